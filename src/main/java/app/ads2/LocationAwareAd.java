@@ -1,0 +1,14 @@
+package app.ads2;
+
+import android.location.Location;
+
+import services.ServiceDef;
+
+/**
+ * A service definition that exposes a Location; whether it can be null is up to the
+ * implementation.
+ */
+public interface LocationAwareAd extends ServiceDef {
+
+    Location getLocation();
+}

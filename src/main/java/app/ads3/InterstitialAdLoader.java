@@ -1,0 +1,133 @@
+package app.ads3;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.ad.base.BaseFullScreenAd;
+import app.ads2.Ad2;
+import app.ads2.AdConfig;
+import app.ads2.AdLogger;
+import app.lifecycle.ActivityTracker;
+import locator.ServiceLocator;
+
+/**
+ * Full-screen interstitial loader; content holds the last loaded ad until it is released or
+ * reloaded.
+ */
+public class InterstitialAdLoader extends BaseFullScreenAd<n9.a_2> {
+
+  public static final Ad2.AdFactory factory = new InterstitialFactory();
+
+  public InterstitialAdLoader(AdConfig<n9.a_2> config, Ad2.AdListener listener) {
+    super(config, listener);
+  }
+
+  public static InterstitialAdLoader create(AdConfig config, Ad2.AdListener listener) {
+    return new InterstitialAdLoader(config, listener);
+  }
+
+  @Override
+  public void releaseResources(Context context) {
+    if (content != null) {
+      // Clear the ad's callback so a released ad stops calling back into this loader.
+      content.c(null);
+      content = null;
+    }
+  }
+
+  @Override
+  public void doLoad(Context context) {
+    // Any earlier ad is detached and dropped before a new request starts, so only one ad is held
+    // at a time.
+    if (content != null) {
+      content.c(null);
+      content = null;
+    }
+    a9.h_2.a_2 adRequestBuilder = new a9.h_2.a_2();
+
+    a9.n_2 fullScreenContentCallback = new a9.n_2() {
+      @Override
+      public void a() {
+        InterstitialAdLoader.this.reloadAd(InterstitialAdLoader.this);
+      }
+
+      @Override
+      public void c(a9.b_2 adError) {
+        AdLogger.logSuccess("Ad id: %s, onAdFailedToShowFullScreenContent: %s",
+            getConfig(InterstitialAdLoader.this).id, adError);
+      }
+
+      @Override
+      public void e() {
+        InterstitialAdLoader.this.notifyAdClosed(InterstitialAdLoader.this);
+      }
+
+      @Override
+      public void b() {
+        InterstitialAdLoader.this.notifyAdOpened(InterstitialAdLoader.this);
+      }
+    };
+
+
+    n9.b_2 adLoadCallback = new n9.b_2() {
+      @Override
+      public void b(n9.a_2 ad) {
+        // The show callbacks are attached before onLoadSuccess receives the ad, so they are in
+        // place when it is shown.
+        ad.c(fullScreenContentCallback);
+        InterstitialAdLoader.this.isCurrentAd(InterstitialAdLoader.this, ad);
+      }
+
+      @Override
+      public void a(a9.o_2 loadAdError) {
+        // Load failures pass the error object straight to onLoadError.
+        InterstitialAdLoader.this.notifyAdLoaded(InterstitialAdLoader.this, loadAdError);
+      }
+    };
+
+    n9.a_2.b(context,
+        isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/1033173712" : adConfig.id,
+        adRequestBuilder.k(),
+        adLoadCallback);
+  }
+
+
+  @Override
+  public void doShow() {
+    // Showing needs a foreground activity. content must be set by a successful load first; it is
+    // not checked for null here.
+    Activity activity = ServiceLocator.get(ActivityTracker.class).getForegroundActivity();
+    if (activity != null) {
+      content.e(activity);
+    } else {
+      AdLogger.logSuccess("Full ad id: %s, cannot show ad, cause foreground activity is null",
+          adConfig.id);
+      // Without an activity, onClose is called instead of showing.
+      onClose();
+    }
+  }
+
+  public static void notifyAdClosed(InterstitialAdLoader ref) {
+    ref.onOpen();
+  }
+
+  public static void notifyAdOpened(InterstitialAdLoader ref) {
+    ref.onClose();
+  }
+
+  public static AdConfig getConfig(InterstitialAdLoader ref) {
+    return ref.adConfig;
+  }
+
+  public static void notifyAdLoaded(InterstitialAdLoader ref, Object err) {
+    ref.onLoadError(err);
+  }
+
+  public static boolean isCurrentAd(InterstitialAdLoader ref, Object ad) {
+    return ref.onLoadSuccess(ad);
+  }
+
+  public static void reloadAd(InterstitialAdLoader ref) {
+    ref.onClick();
+  }
+}

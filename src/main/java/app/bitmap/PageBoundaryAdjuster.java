@@ -1,0 +1,100 @@
+/*
+ * Aligns the shared edge of two neighbouring image parts for one page index. apply sets the page
+ * index on both parts, loads each part's bitmap at its origin size by blocking on the image
+ * loader's future, and hands the bitmaps with working rectangles to StitchEngine.alignEdges. The
+ * resulting rectangles are written back as the first part's edge 1 and the second part's edge 0,
+ * unless the shared running flag has been cleared. It always returns the second part.
+ */
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.model.ImagePart;
+import app.resources.AppRequestManager;
+import app.resources.GlideAccess;
+import app.resources.MainApplication;
+
+import pro.capture.screenshot.stitch.engine.StitchEngine;
+import pro.capture.screenshot.stitch.engine.StitchImage;
+
+public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImagePart> {
+
+    public final int pageIndex;
+    public final AppRequestManager imageLoader;
+    public final AtomicBoolean running;
+
+    public PageBoundaryAdjuster(int pageIndex, AtomicBoolean running) {
+        this.pageIndex = pageIndex;
+        imageLoader = GlideAccess.getRequests(MainApplication.getAppContext());
+        this.running = running;
+    }
+
+    @Override
+    public ImagePart apply(ImagePart first, ImagePart second) throws ImageException, ExecutionException {
+        List<ImagePart> srcParts = Arrays.asList(first, second);
+
+        List<StitchImage> parts = new ArrayList<>();
+
+        // compute actual boundary
+        for (ImagePart part : srcParts) {
+            part.applyPageIndex(pageIndex);
+
+            Rect originRect = part.getOriginRect();
+            Rect actualRect = part.getActualRect();
+
+            Bitmap bitmap = null;
+
+            Future<Bitmap> bitmapFuture = imageLoader.g()
+                    .L0(part.getSource())
+                    .d1()
+                    .R0(originRect.width(), originRect.height());
+            // blocks this thread waiting for the result
+            try {
+                // An interrupted wait becomes ImageException; a failed load surfaces as
+                // ExecutionException.
+                bitmap = bitmapFuture.get();
+            } catch (InterruptedException e) {
+                throw new ImageException();
+            }
+            StitchImage partImage = new StitchImage();
+            partImage.bitmap = bitmap;
+            // The working rect is a copy of the actual rect, or the whole bitmap when there is
+            // none, so alignEdges works on a copy rather than the part's own rect.
+            partImage.rect = (actualRect == null) ? new Rect(0, 0,
+                    bitmap.getWidth(), bitmap.getHeight())
+                    : new Rect(actualRect);
+
+            parts.add(partImage);
+        }
+
+        // align the edges of neighbouring parts in order
+        if (!running.get()) {
+            return second;
+        }
+
+        for (int i = 0; i < parts.size() - 1; i++) {
+            StitchImage leftRightEdge = parts.get(i);
+            StitchImage rightLeftEdge = parts.get(i + 1);
+            StitchEngine.alignEdges(leftRightEdge, rightLeftEdge, pageIndex);
+            ImagePart firstPart = srcParts.get(i);
+            ImagePart secondPart = srcParts.get(i + 1);
+            // running is checked again after aligning, so a cleared flag leaves both parts' edges
+            // unwritten.
+            if (!running.get()) {
+                return second;
+            }
+            firstPart.setEdgeRect(1, leftRightEdge.rect);
+            secondPart.setEdgeRect(0, rightLeftEdge.rect);
+        }
+
+        return second;
+    }
+}

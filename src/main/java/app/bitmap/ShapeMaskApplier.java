@@ -1,0 +1,97 @@
+/*
+ * Turns a cropped bitmap into the final result: a new ARGB_8888 bitmap of the same size, masked to
+ * the crop's shape when that is not a rectangle, with the frame decorator drawn on top. In both
+ * paths the source bitmap is recycled after the frame decorator has used it, and memory failures
+ * become LowMemoryException.
+ */
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+
+import app.frame.FrameDecorator;
+import app.image.CropParams;
+import app.image.ShapeType;
+import app.model.CroppedImage;
+import app.model.ResultBitmap;
+import app.util.ImageFormatUtil;
+import app.util.LowMemoryException;
+
+/**
+ * a function shapes bitmap for given shape parameters
+ */
+
+public class ShapeMaskApplier extends BaseTransform<CroppedImage, ResultBitmap> {
+
+    public FrameDecorator frameDecorator;
+
+    public ShapeMaskApplier(FrameDecorator frameDecorator) {
+        this.frameDecorator = frameDecorator;
+    }
+
+    @Override
+    public ResultBitmap apply(CroppedImage image) throws LowMemoryException {
+        boolean isShaped = false;
+        Bitmap srcBitmap = image.bitmap;
+        Bitmap shapedBitmap;
+        if (srcBitmap == null) {
+            throw new NullPointerException("bitmap is null");
+        }
+
+        try {
+            int width = srcBitmap.getWidth();
+            int height = srcBitmap.getHeight();
+            CropParams shape = image.cropParams;
+            RectF rectF = new RectF(0, 0, width, height);
+            shapedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shapedBitmap);
+
+            // 使用 ANTI_ALIAS + DITHER 绘制
+            final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+            ShapeType shapeType;
+
+            // A non-rectangular shape is drawn first, then SRC_IN keeps the source's pixels only
+            // where the shape put them, leaving the rest transparent; the returned flag records
+            // this.
+            if (shape != null && (shapeType = shape.shapeType) != ShapeType.RECTANGLE) {
+                isShaped = true;
+                canvas.save();
+
+                // draw transparent pixels
+                canvas.drawARGB(0, 0, 0, 0);
+
+                shapeType.drawShape(rectF, canvas, paint);
+
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+                canvas.drawBitmap(srcBitmap, 0, 0, paint);
+
+                canvas.restore();
+
+                // The frame is drawn after the masked image, so it lies on top and is not masked
+                // by the shape.
+                frameDecorator.drawFrame(canvas, rectF, shape, image.matrix, srcBitmap);
+
+                srcBitmap.recycle();
+            }
+            else {
+                canvas.drawBitmap(srcBitmap, 0, 0, paint);
+                frameDecorator.drawFrame(canvas, rectF, shape, image.matrix, srcBitmap);
+                srcBitmap.recycle();
+                // Rotation is applied here only when crop params are absent; with crop params,
+                // BitmapCropper already passed the rotation to BitmapUtil.cropBitmap.
+                if (shape == null && image.rotation != 0) {
+                    shapedBitmap = ImageFormatUtil.rotateBitmap(shapedBitmap, image.rotation);
+                }
+            }
+        } catch (OutOfMemoryError e) {
+            throw new LowMemoryException(e.getMessage());
+        }
+
+        return new ResultBitmap(shapedBitmap, isShaped);
+    }
+}

@@ -1,0 +1,56 @@
+package app.capture.gallery;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n0_2;
+
+import app.preview.PreviewItemFragment;
+
+import model.MediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter building one preview fragment per media item.
+ */
+public class MediaPagerAdapter extends n0_2 {
+
+    public ArrayList<MediaItem> items = new ArrayList<>();
+
+    public MediaPagerAdapter(FragmentManager fragmentManager, MediaListener listener) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int d() {
+        return items.size();
+    }
+
+    @Override
+    public void o(ViewGroup container, int position, Object object) {
+        super.o(container, position, object);
+    }
+
+    @Override
+    public Fragment t(int position) {
+        // Builds a new fragment for the item. The position must lie within items.
+        return PreviewItemFragment.newInstance(items.get(position));
+    }
+
+    /**
+     * Appends with no de-duplication, so existing positions keep their items.
+     */
+    public void addItems(List<MediaItem> mediaItems) {
+        items.addAll(mediaItems);
+    }
+
+    public MediaItem getItemAt(int position) {
+        // Out-of-range positions, including negative ones, yield null instead of throwing.
+        return (position < 0 || position >= items.size()) ? null : items.get(position);
+    }
+
+    public interface MediaListener {}
+}

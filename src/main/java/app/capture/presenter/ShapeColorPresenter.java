@@ -1,0 +1,78 @@
+/*
+ * Edits stroke color and width on the text editor. Picked colors and the reset button update the
+ * view's stroke color and the model, while the seek bar sets only the view's stroke width. The
+ * model's width, stored through setLetterSpacing, is refreshed from the view on each color pick.
+ */
+package app.capture.presenter;
+
+import android.view.View;
+
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
+import com.melmevan.markup.annotable.R;
+
+import pro.capture.screenshot.widget.BubbleSeekBar;
+
+import app.editor.settings.TextSettings;
+import views.TextBorderEditor;
+
+public class ShapeColorPresenter
+    extends BasePresenter<TextBorderEditor, TextSettings>
+    implements BubbleSeekBar.h_2, ColorPickDialog.ColorPickDialogListener,
+    ColorPickListView.ColorPickedListener {
+    public ShapeColorPresenter(TextBorderEditor view) {
+        super(view, new TextSettings()
+            .setLineSpacing(view.getStrokeColor())
+            .setLetterSpacing((int)view.getStrokeWidth()));
+    }
+
+    @Override
+    public void onColorPicked(int color, boolean isColorOnItem) {
+        if(!isViewAttached()) {
+            return;
+        }
+        view.setStrokeColor(color);
+        // The width is read back from the view and cast to int, so a width of 4.7 is stored as 4.
+        model.setLetterSpacing((int)view.getStrokeWidth()).setLineSpacing(color);
+    }
+
+    @Override
+    public void onColorSelected(int indexOnDialog, int color) {
+        onColorPicked(color, false);
+    }
+
+    @Override
+    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+
+    }
+
+    @Override
+    public void i(BubbleSeekBar bubbleSeekBar, int i, float v) {
+        if(!isViewAttached()) {
+            return;
+        }
+        // Only the view changes here; the model picks up the new width on the next color pick.
+        view.setStrokeWidth(i);
+    }
+
+    @Override
+    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(!isViewAttached()) {
+            return;
+        }
+        if(v.getId() == R.id.cpv_colorize_rest) {
+            // Reset writes 0 as the stroke color to both the view and the model.
+            view.setStrokeColor(0);
+            model.setLineSpacing(0);
+        }
+    }
+
+    @Override
+    public void onDialogDismissed(int colorTag) {
+    }
+}

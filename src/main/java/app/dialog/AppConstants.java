@@ -1,0 +1,41 @@
+package app.dialog;
+
+import app.util.AppConfigUtils;
+import app.util.StringUtils;
+
+import com.melmevan.markup.annotable.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import lazy.Lazy;
+import lazy.LazyFactory;
+
+public class AppConstants {
+
+    /**
+     * Action names are built once, at class load, from AppConfigUtils.getUserId().
+     */
+    public static final String deleteAction = AppConfigUtils.getUserId() + ".delete";
+    public static final String serviceChangeAction = AppConfigUtils.getUserId() + ".serviceChange";
+    public static final String receiveSavingAction = AppConfigUtils.getUserId() + ".receive_saving_msg";
+    /**
+     * Fixed at class load; a later DeviceFlags change has no effect here.
+     */
+    public static final String defaultName = DeviceFlags.isIMarkup() ? "iMarkup" : "Screenshot";
+    public static final List<String> defaultFolders = Arrays.asList("Screenshot", "common", "common_1");
+
+    /**
+     * These resolve through the suppliers, which call getFormatKey and getQualityKey below.
+     */
+    public static final Lazy<String> formatKeyProvider = LazyFactory.create(new FormatKeySupplier());
+    public static final Lazy<String> qualityKeyProvider = LazyFactory.create(new QualityKeySupplier());
+
+    public static String getQualityKey() {
+        return StringUtils.getResString(R.string.key_setting_image_quality);
+    }
+
+    public static String getFormatKey() {
+        return StringUtils.getResString(R.string.key_setting_image_format);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Contract for app components that fill a toolbar Menu using a MenuInflater and a Context.
+ */
+package app.editmenu;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuInflater;
+
+import component.AppComponent;
+
+public  interface ToolbarMenuProvider extends AppComponent {
+
+    void createMenu(Context context, MenuInflater menuInflater, Menu menu);
+}

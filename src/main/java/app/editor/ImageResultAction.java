@@ -1,0 +1,22 @@
+package app.editor;
+
+import ji.l_2;
+
+/**
+ * Calls ScreenshotListFragment.createCab with the stored fragment, the int fixed at construction,
+ * and the argument, which must be an x3.a_2.
+ */
+public final /* synthetic */ class ImageResultAction implements l_2 {
+    public final /* synthetic */ int f$1;
+    public final /* synthetic */ ScreenshotListFragment f$0;
+
+    public /* synthetic */ ImageResultAction(ScreenshotListFragment screenshotListFragment, int i) {
+        this.f$0 = screenshotListFragment;
+        this.f$1 = i;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        return ScreenshotListFragment.createCab(this.f$0, this.f$1, (x3.a_2) obj);
+    }
+}

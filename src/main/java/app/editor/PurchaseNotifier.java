@@ -1,0 +1,107 @@
+package app.editor;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import com.bravolia.module.purchase.receiver.PurChangeReceiver;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.base.BackPressHandler;
+import app.base.BaseFragment;
+import app.syvedex.BgAdManager;
+import app.locator.ServiceLocator;
+import ji.l_2;
+
+/**
+ * Relays purchase change callbacks to its child fragments and never consumes back presses.
+ */
+public class PurchaseNotifier extends BaseFragment implements PurChangeReceiver.PurChangeListener, BackPressHandler {
+    public BgAdManager purchaseHelper;
+
+    public PurchaseNotifier() {
+        // The cast fails if the locator returns anything other than a BgAdManager.
+        Object object = ServiceLocator.get(BgAdManager.class);
+        this.purchaseHelper = (BgAdManager) object;
+    }
+
+    /**
+     * Each helper calls one listener method and returns wh.g0_2.a, so it can serve as the
+     * consumer's result.
+     */
+    public static final wh.g0_2 resetAction(PurChangeReceiver.PurChangeListener listener) {
+        listener.onPurchaseCanceled();
+        return wh.g0_2.a;
+    }
+
+    public static final wh.g0_2 notifyStateAction(boolean purchased, PurChangeReceiver.PurChangeListener listener) {
+        listener.onPurchaseStateChanged(purchased);
+        return wh.g0_2.a;
+    }
+
+    public static final wh.g0_2 notifyFailedAction(PurChangeReceiver.PurChangeListener listener) {
+        listener.onPurchaseFailed();
+        return wh.g0_2.a;
+    }
+
+    // passes the call on to every child fragment that listens and is at least created
+    public final void forEachPurchaseFragment(l_2<? super PurChangeReceiver.PurChangeListener, wh.g0_2> consumer) {
+        FragmentManager fm = this.getChildFragmentManager();
+        List fs = fm.getFragments();
+        // With no child fragments, nothing is notified.
+        boolean hasFs = !((Collection) fs).isEmpty();
+        if (hasFs) {
+            Iterator iterator = xh.x_2.b0((Iterable) fs).iterator();
+
+            while (iterator.hasNext()) {
+                Fragment fr = (Fragment) iterator.next();
+                if (fr instanceof PurChangeReceiver.PurChangeListener) {
+                    // Children below CREATED are skipped. One not yet created or already destroyed
+                    // misses this event, and nothing replays it later.
+                    if (fr.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        ((l_2) consumer).b(fr);
+                    }
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onPurchaseStateChanged(boolean purchased) {
+        forEachPurchaseFragment(listener -> PurchaseNotifier.notifyStateChanged(purchased, listener));
+    }
+
+    @Override
+    public void onPurchaseFailed() {
+        forEachPurchaseFragment(listener -> PurchaseNotifier.notifyFailed(listener));
+    }
+
+    @Override
+    public void onPurchaseCanceled() {
+        forEachPurchaseFragment(listener -> PurchaseNotifier.notifyReset(listener));
+    }
+
+    public static wh.g0_2 notifyStateChanged(boolean isPurchased, PurChangeReceiver.PurChangeListener listener) {
+        return PurchaseNotifier.notifyStateAction(isPurchased, listener);
+    }
+
+    public static wh.g0_2 notifyFailed(PurChangeReceiver.PurChangeListener listener) {
+        return PurchaseNotifier.notifyFailedAction(listener);
+    }
+
+    public static wh.g0_2 notifyReset(PurChangeReceiver.PurChangeListener listener) {
+        return PurchaseNotifier.resetAction(listener);
+    }
+
+    /**
+     * Always false, so back presses pass on to other handlers.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor;
+
+import android.net.Uri;
+import app.gallery.UriActionsView;
+import ji.l_2;
+
+/**
+ * Passes each argument to ScreenshotListFragment.shareUri with the stored fragment and view.
+ * Anything other than a Uri fails the cast.
+ */
+public final /* synthetic */ class RestoreUriAction implements l_2 {
+    public final /* synthetic */ UriActionsView f$0;
+    public final /* synthetic */ ScreenshotListFragment f$1;
+
+    public /* synthetic */ RestoreUriAction(ScreenshotListFragment screenshotListFragment, UriActionsView uriActionsView) {
+        this.f$1 = screenshotListFragment;
+        this.f$0 = uriActionsView;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        return ScreenshotListFragment.shareUri(this.f$1, this.f$0, (Uri) obj);
+    }
+}

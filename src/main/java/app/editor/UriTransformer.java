@@ -1,0 +1,25 @@
+package app.editor;
+
+import android.net.Uri;
+
+import app.gallery.UriActionsView;
+import functions.Consumer;
+
+public final class UriTransformer implements Consumer {
+    public final ScreenshotListFragment owner;
+    public final UriActionsView source;
+
+    public UriTransformer(final ScreenshotListFragment owner, final UriActionsView source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    /**
+     * The input is cast to Uri, so any other value throws ClassCastException. Whatever
+     * ScreenshotListFragment.deleteUri returns is passed through.
+     */
+    @Override
+    public final Object apply(final Object o) {
+        return ScreenshotListFragment.deleteUri(this.owner, this.source, (Uri) o);
+    }
+}

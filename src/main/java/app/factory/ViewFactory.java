@@ -1,0 +1,14 @@
+package app.factory;
+
+import android.content.Context;
+
+import media.IncapableCause;
+import media.MediaItem;
+
+/**
+ * Implementations return an IncapableCause for the given context and media item.
+ */
+public abstract class ViewFactory {
+
+    public abstract IncapableCause create(Context context, MediaItem mediaItem);
+}

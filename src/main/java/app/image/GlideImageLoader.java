@@ -1,0 +1,99 @@
+/*
+ * Loads images for a picker image engine by building one Glide request per call from
+ * GlideAccess.getRequests(context) and sending the Uri's result into the given ImageView. The two
+ * size-bounded methods apply the caller's bounds, FOR_PICKER downsampling and FOR_PICKER disk
+ * caching at high priority. The two drawable methods decode a bitmap, show the placeholder while
+ * loading and center-crop into a size-by-size square. No state is kept between calls.
+ */
+package app.image;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import cache.CachePolicy;
+
+import com.bumptech.glide.Priority;
+
+import imageengine.PickerImageEngine;
+
+import app.resources.GlideAccess;
+
+import sampling.SamplingPolicy;
+
+public class GlideImageLoader implements PickerImageEngine {
+
+    @Override
+    public void loadSized(
+        Context context,
+        int width,
+        int height,
+        ImageView imageView,
+        Uri uri) {
+        // override fixes the decoded size at width by height, so the view gets a bitmap of those
+        // dimensions rather than the source's full resolution.
+        GlideAccess.getRequests(context)
+                .load(uri)
+                .override(width, height)
+                .downsample(SamplingPolicy.FOR_PICKER)
+                .diskCacheStrategy(CachePolicy.FOR_PICKER)
+                .priority(Priority.HIGH)
+                .into(imageView);
+    }
+
+    @Override
+    public void loadAsBitmap(
+        Context context,
+        int maxWidth,
+        int maxHeight,
+        ImageView imageView,
+        Uri uri) {
+        // asGif() comes before load, so this request decodes the Uri as a GIF and applies the same
+        // bounds, sampling, cache and priority as loadSized.
+        GlideAccess.getRequests(context)
+                .asGif()
+                .load(uri)
+                .diskCacheStrategy(CachePolicy.FOR_PICKER)
+                .override(maxWidth, maxHeight)
+                .downsample(SamplingPolicy.FOR_PICKER)
+                .priority(Priority.HIGH)
+                .into(imageView);
+    }
+
+    @Override
+    public void loadWithDrawable(
+        Context context,
+        int size,
+        Drawable placeholder,
+        ImageView imageView,
+        Uri uri) {
+        // No sampling, cache or priority options are set here, so Glide's defaults apply. For
+        // example, a size of 96 yields a 96x96 center-cropped bitmap.
+        GlideAccess.getRequests(context)
+                .asBitmap()
+                .load(uri)
+                .placeholder(placeholder)
+                .override(size, size)
+                .centerCrop()
+                .into(imageView);
+    }
+
+    @Override
+    public void loadWithDrawableFallback(
+        Context context,
+        int size,
+        Drawable placeholder,
+        ImageView imageView,
+        Uri uri) {
+        // Builds the same request as loadWithDrawable, with the placeholder shown until the bitmap
+        // arrives.
+        GlideAccess.getRequests(context)
+                .asBitmap()
+                .load(uri)
+                .placeholder(placeholder)
+                .override(size, size)
+                .centerCrop()
+                .into(imageView);
+    }
+}

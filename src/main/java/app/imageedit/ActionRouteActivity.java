@@ -1,0 +1,240 @@
+package app.imageedit;
+
+import app.common.ActivityUtil;
+import app.common.AppInfo;
+import app.common.AppLogger;
+import app.common.SdkUtil;
+import app.common.ToastUtil;
+import app.common.WindowTypeUtil;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.core.Analytics;
+import app.core.AppDialogUtil;
+import app.core.AppMiscUtil;
+import app.core.ConfigUtil;
+import app.core.NavUtil;
+
+import app.picker.PickerHost;
+import app.picker.EditorType;
+import app.editor.panel.PurchaseDialogFragment;
+
+import app.billing.PurchaseResult;
+
+import com.melmevan.markup.annotable.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.result.SettingsResult;
+
+import pro.capture.screenshot.activity.StitchEditActivity;
+import pro.capture.screenshot.activity.RenreLixActivity;
+
+import app.toggle.ToggleDialogHelper;
+
+import app.promo.SnapOcrPromo;
+
+import app.image.GlideImageLoader;
+
+public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
+    public static Class<?> getActionHandlerClass() {
+        try {
+            return Class.forName("com.melmevan.markup.annotable.activity.ActionHandleActivity");
+        } catch (ClassNotFoundException error) {
+        }
+        return ActionRouteActivity.class;
+    }
+
+    public final void onPurchaseResult(PurchaseResult result) {
+        finish();
+    }
+
+    public final void onPermissionConfirmed(DialogInterface dialog, int which) {
+        NavUtil.openHelp(this);
+    }
+
+    public final void onPermissionCancelled(DialogInterface dialog) {
+        finish();
+    }
+
+    public static Intent createRouteIntent(Context context, Intent data) {
+        Intent intent = new Intent(context, getActionHandlerClass());
+        intent.setAction("act_route_ser");
+        intent.putExtra("key_extra", data);
+        return intent;
+    }
+
+    @Override
+    public boolean isTransparentPage() {
+        return true;
+    }
+
+    @Override
+    public boolean isRouterPage() {
+        return true;
+    }
+
+    public void finishRouting() {
+        finish();
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        routeIntent();
+    }
+
+    @Override
+    public void onReturnFromSettings() {
+        finishRouting();
+    }
+
+    @Override
+    public void denyPermission() {
+        finishRouting();
+    }
+
+    @Override
+    public boolean isSplashPage() {
+        return true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // no animation
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        List<String> permissions = new ArrayList<>(Arrays.asList(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_NETWORK_STATE
+        ));
+
+        if (SdkUtil.isAtLeast(28)) {
+            permissions.add(Manifest.permission.FOREGROUND_SERVICE);
+        }
+        requestPermissions(permissions);
+    }
+
+    @Override
+    public void onNewIntent(Intent data) {
+        super.onNewIntent(data);
+        setIntent(data);
+        routeIntent();
+    }
+
+    public void showPermissionDialog() {
+        AppDialogUtil.showNotSupportDialog(this, this::onPermissionConfirmed, this::onPermissionCancelled);
+    }
+
+    public final boolean checkPermissionOrPrompt() {
+        if (!ConfigUtil.isMediaProjectionSupported()) {
+            showPermissionDialog();
+            return false;
+        }
+        return true;
+    }
+
+    public final SettingsResult openOverlaySettings() {
+        AppLogger.debug(getTag(), "go overlay settings");
+        return null;
+    }
+
+    public final Boolean showFloatingPermissionError() {
+        ToastUtil.show(getString(R.string.open_floating_permission_error));
+        return Boolean.TRUE;
+    }
+
+    public final SettingsResult onToggleCancelled() {
+        finish();
+        return null;
+    }
+
+    public final Boolean checkOverlayEnabled(boolean allowRedirect) {
+        return allowRedirect && WindowTypeUtil.canDrawOverlays(ActionRouteActivity.this);
+    }
+
+    public boolean showToggleDialog(boolean allowRedirect) {
+        return ToggleDialogHelper.showIfNeeded(this, R.layout.view_toggle_for_app,
+                this::openOverlaySettings,
+                this::showFloatingPermissionError,
+                this::onToggleCancelled,
+                () -> checkOverlayEnabled(allowRedirect));
+    }
+
+    public void routeIntent() {
+        String action = getIntent().getAction();
+        String prefix = AppInfo.getPackageName();
+        if ((prefix + ".shortcuts.toggleService").equals(action)) {
+            Analytics.logEvent("Shortcuts", "toggleService");
+            if (ConfigUtil.isCaptureStarted(this)) {
+                AppLogger.debug(getTag(), "shortcuts: toggle stop service");
+                NavUtil.stopCaptureService(this);
+            } else {
+                if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
+                    return;
+                }
+                AppLogger.debug(getTag(), "shortcuts: toggle start service");
+                NavUtil.startCaptureService(this, false);
+            }
+        } else if ((prefix + ".shortcuts.startCapture").equals(action)) {
+            Analytics.logEvent("Shortcuts", "startCapture");
+            if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
+                return;
+            }
+            AppLogger.debug(getTag(), "shortcuts: start take screenshot");
+            NavUtil.takeScreenshot(this);
+        } else if ((prefix + ".shortcuts.imageEdit").equals(action)) {
+            AppLogger.debug(getTag(), "shortcuts: image edit");
+            Analytics.logEvent("Shortcuts", "photoDraw");
+            PickerHost.from(this).choose(EditorType.ofImage())
+                    .imageLoader(new GlideImageLoader())
+                    .open(EditorActivity.class, true);
+        } else if ((prefix + ".shortcuts.webCapture").equals(action)) {
+            AppLogger.debug(getTag(), "shortcuts: web capture");
+            Analytics.logEvent("Shortcuts", "webCapture");
+            RenreLixActivity.start(this);
+        } else if ((prefix + ".shortcuts.photoStitch").equals(action)) {
+            AppLogger.debug(getTag(), "shortcuts: photo stitch");
+            Analytics.logEvent("Shortcuts", "photoStitch");
+            PickerHost.from(this).choose(EditorType.ofImage())
+                    .imageLoader(new GlideImageLoader())
+                    .multiSelect(true)
+                    .maxCount(AppMiscUtil.getMaxSelectionCount())
+                    .minCount(2)
+                    .launch(StitchEditActivity.class);
+        } else if ("st_c_ser".equals(action)) {
+            if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
+                return;
+            }
+            AppLogger.debug(getTag(), "action: start service");
+            NavUtil.startCaptureService(this, false);
+        } else if ("show_pur".equals(action)) {
+            AppLogger.debug(getTag(), "action: show purchase");
+            PurchaseDialogFragment.newInstance(getTag(), this::onPurchaseResult).I3(getSupportFragmentManager(), "PurchaseDialog");
+            return;
+        } else if ("show_snap_ocr".equals(action)) {
+            AppLogger.debug(getTag(), "action: show snap ocr promo");
+            SnapOcrPromo.show(this);
+            return;
+        } else if ("act_route_ser".equals(action)) {
+            Intent extraIntent = getIntent().getParcelableExtra("key_extra");
+            if (extraIntent != null) {
+                ActivityUtil.startSafely(this, false, extraIntent);
+            }
+        }
+        finish();
+    }
+}

@@ -1,0 +1,50 @@
+package app.imageedit;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Method;
+
+import app.dialog.AppMiscUtil;
+import app.util.Log;
+
+import binding.ActivityStateBinding;
+
+import pro.capture.screenshot.activity.BaseActivity;
+
+/**
+ * Inflates the binding named by the subclass's type argument into the content view, after the base
+ * activity is created.
+ */
+public abstract class BaseInflateActivity<T extends ActivityStateBinding> extends BaseActivity {
+    public T binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflateBinding();
+    }
+
+    public Class<? extends ActivityStateBinding> resolveBindingClass() {
+        return AppMiscUtil.getSuperTypeArgument(getClass());
+    }
+
+    // Calls the binding's static inflate method, attaching it to the content view
+    public void inflateBinding() {
+        Class clz = resolveBindingClass();
+        Method method = AppMiscUtil.getInflateMethod(clz);
+        // If no inflate method is found, binding stays null.
+        if (method == null) {
+            return;
+        }
+        ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
+        try {
+            // Static call with attachToParent true, so the inflated root is added straight into
+            // the content frame.
+            binding = (T) method.invoke(null, getLayoutInflater(), viewGroup, true);
+        } catch (Exception e) {
+            // A failed inflate is only logged, and binding stays null.
+            Log.errorWithStack(getTag(), e, "inflate error");
+        }
+    }
+}

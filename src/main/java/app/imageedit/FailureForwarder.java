@@ -1,0 +1,19 @@
+package app.imageedit;
+
+import reactive.Callback;
+
+/**
+ * Passes a save error to ImageEditActivity.onSaveFailed for the owner.
+ */
+public final class FailureForwarder implements Callback {
+    public final ImageEditActivity owner;
+
+    public FailureForwarder(ImageEditActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        ImageEditActivity.onSaveFailed(owner, (Throwable) error);
+    }
+}

@@ -1,0 +1,23 @@
+package app.imageedit;
+
+import functions.Consumer;
+
+import com.bravolia.module.purchase.receiver.PurChangeReceiver;
+
+import pro.capture.screenshot.activity.BaseActivity;
+
+/**
+ * Adapts a purchase listener to forwardPurchaseState, using the flag fixed at construction.
+ */
+public final class FlagPurchaseMapper implements Consumer {
+    public final boolean enabled;
+
+    public FlagPurchaseMapper(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object accept(Object listener) {
+        return BaseActivity.forwardPurchaseState(enabled, (PurChangeReceiver.PurChangeListener) listener);
+    }
+}

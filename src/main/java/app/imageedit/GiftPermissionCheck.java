@@ -1,0 +1,19 @@
+package app.imageedit;
+
+import app.ads2.AdRequest;
+
+/**
+ * Gift ad show check. Checking runs consumeGiftAndHide, which always returns true.
+ */
+public final class GiftPermissionCheck implements AdRequest.ShowCheck {
+    public final BaseToolbarActivity owner;
+
+    public GiftPermissionCheck(BaseToolbarActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean check() {
+        return BaseToolbarActivity.isGiftAvailable(owner);
+    }
+}

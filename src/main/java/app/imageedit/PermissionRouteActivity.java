@@ -1,0 +1,321 @@
+package app.imageedit;
+
+import app.common.AppLogger;
+import app.common.CollectionUtil;
+import app.common.DelayedRunner;
+import app.common.FileUtil;
+import app.common.RequestUtil;
+import app.common.SdkUtil;
+import app.common.StorageUtil;
+import app.common.ToastUtil;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.projection.MediaProjectionConfig;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.capture.CaptureMode;
+import app.core.Analytics;
+import app.core.AppDialogUtil;
+import app.core.FeatureFlags;
+import app.core.NavUtil;
+import app.core.ConfigUtil;
+import app.core.ServiceChangeExtras;
+import app.editor.panel.CaptureModeController;
+import app.ipc.CallbackWrapper;
+import app.locator.ServiceLocator;
+import app.storage.FolderUriStore;
+
+import com.melmevan.markup.annotable.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import pro.capture.screenshot.receiver.ServiceChangeReceiver;
+import pro.capture.screenshot.service.ScreenshotService;
+
+public class PermissionRouteActivity extends ActionRouteActivity {
+    private void onOpenFolderClicked(DialogInterface dialog, int which) {
+        launchFolderPicker();
+    }
+
+    private void onFilePickCancelled(DialogInterface dialog, int which) {
+        ToastUtil.show(getString(R.string.error_file_pick));
+    }
+
+    public static void start(Context context, String action, Bundle extraData, CallbackWrapper callback) {
+        Intent intent = new Intent(context, PermissionRouteActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.setAction(action);
+        intent.putExtra("callback", callback);
+        intent.putExtra("extra_data", extraData);
+        context.startActivity(intent);
+    }
+
+    private void showSafDialog(String message) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_saf, null);
+        TextView summary = view.findViewById(R.id.dialog_saf_description);
+        SpannableStringBuilder textBuilder = new SpannableStringBuilder();
+        textBuilder.append(getString(R.string.needs_access_summary)).append(" (")
+                .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b</font>", TextUtils.htmlEncode(message)))).append(") ").append(getString(R.string.needs_access_summary1));
+        summary.setText(textBuilder);
+
+        new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert))
+                .t(R.string.needs_access)
+                .w(view)
+                .p(R.string.open, (dialog, which) -> onOpenFolderClicked(dialog, which))
+                .k(R.string.kn_cancel, (dialog, which) -> onFilePickCancelled(dialog, which))
+                .x();
+    }
+
+    private void requestStorageAccess(String filePath) {
+        if (SdkUtil.isBelow(24)) {
+            showSafDialog(filePath);
+            return;
+        }
+
+        StorageManager storageManager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
+        StorageVolume volume = storageManager.getStorageVolume(new File(filePath));
+        if (volume == null) {
+            showSafDialog(filePath);
+            return;
+        }
+
+        Intent intent = volume.createAccessIntent(null);
+        startActivityForResult(intent, 3);
+    }
+
+    private void launchFolderPicker() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        startActivityForResult(intent, 2);
+    }
+
+    public final boolean tryResolveCallback(String permission, Intent data) {
+        if (RequestUtil.isGranted(permission)) {
+            CallbackWrapper callback = data.getParcelableExtra("callback");
+            if (callback != null) {
+                callback.onSuccess(null, true);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void handlePermissionRequest(String permission, Intent data) {
+        CallbackWrapper callback = data.getParcelableExtra("callback");
+        if (tryResolveCallback(permission, data)) {
+            finish();
+        } else {
+            requestOptionalPermission(permission, () -> denyPermissionRequest(permission, data, callback));
+        }
+    }
+
+    public final void persistFolderUri(Uri uri) {
+        ServiceLocator.get(FolderUriStore.class).setFolderUri(uri);
+        if (SdkUtil.isAtLeast(19)) {
+            getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+    }
+
+    public final void denyPermissionRequest(String permission, Intent data, CallbackWrapper callback) {
+        if (tryResolveCallback(permission, data)) {
+            finish();
+        } else if (callback != null) {
+            callback.onError("request permission denied: " + permission);
+        }
+    }
+
+    public final void onDialogDismissed(DialogInterface dialog) {
+        finish();
+    }
+
+    public final void reportMediaDeleteResult(Object result) {
+        AppLogger.debug(getTag(), "got media delete request result: %s", result);
+        CallbackWrapper callback = getIntent().getParcelableExtra("media_store_per_result_caller");
+        if (callback != null) {
+            if (Boolean.TRUE.equals(result)) {
+                callback.onSuccess(null, true);
+            } else {
+                callback.onError("request media delete failed: " + result);
+            }
+        }
+        finish();
+    }
+
+    public final void handleProjectionResult(Intent data) {
+        Intent intent = getIntent();
+        String action = intent != null ? intent.getAction() : null;
+
+        if ("m_a_r_c".equals(action) && intent.getStringExtra("shared_capture_owner") != null) {
+            ScreenshotService.handleSessionCapture(intent.getStringExtra("shared_capture_owner"), CaptureMode.values()[
+                            (intent.getIntExtra("m_c_t", 0))],
+                    data);
+            return;
+        }
+        if ("m_a_r_t_s".equals(action)) {
+            AppLogger.debug(getTag(), "tile projection result: granted=%s", data != null);
+            if (data != null) {
+                NavUtil.startServiceWithProjection(this, data);
+            } else {
+                ConfigUtil.setTileEnabled(this, false);
+            }
+            return;
+        }
+
+        if (intent != null && "android.permission.MEDIA_PROJECT".equals(intent.getAction())) {
+            AppLogger.debug(getTag(), "sendMediaProjectionData by IpcPermissionService");
+            CallbackWrapper callback = intent.getParcelableExtra("callback");
+            if (callback != null) {
+                if (data != null) {
+                    callback.onSuccess(data, true);
+                } else {
+                    callback.onError("denied android.permission.MEDIA_PROJECT");
+                }
+            }
+            return;
+        }
+
+        Intent result = new Intent();
+        result.putExtra("m_c_t", getIntent() != null ? getIntent().getIntExtra("m_c_t", 0) : 0);
+        if (data != null) {
+            result.putExtra("m_r_d", data);
+        }
+        NavUtil.sendProjectionResult(this, result);
+    }
+
+    public final void fallbackWithoutMediaProjection() {
+        AppLogger.debug(getTag(), "not support MediaProject");
+        Analytics.logError("MediaProjection", "ActivityNotFound");
+
+        Intent intent = new Intent(this, ServiceChangeReceiver.class);
+        intent.putExtra(ServiceChangeExtras.EXTRA_CODE, 3000);
+        sendBroadcast(intent);
+
+        showPermissionDialog();
+        NavUtil.stopCaptureService(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 1:
+                CaptureModeController.updateRepeatHintState();
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    AppLogger.debug(getTag(), "require MediaProject ok");
+                    Analytics.logEvent("Capture", "reqOk");
+                    handleProjectionResult(data);
+                } else {
+                    AppLogger.debug(getTag(), "require MediaProject failed");
+                    Analytics.logEvent("Capture", "reqFailed");
+                    handleProjectionResult(null);
+                }
+                break;
+            case 2:
+            case 3:
+                if (resultCode == Activity.RESULT_OK) {
+                    Uri uri = data.getData();
+                    if (uri != null) {
+                        AppLogger.debug(getTag(), "require saf uri ok");
+                        persistFolderUri(uri);
+                    }
+                } else {
+                    AppLogger.debug(getTag(), "require saf uri failed");
+                    ToastUtil.show(getString(R.string.permission_external_write_denied));
+                }
+                break;
+            case 4:
+                reportMediaDeleteResult(resultCode == Activity.RESULT_OK);
+                break;
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+        }
+        finish();
+    }
+
+    @Override
+    public void routeIntent() {
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        if ("m_a_r_t_s".equals(action) || "m_a_r_c".equals(action) || "android.permission.MEDIA_PROJECT".equals(action)) {
+            MediaProjectionManager manager = (MediaProjectionManager) getApplication().getSystemService(MEDIA_PROJECTION_SERVICE);
+            Intent projectionIntent = SdkUtil.isAtLeast(34) ? manager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()) : manager.createScreenCaptureIntent();
+            try {
+                startActivityForResult(projectionIntent, 1);
+            } catch (ActivityNotFoundException error) {
+                fallbackWithoutMediaProjection();
+            }
+        } else if ("m_a_r_o".equals(action)) {
+            showToggleDialog(false);
+        } else if ("m_c_ex".equals(action)) {
+            AppLogger.debug(getTag(), "media action request foreground service");
+            handleProjectionResult(null);
+            DelayedRunner.postDelayed(this::finish, FeatureFlags.getForegroundActivityFinishDelay());
+        } else if ("access_per_req".equals(action)) {
+            AppLogger.debug(getTag(), "request accessibility permission");
+            AppDialogUtil.showAccessibilityPolicyDialog(this, false, null, null, this::onDialogDismissed);
+        } else if ("m_a_r_s".equals(action)) {
+            String path = intent.getStringExtra("m_c_s_p");
+            File file = new File(path);
+            if (StorageUtil.needsSafAccess(this, file)) {
+                requestStorageAccess(path);
+                ToastUtil.showRes(R.string.needs_access);
+            } else if (!FileUtil.ensureDirectory(file)) {
+                ToastUtil.show(getString(R.string.error_file_pick));
+                finish();
+            }
+        } else if ("media_store_delete_req".equals(action)) {
+            AppLogger.debug(getTag(), "request media store delete permission");
+            if (SdkUtil.isBelow(Build.VERSION_CODES.R)) {
+                reportMediaDeleteResult("target sdk less R, current is: " + Build.VERSION.SDK_INT);
+            } else {
+                ArrayList<Uri> uris = intent.getParcelableArrayListExtra("media_store_delete_data");
+                if (CollectionUtil.isEmpty(uris)) {
+                    reportMediaDeleteResult("request delete uris is empty");
+                } else {
+                    try {
+                        PendingIntent pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), uris);
+                        if (pendingIntent == null) {
+                            reportMediaDeleteResult("request delete intent is null");
+                        } else {
+                            startIntentSenderForResult(pendingIntent.getIntentSender(), 4, null, 0, 0, 0, null);
+                        }
+                    } catch (Exception error) {
+                        reportMediaDeleteResult(error.getMessage());
+                    }
+                }
+            }
+        } else if (action != null && action.startsWith("android.permission")) {
+            handlePermissionRequest(action, intent);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void finishRouting() {
+        if ("m_a_r_c".equals(getIntent().getAction())) {
+            handleProjectionResult(null);
+        }
+        super.finishRouting();
+    }
+}

@@ -1,0 +1,13 @@
+package app.imageedit;
+
+import reactive.Action;
+
+/**
+ * Stateless action that calls ImageEditActivity.logSaveSuccess when run.
+ */
+public final class ScreenshotRunner implements Action {
+    @Override
+    public final void run() {
+        ImageEditActivity.logSaveSuccess();
+    }
+}

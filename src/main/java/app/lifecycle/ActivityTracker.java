@@ -1,0 +1,21 @@
+package app.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.annotation.ImplementedBy;
+import app.annotation.ServiceType;
+
+/**
+ * Tracks the current foreground activity and how many activities are alive.
+ */
+@ImplementedBy(LifecycleTracker.class)
+public interface ActivityTracker extends ServiceType {
+    Activity getForegroundActivity();
+
+    boolean isInBackground();
+
+    int getActivityCount();
+
+    void register(Application application);
+}

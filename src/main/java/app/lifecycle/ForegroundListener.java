@@ -1,0 +1,22 @@
+package app.lifecycle;
+
+import android.app.Activity;
+
+import app.service.ServiceComponent;
+
+/**
+ * Receives the foreground, background and activity-start events that LifecycleTracker forwards.
+ */
+public interface ForegroundListener extends ServiceComponent {
+    void onForeground();
+
+    void onActivityStarted(Activity activity);
+
+    void onBackground();
+
+    @Override
+    void start();
+
+    @Override
+    void stop();
+}

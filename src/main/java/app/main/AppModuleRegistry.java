@@ -1,0 +1,66 @@
+package app.main;
+
+import android.content.Context;
+
+import androidx.lifecycle.p_2;
+
+import java.util.List;
+
+import app.adcore.AdSettings;
+import app.ads.AdConfig;
+import app.ads.AppResourceProvider;
+import app.base.BaseService;
+import app.billing.ResourceProvider;
+import app.capture3.AppInfo;
+import app.capture3.SyveDexController;
+import app.capture3.InflaterHookFactory;
+import app.capture3.MediaScanService;
+import app.capture3.PermissionHandler;
+import app.capture3.SavePathSettings;
+import app.extra.BaseServiceImpl;
+import app.extra.ExtraService;
+import app.extra.ExtraServiceImpl;
+import app.feature.Feature;
+import app.feature.FeatureBinding;
+import app.inflate.InflaterHook;
+import app.lifecycle.ForegroundListener;
+import app.module.ModuleRegistry;
+import app.request.FileRequestCallback;
+import app.request.MediaRequestListener;
+import app.request.RequestLauncher;
+import app.request.RequestOptions;
+import app.service.Service;
+
+/**
+ * Supplies the app's feature bindings and services. Each service interface listed here maps to one
+ * implementation.
+ */
+public class AppModuleRegistry implements ModuleRegistry {
+
+    @Override
+    public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends p_2> ownerClass) {
+        return ModuleRegistry.DefaultImpls.createBinding(this, list, featureClass, ownerClass);
+    }
+
+    @Override
+    public List<FeatureBinding> getBindings(Context context) {
+        // There is a single binding: SyveDexController tied to ForegroundListener. Mask 4 sets bit
+        // 2, so the third parameter takes its default, which is why null is passed.
+        return xh.p_2.f(new FeatureBinding[]{ModuleRegistry.DefaultImpls.createBinding$default(this, xh.p_2.f(new Class[]{ForegroundListener.class}), SyveDexController.class, null, 4, null)});
+    }
+
+    @Override
+    public List<ModuleRegistry.Registration> getServices(Context context) {
+        // MediaScanService is the only service built with the context. The rest take no
+        // constructor arguments.
+        return xh.p_2.f(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler())});
+    }
+
+    /**
+     * T binds serviceClass to service, so pairing an interface with a wrong implementation does
+     * not compile.
+     */
+    public <T extends Service> ModuleRegistry.Registration registerModule(Class<T> serviceClass, T service) {
+        return ModuleRegistry.DefaultImpls.registerModule(this, serviceClass, service);
+    }
+}

@@ -1,0 +1,101 @@
+/*
+ * Provides a markup editor panel that turns a view and a settings object into a presenter and a
+ * fixed toolbar. The constructor stores both objects. createPresenter later passes those same
+ * stored objects to a new MarkupEditPresenter. buildActions returns seven toolbar entries, each
+ * pairing a resource id, an icon name and a localized label. The nested Companion gives a factory
+ * that only calls the constructor.
+ */
+package app.markup.edit;
+
+import com.melmevan.markup.annotable.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.editor.panel.MainEditFragment;
+
+import app.editor.settings.ObjectSettings;
+
+import presenter.EditPresenter;
+
+import markuppresenter.MarkupEditPresenter;
+
+import markupview.MarkupEditView;
+
+import actions.ActionItem;
+import actions.SelectableItem;
+
+import icons.MaterialDesignIcons;
+
+public final class MarkupToolbarMenu extends MainEditFragment {
+   /**
+    * Shared factory instance, so callers can write MarkupToolbarMenu.Companion.create(...) instead
+    * of using the constructor.
+    */
+   public static final MarkupToolbarMenu.Companion Companion = new MarkupToolbarMenu.Companion();
+   public final MarkupEditView markupView;
+   public final ObjectSettings imageViewModel;
+
+
+   @Override
+   public EditPresenter createPresenter() {
+      // Each call builds a new presenter, but every presenter gets the same view and settings
+      // objects stored by the constructor.
+      return  new MarkupEditPresenter(this.markupView, this.imageViewModel);
+   }
+
+   // Toolbar entries of the markup editor; none of them is checkable.
+   @Override
+   public List<ActionItem> buildActions() {
+      // Insertion order is the toolbar order: text, crop, sticker, skitch, spotlight, mosaic,
+      // photo, giving seven entries in total.
+      List<ActionItem> list = new ArrayList<>();
+      String  string;
+      string = this.getString(R.string.action_text);
+      // The icon goes in as the enum constant's name string, not the enum value, and the entry
+      // actually added is the one returned by setCheckable(false).
+      ActionItem actionItem = (new SelectableItem(R.id.main_text, MaterialDesignIcons.Icon.gmd_title.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      string = this.getString(R.string.action_crop);
+      actionItem = (new SelectableItem(R.id.main_crop, MaterialDesignIcons.Icon.gmd_crop.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      string = this.getString(R.string.action_sticker);
+      actionItem = (new SelectableItem(R.id.main_sticker, MaterialDesignIcons.Icon.gmd_insert_emoticon.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      string = this.getString(R.string.action_skitch);
+      actionItem = (new SelectableItem(R.id.main_skitch, MaterialDesignIcons.Icon.gmd_brush.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      string = this.getString(R.string.action_spotlight);
+      actionItem = (new SelectableItem(R.id.main_spotlight, MaterialDesignIcons.Icon.gmd_vignette.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      string = this.getString(R.string.action_mosaic);
+      actionItem = (new SelectableItem(R.id.main_mosaic, MaterialDesignIcons.Icon.gmd_gradient.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      string = this.getString(R.string.action_photo);
+      actionItem = (new SelectableItem(R.id.main_photo, MaterialDesignIcons.Icon.gmd_add_a_photo.name(), string)).setCheckable(false);
+      list.add(actionItem);
+      return list;
+   }
+
+   /**
+    * Both arguments go to the superclass and are also kept in this class's own final fields for
+    * createPresenter.
+    */
+   public MarkupToolbarMenu(MarkupEditView markupEditView, ObjectSettings imageEditVM) {
+      super(markupEditView, imageEditVM);
+      this.markupView = markupEditView;
+      this.imageViewModel = imageEditVM;
+   }
+
+   public static final class Companion {
+      /**
+       * Returns a new instance on every call.
+       */
+      public final MarkupToolbarMenu create(MarkupEditView markupEditView, ObjectSettings imageEditVM) {
+         return new MarkupToolbarMenu(markupEditView, imageEditVM);
+      }
+
+      public Companion() {
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package app.request;
+
+import android.net.Uri;
+
+import app.service.ServiceProvider;
+
+/**
+ * Callback through which a file request's name, display time, type, URI and MIME type are set and
+ * read.
+ */
+public interface FileRequestCallback extends ServiceProvider {
+
+    String getTitle();
+
+    void setName(String name);
+
+    void setDisplayTime(String timeDisplayString);
+
+    void setType(int position);
+
+    String getName();
+
+    int getPosition();
+
+    String resolveName(String name);
+
+    void putString(String key, String value);
+
+    String getPath(String name);
+
+    String getSuffix(String name);
+
+    String getFileName();
+
+    void setUri(Uri uri);
+
+    void setMimeType(String mimeType);
+}

@@ -1,0 +1,19 @@
+package app.request;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import app.service.ServiceProvider;
+
+/**
+ * Each call carries a key string alongside the URIs.
+ */
+public interface MediaRequestListener extends ServiceProvider {
+
+    void onUriResult(Uri uri, String key);
+
+    void onUriPairResult(Uri first, Uri second, String key);
+
+    void notifyUrisChanged(List<? extends Uri> uris, String key);
+}

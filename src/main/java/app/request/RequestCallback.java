@@ -1,0 +1,25 @@
+package app.request;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.service.ServiceProvider;
+
+/**
+ * Supplies a message and output URI, and receives context, log events and errors.
+ */
+public interface RequestCallback extends ServiceProvider {
+
+    String getMessage();
+
+    Uri getOutputUri();
+
+    void attach(Context context);
+
+    void logEvent(String event, Bundle params);
+
+    void logError(String event, Throwable throwable);
+
+    void reportError(String error);
+}

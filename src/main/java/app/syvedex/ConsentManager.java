@@ -1,0 +1,30 @@
+package app.syvedex;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.service.AppService;
+
+/**
+ * App service for consent status, the consent and privacy forms, and whether ads may be requested.
+ */
+public interface ConsentManager extends AppService {
+    void resetConsent();
+
+    boolean isConsentRequired();
+
+    boolean canRequestAds();
+
+    void showConsentFormIfRequired(FragmentActivity fragmentActivity, ConsentGatheringListener consentGatheringListener);
+
+    void requestConsentInfoUpdate(FragmentActivity activity);
+
+    void showPrivacyOptionsForm(FragmentActivity fragmentActivity);
+
+    public interface ConsentGatheringListener {
+        /**
+         * success is true when gathering ended without a form error, or when consent isn't
+         * required at all.
+         */
+        void onConsentGatheringComplete(boolean success);
+    }
+}

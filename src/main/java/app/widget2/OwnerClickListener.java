@@ -1,0 +1,23 @@
+package app.widget2;
+
+import android.view.View;
+
+import app.view.ActionView;
+
+/**
+ * Tapping the size row hides the size badge through the dialog, then opens the size spinner.
+ */
+public final class OwnerClickListener implements View.OnClickListener {
+    public final PromptDialog owner;
+    public final ActionView button;
+
+    public OwnerClickListener(final PromptDialog owner, final ActionView button) {
+        this.owner = owner;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        PromptDialog.handleSizeClick(owner, button, v);
+    }
+}

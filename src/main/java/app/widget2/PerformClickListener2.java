@@ -1,0 +1,21 @@
+package app.widget2;
+
+import android.view.View;
+
+import app.view.ActionView;
+
+/**
+ * Same forwarding as PerformClickListener, used for the quality row.
+ */
+public final class PerformClickListener2 implements View.OnClickListener {
+    public final ActionView target;
+
+    public PerformClickListener2(final ActionView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        PromptDialog.clickTarget(target, v);
+    }
+}

@@ -1,0 +1,59 @@
+package capture
+
+import android.media.projection.MediaProjectionManager
+import android.view.WindowManager
+import screen.capture.ScreenCaptureSyncExecutor
+import factory.ResultFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.CaptureParams
+
+class ScreenCapturer : Capturer {
+    override val name = "ScreenshotCapturer1"
+
+    private var session: Job? = null
+
+    override val isRunning get() = session?.isActive == true
+
+    override fun start(wm: WindowManager, mpm: MediaProjectionManager, params: CaptureParams, callback: Capturer.Callback) {
+        // The session runs on the main dispatcher, so all callbacks arrive on the main thread.
+        // stop() cancels it, and a cancellation after the delay reaches onError.
+        session = MainScope().launch {
+            if (params.delayMillis() > 0) {
+                delay(params.delayMillis())
+            }
+
+            val capturer = ScreenCaptureSyncExecutor()
+            try {
+                val reader = capturer.prepare(wm, mpm, params)
+                // Capture and result building run on IO so the main thread is never blocked.
+                val bitmap = withContext(Dispatchers.IO) {
+                    capturer.captureWithRetry(reader, params.retryDelay())
+                }
+                callback.onBitmap(bitmap)
+
+                val result = withContext(Dispatchers.IO) {
+                    ResultFactory.createResult(bitmap, params)
+                }
+                callback.onResult(result)
+            } catch (th: Throwable) {
+                callback.onError(th)
+            } finally {
+                // This runs on success, error or cancellation, so the capturer is always destroyed
+                // once created.
+                capturer.destroy()
+            }
+        }
+    }
+
+    override fun stop() {
+        session?.cancel()
+        session = null
+    }
+
+    companion object
+}

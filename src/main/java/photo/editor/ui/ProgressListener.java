@@ -1,0 +1,10 @@
+package photo.editor.ui;
+
+/**
+ * Unlike most interfaces here, this one does not extend EditView.
+ */
+public interface ProgressListener {
+    void onProgressStart();
+
+    void onProgressEnd();
+}

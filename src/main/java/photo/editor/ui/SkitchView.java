@@ -1,0 +1,37 @@
+package photo.editor.ui;
+
+/**
+ * Adjust view; brightness, contrast and saturation are integer progress values, each set and read
+ * separately.
+ */
+public interface SkitchView extends ImageEditView, ItemActionListener {
+    void resetAdjust();
+
+    void onAdjustStart();
+
+    void onAdjustEnd();
+
+    void onAdjustLock();
+
+    int getBrightness();
+
+    void refresh();
+
+    int getContrast();
+
+    int getSaturation();
+
+    void onAdjustCommit();
+
+    void onAdjustPreview();
+
+    void onAdjustUndo();
+
+    void setBrightness(int progress);
+
+    void onAdjustReset();
+
+    void setContrast(int progress);
+
+    void setSaturation(int progress);
+}

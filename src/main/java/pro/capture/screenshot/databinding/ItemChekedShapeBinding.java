@@ -1,0 +1,38 @@
+package pro.capture.screenshot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import j1.g_2;
+import j1.q_2;
+
+import app.capture2.BubbleItem;
+
+/**
+ * Base for the item_cheked_shape layout binding. mItem holds the BubbleItem the subclass renders.
+ */
+public abstract class ItemChekedShapeBinding extends q_2 {
+
+
+    // variables
+    public BubbleItem mItem;
+    public ItemChekedShapeBinding(Object bindingComponent, View root, int localFieldCount
+) {
+        super(bindingComponent, root, localFieldCount);
+    }
+    @NonNull
+    public static ItemChekedShapeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // Uses g_2.e() as the binding component.
+        return inflate(inflater, root, attachToRoot, g_2.e());
+    }
+    @NonNull
+    @Deprecated
+    public static ItemChekedShapeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The cast holds only while item_cheked_shape inflates to this binding type.
+        return (ItemChekedShapeBinding) N0(inflater, com.melmevan.markup.annotable.R.layout.item_cheked_shape, root, attachToRoot, bindingComponent);
+    }
+
+}

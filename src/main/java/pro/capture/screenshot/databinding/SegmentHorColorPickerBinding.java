@@ -1,0 +1,51 @@
+/*
+ * Declares the binding for the horizontal color picker segment. It holds a color pick list and two
+ * checked icons and has no variables. Callers create it from R.layout.segment_hor_color_picker
+ * through the static inflate methods.
+ */
+package pro.capture.screenshot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
+import com.melmevan.markup.annotable.R;
+
+import k1.g_2;
+import k1.q_2;
+
+import pro.capture.screenshot.widget.CheckedIconImageView;
+
+public abstract class SegmentHorColorPickerBinding extends q_2 {
+
+    /**
+     * All three views arrive through the constructor and never change after it.
+     */
+    public final ColorPickListView colorPicker;
+    public final CheckedIconImageView firstCheckedIcon;
+    public final CheckedIconImageView secondCheckedIcon;
+    public SegmentHorColorPickerBinding(Object bindingComponent, View root, int localFieldCount,
+        ColorPickListView colorPicker,
+        CheckedIconImageView firstCheckedIcon,
+        CheckedIconImageView secondCheckedIcon
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.colorPicker = colorPicker;
+        this.firstCheckedIcon = firstCheckedIcon;
+        this.secondCheckedIcon = secondCheckedIcon;
+    }
+    /**
+     * Uses g_2.e() as the component for the overload below.
+     */
+    public static SegmentHorColorPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, g_2.e());
+    }
+
+
+    @Deprecated
+    public static SegmentHorColorPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Casts the result of q_2.N2 for the segment_hor_color_picker layout to this binding type.
+        return (SegmentHorColorPickerBinding)q_2.N2(inflater, R.layout.segment_hor_color_picker, root, attachToRoot, component);
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Declares the binding for the main "more" segment. It has no views of its own, only a click
+ * handler and a crop settings view model whose setters the generated subclass implements. It is
+ * created from R.layout.segment_main_more through the static inflate methods.
+ */
+package pro.capture.screenshot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melmevan.markup.annotable.R;
+
+import k1.g_2;
+import k1.q_2;
+
+import app.capture.presenter.SettingsPresenter;
+import app.editor.settings.CropSettings;
+
+public abstract class SegmentMainMoreBinding extends q_2 {
+
+    /**
+     * These fields are changed only through the abstract setters below.
+     */
+    public SettingsPresenter clickHandler;
+    public CropSettings viewModel;
+    public SegmentMainMoreBinding(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+    /**
+     * Subclasses decide how a new handler reaches the views.
+     */
+    public abstract void setClickHandler(SettingsPresenter clickHandler);
+    public abstract void setViewModel(CropSettings viewModel);
+    /**
+     * Calls the overload below with g_2.e() as the component.
+     */
+    public static SegmentMainMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, g_2.e());
+    }
+
+
+    @Deprecated
+    public static SegmentMainMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (SegmentMainMoreBinding)q_2.N2(inflater, R.layout.segment_main_more, root, attachToRoot, component);
+    }
+}

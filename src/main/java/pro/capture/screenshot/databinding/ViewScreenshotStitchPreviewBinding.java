@@ -1,0 +1,40 @@
+/*
+ * Binding for the stitch preview layout that exposes its ScreenshotStitchRecyclerView. The
+ * three-argument inflate supplies g_2.e() as the component, and the four-argument form casts what
+ * q_2.N2 returns for view_screenshot_stitch_preview.
+ */
+package pro.capture.screenshot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melmevan.markup.annotable.R;
+
+import k1.g_2;
+import k1.q_2;
+
+public abstract class ViewScreenshotStitchPreviewBinding extends q_2 {
+    /**
+     * Set once by the constructor; in the Impl it is slot 0, the layout's root.
+     */
+    public final pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView recyclerView;
+
+    public ViewScreenshotStitchPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+    public static ViewScreenshotStitchPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, g_2.e());
+    }
+    /**
+     * Inflates the layout with the given binding component.
+     */
+    @Deprecated
+    public static ViewScreenshotStitchPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast throws ClassCastException if N2 returns another binding type for this layout.
+        return ((ViewScreenshotStitchPreviewBinding)q_2.N2(inflater, R.layout.view_screenshot_stitch_preview, root, attachToRoot, component));
+    }
+}

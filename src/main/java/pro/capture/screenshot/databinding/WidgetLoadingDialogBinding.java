@@ -1,0 +1,48 @@
+/*
+ * Base for the loading dialog layout, exposing its content layout, message text view and text
+ * view. The three-argument inflate uses g_2.e() as the component, and the four-argument form casts
+ * what q_2.N2 returns for widget_loading_dialog. It declares no variables, so its subclass only
+ * holds views.
+ */
+package pro.capture.screenshot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melmevan.markup.annotable.R;
+
+import k1.g_2;
+import k1.q_2;
+
+public abstract class WidgetLoadingDialogBinding extends q_2 {
+    /**
+     * Set only through the constructor, in the order contentLayout, messageView, textView, which
+     * the subclass must follow.
+     */
+    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.TextView messageView;
+    public final android.widget.TextView textView;
+
+    public WidgetLoadingDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.LinearLayout contentLayout
+        , android.widget.TextView messageView
+        , android.widget.TextView textView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentLayout = contentLayout;
+        this.messageView = messageView;
+        this.textView = textView;
+    }
+    public static WidgetLoadingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, g_2.e());
+    }
+    /**
+     * Inflates the layout with the given binding component.
+     */
+    @Deprecated
+    public static WidgetLoadingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast throws ClassCastException if N2 returns another binding type for this layout.
+        return ((WidgetLoadingDialogBinding)q_2.N2(inflater, R.layout.widget_loading_dialog, root, attachToRoot, component));
+    }
+}

@@ -1,0 +1,80 @@
+package pro.capture.screenshot.mvp.presenter;
+
+import android.view.View;
+
+import com.melmevan.markup.annotable.R;
+
+import app.capture.main.mvp.model.MosaicModel;
+import app.capture.main.mvp.view.MosaicEditView;
+
+import pro.capture.screenshot.widget.BubbleSeekBar;
+
+/**
+ * Applies picks from the mosaic selector: fixed stroke sizes, shape codes and depth from the seek
+ * bar.
+ */
+public class MosaicSelectorPresenter extends EditPresenter<MosaicEditView, MosaicModel>
+        implements BubbleSeekBar.h_2 {
+
+    public MosaicSelectorPresenter(MosaicEditView mosaicEditModel, MosaicModel mosaicView) {
+        super(mosaicEditModel, mosaicView);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        int id = v.getId();
+        // Stroke steps 1x to 5x map to sizes 10, 15, 20, 25 and 30.
+        if (id == R.id.mosaic_stroke_1x) {
+            view.setMosaicSize(10);
+            model.setSize(10);
+        } else if (id == R.id.mosaic_stroke_2x) {
+            view.setMosaicSize(15);
+            model.setSize(15);
+        } else if (id == R.id.mosaic_stroke_3x) {
+            view.setMosaicSize(20);
+            model.setSize(20);
+        } else if (id == R.id.mosaic_stroke_4x) {
+            view.setMosaicSize(25);
+            model.setSize(25);
+        } else if (id == R.id.mosaic_stroke_5x) {
+            view.setMosaicSize(30);
+            model.setSize(30);
+        } else if (id == R.id.mosaic_shape_pixel) {
+            // The view and the model always get the same shape code.
+            view.setMosaicShape("m_s_pi");
+            model.setShape("m_s_pi");
+        } else if (id == R.id.mosaic_shape_blur) {
+            view.setMosaicShape("m_s_bl");
+            model.setShape("m_s_bl");
+        } else if (id == R.id.mosaic_shape_poly) {
+            view.setMosaicShape("m_s_po");
+            model.setShape("m_s_po");
+        }
+    }
+
+    @Override
+    public void q(BubbleSeekBar bubbleSeekBar, int i, float v) {
+        if (!isViewAttached()) {
+            return;
+        }
+        // Depth is only pushed when it differs, so repeated progress events for the same value
+        // change nothing.
+        if (view.getMosaicDepth() != i) {
+            view.setMosaicDepth(i);
+            model.setDepth(i);
+        }
+    }
+
+    @Override
+    public void l(final BubbleSeekBar bubbleSeekBar, int i, float v) {
+
+    }
+
+    @Override
+    public void r(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    }
+}

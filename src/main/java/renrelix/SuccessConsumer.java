@@ -1,0 +1,21 @@
+package renrelix;
+
+import app.capture2.ImageCrop;
+
+import zg.e_2;
+
+/**
+ * Passes a finished save back to the fragment that started the capture.
+ */
+public final class SuccessConsumer implements e_2<ImageCrop> {
+    public final RenreLixFragment presenter;
+
+    public SuccessConsumer(RenreLixFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(ImageCrop result) {
+        RenreLixFragment.forwardSaveSuccess(presenter, result);
+    }
+}

@@ -1,0 +1,6 @@
+package sequence;
+
+/**
+ * Declares no members; its static methods come from SequenceBuilders.
+ */
+public class SequenceUtils extends SequenceBuilders {}
