@@ -4,6 +4,8 @@
  */
 package capture2;
 
+import com.melmevan.markup.annotable.R;
+
 public final class TextResources {
 
     public static final int PROMPT_TITLE = R.string.prompt_capture_title;
