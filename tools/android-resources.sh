@@ -43,6 +43,9 @@ for aar in "$target"/aars/*.aar; do
     # <attr format=".." name="android:.."/> -> <attr name="android:.."/>
     find "$libres/$name" -path '*/values*' -name '*.xml' -exec \
       sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g; s#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    # <item name="android:windowSplashScreen..."> (API 31 attributes, not in Android 10's framework) -> dropped
+    find "$libres/$name" -path '*/values*' -name '*.xml' -exec \
+      perl -0pi -e 's#\s*<item name="android:windowSplashScreen[^"]*">.*?</item>##gs' {} +
     # forward references "@id/x" in library layouts -> "@+id/x"
     find "$libres/$name" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     res_args+=(-S "$libres/$name")

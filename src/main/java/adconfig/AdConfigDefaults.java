@@ -1,5 +1,5 @@
 /*
- * Builds the built-in default configuration map that this ConfigSource returns. getDefaultConfigs
+ * Builds the built-in default configuration map that this AdSettings returns. getDefaultConfigs
  * starts from a fixed set of timing and key entries. It then passes that map to
  * addPurchaseConfigs, which adds purchase and translation entries and calls putAdConfigs to add
  * one entry per ad placement. All three steps write into the same map, so the map from MapBuilder
@@ -7,7 +7,7 @@
  */
 package adconfig;
 
-import remote.ConfigSource;
+import app.adcore.AdSettings;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import tuples.ConfigEntries;
 
 import collections.MapBuilder;
 
-public class AdConfigDefaults implements ConfigSource {
+public class AdConfigDefaults implements AdSettings {
 
   /**
    * Add ad config for app
@@ -67,7 +67,7 @@ public class AdConfigDefaults implements ConfigSource {
   @Override
   public Map<String, String> getDefaultConfigs() {
     // All values are strings, so any caller must parse the numbers itself. The p_k_p entry is what
-    // SecretKeyProvider falls back to when this class is the ConfigSource it gets.
+    // SecretKeyProvider falls back to when this class is the AdSettings it gets.
     return addPurchaseConfigs(
       MapBuilder.build(
         new ConfigEntry[] {

@@ -1,24 +1,24 @@
 /*
- * Supplies an API key and a raw vertex stream to the entitlement layer. The key comes from stored
- * AdConfig first and falls back to the defaults of whichever ConfigSource the ServiceLocator
+ * Supplies an API key and a raw vertex stream to the entitlement layer. The key comes from
+ * ConfigUtils first and falls back to the defaults of whichever AdSettings the ServiceLocator
  * returns. The vertex stream is opened from the bundled shape_vertex raw resource.
  */
 package adconfig;
 
-import settings.AdConfig;
+import app.util.ConfigUtils;
 
 import android.content.Context;
 
 import com.melmevan.markup.annotable.R;
 
-import remote.ConfigSource;
+import app.adcore.AdSettings;
 
 import java.io.InputStream;
 import java.util.Map;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import services.ServiceLocator;
+import lookup.ServiceLocator;
 
 import entitlement.SecretProvider;
 
@@ -28,13 +28,13 @@ public final class SecretKeyProvider
   @Override
   public String getApiKey() {
     // Prefer the stored value, fall back to the bundled default
-    String apiKey = AdConfig.getString("p_k_p");
+    String apiKey = ConfigUtils.getString("p_k_p");
     if (apiKey.length() > 1) {
       if (!StringUtils.isBlank(apiKey)) return apiKey;
     }
 
-    ConfigSource configSource = ServiceLocator.get(
-      ConfigSource.class
+    AdSettings configSource = ServiceLocator.get(
+      AdSettings.class
     );
     Map<String, String> defaults = configSource.getDefaultConfigs();
     String fallback = defaults.get("p_k_p");

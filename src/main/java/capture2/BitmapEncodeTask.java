@@ -7,7 +7,7 @@ package capture2;
 
 import android.media.ImageReader;
 
-import b6.CaptureRequest;
+import capture.CaptureRequest;
 
 public final class BitmapEncodeTask implements Runnable {
     public final ContinuousProjectionSession session;

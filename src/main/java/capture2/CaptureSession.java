@@ -8,8 +8,8 @@ package capture2;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import b6.CaptureMode;
-import b6.CaptureRequest;
+import capture.CaptureMode;
+import capture.CaptureRequest;
 
 public interface CaptureSession {
 

@@ -6,7 +6,7 @@ package capture2;
 
 import android.content.Intent;
 
-import e6.CaptureUtils;
+import util.CaptureUtils;
 
 public final class ConsentHolder {
 

@@ -27,15 +27,16 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b6.CaptureRequest;
-import b6.CaptureResult;
+import capture.CaptureRequest;
+import capture.CaptureResult;
 
-import e6.CaptureUtils;
+import util.CaptureUtils;
 
-import y5.ImageSaver;
-import y5.ImageShareHelper;
+import app.screenshot.ScreenshotAnimator;
+import app.screenshot.ShareHelper;
 
 import java.util.Objects;
+import kotlin.ranges.RangesKt;
 
 public final class ContinuousProjectionSession implements CaptureSession {
     public static final SessionFactory factory = new SessionFactory();
@@ -209,10 +210,10 @@ public final class ContinuousProjectionSession implements CaptureSession {
             // When a mode both saves and shares, saving to the gallery wins. The listener is told
             // in either case, with a file Uri only when the result carries a file.
             if (params.getMode().isSaveToGallery()) {
-                new ImageSaver(context, params.getOutputDirectory())
-                        .saveBitmap(capturedResult.bitmap, null, true, true);
+                new ScreenshotAnimator(context, params.isSoundEnabled())
+                        .showScreenshot(capturedResult.bitmap, null, true, true);
             } else if (params.getMode().isShare()) {
-                new ImageShareHelper(context).share(capturedResult.bitmap);
+                new ShareHelper(context).shareBitmap(capturedResult.bitmap);
             }
             listener.onCaptured(
                     capturedResult.bitmap,
@@ -301,11 +302,11 @@ public final class ContinuousProjectionSession implements CaptureSession {
         pendingRequest = params;
         listener.onStarted(params.getMode());
 
-        // The first attempt is posted after the delay that jj.j_2.d returns for the request's
+        // The first attempt is posted after the delay that RangesKt.coerceAtLeast returns for the request's
         // delay and 120.
         mainHandler.postDelayed(
                 new RetryCaptureTask(this, params),
-                jj.j_2.d(params.getDelay(), 120L)
+                RangesKt.coerceAtLeast(params.getDelay(), 120L)
         );
     }
 

@@ -7,7 +7,7 @@ package capture2;
 
 import android.media.ImageReader;
 
-import b6.CaptureRequest;
+import capture.CaptureRequest;
 
 public final class FrameListener implements ImageReader.OnImageAvailableListener {
     public final ContinuousProjectionSession session;

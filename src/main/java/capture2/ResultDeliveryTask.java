@@ -4,7 +4,7 @@
  */
 package capture2;
 
-import b6.CaptureRequest;
+import capture.CaptureRequest;
 
 public final class ResultDeliveryTask implements Runnable {
     public final ContinuousProjectionSession session;

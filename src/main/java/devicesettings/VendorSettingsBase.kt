@@ -69,7 +69,7 @@ abstract class VendorSettingsBase : AccessibilityHelper {
         return Rect(cutout.safeInsetLeft, cutout.safeInsetTop, cutout.safeInsetRight,
             cutout.safeInsetBottom)
       }
-    } else if (SdkVersion.checkSdk(26)) {
+    } else if (SdkVersion.isSdkAtLeast(26)) {
       // Only the top is inset on this path, sized by the vendor notch height.
       return Rect(0, getNotchHeight(context), 0, 0)
     }

@@ -6,16 +6,16 @@ import com.melmevan.markup.annotable.R;
 
 import app.editor2.MainEditPresenter;
 
-import models.ImageEditModel;
+import app.editor.settings.ObjectSettings;
 
 import observers.RefreshObserver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportClickHandler extends MainEditPresenter {
     public final RefreshObserver view;
 
-    public ImportClickHandler(RefreshObserver view, ImageEditModel vm) {
+    public ImportClickHandler(RefreshObserver view, ObjectSettings vm) {
         super(view, vm);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(vm, "vm");

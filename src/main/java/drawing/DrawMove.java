@@ -12,7 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.annotation.arrow.DrawShape;
+import annotation.shape.Shape;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class DrawMove {
     public final Path backupPath;
     public DrawMode mode;
     public DrawTool tool;
-    public DrawShape shape;
+    public Shape shape;
     /**
      * Live endpoints laid out as startX, startY, endX, endY, matching the setters and getters
      * below.
@@ -189,7 +189,7 @@ public class DrawMove {
         }
         drawMove.tool = this.tool;
         drawMove.mode = this.mode;
-        drawMove.shape = (DrawShape)this.shape.getClass().newInstance();
+        drawMove.shape = (Shape)this.shape.getClass().newInstance();
         drawMove.path.set(this.backupPath);
         drawMove.points = this.committedPoints.clone();
         drawMove.originPoints = this.originCommitted.clone();
@@ -225,7 +225,7 @@ public class DrawMove {
         return this.points;
     }
 
-    public DrawShape getShape() {
+    public Shape getShape() {
         return this.shape;
     }
 
@@ -309,7 +309,7 @@ public class DrawMove {
         return this;
     }
 
-    public DrawMove setShape(final DrawShape shape) {
+    public DrawMove setShape(final Shape shape) {
         this.shape = shape;
         return this;
     }

@@ -1,43 +1,43 @@
 /*
- * Lists the drawing tools, each tied to the DrawShape class that renders it. createShape
+ * Lists the drawing tools, each tied to the Shape class that renders it. createShape
  * instantiates that class through its no-argument constructor for every new move, and allTools
  * returns every tool in declaration order as a new array on each call.
  */
 package drawing;
 
-import app.annotation.arrow.ArrowRenderer;
-import app.annotation.arrow.ArrowShape;
-import app.annotation.arrow.CircleShape;
-import app.annotation.arrow.DoubleArrowRenderer;
-import app.annotation.arrow.DrawShape;
-import app.annotation.arrow.EllipseShape;
-import app.annotation.arrow.LineShape;
-import app.annotation.arrow.MagnifyShape;
-import app.annotation.arrow.MosaicDrawShape;
-import app.annotation.arrow.MosaicRectShape;
-import app.annotation.arrow.PenShape;
-import app.annotation.arrow.RectangleShape;
+import annotation.shape.ArrowLine;
+import annotation.shape.ArrowShape;
+import annotation.shape.CurvedArrowShape;
+import annotation.shape.DoubleArrowShape;
+import annotation.shape.OvalShape;
+import annotation.shape.PaddedRectShape;
+import annotation.shape.PathFill;
+import annotation.shape.PathStroke;
+import annotation.shape.PointHandle;
+import annotation.shape.PointShape;
+import annotation.shape.RectShape;
+import annotation.shape.Shape;
 
 public enum DrawTool
 {
-    PEN(PenShape.class),
-    LINE(LineShape.class),
-    RECTANGLE(RectangleShape.class),
-    CIRCLE(CircleShape.class),
-    ARROW(ArrowShape.class),
-    ARROW_RECT(ArrowRenderer.class),
-    ARROW_BOTH_RECT(DoubleArrowRenderer.class),
-    ELLIPSE(EllipseShape.class),
-    MAGNIFY(MagnifyShape.class),
-    MOSAIC_DRAW(MosaicDrawShape.class),
-    MOSAIC_RECT(MosaicRectShape.class);
+    PEN(PathStroke.class),
+    LINE(ArrowLine.class),
+    RECTANGLE(RectShape.class),
+    CIRCLE(PointShape.class),
+    ARROW(CurvedArrowShape.class),
+    ARROW_RECT(ArrowShape.class),
+    ARROW_BOTH_RECT(DoubleArrowShape.class),
+    ELLIPSE(OvalShape.class),
+    MAGNIFY(PointHandle.class),
+    MOSAIC_DRAW(PathFill.class),
+    MOSAIC_RECT(PaddedRectShape.class);
     
     /**
      * Shape class instantiated by createShape for each new move made with this tool.
      */
-    public final Class<? extends DrawShape> shapeClass;
+    public final Class<? extends Shape> shapeClass;
     
-    private DrawTool(final Class<? extends DrawShape> shapeClass) {
+    private DrawTool(final Class<? extends Shape> shapeClass) {
         this.shapeClass = shapeClass;
     }
     
@@ -47,10 +47,10 @@ public enum DrawTool
     
     /**
      * Returns null when instantiation fails for any reason, such as a class without an accessible
-     * no-argument constructor; DrawView.onTouch calls hasAngleSnap on the result, so a null shape
+     * no-argument constructor; DrawView.onTouch calls isArrow on the result, so a null shape
      * would fail there.
      */
-    public DrawShape createShape() {
+    public Shape createShape() {
         try {
             return this.shapeClass.newInstance();
         }

@@ -9,7 +9,7 @@
  */
 package drawing;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 import android.content.Context;
 import android.graphics.BitmapShader;
@@ -26,15 +26,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import app.annotation.arrow.DrawShape;
+import annotation.shape.Shape;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import matrix.MatrixChangeListener;
+import app.gesture.MatrixListener;
 
-public class DrawView extends FrameLayout implements View.OnTouchListener, MatrixChangeListener
+public class DrawView extends FrameLayout implements View.OnTouchListener, MatrixListener
 {
     public OnDrawViewListener drawListener;
     /**
@@ -176,8 +176,8 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
         this.suppMatrix.invert(this.invertSuppMatrix);
         for (int i = 0; i < this.getChildCount(); ++i) {
             final View child = this.getChildAt(i);
-            if (child instanceof MatrixChangeListener) {
-                ((MatrixChangeListener)child).onMatrixChanged(matrix, matrix2, rectF);
+            if (child instanceof MatrixListener) {
+                ((MatrixListener)child).onMatrixChanged(matrix, matrix2, rectF);
             }
         }
     }
@@ -223,11 +223,11 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
             // the shape is drawn from content coordinates yet lands under the finger. Passing
             // false always refreshes mappedCommitted.
             this.currentMove.applyMatrix(this.invertSuppMatrix, false);
-            final DrawShape shape = this.currentMove.getShape();
+            final Shape shape = this.currentMove.getShape();
             if (shape != null) {
                 canvas.save();
                 canvas.concat(this.suppMatrix);
-                shape.draw(canvas, this.currentMove.getCommittedPoints(), this.currentMove.getOriginCommitted(), this.currentMove.getMappedCommitted(), this.currentMove.getBackupPath(), this.currentMove.getPaint());
+                shape.drawShape(canvas, this.currentMove.getCommittedPoints(), this.currentMove.getOriginCommitted(), this.currentMove.getMappedCommitted(), this.currentMove.getBackupPath(), this.currentMove.getPaint());
                 canvas.restore();
             }
         }
@@ -240,7 +240,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
                 final DrawMove copy = selectedChild.getDrawMove().copy();
                 final DrawMoveView moveView = new DrawMoveView(this, copy);
                 // The copy is offset by 20 dp on both axes; if copying throws, nothing is added.
-                final float offset = DisplayUtil.dpToPx(20.0f);
+                final float offset = DisplayUtils.dpToPx(20.0f);
                 moveView.offsetBy(offset, offset);
                 this.addView(moveView);
             }
@@ -372,7 +372,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
     
     public void notifyRedoState(final boolean available) {
         if (this.drawListener != null) {
-            this.drawListener.onRedoStateChanged(available);
+            this.drawListener.onSelectionChanged(available);
         }
     }
     
@@ -438,13 +438,13 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
                     // first move.
                     if (this.activePointer == 0) {
                         if (this.drawListener != null) {
-                            this.drawListener.onDrawStart();
+                            this.drawListener.onDrawStarted();
                         }
                         this.currentMove = this.createDrawMove(this.touchStartX, this.touchStartY);
-                        if (this.currentMove.getShape().hasAngleSnap()) {
+                        if (this.currentMove.getShape().isArrow()) {
                             // The starting angle runs from the touch-down point to this first move
                             // point.
-                            this.touchAngle = DisplayUtil.getAngle(x - this.touchStartX, y - this.touchStartY);
+                            this.touchAngle = DisplayUtils.angleOf(x - this.touchStartX, y - this.touchStartY);
                         }
                         if (this.drawTool == DrawTool.PEN || this.drawTool == DrawTool.MOSAIC_DRAW || this.drawMode == DrawMode.ERASER) {
                             (this.currentPath = new Path()).moveTo(x, y);
@@ -453,9 +453,9 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
                         }
                     }
                     if (this.currentMove != null) {
-                        if (this.currentMove.getShape().hasAngleSnap()) {
+                        if (this.currentMove.getShape().isArrow()) {
                             // Keep the end point on an axis when the angle is close to a multiple of 90 degrees
-                            final float angle = DisplayUtil.getAngle(x - this.currentMove.getStartX(), y - this.currentMove.getStartY());
+                            final float angle = DisplayUtils.angleOf(x - this.currentMove.getStartX(), y - this.currentMove.getStartY());
                             // Example: an angle of 91.5 leaves remainder 1.5, correction -1.5 and
                             // a snapped angle of 90, which pins y to the start y; an angle of 179
                             // leaves 89, corrected by 1 to 180, which pins x. Outside those bands
@@ -509,7 +509,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
                             final float[] points = this.currentMove.getPoints();
                             // Other tools measure the straight distance from the start point to
                             // the release point.
-                            length = DisplayUtil.getDistance(x - points[0], y - points[1]);
+                            length = DisplayUtils.vectorLength(x - points[0], y - points[1]);
                         }
                         // Pen strokes are kept at any size; other moves need a length above half
                         // of touchSlop, e.g. a scaled slop of 8 gives touchSlop 16 and, by integer
@@ -520,7 +520,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
                             // is emptied.
                             this.redoStack.clear();
                             if (this.drawListener != null) {
-                                this.drawListener.onDrawChanged();
+                                this.drawListener.onHistoryChanged();
                             }
                         }
                     }
@@ -650,20 +650,20 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
         this.removeView(moveView);
         this.redoStack.add(moveView);
         if (this.drawListener != null) {
-            this.drawListener.onDrawChanged();
+            this.drawListener.onHistoryChanged();
         }
     }
     
     /**
-     * onDrawStart fires on a gesture's first move event, onDrawChanged after a commit or an undo,
-     * and onRedoStateChanged only through notifyRedoState.
+     * onDrawStarted fires on a gesture's first move event, onHistoryChanged after a commit or an undo,
+     * and onSelectionChanged only through notifyRedoState.
      */
     public interface OnDrawViewListener
     {
-        void onDrawChanged();
+        void onHistoryChanged();
         
-        void onDrawStart();
+        void onDrawStarted();
         
-        void onRedoStateChanged(final boolean available);
+        void onSelectionChanged(final boolean available);
     }
 }

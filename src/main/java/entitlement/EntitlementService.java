@@ -1,8 +1,8 @@
 package entitlement;
 
-import a7.AppLogger;
-import a7.AdConfig;
-import a7.Prefs;
+import app.util.Log;
+import app.util.ConfigUtils;
+import app.util.PreferenceStore;
 
 import android.content.Context;
 import android.os.Handler;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Responsibilities:
  * <ol>
  *   <li>Implement EntitlementApi interface methods</li>
- *   <li>Check AdConfig flag status</li>
+ *   <li>Check ConfigUtils flag status</li>
  *   <li>Call the backend for entitlement query</li>
  *   <li>Write Prefs and notify PurChangeReceiver</li>
  *   <li>Provide auto-recovery / manual-recovery capabilities</li>
@@ -153,12 +153,12 @@ public class EntitlementService implements EntitlementApi {
     // ==================== Auto-Recovery Entry ====================
 
     private void onCloudResult(boolean isPro, @Nullable Long expiresAt, @Nullable String source) {
-        AppLogger.log(TAG, "refreshFromCloud.result: pro=%s, expiresAt=%s, source=%s", isPro, expiresAt, source);
+        Log.logInfo(TAG, "refreshFromCloud.result: pro=%s, expiresAt=%s, source=%s", isPro, expiresAt, source);
         long now = System.currentTimeMillis();
-        Prefs.putLong(PREF_LAST_CHECK_TS, now);
-        Prefs.putBoolean(PREF_LAST_CHECK_RESULT, isPro);
+        PreferenceStore.putLongPref(PREF_LAST_CHECK_TS, now);
+        PreferenceStore.putBooleanPref(PREF_LAST_CHECK_RESULT, isPro);
         if (isPro) {
-            Prefs.putBoolean(PREF_EVER_USED, true);
+            PreferenceStore.putBooleanPref(PREF_EVER_USED, true);
         }
         applyProState(isPro, expiresAt, "cloud_" + (source != null ? source : "unknown"));
     }
@@ -178,9 +178,9 @@ public class EntitlementService implements EntitlementApi {
     @SuppressWarnings("SameReturnValue")
     private boolean checkRecoveryFlag() {
         try {
-            return AdConfig.getBoolean(PREF_RECOVERY_ENABLED, true);
+            return ConfigUtils.getBooleanOrDefault(PREF_RECOVERY_ENABLED, true);
         } catch (Throwable e) {
-            AppLogger.log(TAG, "isSelfRecoveryOn check failed: %s", e.getMessage());
+            Log.logInfo(TAG, "isSelfRecoveryOn check failed: %s", e.getMessage());
             return false; // Conservative fallback
         }
     }
@@ -188,9 +188,9 @@ public class EntitlementService implements EntitlementApi {
     @SuppressWarnings("SameReturnValue")
     private boolean isAdminGrantEnabled() {
         try {
-            return AdConfig.getBoolean(PREF_ADMIN_GRANT_ENABLED, true);
+            return ConfigUtils.getBooleanOrDefault(PREF_ADMIN_GRANT_ENABLED, true);
         } catch (Throwable e) {
-            AppLogger.log(TAG, "isAdminGrantOn check failed: %s", e.getMessage());
+            Log.logInfo(TAG, "isAdminGrantOn check failed: %s", e.getMessage());
             return false;
         }
     }
@@ -219,13 +219,13 @@ public class EntitlementService implements EntitlementApi {
             InputStream is = (code >= 400) ? conn.getErrorStream() : conn.getInputStream();
             String body = readStream(is);
 
-            AppLogger.log(TAG, "getEntitlement resp code=%s body=%s", code, body);
+            Log.logInfo(TAG, "getEntitlement resp code=%s body=%s", code, body);
 
             JSONObject json;
             try {
                 json = new JSONObject(body);
             } catch (JSONException e) {
-                AppLogger.log(TAG, "getEntitlement invalid JSON: %s", body);
+                Log.logInfo(TAG, "getEntitlement invalid JSON: %s", body);
                 return;
             }
 
@@ -238,10 +238,10 @@ public class EntitlementService implements EntitlementApi {
             mainHandler.post(new CloudResultTask(this, pro, expiresAt, source));
 
         } catch (IOException e) {
-            AppLogger.log(TAG, "getEntitlement IOException: %s", e.getMessage());
+            Log.logInfo(TAG, "getEntitlement IOException: %s", e.getMessage());
             // Network error does not write Prefs, does not notify, just log
         } catch (Exception e) {
-            AppLogger.logError(TAG, e, "getEntitlement unexpected error");
+            Log.errorWithStack(TAG, e, "getEntitlement unexpected error");
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -290,7 +290,7 @@ public class EntitlementService implements EntitlementApi {
             InputStream is = (code >= 400) ? conn.getErrorStream() : conn.getInputStream();
             String respBody = readStream(is);
 
-            AppLogger.log(TAG, "recoverByOrderId resp code=%s body=%s", code, respBody);
+            Log.logInfo(TAG, "recoverByOrderId resp code=%s body=%s", code, respBody);
 
             JSONObject json;
             try {
@@ -323,12 +323,12 @@ public class EntitlementService implements EntitlementApi {
             }
 
         } catch (IOException e) {
-            AppLogger.log(TAG, "recoverByOrderId IOException: %s", e.getMessage());
+            Log.logInfo(TAG, "recoverByOrderId IOException: %s", e.getMessage());
             postResult(callback, ErrorCode.NETWORK_ERROR, e.getMessage());
         } catch (JSONException e) {
             postResult(callback, ErrorCode.SERVER_ERROR, "JSON build error: " + e.getMessage());
         } catch (Exception e) {
-            AppLogger.logError(TAG, e, "recoverByOrderId unexpected error");
+            Log.errorWithStack(TAG, e, "recoverByOrderId unexpected error");
             postResult(callback, ErrorCode.UNKNOWN, e.getMessage());
         } finally {
             if (conn != null) {
@@ -365,25 +365,25 @@ public class EntitlementService implements EntitlementApi {
      */
     private boolean checkRateLimit() {
         long now = System.currentTimeMillis();
-        long windowStart = Prefs.getLong(PREF_RECOVER_WINDOW_START, 0L);
-        int count = Prefs.getInt(PREF_RECOVER_WINDOW_COUNT, 0);
+        long windowStart = PreferenceStore.getLongPref(PREF_RECOVER_WINDOW_START, 0L);
+        int count = PreferenceStore.getIntPref(PREF_RECOVER_WINDOW_COUNT, 0);
 
         if (windowStart == 0L || now - windowStart >= ONE_HOUR_MS) {
             // New window
-            Prefs.putLong(PREF_RECOVER_WINDOW_START, now);
-            Prefs.putInt(PREF_RECOVER_WINDOW_COUNT, 1);
-            AppLogger.log(TAG, "recoverByOrderId rate-limit: new window, 1/%s", MAX_RECOVERS_PER_HOUR);
+            PreferenceStore.putLongPref(PREF_RECOVER_WINDOW_START, now);
+            PreferenceStore.putIntPref(PREF_RECOVER_WINDOW_COUNT, 1);
+            Log.logInfo(TAG, "recoverByOrderId rate-limit: new window, 1/%s", MAX_RECOVERS_PER_HOUR);
             return true;
         }
 
         if (count >= MAX_RECOVERS_PER_HOUR) {
-            AppLogger.log(TAG, "recoverByOrderId rate-limit: HIT %s/%s, retry in %ss",
+            Log.logInfo(TAG, "recoverByOrderId rate-limit: HIT %s/%s, retry in %ss",
                     count, MAX_RECOVERS_PER_HOUR, (ONE_HOUR_MS - (now - windowStart)) / 1000);
             return false;
         }
 
-        Prefs.putInt(PREF_RECOVER_WINDOW_COUNT, count + 1);
-        AppLogger.log(TAG, "recoverByOrderId rate-limit: %s/%s", count + 1, MAX_RECOVERS_PER_HOUR);
+        PreferenceStore.putIntPref(PREF_RECOVER_WINDOW_COUNT, count + 1);
+        Log.logInfo(TAG, "recoverByOrderId rate-limit: %s/%s", count + 1, MAX_RECOVERS_PER_HOUR);
         return true;
     }
 
@@ -416,37 +416,37 @@ public class EntitlementService implements EntitlementApi {
     }
 
     private void refreshFromCloud(boolean force) {
-        AppLogger.log(TAG, "refreshFromCloud: enter (bypassCache=%s)", force);
+        Log.logInfo(TAG, "refreshFromCloud: enter (bypassCache=%s)", force);
         try {
             // Cache check (24h)
             if (!force) {
-                long lastTs = Prefs.getLong(PREF_LAST_CHECK_TS, 0L);
+                long lastTs = PreferenceStore.getLongPref(PREF_LAST_CHECK_TS, 0L);
                 long now = System.currentTimeMillis();
                 if (lastTs > 0 && (now - lastTs) < ONE_DAY_MS) {
-                    boolean cached = Prefs.getBoolean(PREF_LAST_CHECK_RESULT, false);
-                    AppLogger.log(TAG, "refreshFromCloud: cache HIT (age=%ss, cached=%s), short-circuit", (now - lastTs) / 1000, cached);
+                    boolean cached = PreferenceStore.getBooleanPref(PREF_LAST_CHECK_RESULT, false);
+                    Log.logInfo(TAG, "refreshFromCloud: cache HIT (age=%ss, cached=%s), short-circuit", (now - lastTs) / 1000, cached);
                     return;
                 }
             }
 
             String baseUrl = config.getApiBaseUrl();
-            AppLogger.log(TAG, "refreshFromCloud: baseUrl=%s", baseUrl);
+            Log.logInfo(TAG, "refreshFromCloud: baseUrl=%s", baseUrl);
             if (baseUrl == null || baseUrl.isEmpty()) {
-                AppLogger.log(TAG, "refreshFromCloud: no api base url, skip");
+                Log.logInfo(TAG, "refreshFromCloud: no api base url, skip");
                 return;
             }
             String userKey = config.getUserKey();
-            AppLogger.log(TAG, "refreshFromCloud: userKey=%s", userKey);
+            Log.logInfo(TAG, "refreshFromCloud: userKey=%s", userKey);
             if (TextUtils.isEmpty(userKey) || userKey.length() < 4) {
-                AppLogger.log(TAG, "refreshFromCloud: userKey empty, skip");
+                Log.logInfo(TAG, "refreshFromCloud: userKey empty, skip");
                 return;
             }
 
             String endpoint = baseUrl + "/getEntitlement";
-            AppLogger.log(TAG, "refreshFromCloud: calling getEntitlement(userKey=%s)", userKey);
+            Log.logInfo(TAG, "refreshFromCloud: calling getEntitlement(userKey=%s)", userKey);
             executor.execute(new FetchEntitlementTask(this, endpoint, userKey));
         } catch (Throwable t) {
-            AppLogger.logError(TAG, t, "refreshFromCloud crashed (bypassCache=%s)", force);
+            Log.errorWithStack(TAG, t, "refreshFromCloud crashed (bypassCache=%s)", force);
         }
     }
 
@@ -455,12 +455,12 @@ public class EntitlementService implements EntitlementApi {
      */
     private void invalidateAndRefresh() {
         if (!isAdminGrantEnabled()) {
-            AppLogger.log(TAG, "pokeRefresh: admin_grant disabled, no-op");
+            Log.logInfo(TAG, "pokeRefresh: admin_grant disabled, no-op");
             return;
         }
-        Prefs.putBoolean(PREF_EVER_USED, true);
-        Prefs.putLong(PREF_LAST_CHECK_TS, 0L);
-        AppLogger.log(TAG, "pokeRefresh: invalidate cache + ensure ever_used + force refresh");
+        PreferenceStore.putBooleanPref(PREF_EVER_USED, true);
+        PreferenceStore.putLongPref(PREF_LAST_CHECK_TS, 0L);
+        Log.logInfo(TAG, "pokeRefresh: invalidate cache + ensure ever_used + force refresh");
         refreshFromCloud(true);
     }
 
@@ -470,23 +470,23 @@ public class EntitlementService implements EntitlementApi {
      * Apply paid status (with idempotency protection).
      */
     private void applyProState(boolean pro, @Nullable Long proExpiresAt, @NonNull String source) {
-        boolean oldPro = Prefs.getBoolean(PREF_IS_PRO, false);
-        long oldExpiresAt = Prefs.getLong(PREF_EXPIRES_AT, 0L);
+        boolean oldPro = PreferenceStore.getBooleanPref(PREF_IS_PRO, false);
+        long oldExpiresAt = PreferenceStore.getLongPref(PREF_EXPIRES_AT, 0L);
         long newExpiresAt = proExpiresAt != null ? proExpiresAt : 0;
 
         // Idempotent check
         if (oldPro == pro && oldExpiresAt == newExpiresAt) {
-            AppLogger.log(TAG, "setProState [no-change]: pro=%s, expiresAt=%s, reason=%s",
+            Log.logInfo(TAG, "setProState [no-change]: pro=%s, expiresAt=%s, reason=%s",
                     pro, newExpiresAt, source);
             return;
         }
 
-        AppLogger.log(TAG, "setProState: pro=%s->%s, expiresAt=%s->%s, reason=%s",
+        Log.logInfo(TAG, "setProState: pro=%s->%s, expiresAt=%s->%s, reason=%s",
                 oldPro, pro, oldExpiresAt, newExpiresAt, source);
 
         // Write Prefs
-        Prefs.putBoolean(PREF_IS_PRO, pro);
-        Prefs.putLong(PREF_EXPIRES_AT, newExpiresAt);
+        PreferenceStore.putBooleanPref(PREF_IS_PRO, pro);
+        PreferenceStore.putLongPref(PREF_EXPIRES_AT, newExpiresAt);
         // Notify purchase change
         PurChangeReceiver.sendPurchaseUpdate(appContext, pro);
     }
@@ -504,40 +504,40 @@ public class EntitlementService implements EntitlementApi {
      */
     private void applyRecovery(@NonNull ProResult result) {
         if (!isAnyFlagOn()) {
-            AppLogger.log(TAG, "onRecoverySuccess [flag-off] ignored: %s", result);
+            Log.logInfo(TAG, "onRecoverySuccess [flag-off] ignored: %s", result);
             return;
         }
 
-        AppLogger.log(TAG, "onRecoverySuccess: productId=%s, expiresAt=%s, isTest=%s",
+        Log.logInfo(TAG, "onRecoverySuccess: productId=%s, expiresAt=%s, isTest=%s",
                 result.productId, result.expiresAt, result.isTest);
 
-        Prefs.putBoolean(PREF_EVER_USED, true);
+        PreferenceStore.putBooleanPref(PREF_EVER_USED, true);
         applyProState(true, result.expiresAt, "recovery");
     }
 
     private void handleBillingResult(boolean queryHasPro) {
-        boolean localIsPro = Prefs.getBoolean(PREF_IS_PRO, false);
-        boolean everUsed = Prefs.getBoolean(PREF_EVER_USED, false);
+        boolean localIsPro = PreferenceStore.getBooleanPref(PREF_IS_PRO, false);
+        boolean everUsed = PreferenceStore.getBooleanPref(PREF_EVER_USED, false);
 
         if (!isAnyFlagOn()) {
             if (queryHasPro != localIsPro) {
-                AppLogger.log(TAG, "onBillingResult [flag-off]: %s -> %s", localIsPro, queryHasPro);
-                Prefs.putBoolean(PREF_IS_PRO, queryHasPro);
+                Log.logInfo(TAG, "onBillingResult [flag-off]: %s -> %s", localIsPro, queryHasPro);
+                PreferenceStore.putBooleanPref(PREF_IS_PRO, queryHasPro);
                 PurChangeReceiver.sendPurchaseUpdate(appContext, queryHasPro);
             } else {
-                AppLogger.log(TAG, "onBillingResult [flag-off]: no change, pro=%s", queryHasPro);
+                Log.logInfo(TAG, "onBillingResult [flag-off]: no change, pro=%s", queryHasPro);
             }
             return;
         }
 
-        AppLogger.log(TAG, "onBillingResult [flag-on]: queryHasPro=%s, wasPro=%s, everUsed=%s", queryHasPro, localIsPro, everUsed);
+        Log.logInfo(TAG, "onBillingResult [flag-on]: queryHasPro=%s, wasPro=%s, everUsed=%s", queryHasPro, localIsPro, everUsed);
 
         if (queryHasPro) {
             applyProState(true, null, "billing_client");
         } else if (!everUsed) {
             applyProState(false, null, "billing_empty");
         } else {
-            AppLogger.log(TAG, "onBillingResult: empty + everUsed -> async refreshFromCloud");
+            Log.logInfo(TAG, "onBillingResult: empty + everUsed -> async refreshFromCloud");
             refreshFromCloud(false);
         }
     }
@@ -656,21 +656,21 @@ public class EntitlementService implements EntitlementApi {
         @Override
         public void run() {
             if (!svc.config.isFeatureEnabled()) {
-                AppLogger.log(TAG, "recoverByOrderId aborted: feature disabled");
+                Log.logInfo(TAG, "recoverByOrderId aborted: feature disabled");
                 svc.postResult(callback, ErrorCode.FEATURE_DISABLED, "disabled");
                 return;
             }
 
             String baseUrl = svc.config.getApiBaseUrl();
             if (baseUrl == null || baseUrl.isEmpty()) {
-                AppLogger.log(TAG, "recoverByOrderId aborted: no api base url");
+                Log.logInfo(TAG, "recoverByOrderId aborted: no api base url");
                 svc.postResult(callback, ErrorCode.FEATURE_DISABLED, "no api base url");
                 return;
             }
 
             String userKey = svc.config.getUserKey();
             if (userKey == null || userKey.length() < 4) {
-                AppLogger.log(TAG, "recoverByOrderId aborted: no userKey");
+                Log.logInfo(TAG, "recoverByOrderId aborted: no userKey");
                 svc.postResult(callback, ErrorCode.INVALID_FORMAT, "no userKey");
                 return;
             }

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.LogUtil;
+import app.util.Log;
 
 /**
  * Wraps a caller so it can travel inside Parcels as its binder plus the completed flag, handing
@@ -23,7 +23,8 @@ public final class IpcResultCallback implements IpcResultCaller, Parcelable {
     @Override
     public void onSuccess(final Intent intent, final boolean canceled) {
         if (completed) {
-            LogUtil.logInfo("IpcResultCallback", "call onSuccess, already complete ignore!");
+            Log.logInfo("IpcResultCallback", "call onSuccess, already complete ignore!");
+            return;
         }
         completed = true;
         iCaller.onSuccess(intent, canceled);
@@ -32,7 +33,8 @@ public final class IpcResultCallback implements IpcResultCaller, Parcelable {
     @Override
     public void onFailure(final String errorMessage) {
         if (completed) {
-            LogUtil.logInfo("IpcResultCallback", "call onFailed, already complete ignore!");
+            Log.logInfo("IpcResultCallback", "call onFailed, already complete ignore!");
+            return;
         }
         completed = true;
         iCaller.onFailure(errorMessage);

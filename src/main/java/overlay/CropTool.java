@@ -11,10 +11,11 @@ import com.bravolia.module.photocrop.crop.CropImageView;
 import app.crop.CropImageLayout;
 import image.crop.CropShape;
 import image.crop.CropState;
-import util.BitmapCompressor;
+
+import java.util.Objects;
 
 /**
- * Crop tool. It draws nothing itself; commitCrop stores the new crop state in savedCropData and
+ * Crop tool. It draws nothing itself; commit stores the new crop state in savedCropData and
  * registers this tool with the editor as an operation.
  */
 public class CropTool extends BaseLayer {
@@ -43,41 +44,41 @@ public class CropTool extends BaseLayer {
       int degreesRotated = editor.getDegreesRotated();
       CropState cropData = editor.getCropData();
       int aspectWidth = -1, aspectHeight = -1;
-      boolean showHandles = false, showGuides = false;
-      int borderWidth;
+      boolean flipX = false, flipY = false;
+      int rotation;
       CropShape shape = null;
 
       // The crop rect is reset first, so every activation starts from the stored crop data rather
       // than from the last drag.
       cropView.resetCropRect();
       if (cropData != null) {
-        borderWidth = cropData.borderWidth;
+        rotation = cropData.rotation;
         shape = cropData.shape;
-        showHandles = cropData.showHandles;
-        showGuides = cropData.showGuides;
-        // maxWidth and maxHeight act as the ratio only when fixedAspect is set. Otherwise both
+        flipY = cropData.flipY;
+        flipX = cropData.flipX;
+        // aspectRatioX and aspectRatioY act as the ratio only when fixAspectRatio is set. Otherwise both
         // stay -1 and the ratio is cleared below.
-        if (cropData.fixedAspect) {
-          aspectWidth = cropData.maxWidth;
-          aspectHeight = cropData.maxHeight;
+        if (cropData.fixAspectRatio) {
+          aspectWidth = cropData.aspectRatioX;
+          aspectHeight = cropData.aspectRatioY;
         }
       } else {
-        borderWidth = degreesRotated;
+        rotation = degreesRotated;
       }
       if (aspectWidth >= 0 && aspectHeight >= 0) {
         cropView.setAspectRatio(aspectWidth, aspectHeight);
       } else {
         cropView.clearAspectRatio();
       }
-      if (showHandles) {
-        cropView.showGuidelines();
+      if (flipY) {
+        cropView.flipImageVertically();
       }
-      if (showGuides) {
-        cropView.showGrid();
+      if (flipX) {
+        cropView.flipImageHorizontally();
       }
       cropView.setMaxZoom(Math.round(editor.getMaxScale()));
       cropView.setCropShape(shape == null ? CropShape.RECTANGLE : shape);
-      cropView.setBitmap(editor.getBitmap(), borderWidth);
+      cropView.setBitmap(editor.getBitmap(), rotation);
 
       // addView throws if the view already has a parent, so it is removed first. The editor image
       // stays hidden while the crop view is shown.
@@ -91,7 +92,7 @@ public class CropTool extends BaseLayer {
     }
   }
 
-  public void commitCrop() {
+  public void commit() {
     CropState newCropState, cropState;
 
     newCropState = cropView.getCropSavedState();
@@ -119,12 +120,16 @@ public class CropTool extends BaseLayer {
     }
   }
 
-  public void showGuidelines() {
-    cropView.showGuidelines();
+  public void flipVertical() {
+    cropView.flipImageVertically();
   }
 
-  public void showGrid() {
-    cropView.showGrid();
+  public void flipHorizontal() {
+    cropView.flipImageHorizontally();
+  }
+
+  public void rotate(int degrees) {
+    cropView.rotateImage(degrees);
   }
 
 
@@ -133,7 +138,7 @@ public class CropTool extends BaseLayer {
   //------------------------------------------------------
 
   public final boolean isSameCropData(CropState a, CropState b) {
-    return BitmapCompressor.areEqual(a, b);
+    return Objects.equals(a, b);
   }
 
   public Pair<Integer, Integer> getAspectRatio() {
@@ -147,7 +152,7 @@ public class CropTool extends BaseLayer {
     return savedCropData;
   }
 
-  public CropShape getCropShape() {
+  public CropShape getShapeType() {
     return cropView.getCropShape();
   }
 
@@ -155,7 +160,7 @@ public class CropTool extends BaseLayer {
     cropView.setCropMode(mode);
   }
 
-  public void setCropShape(CropShape shape) {
+  public void setShape(CropShape shape) {
     cropView.setCropShape(shape);
   }
 }

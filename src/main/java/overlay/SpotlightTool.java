@@ -1,6 +1,7 @@
 package overlay;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -11,11 +12,11 @@ import android.view.View;
 import app.crop.CropImageLayout;
 import app.util.DisplayUtils;
 import app.widget2.TransformBitmapShader;
-import draw.DrawMode;
-import draw.DrawMove;
-import draw.DrawView;
-import draw.PaintMode;
-import draw.SpotlightDrawView;
+import drawing.DrawMode;
+import drawing.DrawMove;
+import drawing.DrawTool;
+import drawing.DrawView;
+import drawing.SpotlightDrawView;
 import image.crop.CropState;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
   public SpotlightTool(CropImageLayout editor) {
     super(editor);
     drawView = new SpotlightDrawView(editor.getContext());
+    drawView.initDefaults();
   }
 
   private void drawContent(Canvas canvas, DrawMove move, Matrix matrix, Bitmap mosaicBitmap) {
@@ -62,8 +64,8 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
       paint.setShader(shader);
     }
 
-    move.getShape().draw(canvas, move.getPath(),
-            move.getStartPoint(), move.getEndPoint(), move.getStrokeWidth(), paint);
+    move.getShape().drawShape(canvas, move.getCommittedPoints(), move.getOriginCommitted(),
+            move.getMappedCommitted(), move.getBackupPath(), paint);
   }
 
   public final void drawMoves(Canvas canvas, Matrix matrix, Bitmap mosaicBitmap) {
@@ -88,9 +90,9 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
    * The editor is redrawn even when no outside listener is set.
    */
   @Override
-  public void onDrawInvalidated() {
+  public void onHistoryChanged() {
     editor.invalidate();
-    if (drawListener != null) drawListener.onDrawInvalidated();
+    if (drawListener != null) drawListener.onHistoryChanged();
   }
 
   @Override
@@ -129,7 +131,7 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
     }
   }
 
-  public void commitMoves() {
+  public void commit() {
     List<DrawMove> newMoves;
 
     editor.setOnMatrixChangeListener(null);
@@ -148,7 +150,7 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
     if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
       return;
     }
-    drawView.updateMatrix(editor.getBaseMatrix(), editor.getSuppMatrix());
+    drawView.updateMatrices(editor.getBaseMatrix(), editor.getSuppMatrix());
   }
 
   //------------------------------------------------------
@@ -156,45 +158,45 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
   //------------------------------------------------------
 
   public boolean canUndo() {
-    return drawView.canUndo();
+    return drawView.hasChildren();
+  }
+
+  public void undo() {
+    drawView.undo();
+  }
+
+  public void redo() {
+    drawView.redo();
   }
 
   public boolean canRedo() {
     return drawView.canRedo();
   }
 
-  public void clearMoves() {
-    drawView.clearMoves();
-  }
-
-  public void setBrushTexture(Bitmap bitmap) {
-    Shader drawShader;
-
+  public void setSourceBitmap(Bitmap bitmap) {
     if (bitmap != null) {
-      drawShader = new TransformBitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-      drawView.setShader(drawShader);
+      drawView.setShader2(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     }
-    drawView.updateMatrix(editor.getBaseMatrix(), editor.getSuppMatrix());
+    drawView.updateMatrices(editor.getBaseMatrix(), editor.getSuppMatrix());
   }
 
   /**
-   * Every brush mode draws as ERASER. Only PEN gets DEFAULT_STROKE_WIDTH; every other mode gets 0.
+   * Every shape draws as ERASER. Only PEN gets DEFAULT_STROKE_WIDTH; every other mode gets 0.
    */
-  public void setBrushMode(DrawMode drawMode) {
-    drawView.endMove();
-    drawView.setPaintMode(PaintMode.ERASER);
-    if (drawMode == DrawMode.PEN) {
-      drawView.setStrokeWidth(DEFAULT_STROKE_WIDTH);
+  public void setShape(DrawTool drawTool) {
+    drawView.setDrawMode(DrawMode.ERASER);
+    if (drawTool == DrawTool.PEN) {
+      drawView.setDrawWidth(DEFAULT_STROKE_WIDTH);
     } else {
-      drawView.setStrokeWidth(0f);
+      drawView.setDrawWidth(0f);
     }
-    drawView.setDrawMode(drawMode);
+    drawView.setDrawTool(drawTool);
   }
 
   /**
    * Stored here and not on the view, because the view's listener is this tool while active.
    */
-  public void setDrawListener(DrawView.OnDrawViewListener listener) {
+  public void setPanel(DrawView.OnDrawViewListener listener) {
     this.drawListener = listener;
   }
 
@@ -202,25 +204,21 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
     inverseMatrix.set(editor.getImageBaseInverseMatrix());
   }
 
-  public void setSpotlightDepth(int alpha) {
+  public void setDimAlpha(int alpha) {
     editor.setSpotlightDeep(alpha);
   }
 
-  public void flushDrawing() {
-    drawView.flush();
-  }
-
   @Override
-  public void onDrawStart() {
+  public void onDrawStarted() {
     if (drawListener != null) {
-      drawListener.onDrawStart();
+      drawListener.onDrawStarted();
     }
   }
 
   @Override
-  public void onDrawEnd(boolean haveFinished) {
+  public void onSelectionChanged(boolean available) {
     if (drawListener != null) {
-      drawListener.onDrawEnd(haveFinished);
+      drawListener.onSelectionChanged(available);
     }
   }
 }

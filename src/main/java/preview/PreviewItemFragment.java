@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melmevan.markup.annotable.R;
 
-import imageview.ImageDisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -54,7 +54,7 @@ public class PreviewItemFragment extends Fragment {
 
         ImageViewTouch imageViewTouch = view.findViewById(R.id.image_view);
 
-        imageViewTouch.setDisplayType(ImageDisplayType.FitMode.FIT_TO_SCREEN);
+        imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
         // The size depends on both the activity and the item's uri, and point.x and point.y are
         // passed to the loader as its two dimensions.
@@ -72,7 +72,7 @@ public class PreviewItemFragment extends Fragment {
         // The check makes the call a no-op before the view is created or after it is destroyed.
         if (getView() != null) {
             ImageViewTouch imageViewTouch = getView().findViewById(R.id.image_view);
-            imageViewTouch.w();
+            imageViewTouch.resetMatrix();
         }
     }
 }

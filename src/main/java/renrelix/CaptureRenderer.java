@@ -7,13 +7,13 @@ import app.capture2.BitmapHolder;
 
 import app.util.MediaOperationException;
 
-import zg.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Draws a vertical slice of the web view into a new ARGB_8888 bitmap at 4 bytes per pixel, e.g.
  * 1080x20000 needs about 86 MB.
  */
-public class CaptureRenderer implements f_2<CaptureRequest, BitmapHolder> {
+public class CaptureRenderer implements Function<CaptureRequest, BitmapHolder> {
     @Override
     public BitmapHolder apply(CaptureRequest request) throws Exception {
         try {

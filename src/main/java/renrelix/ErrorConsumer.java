@@ -1,11 +1,11 @@
 package renrelix;
 
-import zg.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a capture or save failure back to the fragment.
  */
-public final class ErrorConsumer implements e_2<Throwable> {
+public final class ErrorConsumer implements Consumer<Throwable> {
     public final RenreLixFragment presenter;
 
     public ErrorConsumer(RenreLixFragment presenter) {

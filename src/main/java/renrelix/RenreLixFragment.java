@@ -23,7 +23,7 @@ import app.capture.webview.ProgressChromeClient;
 import app.capture2.ImageCrop;
 import app.capture2.TextStyle;
 
-import app.dialog.Analytics;
+import app.core.Analytics;
 import app.dialog.AppMiscUtil;
 import app.dialog.ConfigUtil;
 import app.dialog.NavUtil;
@@ -50,7 +50,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import xg.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Web capture screen: loads a URL or a web search, renders a chosen vertical range to an image,
@@ -59,7 +62,7 @@ import xg.b_2;
 public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, RenreLixPresenter>
         implements RenreLixView {
 
-    public b_2 saveDisposable;
+    public Disposable saveDisposable;
     public String pendingUrl;
     public SearchViewLayout searchLayout;
     public LoadingDialog progressDialog;
@@ -83,7 +86,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         // The save handle and pendingUrl are cleared with the view, so a recreated view neither
         // reuses the old handle nor reloads the old URL.
         if (saveDisposable != null) {
-            saveDisposable.c();
+            saveDisposable.dispose();
             saveDisposable = null;
         }
         pendingUrl = null;
@@ -216,17 +219,17 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         }
         showProgress();
         if (saveDisposable != null) {
-            saveDisposable.c();
+            saveDisposable.dispose();
         }
         Log.logInfo("WepCap", "start save, url: %s", webView.getUrl());
         // CaptureRenderer draws the range, then ImageSaveTask saves it with the configured quality
         // and format; the outcome reaches handleSaveSuccess or handleSaveError.
-        saveDisposable = ug.l_2.h(new CaptureRequest(webView, range.width(), range.height(), range.top))
-                .d(250L, TimeUnit.MILLISECONDS).j(wg.a_2.a())
-                .i(new CaptureRenderer()).j(mh.a_2.b())
-                .i(new ImageSaveTask(new TextStyle(ConfigUtil.getDefaultQuality(), ConfigUtil.getDefaultFormat())))
-                .j(wg.a_2.a())
-                .k(new SuccessConsumer(this), new ErrorConsumer(this));
+        saveDisposable = Single.just(new CaptureRequest(webView, range.width(), range.height(), range.top))
+                .delay(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .map(new CaptureRenderer()).observeOn(Schedulers.io())
+                .map(new ImageSaveTask(new TextStyle(ConfigUtil.getDefaultQuality(), ConfigUtil.getDefaultFormat())))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuccessConsumer(this), new ErrorConsumer(this));
 
     }
 
@@ -265,7 +268,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         }
 
         Log.logInfo("WepCap", "save success");
-        Analytics.logEvent("renreLix", "save", "success");
+        Analytics.logCategoryEvent("renreLix", "save", "success");
     }
 
     public final void handleSaveError(Throwable throwable) {
@@ -280,7 +283,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         } else {
             showProgressMessage(getString(R.string.screen_capture_fail));
         }
-        Analytics.logEvent("renreLix", "save", "fail");
+        Analytics.logCategoryEvent("renreLix", "save", "fail");
     }
 
     public final void dismissProgress(boolean force) {
@@ -296,7 +299,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
 
     public final void onCancelSave(DialogInterface dialog, int which) {
         if (saveDisposable != null) {
-            saveDisposable.c();
+            saveDisposable.dispose();
         }
     }
 

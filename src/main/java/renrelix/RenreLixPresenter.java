@@ -8,13 +8,13 @@ import com.melmevan.markup.annotable.R;
 
 import app.editor2.BasePresenter;
 
-import p.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
-public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.SearchListener, p0_2.c_2 {
+public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.SearchListener, PopupMenu.OnMenuItemClickListener {
 
-    public p0_2 popupMenu;
+    public PopupMenu popupMenu;
 
 
     public RenreLixPresenter(RenreLixView view) {
@@ -26,11 +26,11 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
         // Created and configured only on the first overflow click; later clicks reuse the same
         // instance.
         if (popupMenu == null) {
-            popupMenu = new p0_2(overflow.getContext(), overflow);
-            popupMenu.b(R.menu.menu_web_cap);
-            popupMenu.c(this);
+            popupMenu = new PopupMenu(overflow.getContext(), overflow);
+            popupMenu.inflate(R.menu.menu_web_cap);
+            popupMenu.setOnMenuItemClickListener(this);
         }
-        popupMenu.d();
+        popupMenu.show();
     }
 
 

@@ -2,12 +2,12 @@ package renrelix;
 
 import app.capture2.ImageCrop;
 
-import zg.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a finished save back to the fragment that started the capture.
  */
-public final class SuccessConsumer implements e_2<ImageCrop> {
+public final class SuccessConsumer implements Consumer<ImageCrop> {
     public final RenreLixFragment presenter;
 
     public SuccessConsumer(RenreLixFragment presenter) {

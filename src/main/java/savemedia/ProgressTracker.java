@@ -13,7 +13,7 @@ import app.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.dialog.AppConstants;
 

@@ -23,21 +23,22 @@ import geometry.QuadUtils;
 
 import gesture.TouchDetector;
 
-import icons.IconColor;
-import icons.IconDrawable;
-import icons.IconSize;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 import java.util.List;
 
-import material.MaterialIcons;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import text.TextParams;
 
 import transform.Transformable;
 
-import ui.ViewUtils;
+import androidx.core.view.ViewCompat;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 import util.ResourceUtils;
 
 /**
@@ -94,7 +95,7 @@ public class StickerView implements Checkable, Transformable {
       scaleDetector;
 
   public StickerHost host;
-  public IconDrawable closeIcon, flipIcon, badgeIcon, lensIcon, repeatIcon;
+  public IconicsDrawable closeIcon, flipIcon, badgeIcon, lensIcon, repeatIcon;
   public StickerContent content = new StickerContent(shapeType);
   public boolean dirty;
 
@@ -121,39 +122,39 @@ public class StickerView implements Checkable, Transformable {
     borderPaint.setPathEffect(
         new DashPathEffect(new float[] { DisplayUtils.dpToPx(3), DisplayUtils.dpToPx(2)}, 0));
 
-    closeIcon = new IconDrawable(context, FontAwesome.Icon.faw_times);
-    flipIcon = new IconDrawable(context, FontAwesome.Icon.faw_arrows_alt_h);
-    (badgeIcon = new IconDrawable(context)).text("+1");
-    lensIcon = new IconDrawable(context, MaterialIcons.Icon.gmd_lens);
-    repeatIcon = new IconDrawable(context, MaterialIcons.Icon.gmd_repeat);
+    closeIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_times);
+    flipIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_arrows_alt_h);
+    (badgeIcon = new IconicsDrawable(context)).setIconText("+1");
+    lensIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_lens);
+    repeatIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_repeat);
 
-    closeIcon.size(IconSize.of(24));
-    closeIcon.color(IconColor.of(Color.WHITE));
-    closeIcon.backgroundColor(IconColor.of(0xFFFF3D00));
-    closeIcon.cornerRadius(IconSize.of(12));
-    closeIcon.padding(IconSize.of(6));
+    IconicsDrawableExtensionsKt.setSize(closeIcon, IconicsSize.dp(24));
+    IconicsDrawableExtensionsKt.setColor(closeIcon, IconicsColor.colorInt(Color.WHITE));
+    IconicsDrawableExtensionsKt.setBackgroundColor(closeIcon, IconicsColor.colorInt(0xFFFF3D00));
+    IconicsDrawableExtensionsKt.setRoundedCorners(closeIcon, IconicsSize.dp(12));
+    IconicsDrawableExtensionsKt.setPadding(closeIcon, IconicsSize.dp(6));
 
-    flipIcon.size(IconSize.of(24));
-    flipIcon.color(IconColor.of(Color.BLACK));
-    flipIcon.backgroundColor(IconColor.ofResource(R.color.color_green_42));
-    flipIcon.cornerRadius(IconSize.of(12));
-    flipIcon.padding(IconSize.of(4));
+    IconicsDrawableExtensionsKt.setSize(flipIcon, IconicsSize.dp(24));
+    IconicsDrawableExtensionsKt.setColor(flipIcon, IconicsColor.colorInt(Color.BLACK));
+    IconicsDrawableExtensionsKt.setBackgroundColor(flipIcon, IconicsColor.colorRes(R.color.color_green_42));
+    IconicsDrawableExtensionsKt.setRoundedCorners(flipIcon, IconicsSize.dp(12));
+    IconicsDrawableExtensionsKt.setPadding(flipIcon, IconicsSize.dp(4));
 
-    badgeIcon.size(IconSize.of(24));
-    badgeIcon.color(IconColor.of(Color.BLACK));
-    badgeIcon.backgroundColor(IconColor.ofResource(R.color.color_green_42));
-    badgeIcon.cornerRadius(IconSize.of(12));
-    badgeIcon.padding(IconSize.of(6));
+    IconicsDrawableExtensionsKt.setSize(badgeIcon, IconicsSize.dp(24));
+    IconicsDrawableExtensionsKt.setColor(badgeIcon, IconicsColor.colorInt(Color.BLACK));
+    IconicsDrawableExtensionsKt.setBackgroundColor(badgeIcon, IconicsColor.colorRes(R.color.color_green_42));
+    IconicsDrawableExtensionsKt.setRoundedCorners(badgeIcon, IconicsSize.dp(12));
+    IconicsDrawableExtensionsKt.setPadding(badgeIcon, IconicsSize.dp(6));
 
-    lensIcon.size(IconSize.of(24));
-    lensIcon.padding(IconSize.of(4));
-    lensIcon.color(IconColor.of(ResourceUtils.getColor(R.color.color_green_42)));
+    IconicsDrawableExtensionsKt.setSize(lensIcon, IconicsSize.dp(24));
+    IconicsDrawableExtensionsKt.setPadding(lensIcon, IconicsSize.dp(4));
+    IconicsDrawableExtensionsKt.setColor(lensIcon, IconicsColor.colorInt(ResourceUtils.getColor(R.color.color_green_42)));
 
-    repeatIcon.size(IconSize.of(24));
-    repeatIcon.color(IconColor.of(Color.BLACK));
-    repeatIcon.backgroundColor(IconColor.ofResource(R.color.color_green_42));
-    repeatIcon.cornerRadius(IconSize.of(12));
-    repeatIcon.padding(IconSize.of(4));
+    IconicsDrawableExtensionsKt.setSize(repeatIcon, IconicsSize.dp(24));
+    IconicsDrawableExtensionsKt.setColor(repeatIcon, IconicsColor.colorInt(Color.BLACK));
+    IconicsDrawableExtensionsKt.setBackgroundColor(repeatIcon, IconicsColor.colorRes(R.color.color_green_42));
+    IconicsDrawableExtensionsKt.setRoundedCorners(repeatIcon, IconicsSize.dp(12));
+    IconicsDrawableExtensionsKt.setPadding(repeatIcon, IconicsSize.dp(4));
 
     moveDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -239,7 +240,7 @@ public class StickerView implements Checkable, Transformable {
       }
     });
     layerDetector.setLongPressEnabled(false);
-    ViewUtils.setupDetector(context, layerDetector);
+    ViewCompat.setupDetector(context, layerDetector);
 
     rotateDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
 

@@ -25,7 +25,7 @@ import photo.editor.ui.OnItemActionListener;
 
 import pro.capture.screenshot.databinding.FragmentTextInputBinding;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Dialog for editing one text. It reports done or cancel through callback, and hides the done
@@ -34,7 +34,7 @@ import lazy.LazyFactory;
 public class TextInputDialogFragment extends BaseDialogFragment implements View.OnClickListener, TextWatcher {
 
     public static final String LOG_TAG = AppMiscUtil.getClassName(TextInputDialogFragment.class);
-    public ViewBindingLazy<FragmentTextInputBinding> bindingLazy = new ViewBindingLazy<>(ClassRef.of(FragmentTextInputBinding.class), this, LazyFactory.create(new ViewLifecycleOwnerSupplier(this)));
+    public ViewBindingLazy<FragmentTextInputBinding> bindingLazy = new ViewBindingLazy<>(ClassRef.of(FragmentTextInputBinding.class), this, LazyKt.lazy(new ViewLifecycleOwnerSupplier(this)));
     public String text;
     public Bitmap bitmap;
     public int index;

@@ -1,11 +1,11 @@
 package sticker;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches the fragment's view lifecycle owner on each get call.
  */
-public final class ViewLifecycleOwnerSupplier implements Supplier {
+public final class ViewLifecycleOwnerSupplier implements Function0 {
 
     public final TextInputDialogFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ViewLifecycleOwnerSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return fragment.getViewLifecycleOwner();
     }
 }

@@ -145,7 +145,7 @@ public final class AutoDismissDialogFragment extends BaseDialogFragment implemen
       dialog.delayMillis = delayMillis;
       dialog.dimmed = dimmed;
       dialog.cancelableOutside = cancelableOutside;
-      lifecycleOwner.getLifecycle().a(dialog);
+      lifecycleOwner.getLifecycle().addObserver(dialog);
       return dialog;
     }
 

@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import binding.BindingHost
-import logging.AppLogger
+import androidx.databinding.ViewDataBinding
+import app.util.Log
 import kotlin.reflect.KClass
 
 /**
  * Inflates [VB] on first access and drops it when the lifecycle owner is destroyed.
  */
-class LazyViewBinding<VB : BindingHost>(
+class LazyViewBinding<VB : ViewDataBinding>(
     private val viewBindingClazz: KClass<VB>,
     private val viewBindingGetter: ViewHost,
     private val lifecycleOwner: Lazy<LifecycleOwner>
@@ -52,7 +52,7 @@ class LazyViewBinding<VB : BindingHost>(
             } catch (e: Exception) {
                 // Failures are logged and rethrown, so nothing is cached and the next access tries
                 // again.
-                AppLogger.i("ViewBinder", e, "inflate error")
+                Log.errorWithStack("ViewBinder", e, "inflate error")
                 throw e
             }
         }

@@ -6,9 +6,8 @@ package viewbinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binding.BindingHost
-
-fun <VB : BindingHost> inflateViewBinding(
+import androidx.databinding.ViewDataBinding
+fun <VB : ViewDataBinding> inflateViewBinding(
     clazz: Class<VB>,
     layoutInflater: LayoutInflater,
     viewRoot: ViewGroup

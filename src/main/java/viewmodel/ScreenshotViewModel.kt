@@ -3,10 +3,10 @@
  * the IO dispatcher: it scans one or two directories, keeps only supported images, sorts them
  * newest first and groups them under date headers. It then posts a flat list of headers and
  * checkable items, plus two maps that link each header to its URIs. Selection is stored as a set
- * of URIs and mirrored into per-URI CheckedState objects, which a reload reuses, and selectedCount
+ * of URIs and mirrored into per-URI check states (ObservableBoolean), which a reload reuses, and selectedCount
  * changes only when the set's size changes. Open and share act on given URIs or else on the
  * selection, while delete acts on both after a confirmation dialog, prunes the maps and empty
- * headers, and deletes through MediaStoreUtil before posting the trimmed list.
+ * headers, and deletes through ImageSaver before posting the trimmed list.
  */
 package viewmodel
 
@@ -19,25 +19,25 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources.MainApplication
 import com.melmevan.markup.annotable.R
-import common.DialogUtil
-import common.MediaStoreUtil
+import app.util.DialogUtils
+import app.util.ImageSaver
 import common.MimeUtil
-import common.SdkUtil
-import common.ToastUtil
-import config.FolderUriStore
-import di.ServiceLocator
-import image.ImageFormat
+import app.util.SdkVersion
+import app.util.ToastUtils
+import app.request.FileRequestCallback
+import lookup.ServiceLocator
+import media.ImageFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import model.CheckableUriItem
-import model.HeaderItem
-import result.ResultCallback
-import result.ResultUtil
-import result.TaskResult
-import selection.SelectionHost
-import service.AppConfigService
-import state.CheckedState
+import model.ScreenshotItem
+import app.capture2.StickyHeadItem
+import app.result.Result
+import app.result.ResultCallback
+import app.result.ResultKt
+import app.capture3.SavePathSettings
+import com.afollestad.dragselectrecyclerview.DragSelectReceiver
+import androidx.databinding.ObservableBoolean
 import app.core.AppMiscUtil
 import app.core.NavUtil
 import java.io.File
@@ -47,11 +47,11 @@ import java.util.Date
 import java.util.HashMap
 
 /**
- * Serves as the SelectionHost for a list whose positions index into items, and header positions
+ * Serves as the DragSelectReceiver for a list whose positions index into items, and header positions
  * are never checkable.
  */
 class ScreenshotViewModel : ViewModel(),
-    SelectionHost {
+    DragSelectReceiver {
     
     companion object Companion {
         /**
@@ -78,7 +78,7 @@ class ScreenshotViewModel : ViewModel(),
     private var isLoading = false
     
     /**
-     * Holds HeaderItem and CheckableUriItem entries in display order, and every position passed to
+     * Holds StickyHeadItem and ScreenshotItem entries in display order, and every position passed to
      * the selection methods indexes into this list.
      */
     val items = MutableLiveData<List<Any>>()
@@ -89,7 +89,7 @@ class ScreenshotViewModel : ViewModel(),
     val selectedCount = MutableLiveData(0)
     
     /**
-     * Drives isChecked, and because it is a set, selecting the same URI twice leaves the count
+     * Drives isSelected, and because it is a set, selecting the same URI twice leaves the count
      * unchanged.
      */
     private val selectedUris: MutableSet<Uri> = mutableSetOf()
@@ -97,17 +97,17 @@ class ScreenshotViewModel : ViewModel(),
     /**
      * Per-URI checked state, reused for the same URI when the list is reloaded.
      */
-    private val itemStates: HashMap<Uri, CheckedState> = HashMap()
+    private val itemStates: HashMap<Uri, ObservableBoolean> = HashMap()
     
     /**
      * Maps each header to the URIs under it, which lets deleteUris tell when a header's group has
      * become empty.
      */
-    private val groupedUris = MutableLiveData<MutableMap<HeaderItem, MutableList<Uri>>>()
+    private val groupedUris = MutableLiveData<MutableMap<StickyHeadItem, MutableList<Uri>>>()
     /**
      * Maps each URI back to its header, and deleteUris skips map pruning for any URI missing here.
      */
-    private val uriGroups = MutableLiveData<MutableMap<Uri, HeaderItem>>()
+    private val uriGroups = MutableLiveData<MutableMap<Uri, StickyHeadItem>>()
     
     /**
      * These directories are scanned on every load.
@@ -120,12 +120,12 @@ class ScreenshotViewModel : ViewModel(),
      * AppConfigService or the cast throws.
      */
     init {
-        val url = ServiceLocator.get(FolderUriStore::class.java)
-            .getDirectory(ImageFormat.JPEG.mimeType())
+        val url = ServiceLocator.get(FileRequestCallback::class.java)
+            .getSuffix(ImageFormat.JPEG.mimeType)
         directories.add(url)
-        if (SdkUtil.isAtLeast(VERSION_CODES.R)) {
+        if (SdkVersion.isSdkAtLeast(VERSION_CODES.R)) {
             val path =
-                (ServiceLocator.get(FolderUriStore::class.java) as AppConfigService).resolveSavePath()
+                (ServiceLocator.get(FileRequestCallback::class.java) as SavePathSettings).resolveSavePath()
             directories.add(path)
         }
     }
@@ -156,18 +156,20 @@ class ScreenshotViewModel : ViewModel(),
         return true
     }
     
-    override fun isCheckable(position: Int): Boolean {
+    override fun getItemCount(): Int = items.value?.size ?: 0
+
+    override fun isIndexSelectable(position: Int): Boolean {
         // Returns false for an unloaded list or an out-of-range position instead of throwing.
         val currentList = items.value ?: return false
         if (position < 0 || position >= currentList.size) return false
         val item = currentList[position]
-        return item is CheckableUriItem
+        return item is ScreenshotItem
     }
     
     /**
      * Delegates to selectAt or deselectAt, which ignore headers and invalid positions.
      */
-    override fun setChecked(position: Int, checked: Boolean) {
+    override fun setSelected(position: Int, checked: Boolean) {
         if (checked) {
             selectAt(position)
         } else {
@@ -178,46 +180,46 @@ class ScreenshotViewModel : ViewModel(),
     /**
      * Answers from selectedUris rather than from the item's own state.
      */
-    override fun isChecked(position: Int): Boolean {
+    override fun isSelected(position: Int): Boolean {
         val currentList = items.value ?: return false
         if (position < 0 || position >= currentList.size) return false
         val item = currentList[position]
-        if (item !is CheckableUriItem) return false
+        if (item !is ScreenshotItem) return false
         return selectedUris.contains(item.uri)
     }
     
     /**
      * Selects the item at the given position.
-     * Only acts if the item is a [CheckableUriItem]; [HeaderItem]s are ignored.
+     * Only acts if the item is a [ScreenshotItem]; [StickyHeadItem]s are ignored.
      */
     fun selectAt(position: Int) {
         val currentList = items.value ?: return
         if (position < 0 || position >= currentList.size) return
-        if (currentList[position] !is CheckableUriItem) return
+        if (currentList[position] !is ScreenshotItem) return
         // Updates three places: the URI set, the itemStates entry that later loads reuse, and the
         // state held by the item currently on screen.
         applyAndNotify {
-            val item = currentList[position] as CheckableUriItem
+            val item = currentList[position] as ScreenshotItem
             selectedUris.add(item.uri)
-            itemStates.getOrPut(item.uri) { CheckedState() }.isChecked = true
-            item.state.isChecked = true
+            itemStates.getOrPut(item.uri) { ObservableBoolean() }.set(true)
+            item.selected.set(true)
         }
     }
     
     /**
      * Deselects the item at the given position.
-     * Only acts if the item is a [CheckableUriItem]; [HeaderItem]s are ignored.
+     * Only acts if the item is a [ScreenshotItem]; [StickyHeadItem]s are ignored.
      */
     fun deselectAt(position: Int) {
         val currentList = items.value ?: return
         if (position < 0 || position >= currentList.size) return
-        if (currentList[position] !is CheckableUriItem) return
+        if (currentList[position] !is ScreenshotItem) return
         // Mirrors selectAt, clearing the same three places.
         applyAndNotify {
-            val item = currentList[position] as CheckableUriItem
+            val item = currentList[position] as ScreenshotItem
             selectedUris.remove(item.uri)
-            itemStates.getOrPut(item.uri) { CheckedState() }.isChecked = false
-            item.state.isChecked = false
+            itemStates.getOrPut(item.uri) { ObservableBoolean() }.set(false)
+            item.selected.set(false)
         }
     }
     
@@ -225,9 +227,9 @@ class ScreenshotViewModel : ViewModel(),
      * Toggles the selection of the item at the given position.
      */
     fun toggleSelection(position: Int) {
-        // For a header or an invalid position, isChecked is false, so selectAt runs and returns
+        // For a header or an invalid position, isSelected is false, so selectAt runs and returns
         // without changing anything.
-        setChecked(position, !isChecked(position))
+        setSelected(position, !isSelected(position))
     }
     
     /**
@@ -240,8 +242,8 @@ class ScreenshotViewModel : ViewModel(),
         applyAndNotify {
             selectedUris.clear()
             currentList.forEach {
-                if (it is CheckableUriItem) {
-                    it.state.isChecked = false
+                if (it is ScreenshotItem) {
+                    it.selected.set(false)
                 }
             }
         }
@@ -266,7 +268,7 @@ class ScreenshotViewModel : ViewModel(),
             NavUtil.openEditor(context, targetUris[0])
         } else {
             if (targetUris.size > AppMiscUtil.getMaxSelectionCount()) {
-                ToastUtil.show(
+                ToastUtils.showShortToast(
                     context.getString(
                         R.string.error_over_count,
                         AppMiscUtil.getMaxSelectionCount()
@@ -306,17 +308,17 @@ class ScreenshotViewModel : ViewModel(),
     fun deleteUris(context: Context, vararg uris: Uri) {
         // All the work happens in the dialog's confirm callback, and unlike open and share it acts
         // on the union of the selection and the given URIs.
-        DialogUtil.show(
+        DialogUtils.showConfirmDialog(
             context,
             context.getString(R.string.item_delete_title),
             context.getString(R.string.item_delete)
         ) { _, _ ->
-            val currentList = items.value ?: return@show
+            val currentList = items.value ?: return@showConfirmDialog
             // Only URIs shown in the current list are deleted, so a passed URI that is not in
             // items is ignored.
-            val toDelete = currentList.filterIsInstance<CheckableUriItem>()
+            val toDelete = currentList.filterIsInstance<ScreenshotItem>()
                 .filter { selectedUris.contains(it.uri) || uris.indexOf(it.uri) >= 0 }
-            val emptyHeaders = mutableListOf<HeaderItem>()
+            val emptyHeaders = mutableListOf<StickyHeadItem>()
             if (toDelete.isNotEmpty()) {
                 for (item in toDelete) {
                     // A URI with no header entry is still deleted, but the group maps are left
@@ -335,15 +337,15 @@ class ScreenshotViewModel : ViewModel(),
                 // The media deletion runs on the IO dispatcher, while the group maps above were
                 // already pruned on the calling thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    MediaStoreUtil.deleteMedia(
+                    ImageSaver.deleteMediaFiles(
                         context,
                         toDelete.map { it.uri },
                         ImageFormat.JPEG,
-                        object : ResultCallback {
-                            override fun onResult(result: TaskResult) {
+                        object : ResultCallback<Boolean> {
+                            override fun onResult(result: Result<out Boolean>) {
                                 // Only an explicit true counts as success, and a missing value
                                 // falls back to false.
-                                if (ResultUtil.get(result, false) == true) {
+                                if (ResultKt.getOrDefault(result, false) == true) {
                                     // Uses postValue because the callback may run off the main
                                     // thread, and removes both the deleted items and the headers
                                     // left empty.
@@ -351,12 +353,16 @@ class ScreenshotViewModel : ViewModel(),
                                     // Dropping these entries means a later file with the same URI
                                     // starts unchecked.
                                     itemStates.keys.removeAll(toDelete.map { it.uri }.toSet())
-                                    applyAndNotify {
-                                        selectedUris.clear()
+                                    // selectedCount is set with setValue, so the count changes on
+                                    // the main thread.
+                                    viewModelScope.launch {
+                                        applyAndNotify {
+                                            selectedUris.clear()
+                                        }
                                     }
-                                    ToastUtil.show(R.string.kn_delete_success)
+                                    ToastUtils.showToast(R.string.kn_delete_success)
                                 } else {
-                                    ToastUtil.show(R.string.kn_delete_failed)
+                                    ToastUtils.showToast(R.string.kn_delete_failed)
                                 }
                             }
                         }
@@ -369,7 +375,7 @@ class ScreenshotViewModel : ViewModel(),
     /**
      * Loads the image files of [directories] into [items], grouped by date
      * and newest first, filtering by [SUPPORTED_MIME_TYPES] and, where
-     * required, by [MediaStoreUtil.findMedia].
+     * required, by [ImageSaver.findMediaStoreUri].
      */
     fun loadScreenshots(context: Context) {
         // Both guards must pass: the flag is still set after a finished load until resetLoading is
@@ -379,8 +385,8 @@ class ScreenshotViewModel : ViewModel(),
         isLoading = true
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             val allItems = mutableListOf<Any>()
-            val allGroupedUris = mutableMapOf<HeaderItem, MutableList<Uri>>()
-            val allUriGroups = mutableMapOf<Uri, HeaderItem>()
+            val allGroupedUris = mutableMapOf<StickyHeadItem, MutableList<Uri>>()
+            val allUriGroups = mutableMapOf<Uri, StickyHeadItem>()
             
             val allFiles = mutableListOf<File>()
             for (directory in directories) {
@@ -390,15 +396,15 @@ class ScreenshotViewModel : ViewModel(),
                 allFiles.addAll(files)
             }
             // Below Android R only the MIME type is checked. On R and above,
-            // MediaStoreUtil.findMedia must also return non-null for the file URI. Sorting newest
+            // ImageSaver.findMediaStoreUri must also return non-null for the file URI. Sorting newest
             // first before groupBy, which keeps first-seen key order and element order, puts both
             // headers and the items inside them newest first.
             val files = allFiles
                 .filter {
                     val mimeType = MimeUtil.getMimeType(it)
                     val validMimeType = SUPPORTED_MIME_TYPES.contains(mimeType)
-                    return@filter validMimeType && (SdkUtil.isBelow(VERSION_CODES.R) ||
-                            MediaStoreUtil.findMedia(
+                    return@filter validMimeType && (SdkVersion.isSdkBefore(VERSION_CODES.R) ||
+                            ImageSaver.findMediaStoreUri(
                                 context,
                                 Uri.fromFile(it),
                                 ImageFormat.JPEG
@@ -407,14 +413,14 @@ class ScreenshotViewModel : ViewModel(),
                 .sortedWith(ModifiedTimeComparator())
                 .groupBy { formatDate(it) }
             files.forEach { (groupKey, groupFiles) ->
-                val headerItem = HeaderItem(groupKey)
+                val headerItem = StickyHeadItem(groupKey)
                 val uriList = allGroupedUris.getOrPut(headerItem) { mutableListOf() }
                 allItems.add(headerItem)
                 groupFiles.forEach { file ->
                     val uri = Uri.fromFile(file)
                     // Reusing the stored state keeps check marks across reloads.
-                    val state = itemStates.getOrPut(uri) { CheckedState() }
-                    allItems.add(CheckableUriItem(uri, state))
+                    val state = itemStates.getOrPut(uri) { ObservableBoolean() }
+                    allItems.add(ScreenshotItem(uri, state))
                     uriList.add(uri)
                     allUriGroups[uri] = headerItem
                 }
@@ -442,7 +448,7 @@ class ScreenshotViewModel : ViewModel(),
         // different headers.
         val pattern =
             if (today.get(Calendar.YEAR) == target.get(Calendar.YEAR)) {
-                if (SdkUtil.isAtLeast(VERSION_CODES.N)) {
+                if (SdkVersion.isSdkAtLeast(VERSION_CODES.N)) {
                     // ICU builds a locale-appropriate pattern from the skeleton, while older
                     // versions use the fixed pattern as written.
                     DateFormat.getInstanceForSkeleton("MMMM dd")
@@ -450,7 +456,7 @@ class ScreenshotViewModel : ViewModel(),
                     SimpleDateFormat("MMMM dd")
                 }
             } else {
-                if (SdkUtil.isAtLeast(VERSION_CODES.N)) {
+                if (SdkVersion.isSdkAtLeast(VERSION_CODES.N)) {
                     DateFormat.getDateInstance(DateFormat.MEDIUM)
                 } else {
                     // Before Android N, the medium format uses the locale from the application's

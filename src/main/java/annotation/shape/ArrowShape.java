@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Line with a single head at the end point. points holds the head triangle (0..5) and where the
@@ -24,7 +24,7 @@ public class ArrowShape extends BaseShape {
 
     @Override
     public void buildRegion(Region region, float[] points, Path clip, Paint paint) {
-        float len = DisplayUtils.hypot(points[2] - points[0], points[3] - points[1]);
+        float len = DisplayUtils.vectorLength(points[2] - points[0], points[3] - points[1]);
         float handleRadius = BaseShape.handleRadius;
 
         // Each handle is placed one handle radius beyond the opposite endpoint. The end handle
@@ -121,7 +121,7 @@ public class ArrowShape extends BaseShape {
         points[7] = points[5] + (points[1] - points[5]) / 2;
 
         // Fix the line to end at the middle of the arrow head
-        float gap = DisplayUtils.hypot(points[6] - x1, points[7] - y1) - (strokeWidth / 2 - 1);
+        float gap = DisplayUtils.vectorLength(points[6] - x1, points[7] - y1) - (strokeWidth / 2 - 1);
         double rotation = Math.atan2(points[7] - y1, points[6] - x1);
         points[6] = (float) (x1 + gap * Math.cos(rotation));
         points[7] = (float) (y1 + gap * Math.sin(rotation));

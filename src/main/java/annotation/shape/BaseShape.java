@@ -9,8 +9,12 @@ import android.view.ViewConfiguration;
 
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
 import app.AppContextHolder;
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Shared handle paths and bounds. Subclasses must fill them in buildRegion before any hit test or
@@ -29,9 +33,7 @@ public abstract class BaseShape implements Shape {
      * Handle hit boxes are grown on every side by the system touch slop, so touches are easier.
      */
     public final float touchSlop = ViewConfiguration.get(AppContextHolder.getContext()).getScaledTouchSlop();
-    public final yf.g_2 closeIcon = new yf.g_2(AppContextHolder.getContext(), FontAwesome.Icon.faw_times)
-            .P(yf.h_2.a(12))
-            .g(yf.c_2.a(Color.WHITE));
+    public final IconicsDrawable closeIcon = IconicsDrawableProducerExtensionsKt.color(IconicsDrawableProducerExtensionsKt.size(new IconicsDrawable(AppContextHolder.getContext(), FontAwesome.Icon.faw_times), () -> IconicsSize.dp(12)), () -> IconicsColor.colorInt(Color.WHITE));
 
     @Override
     public boolean hitStart(float x, float y) {

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * The arrow is drawn as one closed outline. It runs from the start to one base quarter point, a
@@ -26,7 +26,7 @@ public class CurvedArrowShape extends BaseShape {
 
     @Override
     public void buildRegion(Region region, float[] points, Path clip, Paint paint) {
-        float len = DisplayUtils.hypot(points[2] - points[0], points[3] - points[1]);
+        float len = DisplayUtils.vectorLength(points[2] - points[0], points[3] - points[1]);
         float handleRadius = BaseShape.handleRadius;
 
         double rotationTip = Math.atan2(points[1] - points[3], points[0] - points[2]);

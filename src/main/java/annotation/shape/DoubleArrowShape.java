@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Draws a straight line with a head at both ends. points holds the first head (0..5) and its base
@@ -24,7 +24,7 @@ public class DoubleArrowShape extends BaseShape {
 
     @Override
     public void buildRegion(Region region, float[] points, Path clip, Paint paint) {
-        float len = DisplayUtils.hypot(points[2] - points[0], points[3] - points[1]);
+        float len = DisplayUtils.vectorLength(points[2] - points[0], points[3] - points[1]);
         float handleRadius = BaseShape.handleRadius;
 
         // rotationTip points from the end back toward the start and rotationEnd from the start
@@ -145,7 +145,7 @@ public class DoubleArrowShape extends BaseShape {
 
         // The new line length is the midpoint-to-midpoint distance, less half the stroke, plus one
         // pixel of overlap. For example, a distance of 100 with a stroke of 6 gives 98.
-        float gap = DisplayUtils.hypot(points[6] - points[14], points[7] - points[15]) - (strokeWidth / 2 - 1);
+        float gap = DisplayUtils.vectorLength(points[6] - points[14], points[7] - points[15]) - (strokeWidth / 2 - 1);
         double rotationTip = Math.atan2(points[15] - points[7], points[14] - points[6]);
         double rotationEnd = Math.atan2(points[7] - points[15], points[6] - points[14]);
 

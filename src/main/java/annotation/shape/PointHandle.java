@@ -39,7 +39,7 @@ public class PointHandle extends PointShape {
      * the constructor's widths the ring edge is 5dp + 2dp = 7dp from the centre.
      */
     @Override
-    public boolean hitTest(float x, float y, float[] points) {
+    public boolean hitBody(float x, float y, float[] points) {
         float radius = fillPaint.getStrokeWidth() + ringPaint.getStrokeWidth();
         touchBounds.set(points[0], points[1], points[0], points[1]);
         touchBounds.inset(-radius - touchSlop, -radius - touchSlop);
@@ -48,8 +48,8 @@ public class PointHandle extends PointShape {
     }
 
     @Override
-    public void drawHandle(Canvas canvas, Paint strokePaint, float[] points) {
-        super.drawHandle(canvas, strokePaint, points);
+    public void drawHandles(Canvas canvas, Paint strokePaint, float[] points) {
+        super.drawHandles(canvas, strokePaint, points);
 
         canvas.drawCircle(points[0],
                           points[1],
@@ -65,7 +65,7 @@ public class PointHandle extends PointShape {
     }
 
     @Override
-    public boolean isDraggable() {
+    public boolean isMovable() {
         return true;
     }
 

@@ -2,15 +2,15 @@ package app.ads;
 
 import app.util.AppConfigUtils;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
-import config.DefaultConfigProvider;
+import app.adcore.AdSettings;
 
 import java.util.Map;
 
-import tuples.Pairs;
+import kotlin.TuplesKt;
 
-public class AdConfig implements DefaultConfigProvider {
+public class AdConfig implements AdSettings {
 
     /**
      * These strings match the inline values in putTestAdConfigs, which does not reference them, so
@@ -30,18 +30,18 @@ public class AdConfig implements DefaultConfigProvider {
     public Map<String, String> getDefaultConfigs() {
         // buildConfigs adds entries to this map, so it has to stay mutable. All values are
         // strings; read as milliseconds, 600000 is 10 minutes and 21600000 is 6 hours.
-        Map<String, String> adConfigs = Maps.mutableMapOf(
-                Pairs.pair("p_k_p", "1546272000"),
-                Pairs.pair("purchase_interval", "600000"),
-                Pairs.pair("bg_ads_interval_v2", "21600000"),
-                Pairs.pair("bg_ads_show_delay", "0"),
-                Pairs.pair("splash_ad_interval", "1800000"),
-                Pairs.pair("gif_interval", "21600000"),
-                Pairs.pair("save_ad_interval", "7200000"),
-                Pairs.pair("full_ad_show_interval", "600000"),
-                Pairs.pair("full_ad_expire", "3600000"),
-                Pairs.pair("ad_expire_time", "300000"),
-                Pairs.pair("ad_load_timeout", "180000")
+        Map<String, String> adConfigs = MapsKt.mutableMapOf(
+                TuplesKt.to("p_k_p", "1546272000"),
+                TuplesKt.to("purchase_interval", "600000"),
+                TuplesKt.to("bg_ads_interval_v2", "21600000"),
+                TuplesKt.to("bg_ads_show_delay", "0"),
+                TuplesKt.to("splash_ad_interval", "1800000"),
+                TuplesKt.to("gif_interval", "21600000"),
+                TuplesKt.to("save_ad_interval", "7200000"),
+                TuplesKt.to("full_ad_show_interval", "600000"),
+                TuplesKt.to("full_ad_expire", "3600000"),
+                TuplesKt.to("ad_expire_time", "300000"),
+                TuplesKt.to("ad_load_timeout", "180000")
         );
 
         // Fills in and returns this same map.

@@ -8,7 +8,7 @@ import com.melmevan.markup.annotable.R;
 
 import java.io.InputStream;
 
-import provider.ResourceProvider;
+import app.billing.ResourceProvider;
 
 public final class AppResourceProvider implements ResourceProvider {
     @Override

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * An immutable description of one placement; instances come from Builder.
  */
@@ -48,14 +50,14 @@ public class AdConfig<T> {
         return width == adConfig.width
                 && height == adConfig.height
                 && index == adConfig.index
-                && x0.c_2.a(id, adConfig.id)
-                && x0.c_2.a(factory, adConfig.factory)
-                && x0.c_2.a(viewFactory, adConfig.viewFactory);
+                && ObjectsCompat.equals(id, adConfig.id)
+                && ObjectsCompat.equals(factory, adConfig.factory)
+                && ObjectsCompat.equals(viewFactory, adConfig.viewFactory);
     }
 
     @Override
     public int hashCode() {
-        return x0.c_2.b(id, factory, viewFactory, width, height, index);
+        return ObjectsCompat.hash(id, factory, viewFactory, width, height, index);
     }
 
     /**

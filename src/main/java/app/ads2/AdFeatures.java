@@ -3,10 +3,10 @@ package app.ads2;
 import android.content.Context;
 
 import app.util.ConfigUtils;
-import app.util.ListUtils;
+import app.collection.CollectionUtil;
 import app.util.Log;
 import app.request.RequestOptions;
-import services.ServiceLocator;
+import lookup.ServiceLocator;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -52,11 +52,11 @@ public class AdFeatures {
 
     public static void initMobileAds(Context context, List<String> testDevices){
 
-        MobileAds.a(context);
-        MobileAds.c(true);
+        MobileAds.initialize(context);
+        MobileAds.setAppMuted(true);
 
         // A null or empty list leaves the request configuration untouched.
-        if(!ListUtils.isEmptyList(testDevices)){
+        if(!CollectionUtil.isEmpty(testDevices)){
             MobileAds.setRequestConfiguration(
                     new RequestConfiguration.Builder()
                             .setTestDeviceIds(testDevices)

@@ -2,8 +2,8 @@ package app.ads2;
 
 import android.content.Context;
 
-import app.collections.ObjectMap;
-import app.util.ListUtils;
+import java.util.HashMap;
+import app.collection.CollectionUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -112,14 +112,14 @@ public class AdManager {
 
     public static AdManager instance;
     public final Context appContext;
-    public final ObjectMap<String, ManagedAd> loaders;
+    public final HashMap<String, ManagedAd> loaders;
     /**
      * Only the application context is kept, so the long-lived singleton never holds on to an
      * activity.
      */
     public AdManager(Context context){
         appContext = context.getApplicationContext();
-        loaders= new ObjectMap<>();
+        loaders= new HashMap<>();
     }
 
     /**
@@ -171,7 +171,7 @@ public class AdManager {
      */
     public boolean load(String type, List<AdConfig> placements, Ad2.AdListener callback){
 
-        if(ListUtils.isEmptyList(placements)){
+        if(CollectionUtil.isEmpty(placements)){
             return false;
         }
 

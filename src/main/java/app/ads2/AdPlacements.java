@@ -19,7 +19,7 @@ import app.util.DisplayUtils;
 
 import adviews.NativeViewFactories;
 
-import services.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,14 +29,14 @@ public class AdPlacements {
 
     /**
      * The width is the screen width in dp, e.g. 1080 px at density 2.625 gives 411 dp. Falls back
-     * to defaultHeight when the computed size equals AdSize.r.
+     * to defaultHeight when the computed size equals AdSize.INVALID.
      */
     public static int getAdaptiveHeight(int defaultHeight) {
         Context context = ServiceLocator.get(RequestOptions.class).getContext();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int adWidth = (int) (dm.widthPixels / dm.density);
-        AdSize size = AdSize.a(context, adWidth);
-        return size != AdSize.r ? size.b() : defaultHeight;
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
+        return size != AdSize.INVALID ? size.getHeight() : defaultHeight;
     }
 
     /**

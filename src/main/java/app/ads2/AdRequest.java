@@ -1,5 +1,7 @@
 package app.ads2;
 
+import androidx.core.util.Preconditions;
+
 import app.util.AppConfigUtils;
 
 public class AdRequest {
@@ -57,7 +59,7 @@ public class AdRequest {
         }
 
         public AdRequest build(){
-            x0.h_2.g(this.configKey != null);
+            Preconditions.checkState(this.configKey != null);
             return new AdRequest(maxWidth, maxHeight, configKey, gate);
         }
     }

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import com.melmevan.markup.annotable.R;
+
 public final class AdResourceIds3 {
 
     /**

@@ -2,43 +2,44 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.syvedex.BgAdManager;
 import app.syvedex.BgAdManagerImpl;
 import app.syvedex.ConsentManager;
 import app.syvedex.UmpConsentManager;
 
-import modules.AdModule;
-import modules.ModuleBase;
-import providers.AdModuleProvider;
-import services.ServiceDef;
+import app.feature.FeatureBinding;
+import app.feature.Feature;
+import app.module.ModuleRegistry;
+import app.service.Service;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies two ad sources, a BgAdManagerImpl and a UmpConsentManager, each registered under its
  * service interface.
  */
-public final class AdSourceProvider implements AdModuleProvider {
+public final class AdSourceProvider implements ModuleRegistry {
 
     @Override
-    public AdModule createAdModule(List<? extends Class<? extends ModuleBase>> list, Class<? extends ModuleBase> class2, Class<? extends p_2> class3) {
-        return AdModuleProvider.DefaultImpls.createAdModule(this, list, class2, class3);
+    public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> class2, Class<? extends LifecycleOwner> class3) {
+        return ModuleRegistry.DefaultImpls.createBinding(this, list, class2, class3);
     }
 
     @Override
-    public List<AdModuleProvider.SourceEntry> createAdSources(Context ctx) {
-        return xh.p_2.f(new AdModuleProvider.SourceEntry[]{createAdSource(BgAdManager.class, new BgAdManagerImpl(ctx)), createAdSource(ConsentManager.class, new UmpConsentManager(ctx))});
+    public List<ModuleRegistry.Registration> getServices(Context ctx) {
+        return CollectionsKt.listOf(new ModuleRegistry.Registration[]{registerModule(BgAdManager.class, new BgAdManagerImpl(ctx)), registerModule(ConsentManager.class, new UmpConsentManager(ctx))});
     }
 
     @Override
-    public List<AdModule> createAdProviders(Context ctx) {
-        return xh.p_2.k();
+    public List<FeatureBinding> getBindings(Context ctx) {
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public <T extends ServiceDef> AdModuleProvider.SourceEntry createAdSource(Class<T> clazz, T object) {
-        return AdModuleProvider.DefaultImpls.createAdSource(this, clazz, object);
+    public <T extends Service> ModuleRegistry.Registration registerModule(Class<T> clazz, T object) {
+        return ModuleRegistry.DefaultImpls.registerModule(this, clazz, object);
     }
 }

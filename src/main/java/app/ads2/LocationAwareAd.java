@@ -2,13 +2,13 @@ package app.ads2;
 
 import android.location.Location;
 
-import services.ServiceDef;
+import app.service.Service;
 
 /**
  * A service definition that exposes a Location; whether it can be null is up to the
  * implementation.
  */
-public interface LocationAwareAd extends ServiceDef {
+public interface LocationAwareAd extends Service {
 
     Location getLocation();
 }

@@ -5,17 +5,21 @@ import android.content.Context;
 import app.ad.base.AbstractAd;
 import app.ads2.Ad2;
 import app.ads2.AdConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Banner loader. While a new banner loads, the previous one is kept in banner so it can be torn
  * down later.
  */
-public class BannerAdLoader extends AbstractAd<a9.j_2> {
+public class BannerAdLoader extends AbstractAd<AdView> {
 
-  public a9.j_2 banner;
+  public AdView banner;
   public static final Ad2.AdFactory factory = new BannerFactory();
 
-  public BannerAdLoader(AdConfig<a9.j_2> config, Ad2.AdListener listener) {
+  public BannerAdLoader(AdConfig<AdView> config, Ad2.AdListener listener) {
     super(config, listener);
   }
 
@@ -28,7 +32,7 @@ public class BannerAdLoader extends AbstractAd<a9.j_2> {
   public void releaseResources(Context context) {
     // Detach the listener and drop the reference so later events do not reach a released loader.
     if (content != null) {
-      content.a();
+      content.destroy();
       content.setAdListener(null);
       content = null;
     }
@@ -36,7 +40,7 @@ public class BannerAdLoader extends AbstractAd<a9.j_2> {
 
   @Override
   public void doLoad(Context context) {
-    // Keep the old banner until the new one reports back; j() tears it down.
+    // Keep the old banner until the new one reports back; onAdLoaded() tears it down.
     if (content != null) {
       banner = content;
     }
@@ -44,53 +48,53 @@ public class BannerAdLoader extends AbstractAd<a9.j_2> {
     String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/6300978111"
         : adConfig.id;
 
-    a9.j_2 newBanner = new a9.j_2(context);
+    AdView newBanner = new AdView(context);
     // content points at the new banner before the request is sent, so the callbacks compare
     // against this one.
     content = newBanner;
     newBanner.setAdUnitId(adId);
-    newBanner.setAdSize(new a9.i_2(adConfig.width, adConfig.height));
+    newBanner.setAdSize(new AdSize(adConfig.width, adConfig.height));
 
 
-    a9.e_2 bannerListener = new a9.e_2() {
+    com.google.android.gms.ads.AdListener bannerListener = new com.google.android.gms.ads.AdListener() {
       @Override
-      public void l() {
+      public void onAdClicked() {
         refreshAd(BannerAdLoader.this);
       }
 
       @Override
-      public void g(a9.o_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
         BannerAdLoader.this.onLoadError(loadAdError);
       }
 
       @Override
-      public void j() {
+      public void onAdLoaded() {
         // The old banner is torn down only when onLoadSuccess accepts the new content and an old
         // banner is still held.
         if (isCurrentAd(BannerAdLoader.this, getLoadedAd(BannerAdLoader.this))
             && getBanner(BannerAdLoader.this) != null) {
-          getBanner(BannerAdLoader.this).a();
+          getBanner(BannerAdLoader.this).destroy();
           getBanner(BannerAdLoader.this).setAdListener(null);
           setBanner(BannerAdLoader.this, null);
         }
       }
     };
 
-    a9.h_2.a_2 adRequestBuilder = new a9.h_2.a_2();
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
     // The listener is attached before the request starts, so no early callback is missed.
     content.setAdListener(bannerListener);
-    content.b(adRequestBuilder.k());
+    content.loadAd(adRequestBuilder.build());
   }
 
   public static void refreshAd(BannerAdLoader ref) {
     ref.onClick();
   }
 
-  public static a9.j_2 getBanner(BannerAdLoader ref) {
+  public static AdView getBanner(BannerAdLoader ref) {
     return ref.banner;
   }
 
-  public static void setBanner(BannerAdLoader ref, a9.j_2 adView) {
+  public static void setBanner(BannerAdLoader ref, AdView adView) {
     ref.banner = adView;
   }
 
@@ -103,6 +107,6 @@ public class BannerAdLoader extends AbstractAd<a9.j_2> {
   }
 
   public static boolean isCurrentAd(BannerAdLoader ref, Object banner) {
-    return ref.onLoadSuccess(banner);
+    return ref.onLoadSuccess((AdView) banner);
   }
 }

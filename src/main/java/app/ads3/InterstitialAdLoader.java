@@ -8,17 +8,23 @@ import app.ads2.Ad2;
 import app.ads2.AdConfig;
 import app.ads2.AdLogger;
 import app.lifecycle.ActivityTracker;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Full-screen interstitial loader; content holds the last loaded ad until it is released or
  * reloaded.
  */
-public class InterstitialAdLoader extends BaseFullScreenAd<n9.a_2> {
+public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
 
   public static final Ad2.AdFactory factory = new InterstitialFactory();
 
-  public InterstitialAdLoader(AdConfig<n9.a_2> config, Ad2.AdListener listener) {
+  public InterstitialAdLoader(AdConfig<InterstitialAd> config, Ad2.AdListener listener) {
     super(config, listener);
   }
 
@@ -30,7 +36,7 @@ public class InterstitialAdLoader extends BaseFullScreenAd<n9.a_2> {
   public void releaseResources(Context context) {
     if (content != null) {
       // Clear the ad's callback so a released ad stops calling back into this loader.
-      content.c(null);
+      content.setFullScreenContentCallback(null);
       content = null;
     }
   }
@@ -40,54 +46,54 @@ public class InterstitialAdLoader extends BaseFullScreenAd<n9.a_2> {
     // Any earlier ad is detached and dropped before a new request starts, so only one ad is held
     // at a time.
     if (content != null) {
-      content.c(null);
+      content.setFullScreenContentCallback(null);
       content = null;
     }
-    a9.h_2.a_2 adRequestBuilder = new a9.h_2.a_2();
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-    a9.n_2 fullScreenContentCallback = new a9.n_2() {
+    FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
       @Override
-      public void a() {
+      public void onAdClicked() {
         InterstitialAdLoader.this.reloadAd(InterstitialAdLoader.this);
       }
 
       @Override
-      public void c(a9.b_2 adError) {
+      public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("Ad id: %s, onAdFailedToShowFullScreenContent: %s",
             getConfig(InterstitialAdLoader.this).id, adError);
       }
 
       @Override
-      public void e() {
+      public void onAdShowedFullScreenContent() {
         InterstitialAdLoader.this.notifyAdClosed(InterstitialAdLoader.this);
       }
 
       @Override
-      public void b() {
+      public void onAdDismissedFullScreenContent() {
         InterstitialAdLoader.this.notifyAdOpened(InterstitialAdLoader.this);
       }
     };
 
 
-    n9.b_2 adLoadCallback = new n9.b_2() {
+    InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
       @Override
-      public void b(n9.a_2 ad) {
+      public void onAdLoaded(InterstitialAd ad) {
         // The show callbacks are attached before onLoadSuccess receives the ad, so they are in
         // place when it is shown.
-        ad.c(fullScreenContentCallback);
+        ad.setFullScreenContentCallback(fullScreenContentCallback);
         InterstitialAdLoader.this.isCurrentAd(InterstitialAdLoader.this, ad);
       }
 
       @Override
-      public void a(a9.o_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Load failures pass the error object straight to onLoadError.
         InterstitialAdLoader.this.notifyAdLoaded(InterstitialAdLoader.this, loadAdError);
       }
     };
 
-    n9.a_2.b(context,
+    InterstitialAd.load(context,
         isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/1033173712" : adConfig.id,
-        adRequestBuilder.k(),
+        adRequestBuilder.build(),
         adLoadCallback);
   }
 
@@ -98,7 +104,7 @@ public class InterstitialAdLoader extends BaseFullScreenAd<n9.a_2> {
     // not checked for null here.
     Activity activity = ServiceLocator.get(ActivityTracker.class).getForegroundActivity();
     if (activity != null) {
-      content.e(activity);
+      content.show(activity);
     } else {
       AdLogger.logSuccess("Full ad id: %s, cannot show ad, cause foreground activity is null",
           adConfig.id);
@@ -124,7 +130,7 @@ public class InterstitialAdLoader extends BaseFullScreenAd<n9.a_2> {
   }
 
   public static boolean isCurrentAd(InterstitialAdLoader ref, Object ad) {
-    return ref.onLoadSuccess(ad);
+    return ref.onLoadSuccess((InterstitialAd) ad);
   }
 
   public static void reloadAd(InterstitialAdLoader ref) {

@@ -7,6 +7,11 @@ import app.ads2.Ad2;
 import app.ads2.AdConfig;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Native ad loader. The previous ad is kept in nativeAd until a new one is accepted, then
@@ -28,7 +33,7 @@ public class NativeAdLoader extends AbstractAd<NativeAd> {
   @Override
   public void releaseResources(Context context) {
     if (content != null) {
-      content.a();
+      content.destroy();
       content = null;
     }
   }
@@ -43,24 +48,24 @@ public class NativeAdLoader extends AbstractAd<NativeAd> {
     String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/2247696110"
         : adConfig.id;
 
-    a9.a0_2 videoOptions = new a9.a0_2.a_2().d(true).a();
+    VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
     // adConfig.option of -1 means unset and falls back to 1; any other value, such as 3, is passed
     // as is.
-    r9.b_2 adOptions = new r9.b_2.a_2().h(videoOptions)
-        .c(adConfig.option != -1 ? adConfig.option
+    NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+        .setAdChoicesPlacement(adConfig.option != -1 ? adConfig.option
             : 1)
-        .a();
+        .build();
 
-    a9.e_2 adListener = new a9.e_2() {
+    com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
 
       @Override
-      public void g(a9.o_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
         NativeAdLoader.this.notifyAdLoaded(NativeAdLoader.this, loadAdError);
       }
 
       @Override
-      public void l() {
+      public void onAdClicked() {
         NativeAdLoader.this.reloadAd(NativeAdLoader.this);
       }
     };
@@ -69,18 +74,18 @@ public class NativeAdLoader extends AbstractAd<NativeAd> {
         NativeAdLoader.this);
 
     // Listeners and options go on the builder before the request is built and sent.
-    new a9.g_2.a_2(context, adId)
-        .b(listener2)
-        .c(adListener)
-        .d(adOptions)
-        .a()
-        .a(new a9.h_2.a_2().k());
+    new AdLoader.Builder(context, adId)
+        .forNativeAd(listener2)
+        .withAdListener(adListener)
+        .withNativeAdOptions(adOptions)
+        .build()
+        .loadAd(new AdRequest.Builder().build());
   }
 
   public final void replaceAd(NativeAd ad) {
     // The old ad is destroyed only when onLoadSuccess returns true and an old ad is still held.
     if (NativeAdLoader.this.onLoadSuccess(ad) && nativeAd != null) {
-      nativeAd.a();
+      nativeAd.destroy();
       nativeAd = null;
     }
   }

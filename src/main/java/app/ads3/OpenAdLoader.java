@@ -8,17 +8,22 @@ import app.ads2.Ad2;
 import app.ads2.AdConfig;
 import app.ads2.AdLogger;
 import app.lifecycle.ActivityTracker;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Full-screen open ad loader. Releasing holds nothing beyond content, and reloading just drops the
  * previous ad.
  */
-public class OpenAdLoader extends BaseFullScreenAd<c9.a_2> {
+public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
 
   public static final Ad2.AdFactory factory = new OpenAdFactory();
 
-  public OpenAdLoader(AdConfig<c9.a_2> config, Ad2.AdListener listener) {
+  public OpenAdLoader(AdConfig<AppOpenAd> config, Ad2.AdListener listener) {
     super(config, listener);
   }
 
@@ -36,48 +41,48 @@ public class OpenAdLoader extends BaseFullScreenAd<c9.a_2> {
     String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/9257395921"
         : adConfig.id;
 
-    a9.n_2 fullScreenContentCallback = new a9.n_2() {
+    FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
       @Override
-      public void c(a9.b_2 adError) {
+      public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("Ad id: %s, show content error: %s",
             getConfig(OpenAdLoader.this).id,
             adError);
       }
 
       @Override
-      public void e() {
+      public void onAdShowedFullScreenContent() {
         OpenAdLoader.this.notifyAdClosed(OpenAdLoader.this);
       }
 
       @Override
-      public void b() {
+      public void onAdDismissedFullScreenContent() {
         OpenAdLoader.this.notifyAdOpened(OpenAdLoader.this);
       }
 
 
     };
 
-    c9.a_2.a_3 loadCallback = new c9.a_2.a_3() {
+    AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
       @Override
-      public void b(c9.a_2 appOpenAd) {
+      public void onAdLoaded(AppOpenAd appOpenAd) {
         // The show callbacks are attached before onLoadSuccess receives the ad.
-        appOpenAd.c(fullScreenContentCallback);
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         OpenAdLoader.this.isCurrentAd(OpenAdLoader.this, appOpenAd);
       }
 
       @Override
-      public void a(a9.o_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
         OpenAdLoader.this.notifyAdLoaded(OpenAdLoader.this, loadAdError);
       }
     };
 
-    a9.h_2.a_2 adRequestBuilder = new a9.h_2.a_2();
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-    c9.a_2.b(context, adId, adRequestBuilder.k(), loadCallback);
+    AppOpenAd.load(context, adId, adRequestBuilder.build(), loadCallback);
   }
 
   public static boolean isCurrentAd(OpenAdLoader ref, Object object) {
-    return ref.onLoadSuccess(object);
+    return ref.onLoadSuccess((AppOpenAd) object);
   }
 
   @Override
@@ -86,7 +91,7 @@ public class OpenAdLoader extends BaseFullScreenAd<c9.a_2> {
     // null.
     Activity activity = ServiceLocator.get(ActivityTracker.class).getForegroundActivity();
     if (activity != null) {
-      content.d(activity);
+      content.show(activity);
     } else {
       AdLogger.logSuccess("Open ad id: %s, cannot show ad, cause foreground activity is null",
           adConfig.id);

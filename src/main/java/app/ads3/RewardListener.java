@@ -1,9 +1,12 @@
 package app.ads3;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * Passes earned rewards from the shown ad to its owning loader.
  */
-public final class RewardListener implements a9.s_2 {
+public final class RewardListener implements OnUserEarnedRewardListener {
 
     public final RewardedAdLoader owner;
 
@@ -12,7 +15,7 @@ public final class RewardListener implements a9.s_2 {
     }
 
     @Override
-    public final void d(x9.b_2 rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
       RewardedAdLoader.deliverReward(owner, rewardItem);
     }
   }

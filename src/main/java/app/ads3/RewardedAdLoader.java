@@ -8,16 +8,23 @@ import app.ads2.Ad2;
 import app.ads2.AdConfig;
 import app.ads2.AdLogger;
 import app.lifecycle.ActivityTracker;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Full-screen rewarded loader; rewards go to the listener through sendReward.
  */
-public class RewardedAdLoader extends BaseFullScreenAd<x9.c_2> {
+public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
 
   public static final Ad2.AdFactory factory = new RewardedFactory();
 
-  public RewardedAdLoader(AdConfig<x9.c_2> config, Ad2.AdListener listener) {
+  public RewardedAdLoader(AdConfig<RewardedAd> config, Ad2.AdListener listener) {
     super(config, listener);
   }
 
@@ -36,42 +43,42 @@ public class RewardedAdLoader extends BaseFullScreenAd<x9.c_2> {
     String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/5224354917"
         : adConfig.id;
 
-    a9.h_2.a_2 adRequestBuilder = new a9.h_2.a_2();
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-    a9.n_2 fullScreenContentCallback = new a9.n_2() {
+    FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
       @Override
-      public void c(a9.b_2 adError) {
+      public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("AbRewardAd id: %s, show content error: %s",
             getConfig(RewardedAdLoader.this).id, adError);
       }
 
       @Override
-      public void e() {
+      public void onAdShowedFullScreenContent() {
         notifyAdClosed(RewardedAdLoader.this);
       }
 
       @Override
-      public void b() {
+      public void onAdDismissedFullScreenContent() {
         notifyAdOpened(RewardedAdLoader.this);
       }
     };
 
-    x9.d_2 adLoadCallback = new x9.d_2() {
+    RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
       @Override
-      public void b(x9.c_2 ad) {
+      public void onAdLoaded(RewardedAd ad) {
         // The show callbacks are attached before onLoadSuccess receives the ad.
-        ad.c(fullScreenContentCallback);
+        ad.setFullScreenContentCallback(fullScreenContentCallback);
         RewardedAdLoader.this.isCurrentAd(RewardedAdLoader.this, ad);
       }
 
       @Override
-      public void a(a9.o_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
 
         RewardedAdLoader.this.notifyAdLoaded(RewardedAdLoader.this, loadAdError);
       }
     };
 
-    x9.c_2.b(context, adId, adRequestBuilder.k(), adLoadCallback);
+    RewardedAd.load(context, adId, adRequestBuilder.build(), adLoadCallback);
   }
 
   @Override
@@ -81,7 +88,7 @@ public class RewardedAdLoader extends BaseFullScreenAd<x9.c_2> {
     Activity activity = ServiceLocator.get(ActivityTracker.class).getForegroundActivity();
     if (activity != null) {
       // A new RewardListener for each show sends rewards back to this loader.
-      content.d(activity, new RewardListener(RewardedAdLoader.this));
+      content.show(activity, new RewardListener(RewardedAdLoader.this));
     } else {
       // Without an activity, nothing is shown and only a log line is written.
       AdLogger.logSuccess("Ad id: %s, cannot show ad, cause foreground activity is null",
@@ -102,18 +109,18 @@ public class RewardedAdLoader extends BaseFullScreenAd<x9.c_2> {
   }
 
   public static boolean isCurrentAd(RewardedAdLoader ref, Object ad) {
-    return ref.onLoadSuccess(ad);
+    return ref.onLoadSuccess((RewardedAd) ad);
   }
 
   public static void notifyAdLoaded(RewardedAdLoader ref, Object err) {
     ref.onLoadError(err);
   }
 
-  public static void deliverReward(RewardedAdLoader ref, x9.b_2 reward) {
+  public static void deliverReward(RewardedAdLoader ref, RewardItem reward) {
     ref.sendReward(reward);
   }
 
-  public final void sendReward(x9.b_2 rewardItem) {
+  public final void sendReward(RewardItem rewardItem) {
     // A reward is dropped when no listener is set.
     if (listener != null) {
       listener.onAdRewarded(rewardItem);

@@ -1,7 +1,9 @@
 /*
- * Abstract base that the package's single-input transforms extend; it adds nothing to qh.f_2.
+ * Abstract base that the package's single-input transforms extend; it adds nothing to Function.
  */
 package app.bitmap;
 
-public abstract class BaseTransform<T, R> implements qh.f_2<T, R> {
+import io.reactivex.functions.Function;
+
+public abstract class BaseTransform<T, R> implements Function<T, R> {
 }

@@ -10,8 +10,8 @@ import app.ads.AdType;
 import app.model.ExportSettings;
 import app.model.ResultBitmap;
 import app.model.SaveResult;
-import app.service.ServiceLocator;
-import app.util.FileUtil;
+import lookup.ServiceLocator;
+import app.util.FileUtils;
 import app.util.ImageFormatUtil;
 
 /**
@@ -29,13 +29,13 @@ public class BitmapSaver extends BaseTransform<ResultBitmap, SaveResult> {
     @Override
     public SaveResult apply(ResultBitmap result) {
         // Bitmaps flagged as transparent always go out as PNG so alpha survives; others use the
-        // export settings' format, and the file from FileUtil.createImageFile is created for that
+        // export settings' format, and the file from FileUtils.createImageFile is created for that
         // configured format.
         Bitmap.CompressFormat compressFormat = (result.hasTransparency ?
                 Bitmap.CompressFormat.PNG : ImageFormatUtil.getCompressFormat(exportSettings.format));
 
         Uri outUri = ImageFormatUtil.saveBitmap(ServiceLocator.get(AdType.class).getContext(),
-                result.bitmap, Uri.fromFile(FileUtil.createImageFile(exportSettings.format)), compressFormat,
+                result.bitmap, Uri.fromFile(FileUtils.createCacheFile(exportSettings.format)), compressFormat,
                 exportSettings.quality, true);
 
         return new SaveResult(100, 110, outUri);

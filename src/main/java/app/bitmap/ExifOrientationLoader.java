@@ -23,7 +23,7 @@ import app.model.ImageSize;
 import app.resources.GlideAccess;
 import app.resources.MainApplication;
 import app.util.ImageFormatUtil;
-import app.util.SdkUtil;
+import app.util.SdkVersion;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
@@ -41,12 +41,12 @@ public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
 
     public final Context context = MainApplication.getAppContext();
     public final List<ImageHeaderParser> imageHeaderParsers = new ArrayList<>();
-    public final u4.b_2 bitmapPool = GlideAccess.getRequestManager(MainApplication.getAppContext()).e();
+    public final u4.b_2 bitmapPool = GlideAccess.get(MainApplication.getAppContext()).e();
 
     public ExifOrientationLoader() {
         // m_2 is always registered; w_2 is added after it only from Android O_MR1 onward.
         imageHeaderParsers.add(new m_2());
-        if (SdkUtil.isSdkAtLeast(Build.VERSION_CODES.O_MR1)) {
+        if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O_MR1)) {
             imageHeaderParsers.add(new w_2());
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Aligns the shared edge of two neighbouring image parts for one page index. apply sets the page
  * index on both parts, loads each part's bitmap at its origin size by blocking on the image
- * loader's future, and hands the bitmaps with working rectangles to StitchEngine.alignEdges. The
+ * loader's future, and hands the bitmaps with working rectangles to the native a_2.a. The
  * resulting rectangles are written back as the first part's edge 1 and the second part's edge 0,
  * unless the shared running flag has been cleared. It always returns the second part.
  */
@@ -22,10 +22,11 @@ import app.resources.AppRequestManager;
 import app.resources.GlideAccess;
 import app.resources.MainApplication;
 
-import pro.capture.screenshot.stitch.engine.StitchEngine;
-import pro.capture.screenshot.stitch.engine.StitchImage;
+import pro.capture.screenshot.imaging.CaptureFrame;
+import pro.capture.screenshot.imaging.a_2;
+import io.reactivex.functions.BiFunction;
 
-public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImagePart> {
+public class PageBoundaryAdjuster implements BiFunction<ImagePart, ImagePart, ImagePart> {
 
     public final int pageIndex;
     public final AppRequestManager imageLoader;
@@ -33,7 +34,7 @@ public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImageP
 
     public PageBoundaryAdjuster(int pageIndex, AtomicBoolean running) {
         this.pageIndex = pageIndex;
-        imageLoader = GlideAccess.getRequests(MainApplication.getAppContext());
+        imageLoader = GlideAccess.with(MainApplication.getAppContext());
         this.running = running;
     }
 
@@ -41,7 +42,7 @@ public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImageP
     public ImagePart apply(ImagePart first, ImagePart second) throws ImageException, ExecutionException {
         List<ImagePart> srcParts = Arrays.asList(first, second);
 
-        List<StitchImage> parts = new ArrayList<>();
+        List<CaptureFrame> parts = new ArrayList<>();
 
         // compute actual boundary
         for (ImagePart part : srcParts) {
@@ -52,10 +53,10 @@ public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImageP
 
             Bitmap bitmap = null;
 
-            Future<Bitmap> bitmapFuture = imageLoader.g()
-                    .L0(part.getSource())
+            Future<Bitmap> bitmapFuture = imageLoader.asBitmap()
+                    .load(part.getSource())
                     .d1()
-                    .R0(originRect.width(), originRect.height());
+                    .submit(originRect.width(), originRect.height());
             // blocks this thread waiting for the result
             try {
                 // An interrupted wait becomes ImageException; a failed load surfaces as
@@ -64,7 +65,7 @@ public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImageP
             } catch (InterruptedException e) {
                 throw new ImageException();
             }
-            StitchImage partImage = new StitchImage();
+            CaptureFrame partImage = new CaptureFrame();
             partImage.bitmap = bitmap;
             // The working rect is a copy of the actual rect, or the whole bitmap when there is
             // none, so alignEdges works on a copy rather than the part's own rect.
@@ -81,9 +82,9 @@ public class PageBoundaryAdjuster implements qh.c_2<ImagePart, ImagePart, ImageP
         }
 
         for (int i = 0; i < parts.size() - 1; i++) {
-            StitchImage leftRightEdge = parts.get(i);
-            StitchImage rightLeftEdge = parts.get(i + 1);
-            StitchEngine.alignEdges(leftRightEdge, rightLeftEdge, pageIndex);
+            CaptureFrame leftRightEdge = parts.get(i);
+            CaptureFrame rightLeftEdge = parts.get(i + 1);
+            a_2.a(leftRightEdge, rightLeftEdge, pageIndex);
             ImagePart firstPart = srcParts.get(i);
             ImagePart secondPart = srcParts.get(i + 1);
             // running is checked again after aligning, so a cleared flag leaves both parts' edges

@@ -1,6 +1,6 @@
 /*
  * Builds a PDF from a list of image uris, one page per decodable image, and writes it to a public
- * documents folder. exportPdf wraps the work in lh.e_2.q: each image goes through
+ * documents folder. exportPdf wraps the work in Observable.create: each image goes through
  * loadBitmapFromUri for a bounded-size decode and drawFitToPage to fit it onto a fixed 595x842
  * page, and a progress value is passed to emitter.c. After the loop, createOutputFile picks the
  * destination, the document is written, scanMediaFile announces the file, and a final 100 value
@@ -32,8 +32,9 @@ import java.util.Locale;
 
 import app.ads.AdType;
 import app.model.PdfRequest;
-import app.service.ServiceLocator;
-import app.util.AppLogger;
+import lookup.ServiceLocator;
+import app.util.Log;
+import io.reactivex.Observable;
 
 /**
  * 将多个图片 Uri 导出为 PDF 文件。
@@ -46,8 +47,8 @@ public class PdfExporter {
      * @param request 包含图片 Uri 列表
      * @return Observable 发出导出进度和最终 Uri
      */
-    public static lh.e_2<ExportProgress> exportPdf(PdfRequest request) {
-        return lh.e_2.q(emitter -> {
+    public static Observable<ExportProgress> exportPdf(PdfRequest request) {
+        return Observable.create(emitter -> {
             Context context = ServiceLocator.get(AdType.class).getContext();
             PdfDocument pdfDocument = new PdfDocument();
 
@@ -56,10 +57,10 @@ public class PdfExporter {
                 int total = imageUris.size();
 
                 for (int i = 0; i < total; i++) {
-                    // emitter.f() is checked before each image; when it returns true the export
+                    // emitter.isDisposed() is checked before each image; when it returns true the export
                     // stops there, writing no file and emitting nothing more, while the finally
                     // block still closes the document.
-                    if (emitter.f()) {
+                    if (emitter.isDisposed()) {
                         return;
                     }
 
@@ -87,7 +88,7 @@ public class PdfExporter {
 
                     // 进度：5% ~ 95% 留给写文件
                     int progress = 5 + (i + 1) * 90 / total;
-                    emitter.c(new ExportProgress(Math.min(progress, 95), null));
+                    emitter.onNext(new ExportProgress(Math.min(progress, 95), null));
                 }
 
                 // 写入文件
@@ -112,14 +113,14 @@ public class PdfExporter {
                 // 通知系统相册刷新
                 scanMediaFile(context, outputFile);
 
-                emitter.c(new ExportProgress(100, outputUri));
+                emitter.onNext(new ExportProgress(100, outputUri));
                 emitter.onComplete();
 
             } catch (Throwable t) {
                 // Any failure, errors included, is logged and passed to emitter.onError unless
-                // emitter.f() already returns true.
-                AppLogger.error("PdfExport", t, "export pdf failed");
-                if (!emitter.f()) {
+                // emitter.isDisposed() already returns true.
+                Log.errorWithStack("PdfExport", t, "export pdf failed");
+                if (!emitter.isDisposed()) {
                     emitter.onError(t);
                 }
             } finally {
@@ -174,7 +175,7 @@ public class PdfExporter {
             // decodeStream may itself return null, which the caller treats like a failure.
             return BitmapFactory.decodeStream(inputStream, null, option);
         } catch (Exception e) {
-            AppLogger.warn("PdfExport", "decode failed: " + uri);
+            Log.warn("PdfExport", "decode failed: " + uri);
             return null;
         } finally {
             closeQuietly(inputStream);

@@ -12,7 +12,9 @@ import app.image.DecodeResult;
 import app.image.LoadedImage;
 import app.model.LoadRequest;
 import app.resources.MainApplication;
-import app.util.AppLogger;
+import app.util.Log;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A function loads a sampled bitmap for given parameters
@@ -43,7 +45,7 @@ public class SampledBitmapLoader extends BaseTransform<LoadRequest, LoadedImage>
                 context, request.uri,
                 reqWidth, reqHeight);
 
-        AppLogger.debug("LoadImageFunc",
+        Log.logDebug("LoadImageFunc",
                 "decodeSampledBitmap cost: %s", System.currentTimeMillis() - start);
 
         // decode bitmap failed
@@ -59,7 +61,7 @@ public class SampledBitmapLoader extends BaseTransform<LoadRequest, LoadedImage>
                 result.scale, result.width, result.height);
     }
 
-    public lh.k_2 getScheduler() {
-        return di.a_2.b();
+    public Scheduler getScheduler() {
+        return Schedulers.io();
     }
 }

@@ -15,7 +15,7 @@ import android.graphics.RectF;
 
 import app.frame.FrameDecorator;
 import app.image.CropParams;
-import app.image.ShapeType;
+import image.crop.CropShape;
 import app.model.CroppedImage;
 import app.model.ResultBitmap;
 import app.util.ImageFormatUtil;
@@ -52,19 +52,19 @@ public class ShapeMaskApplier extends BaseTransform<CroppedImage, ResultBitmap> 
 
             // 使用 ANTI_ALIAS + DITHER 绘制
             final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-            ShapeType shapeType;
+            CropShape shapeType;
 
             // A non-rectangular shape is drawn first, then SRC_IN keeps the source's pixels only
             // where the shape put them, leaving the rest transparent; the returned flag records
             // this.
-            if (shape != null && (shapeType = shape.shapeType) != ShapeType.RECTANGLE) {
+            if (shape != null && (shapeType = shape.shapeType) != CropShape.RECTANGLE) {
                 isShaped = true;
                 canvas.save();
 
                 // draw transparent pixels
                 canvas.drawARGB(0, 0, 0, 0);
 
-                shapeType.drawShape(rectF, canvas, paint);
+                shapeType.draw(rectF, canvas, paint);
 
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 

@@ -1,13 +1,13 @@
 package app.bridge;
 
 import app.input.MotionEventHolder;
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes value to OwnerBridge.handleMotionEventHolder; any other argument type throws
  * ClassCastException.
  */
-public final class OwnerAdFunction implements l_2 {
+public final class OwnerAdFunction implements Function1 {
    public final OwnerBridge owner;
 
    public OwnerAdFunction(OwnerBridge owner) {
@@ -15,7 +15,7 @@ public final class OwnerAdFunction implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       return OwnerBridge.handleMotionEventHolder(this.owner, (MotionEventHolder) value);
    }
 }

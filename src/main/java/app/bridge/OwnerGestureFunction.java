@@ -2,13 +2,13 @@ package app.bridge;
 
 import android.view.MotionEvent;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes value to OwnerBridge.handleGesture; any non-MotionEvent argument throws
  * ClassCastException.
  */
-public final class OwnerGestureFunction implements l_2 {
+public final class OwnerGestureFunction implements Function1 {
    public final OwnerBridge owner;
 
    public OwnerGestureFunction(OwnerBridge owner) {
@@ -16,7 +16,7 @@ public final class OwnerGestureFunction implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       return OwnerBridge.handleGesture(this.owner, (MotionEvent) value);
    }
 }

@@ -1,11 +1,11 @@
 package app.bridge;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Each c() call forwards to OwnerBridge.initialState for the owner given at construction.
+ * Each invoke() call forwards to OwnerBridge.initialState for the owner given at construction.
  */
-public final class OwnerInitialStateSupplier implements a_2 {
+public final class OwnerInitialStateSupplier implements Function0 {
    public final OwnerBridge owner;
 
    public OwnerInitialStateSupplier(OwnerBridge owner) {
@@ -13,7 +13,7 @@ public final class OwnerInitialStateSupplier implements a_2 {
    }
 
    @Override
-   public final Object c() {
+   public final Object invoke() {
       return OwnerBridge.initialState(this.owner);
    }
 }

@@ -1,11 +1,11 @@
 package app.bridge;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes value to OwnerBridge.handleInteger; any non-Integer argument throws ClassCastException.
  */
-public final class OwnerIntegerFunction implements l_2 {
+public final class OwnerIntegerFunction implements Function1 {
    public final OwnerBridge owner;
 
    public OwnerIntegerFunction(OwnerBridge owner) {
@@ -13,7 +13,7 @@ public final class OwnerIntegerFunction implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       return OwnerBridge.handleInteger(this.owner, (Integer) value);
    }
 }

@@ -1,11 +1,11 @@
 package app.bridge;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes value to OwnerBridge.handleLong; any non-Long argument throws ClassCastException.
  */
-public final class OwnerLongFunction implements l_2 {
+public final class OwnerLongFunction implements Function1 {
    public final OwnerBridge owner;
 
    public OwnerLongFunction(OwnerBridge owner) {
@@ -13,7 +13,7 @@ public final class OwnerLongFunction implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       return OwnerBridge.handleLong(this.owner, (Long) value);
    }
 }

@@ -1,11 +1,11 @@
 package app.bridge;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes value to OwnerBridge.handleLongUpdate; any non-Long argument throws ClassCastException.
  */
-public final class OwnerLongUpdateFunction implements l_2 {
+public final class OwnerLongUpdateFunction implements Function1 {
    public final OwnerBridge owner;
 
    public OwnerLongUpdateFunction(OwnerBridge owner) {
@@ -13,7 +13,7 @@ public final class OwnerLongUpdateFunction implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       return OwnerBridge.handleLongUpdate(this.owner, (Long) value);
    }
 }

@@ -2,12 +2,12 @@ package app.bridge;
 
 import android.view.MotionEvent;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes value to OwnerBridge.handleTouch; any non-MotionEvent argument throws ClassCastException.
  */
-public final class OwnerTouchFunction implements l_2 {
+public final class OwnerTouchFunction implements Function1 {
    public final OwnerBridge owner;
 
    public OwnerTouchFunction(OwnerBridge owner) {
@@ -15,7 +15,7 @@ public final class OwnerTouchFunction implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       return OwnerBridge.handleTouch(this.owner, (MotionEvent) value);
    }
 }

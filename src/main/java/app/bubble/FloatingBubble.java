@@ -14,7 +14,7 @@ import app.floating.FloatingStateListener;
 import app.floating.FloatingWindowManager;
 import app.util.DisplayUtils;
 import app.util.LogUtil;
-import app.view.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Floating view shown through FloatingWindowManager. When draggable, it dims and tucks past the
@@ -152,7 +152,7 @@ public final class FloatingBubble extends BaseBubble implements View.OnTouchList
      */
     public final void attachBubble() {
         final boolean hasParent = this.getParent() != null;
-        final boolean hasAttached = ViewUtils.isAttachedToWindow(this);
+        final boolean hasAttached = ViewCompat.isAttachedToWindow(this);
         LogUtil.logInfo("FloatingBubble","prepare attachBubble: hasParent=" +
                 hasParent + ", hasAttached=" + hasAttached);
 

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import capturer.Capturer;
-import capturer.Capturer.CapturerListener;
 import app.capture4.ScreenCaptureHandler;
+import app.util.Log;
 
-import util.LogUtil;
-
-import model.CaptureCallback;
-import model.CaptureParams;
+import capture.CaptureMode;
+import capture.CaptureRequest;
+import capture2.CaptureSession;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,53 +18,53 @@ import org.jetbrains.annotations.Nullable;
  * Uses the primary capturer when it reports itself available and the fallback otherwise. A failure
  * reported by the primary is retried on the fallback.
  */
-public final class CaptureChain implements Capturer {
-    public final CapturerListener innerListener;
-    public final Capturer primaryCapture;
-    public final Capturer fallbackCapture;
-    public @Nullable CaptureParams lastParams;
-    public @Nullable Capturer activeCapture;
-    public @Nullable CapturerListener listener;
+public final class CaptureChain implements CaptureSession {
+    public final CaptureListener innerListener;
+    public final CaptureSession primaryCapture;
+    public final CaptureSession fallbackCapture;
+    public @Nullable CaptureRequest lastParams;
+    public @Nullable CaptureSession activeCapture;
+    public @Nullable CaptureListener listener;
     public static final Companion companion = new Companion();
 
-    public CaptureChain(@NotNull Context context, @Nullable CapturerListener listener) {
+    public CaptureChain(@NotNull Context context, @Nullable CaptureListener listener) {
         super();
         this.listener = listener;
-        this.innerListener = new CapturerListener() {
+        this.innerListener = new CaptureListener() {
             // Only the primary reports here. The fallback was built with the outer listener, so
             // its own failures reach the caller directly and cannot trigger another retry.
             @Override
-            public void onFailure(@Nullable CaptureCallback mode, @Nullable Throwable e) {
+            public void onError(@Nullable CaptureMode mode, @Nullable Throwable e) {
                 // retry the last request with the fallback capturer
-                CaptureParams params = getLastParams(CaptureChain.this);
+                CaptureRequest params = getLastParams(CaptureChain.this);
                 // Nothing in this class clears lastParams. Once any capture has started, every
                 // primary failure goes to the fallback, and the outer listener only hears failures
-                // reported before the first startCapture.
+                // reported before the first capture.
                 if (params != null) {
-                    LogUtil.logInfo("ScreenCaptureChain", "fallback to " + getFallbackCapture(CaptureChain.this).getName());
-                    getFallbackCapture(CaptureChain.this).startCapture(params);
+                    Log.logInfo("ScreenCaptureChain", "fallback to " + getFallbackCapture(CaptureChain.this).getName());
+                    getFallbackCapture(CaptureChain.this).capture(params);
                     return;
                 }
 
-                CapturerListener outerListener = getListener(CaptureChain.this);
+                CaptureListener outerListener = getListener(CaptureChain.this);
                 if (outerListener != null) {
-                    outerListener.onFailure(mode, e);
+                    outerListener.onError(mode, e);
                 }
             }
 
             @Override
-            public void onSuccess(@Nullable Bitmap bitmap, @Nullable Uri uri, @NotNull CaptureCallback mode) {
-                CapturerListener outerListener = getListener(CaptureChain.this);
+            public void onCaptured(@Nullable Bitmap bitmap, @Nullable Uri uri, @NotNull CaptureMode mode) {
+                CaptureListener outerListener = getListener(CaptureChain.this);
                 if (outerListener != null) {
-                    outerListener.onSuccess(bitmap, uri, mode);
+                    outerListener.onCaptured(bitmap, uri, mode);
                 }
             }
 
             @Override
-            public void onModeChanged(@NotNull CaptureCallback mode) {
-                CapturerListener outerListener = getListener(CaptureChain.this);
+            public void onStarted(@NotNull CaptureMode mode) {
+                CaptureListener outerListener = getListener(CaptureChain.this);
                 if (outerListener != null) {
-                    outerListener.onModeChanged(mode);
+                    outerListener.onStarted(mode);
                 }
             }
         };
@@ -80,18 +78,18 @@ public final class CaptureChain implements Capturer {
     }
 
     @Override
-    public void startCapture(@NotNull CaptureParams params) {
+    public void capture(@NotNull CaptureRequest params) {
         // Availability is checked on every call, so the chain can switch capturers from one
         // request to the next.
-        Capturer activeCapture = this.primaryCapture.isAvailable() ? this.primaryCapture : this.fallbackCapture;
-        LogUtil.logInfo("ScreenCaptureChain", "begin capture by: " + activeCapture.getName());
+        CaptureSession activeCapture = this.primaryCapture.isReady() ? this.primaryCapture : this.fallbackCapture;
+        Log.logInfo("ScreenCaptureChain", "begin capture by: " + activeCapture.getName());
         // The previous capturer is destroyed only when a different one takes over. On the first
         // call there is nothing to destroy.
         if (!activeCapture.equals(this.activeCapture)) {
-            Capturer previous = this.activeCapture;
+            CaptureSession previous = this.activeCapture;
             if (previous != null) {
-                LogUtil.logInfo("ScreenCaptureChain", "capture change, pre: " + (previous != null ? previous.getName() : null) + ", now: " + activeCapture.getName());
-                Capturer stale = this.activeCapture;
+                Log.logInfo("ScreenCaptureChain", "capture change, pre: " + (previous != null ? previous.getName() : null) + ", now: " + activeCapture.getName());
+                CaptureSession stale = this.activeCapture;
                 if (stale != null) {
                     stale.destroy();
                 }
@@ -99,23 +97,23 @@ public final class CaptureChain implements Capturer {
         }
 
         this.activeCapture = activeCapture;
-        // Stored before startCapture so that a failure reported synchronously during the start
+        // Stored before capture so that a failure reported synchronously during the start
         // already finds the params to retry with.
         this.lastParams = params;
-        activeCapture.startCapture(params);
+        activeCapture.capture(params);
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
     public void destroy() {
-        // stopCapture drops the outer listener first, so success and mode changes from the primary
+        // close drops the outer listener first, so success and mode changes from the primary
         // are no longer forwarded during teardown.
-        this.stopCapture();
-        Capturer capture = this.activeCapture;
+        this.close();
+        CaptureSession capture = this.activeCapture;
         if (capture != null) {
             capture.destroy();
         }
@@ -123,10 +121,10 @@ public final class CaptureChain implements Capturer {
     }
 
     @Override
-    public void stopCapture() {
-        Capturer capture = this.activeCapture;
+    public void close() {
+        CaptureSession capture = this.activeCapture;
         if (capture != null) {
-            capture.stopCapture();
+            capture.close();
         }
         // Nothing in this class sets the listener again, so the chain stays silent to its caller
         // after this.
@@ -136,15 +134,15 @@ public final class CaptureChain implements Capturer {
     /**
      * Static accessors the inner listener uses to read this chain's fields.
      */
-    public static final CapturerListener getListener(CaptureChain captureChain) {
+    public static final CaptureListener getListener(CaptureChain captureChain) {
         return captureChain.listener;
     }
 
-    public static final CaptureParams getLastParams(CaptureChain captureChain) {
+    public static final CaptureRequest getLastParams(CaptureChain captureChain) {
         return captureChain.lastParams;
     }
 
-    public static final Capturer getFallbackCapture(CaptureChain captureChain) {
+    public static final CaptureSession getFallbackCapture(CaptureChain captureChain) {
         return captureChain.fallbackCapture;
     }
 

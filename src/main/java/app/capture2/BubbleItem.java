@@ -12,6 +12,7 @@ import app.util.DisplayUtils;
 import app.widget2.LineDrawable;
 import app.widget2.RotatedDrawableWrapper;
 
+import com.mikepenz.iconics.IconicsDrawable;
 /**
  * A tool config whose type is the id, with an icon builder, a label and an observable hidden flag.
  */
@@ -22,6 +23,8 @@ public class BubbleItem extends ToolConfig {
     public int padding = DisplayUtils.dpToPx(8.0F);
     public IconBuilder builder;
     public String label;
+    // The label's colour in the checked item cells; white like the icons drawn here.
+    public int textColor = Color.WHITE;
     public ObservableBoolean hidden = new ObservableBoolean();
 
     public BubbleItem(int id, String iconString, String label) {
@@ -59,6 +62,23 @@ public class BubbleItem extends ToolConfig {
         this.label = label;
     }
 
+    /**
+     * The selected state is the primary state that HorizontalSelectView shows and sets.
+     */
+    public BubbleItem setSelected(boolean selected) {
+        primaryState.set(selected);
+        return this;
+    }
+
+    /**
+     * An item that is not selectable (secondary state false) runs its action without becoming
+     * the selected one.
+     */
+    public BubbleItem setSelectable(boolean selectable) {
+        secondaryState.set(selectable);
+        return this;
+    }
+
     public interface IconBuilder {
         Drawable build();
     }
@@ -81,7 +101,7 @@ public class BubbleItem extends ToolConfig {
     public static class TextIcon extends DrawableIcon {
 
         public TextIcon(String iconString, int orientation) {
-            super(new yf.g_2(AppContextHolder.getAppContext(), iconString), orientation);
+            super(new IconicsDrawable(AppContextHolder.getAppContext(), iconString), orientation);
         }
     }
 

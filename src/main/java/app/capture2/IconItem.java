@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import app.main.AppContextHolder;
 
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
 public class IconItem {
     public final int id;
     public final Drawable icon;
@@ -14,9 +18,7 @@ public class IconItem {
      */
     public IconItem(int id, int color, String iconString) {
         this.id = id;
-        icon = new yf.g_2(AppContextHolder.getAppContext(), iconString)
-                .P(yf.h_2.a(color))
-                .g(yf.c_2.a(-1));
+        icon = IconicsDrawableProducerExtensionsKt.color(IconicsDrawableProducerExtensionsKt.size(new IconicsDrawable(AppContextHolder.getAppContext(), iconString), () -> IconicsSize.dp(color)), () -> IconicsColor.colorInt(-1));
     }
 
     public IconItem(int id, Drawable drawable) {

@@ -105,7 +105,7 @@ public class StitchSession extends StitchBase {
         Rect prevRect = getLastRect();
 
         bubbleView.setCropRects(cropRect, prevRect);
-        imageView.setImage(uri, cropRect, prevRect);
+        imageView.loadCroppedImage(uri, cropRect, prevRect);
     }
 
     /**

@@ -10,14 +10,13 @@ import app.hooks.ActivityHooks;
 import app.hooks.DefaultActivityHooks;
 import app.hooks.FragmentHooks;
 import app.hooks.HookableActivity;
-import app.hooks.LifecycleHookFactory;
 import app.inflater.LayoutInflaterHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every HookableActivity an inflater hook. Fragments get none.
  */
-public final class InflaterHookFactory implements LifecycleHookFactory {
+public final class InflaterHookFactory implements app.inflate.InflaterHook {
     @Override
     public FragmentHooks onCreateFragmentHooks(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -9,7 +9,7 @@ import app.request.FileRequestCallback;
 import app.request.RequestOptions;
 import app.dialog.AcsSupport;
 import app.dialog.ConfigUtil;
-import app.locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.PreferenceStore;

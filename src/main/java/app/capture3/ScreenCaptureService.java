@@ -41,7 +41,7 @@ import app.dialog.AppConstants;
 import app.dialog.AppMiscUtil;
 import app.dialog.CaptureExceptionHandler;
 import app.dialog.ConfigUtil;
-import app.dialog.EventLogger;
+import app.core.Analytics;
 import app.dialog.NavUtil;
 import app.floating.FloatingView;
 import app.floating.FloatingViewController;
@@ -66,7 +66,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lookup.EventChannels;
+import lookup.ServiceLocator;
 import motion.shake.ShakeDetector;
 import pro.capture.screenshot.receiver.ServiceChangeReceiver;
 
@@ -455,7 +455,7 @@ public class ScreenCaptureService extends PurchaseAwareService implements Floati
                 failReason = CaptureExceptionHandler.handleCaptureError(
                         this, error, StringUtils.getResString(R.string.screen_capture_fail));
             }
-            EventLogger.logScreenCapture(captureHandler.getName(), "failed", failReason);
+            Analytics.logScreenCapture(captureHandler.getName(), "failed", failReason);
         }
     }
 
@@ -471,7 +471,7 @@ public class ScreenCaptureService extends PurchaseAwareService implements Floati
         isCapturing = false;
         retryCount = 0;
         AppMiscUtil.increaseSaveCount();
-        EventLogger.logScreenCapture(captureHandler.getName(), "success", null);
+        Analytics.logScreenCapture(captureHandler.getName(), "success", null);
 
         FloatingView floatingView = this.floatingView;
         if (floatingView != null) {
@@ -483,7 +483,7 @@ public class ScreenCaptureService extends PurchaseAwareService implements Floati
                 if (e instanceof WindowManager.BadTokenException || e instanceof SecurityException) {
                     NavUtil.openMarkupOverview(this);
                 }
-                EventLogger.logCategoryEvent(TAG, "display failed", mode.name());
+                Analytics.logCategoryEvent(TAG, "display failed", mode.name());
                 Log.errorWithStack(TAG, e, "display failed");
             }
         }
@@ -609,13 +609,13 @@ public class ScreenCaptureService extends PurchaseAwareService implements Floati
         Intent projection = ProjectionResultHolder.INSTANCE.getResultData();
         if (projection != null) {
             Log.logInfo(TAG, "do capture, mode: %s, delay: %s", mode, delayMs);
-            EventLogger.logEvent("Capture", mode.name());
+            Analytics.logClick("Capture", mode.name());
             SaveTarget saveTarget = floatingView.getSaveTarget();
             Function1 configurer = new CaptureConfigurer(delayMs, mode, saveTarget);
             captureHandler.capture(CaptureParams.create(mode, projection, configurer));
         } else {
             Log.logInfo(TAG, "request capture permission, mode: %s, delay: %s", mode, delayMs);
-            EventLogger.logEvent("Capture", mode.name() + "-request");
+            Analytics.logClick("Capture", mode.name() + "-request");
             requestCapture(mode);
             NavUtil.startMarkupRecord(this, mode);
         }
@@ -700,14 +700,14 @@ public class ScreenCaptureService extends PurchaseAwareService implements Floati
         // is also posted as a Boolean on the in-process channel.
         broadcast.putExtra(AppConstants.serviceChangeAction, 2001);
         sendBroadcast(broadcast);
-        EventChannels.of(AppConstants.serviceChangeAction, Boolean.class).post(true);
+        ServiceLocator.lookup(AppConstants.serviceChangeAction, Boolean.class).post(true);
     }
 
     public final void broadcastServiceOff() {
         Intent broadcast = new Intent(this, ServiceChangeReceiver.class);
         broadcast.putExtra(AppConstants.serviceChangeAction, 2000);
         sendBroadcast(broadcast);
-        EventChannels.of(AppConstants.serviceChangeAction, Boolean.class).post(false);
+        ServiceLocator.lookup(AppConstants.serviceChangeAction, Boolean.class).post(false);
     }
 
     public final void handleIntent(Intent intent) {

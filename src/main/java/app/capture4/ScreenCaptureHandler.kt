@@ -20,7 +20,7 @@ import capturedata.CaptureResult
 import ipc.IpcResultCaller
 import java.io.File
 import projection.ResultFactory
-import services.ServiceLocator
+import lookup.ServiceLocator
 
 /**
  * Creates a root or projection capturer on the first start and reuses it until stopCapture.

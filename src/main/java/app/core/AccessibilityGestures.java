@@ -1,12 +1,12 @@
 /*
  * Helpers for an accessibility service: checking whether a given service class of this app is
  * enabled, and building gestures that tap at or swipe from the screen centre. The gestures are
- * GestureDescription objects that the caller dispatches. Screen size is read from DisplayUtil each
+ * GestureDescription objects that the caller dispatches. Screen size is read from DisplayUtils each
  * time a gesture is built.
  */
 package app.core;
 
-import a7.DisplayUtil;
+import app.util.DisplayUtils;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -37,8 +37,8 @@ public class AccessibilityGestures {
     }
 
     public static GestureDescription createCenterTap() {
-        int x = DisplayUtil.getScreenWidth() / 2;
-        int y = DisplayUtil.getScreenHeight() / 2;
+        int x = DisplayUtils.getScreenWidth() / 2;
+        int y = DisplayUtils.getScreenHeight() / 2;
         Path path = new Path();
         path.moveTo(x, y);
         path.lineTo(x, y);
@@ -51,8 +51,8 @@ public class AccessibilityGestures {
 
 
     public static GestureDescription createSwipeGesture(int action, int rotation) {
-        int x = DisplayUtil.getScreenWidth() / 2;
-        int y = DisplayUtil.getScreenHeight() / 2;
+        int x = DisplayUtils.getScreenWidth() / 2;
+        int y = DisplayUtils.getScreenHeight() / 2;
         Path path = new Path();
         path.moveTo(x, y);
 

@@ -1,14 +1,14 @@
 /*
  * Before opening the ad inspector, openInspector checks that the feature is enabled, the activity
  * is alive, the ad SDK is initialized and consent is present. A failed readiness check is logged
- * and reported in a dialog. The SDK callback is posted through DelayedRunner and reaches the
+ * and reported in a dialog. The SDK callback is posted through MainThread and reaches the
  * activity only through a weak reference. Every dialog goes through showErrorDialog, which does
  * nothing for a null, finishing or destroyed activity.
  */
 package app.core;
 
-import a7.AppLogger;
-import a7.DelayedRunner;
+import app.util.Log;
+import app.util.MainThread;
 
 import android.app.Activity;
 
@@ -20,13 +20,13 @@ import java.lang.ref.WeakReference;
 
 import p5.AdSdkState;
 
-import pa.AdInspectorSdk;
+import com.google.android.gms.ads.MobileAds;
 
 import s5.ConsentStore;
 
-import sa.AdError;
+import com.google.android.gms.ads.AdInspectorError;
 
-import u6.ServiceLocator;
+import lookup.ServiceLocator;
 
 /**
  * Helper that opens the ad inspector.
@@ -50,7 +50,7 @@ public final class AdInspectorHelper {
     final ConsentStore consentStore = ServiceLocator.get(ConsentStore.class);
     final boolean consentReady = consentStore.hasConsent();
     if (!initialized || !consentReady) {
-      AppLogger.log("AdInspector", "not ready; initialized=%s consentAllowsAds=%s",
+      Log.logInfo("AdInspector", "not ready; initialized=%s consentAllowsAds=%s",
           initialized,
           consentReady);
       // The not-ready message carries the SDK version and both flags as strings such as "true" and
@@ -59,7 +59,7 @@ public final class AdInspectorHelper {
           activity,
           activity.getString(
               R.string.ad_inspector_not_ready,
-              AdInspectorSdk.getVersion().toString(),
+              MobileAds.getVersion().toString(),
               String.valueOf(initialized),
               String.valueOf(consentReady))
       );
@@ -69,37 +69,38 @@ public final class AdInspectorHelper {
     // The callback may run after the activity is gone; the weak reference lets the activity be
     // collected, and the callback checks it again before use.
     final WeakReference<Activity> activityRef = new WeakReference<>(activity);
-    AppLogger.log("AdInspector", "open requested; SDK=%s", AdInspectorSdk.getVersion());
+    Log.logInfo("AdInspector", "open requested; SDK=%s", MobileAds.getVersion());
     try {
-      AdInspectorSdk.open(
-          error -> DelayedRunner.post(
+      MobileAds.openAdInspector(
+          activity,
+          error -> MainThread.postOnMainDelayed(
               () -> {
                 // A null error means the inspector closed without failure, which is only logged.
                 if (error == null) {
-                  AppLogger.log("AdInspector", "closed normally");
+                  Log.logInfo("AdInspector", "closed normally");
                   return;
                 }
-                AppLogger.log("AdInspector", "open failed: code=%s message=%s",
+                Log.logInfo("AdInspector", "open failed: code=%s message=%s",
                     error.getCode(),
                     error.getMessage());
                 final Activity current = activityRef.get();
                 if (!isActivityAlive(current)) return;
                 String message = current.getString(R.string.ad_inspector_error,
-                    error.getCode().toString(),
+                    String.valueOf(error.getCode()),
                     error.getMessage());
                 // For NOT_IN_TEST_MODE, a second paragraph with the test-device hint is added to
                 // the message.
-                if (error.getCode() == AdError.AdErrorCode.NOT_IN_TEST_MODE) {
+                if (error.getCode() == AdInspectorError.ERROR_CODE_NOT_IN_TEST_MODE) {
                   message += "\n\n" + current.getString(R.string.ad_inspector_test_device);
                 }
                 showErrorDialog(current, message);
               }
-          )
+          , 0L)
       );
     } catch (RuntimeException e) {
       // A synchronous throw from open is shown with the exception's simple class name in place of
       // an error code; String.valueOf turns a null message into "null".
-      AppLogger.log("AdInspector", "open exception: %s", e.toString());
+      Log.logInfo("AdInspector", "open exception: %s", e.toString());
       showErrorDialog(
           activity,
           activity.getString(
@@ -113,9 +114,9 @@ public final class AdInspectorHelper {
   public static void showErrorDialog(final Activity activity, final String message) {
     if (!isActivityAlive(activity)) return;
     new AlertDialog.Builder(activity)
-        .t(R.string.ad_inspector_title)
-        .i(message)
-        .p(android.R.string.ok, null)
-        .x();
+        .setTitle(R.string.ad_inspector_title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show();
   }
 }

@@ -6,18 +6,18 @@
  */
 package app.core;
 
-import a7.AdConfig;
-import a7.AppInfo;
-import a7.AppLogger;
-import a7.Prefs;
+import app.util.ConfigUtils;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.PreferenceStore;
 
 import android.view.View;
 
 import com.bravolia.module.ad.view.AdContainerView;
 
-import s5.AdCache;
+import app.syvedex.BgAdManager;
 
-import u6.ServiceLocator;
+import lookup.ServiceLocator;
 
 public class AdPolicy {
 
@@ -27,10 +27,10 @@ public class AdPolicy {
    * 30 seconds ago, it returns false.
    */
   public static boolean isIntervalElapsed(final String timeKey, final String intervalKey) {
-    final long interval = AdConfig.getIntervalMillis(intervalKey);
-    final long lastShow = Prefs.getLong(timeKey, 0L);
+    final long interval = ConfigUtils.getLong(intervalKey);
+    final long lastShow = PreferenceStore.getLongPref(timeKey, 0L);
     final long current = System.currentTimeMillis();
-    return !AppInfo.isPremium() && interval >= 0 && current - lastShow > interval;
+    return !AppConfigUtils.isNetworkReady() && interval >= 0 && current - lastShow > interval;
   }
 
   public static void updateContainer(
@@ -39,12 +39,12 @@ public class AdPolicy {
       final boolean hideAd,
       final Runnable showAdAction
   ) {
-    AdCache adCache = ServiceLocator.get(AdCache.class);
+    BgAdManager adCache = ServiceLocator.get(BgAdManager.class);
     // Hiding drops the cached ad for adSourceId, then unbinds, empties and collapses the
     // container; a null argument skips its step.
     if (hideAd) {
       if (adSourceId != null) {
-        adCache.remove(adSourceId);
+        adCache.prepareAd(adSourceId);
       }
       if (adContainerView != null) {
         adContainerView.clearBinding();
@@ -63,53 +63,53 @@ public class AdPolicy {
   }
 
   public static boolean canShowSplashFull() {
-    boolean isAdFree = AppInfo.isAdFree();
+    boolean isAdFree = AppConfigUtils.isLoggedIn();
     boolean intervalOk = isIntervalElapsed("s_i_t", "splash_ad_interval");
-    AppLogger.debug("isSplashFullCanShow: %s, %s", !isAdFree, intervalOk);
+    Log.debugDefault("isSplashFullCanShow: %s, %s", !isAdFree, intervalOk);
     return !isAdFree && intervalOk;
   }
 
   public static boolean canShowSaveFull() {
-    boolean isAdFree = AppInfo.isAdFree();
+    boolean isAdFree = AppConfigUtils.isLoggedIn();
     boolean intervalOk = isIntervalElapsed("s_l_a_t", "save_ad_interval");
     // Also requires ten minutes since the last background full-screen ad, read from the same key
     // that markBgFullShown writes, so the two ads are not shown close together.
-    boolean lastBgFull = (System.currentTimeMillis() - Prefs.getLong("b_f_l_t", 0L)) > 10 * 60 * 1000L;
-    AppLogger.debug("isSaveFullCanShow: %s, %s, %s", !isAdFree, intervalOk, lastBgFull);
+    boolean lastBgFull = (System.currentTimeMillis() - PreferenceStore.getLongPref("b_f_l_t", 0L)) > 10 * 60 * 1000L;
+    Log.debugDefault("isSaveFullCanShow: %s, %s, %s", !isAdFree, intervalOk, lastBgFull);
     return !isAdFree && intervalOk && lastBgFull;
   }
 
   public static boolean canShowBgFull() {
-    boolean isAdFree = AppInfo.isAdFree();
+    boolean isAdFree = AppConfigUtils.isLoggedIn();
     boolean intervalOk = isIntervalElapsed("b_f_l_t", "bg_ads_interval_v2");
-    AppLogger.debug("isBgFullCanShow: %s, %s", !isAdFree, intervalOk);
+    Log.debugDefault("isBgFullCanShow: %s, %s", !isAdFree, intervalOk);
     return !isAdFree && intervalOk;
   }
 
   public static boolean canShowGiftFull() {
     // Does not check isAdFree itself; isIntervalElapsed still blocks premium users.
     boolean intervalOk = isIntervalElapsed("f_i_t", "gif_interval");
-    AppLogger.debug("isGiftFullCanShow: %s", intervalOk);
+    Log.debugDefault("isGiftFullCanShow: %s", intervalOk);
     return intervalOk;
   }
 
   public static void markSplashFullShown() {
-    Prefs.putLong("s_i_t", System.currentTimeMillis());
-    AppLogger.log("Ads", "markSplashFullShowed");
+    PreferenceStore.putLongPref("s_i_t", System.currentTimeMillis());
+    Log.logInfo("Ads", "markSplashFullShowed");
   }
 
   public static void markSaveFullShown() {
-    Prefs.putLong("s_l_a_t", System.currentTimeMillis());
-    AppLogger.log("Ads", "markSaveFullShowed");
+    PreferenceStore.putLongPref("s_l_a_t", System.currentTimeMillis());
+    Log.logInfo("Ads", "markSaveFullShowed");
   }
 
   public static void markBgFullShown() {
-    Prefs.putLong("b_f_l_t", System.currentTimeMillis());
-    AppLogger.log("Ads", "markBgFullShowed");
+    PreferenceStore.putLongPref("b_f_l_t", System.currentTimeMillis());
+    Log.logInfo("Ads", "markBgFullShowed");
   }
 
   public static void markGiftFullShown() {
-    Prefs.putLong("f_i_t", System.currentTimeMillis());
-    AppLogger.log("Ads", "markGiftFullShowed");
+    PreferenceStore.putLongPref("f_i_t", System.currentTimeMillis());
+    Log.logInfo("Ads", "markGiftFullShowed");
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Builds a parameter Bundle for each event and sends it under a fixed event name ("click",
- * "common", "event", "page_view" or "screen_capture"). The AnalyticsTracker is fetched from
+ * "common", "event", "page_view" or "screen_capture"). The RequestCallback is fetched from
  * ServiceLocator on every call.
  */
 package app.core;
@@ -10,14 +10,14 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import u6.ServiceLocator;
+import lookup.ServiceLocator;
 
-import w6.AnalyticsTracker;
+import app.request.RequestCallback;
 
 /**
  * Analytics event tracker.
  *
- * Sends events via {@link AnalyticsTracker}.
+ * Sends events via {@link RequestCallback}.
  */
 public class Analytics {
   /**
@@ -42,14 +42,14 @@ public class Analytics {
         params.putString(param.getKey(), param.getValue());
       }
     }
-    ServiceLocator.get(AnalyticsTracker.class).logEvent("click", params);
+    ServiceLocator.get(RequestCallback.class).logEvent("click", params);
   }
 
   public static void logCommon(String category, String action) {
     params.clear();
     params.putString("event", category);
     params.putString("label", action);
-    ServiceLocator.get(AnalyticsTracker.class).logEvent("common", params);
+    ServiceLocator.get(RequestCallback.class).logEvent("common", params);
   }
 
   public static void logCategoryEvent(String category, String action, String label) {
@@ -58,7 +58,7 @@ public class Analytics {
     params.putString("category", category);
     params.putString("event", action);
     params.putString("label", label);
-    ServiceLocator.get(AnalyticsTracker.class).logEvent("event", params);
+    ServiceLocator.get(RequestCallback.class).logEvent("event", params);
   }
 
   /**
@@ -69,7 +69,7 @@ public class Analytics {
   public static void logPageView(String page) {
     params.clear();
     params.putString("page", page);
-    ServiceLocator.get(AnalyticsTracker.class).logEvent("page_view", params);
+    ServiceLocator.get(RequestCallback.class).logEvent("page_view", params);
   }
 
   /**
@@ -87,6 +87,6 @@ public class Analytics {
     if (!TextUtils.isEmpty(resultError)) {
       params.putString(source + "_error", resultError);
     }
-    ServiceLocator.get(AnalyticsTracker.class).logEvent("screen_capture", params);
+    ServiceLocator.get(RequestCallback.class).logEvent("screen_capture", params);
   }
 }

@@ -4,16 +4,16 @@
  */
 package app.core;
 
-import a7.AppInfo;
-import a7.StringResources;
+import app.util.AppConfigUtils;
+import app.util.StringUtils;
 
 import com.melmevan.markup.annotable.R;
 
 import java.util.Arrays;
 import java.util.List;
 
-import ni.LazyValue;
-import ni.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * App-wide constants.
@@ -21,9 +21,9 @@ import ni.LazyValues;
  * Stores action strings, default values, and setting keys in one place.
  */
 public class AppConstants {
-    public final static String deleteAction = AppInfo.getPackagePrefix() + ".delete";
-    public final static String serviceChangeAction = AppInfo.getPackagePrefix() + ".serviceChange";
-    public final static String savingMessageAction = AppInfo.getPackagePrefix() + ".receive_saving_msg";
+    public final static String deleteAction = AppConfigUtils.getUserId() + ".delete";
+    public final static String serviceChangeAction = AppConfigUtils.getUserId() + ".serviceChange";
+    public final static String savingMessageAction = AppConfigUtils.getUserId() + ".receive_saving_msg";
     /**
      * Computed at class initialization, so a later change in isFeatureAvailable does not change
      * this value.
@@ -36,12 +36,12 @@ public class AppConstants {
     public static final List<String> defaultFolders = Arrays.asList("Screenshot", "common", "common_1");
 
     /**
-     * The resource lookup sits in a supplier passed to LazyValues.of instead of running in the
+     * The resource lookup sits in a supplier passed to LazyKt.lazy instead of running in the
      * static initializer.
      */
-    public static final LazyValue<String> formatKey =
-        LazyValues.of(() -> StringResources.getString(R.string.key_setting_image_format));
+    public static final Lazy<String> formatKey =
+        LazyKt.lazy(() -> StringUtils.getResString(R.string.key_setting_image_format));
 
-    public static final LazyValue<String> qualityKey =
-        LazyValues.of(() -> StringResources.getString(R.string.key_setting_image_quality));
+    public static final Lazy<String> qualityKey =
+        LazyKt.lazy(() -> StringUtils.getResString(R.string.key_setting_image_quality));
 }

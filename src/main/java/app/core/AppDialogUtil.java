@@ -1,6 +1,6 @@
 /*
  * Builds and shows the app's dialogs: not supported, pirated, rating, promotion, image list and
- * accessibility policy. Most use AppCompat AlertDialog; the rating prompt uses RatingDialog. The
+ * accessibility policy. Most use AppCompat AlertDialog; the rating prompt uses PhotoActionDialog. The
  * rating and promo dialogs share the static lastDialogShowTime as a one-at-a-time guard. A value
  * of -1 means neither is pending or open. Each one sets the field to a timestamp and resets it to
  * -1 on dismiss, and each refuses to run while the field is not -1. The rating prompt also keeps
@@ -8,12 +8,12 @@
  */
 package app.core;
 
-import common.AppInfo;
-import common.AppLogger;
-import common.DelayedRunner;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.MainThread;
 import common.MarketUtils;
-import common.Prefs;
-import common.ThemeUtil;
+import app.util.PreferenceStore;
+import app.util.ThemeUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,15 +29,15 @@ import app.service.GlobalActionService;
 
 import base.BaseActivity;
 
-import bj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rating.RatingDialog;
+import app.gallery.PhotoActionDialog;
 
 import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
-import k1.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import widget.ImageListAdapter;
 
@@ -78,14 +78,14 @@ public class AppDialogUtil {
     public static boolean maybeShowRateDialog(Activity activity) {
         // The capture notice must have been shown, dialogs must be allowed, and no rating or promo
         // dialog may be pending or open.
-        if (!ConfigUtil.isCaptureNotifyShown() || !AppInfo.canShowDialogs() || lastDialogShowTime != -1) {
+        if (!ConfigUtil.isCaptureNotifyShown() || !AppConfigUtils.isTestEnv() || lastDialogShowTime != -1) {
             return false;
         }
 
         long now = System.currentTimeMillis();
-        long lastShowTime = Prefs.getLong("show_rate_lt", 0L);
-        int showCount = Prefs.getInt("show_rate_cnt", 0);
-        boolean showNever = Prefs.getBoolean("show_never", false);
+        long lastShowTime = PreferenceStore.getLongPref("show_rate_lt", 0L);
+        int showCount = PreferenceStore.getIntPref("show_rate_cnt", 0);
+        boolean showNever = PreferenceStore.getBooleanPref("show_never", false);
         boolean notRate = FeatureFlags.isRateConfigDisabled();
         // Enforces at least 24 hours between showings. For example, if the prompt was last shown
         // 86,340,000 ms ago, that is less than or equal to 86,400,000, so the call returns false.
@@ -97,8 +97,8 @@ public class AppDialogUtil {
         // showing the prompt.
         if (showCount >= 3) {
             // 显示次数限制
-            AppLogger.log("AppDialogUtil", "rate dialog show reach limit");
-            Prefs.put("show_never", true);
+            Log.logInfo("AppDialogUtil", "rate dialog show reach limit");
+            PreferenceStore.putBooleanPref("show_never", true);
             return false;
         }
 
@@ -107,7 +107,7 @@ public class AppDialogUtil {
         lastDialogShowTime = System.currentTimeMillis();
         // 做一个延迟显示
         int finalShowCount = showCount + 1;
-        DelayedRunner.postDelayed(() -> {
+        MainThread.postOnMainDelayed(() -> {
             // If the activity is finishing, the guard is released and nothing is saved, so this
             // attempt does not use up one of the three showings.
             if (activity.isFinishing()) {
@@ -115,29 +115,29 @@ public class AppDialogUtil {
                 return;
             }
 
-            AppLogger.log("AppDialogUtil", "show rate dialog, %s", finalShowCount);
+            Log.logInfo("AppDialogUtil", "show rate dialog, %s", finalShowCount);
             // The count and timestamp are only written when the prompt is really built, which
             // keeps them accurate if the activity finished during the delay.
-            Prefs.putInt("show_rate_cnt", finalShowCount);
-            Prefs.putLong("show_rate_lt", System.currentTimeMillis());
-            Dialog dialog = new RatingDialog.Builder(activity)
-                    .setRatingColor(ThemeUtil.getColor(R.color.color_yellow_d3))
-                    .onRate(d -> {
+            PreferenceStore.putIntPref("show_rate_cnt", finalShowCount);
+            PreferenceStore.putLongPref("show_rate_lt", System.currentTimeMillis());
+            Dialog dialog = new PhotoActionDialog.Builder(activity)
+                    .setTintColor(ThemeUtils.getThemeColor(R.color.color_yellow_d3))
+                    .setPositiveListener(d -> {
                         // Both rate and feedback set show_never, but cancel does not. A cancelled
                         // prompt can therefore come back after 24 hours until the count reaches 3.
-                        Prefs.put("show_never", true);
+                        PreferenceStore.putBooleanPref("show_never", true);
                         Analytics.logCategoryEvent(activity.getClass().getName(), "click", "rate");
                         MarketUtils.openStore(activity);
                         d.dismiss();
                     })
-                    .onFeedback((d, rate) -> {
-                        Prefs.put("show_never", true);
+                    .setSubmitListener((d, rate) -> {
+                        PreferenceStore.putBooleanPref("show_never", true);
                         Analytics.logCategoryEvent(activity.getClass().getName(), "click", "feedback");
                         MarketUtils.sendFeedback(activity, rate, true);
                         d.dismiss();
                     })
-                    .onCancel(Dialog::dismiss)
-                    .build();
+                    .setNegativeListener(Dialog::dismiss)
+                    .create();
             dialog.setCanceledOnTouchOutside(false);
             // The guard is released on every dismissal path: rate, feedback, cancel or back.
             dialog.setOnDismissListener(d -> lastDialogShowTime = -1);
@@ -152,7 +152,7 @@ public class AppDialogUtil {
      * has no key, or while another guarded dialog is active.
      */
     public static void showPromoDialog(BaseActivity activity, PromoOffer promo) {
-        if (AppInfo.isPremium() || !AppInfo.canShowDialogs()) {
+        if (AppConfigUtils.isNetworkReady() || !AppConfigUtils.isTestEnv()) {
             return;
         }
 
@@ -167,7 +167,7 @@ public class AppDialogUtil {
 
         // Each promo key defaults to true, meaning not yet shown, and is set to false once the
         // dialog appears, so each key is shown at most once.
-        boolean promoShown = Prefs.getBoolean(promoKey, true);
+        boolean promoShown = PreferenceStore.getBooleanPref(promoKey, true);
         if (!promoShown) {
             return;
         }
@@ -184,11 +184,11 @@ public class AppDialogUtil {
 
             // The key is marked inside the show listener, so a dialog that never actually appears
             // does not use up the promo.
-            Prefs.put(promoKey, false);
+            PreferenceStore.putBooleanPref(promoKey, false);
 
             promoDialog.findViewById(R.id.promo_premium_btn).setOnClickListener((prem) -> {
                 PurchaseDialogFragment.newInstance("PromoAct", true, null)
-                        .I3(activity.getSupportFragmentManager(), PurchaseDialogFragment.class.getName());
+                        .show(activity.getSupportFragmentManager(), PurchaseDialogFragment.class.getName());
                 promoDialog.dismiss();
             });
             promoDialog.findViewById(R.id.promo_cancel_btn).setOnClickListener((cancel) -> promoDialog.dismiss());
@@ -202,8 +202,8 @@ public class AppDialogUtil {
     public static void showImageListDialog(
             Context context,
             List<Drawable> images,
-            l_2<DialogInterface, Void> onPositive,
-            l_2<DialogInterface, Void> onNegative) {
+            Function1<DialogInterface, Void> onPositive,
+            Function1<DialogInterface, Void> onNegative) {
         // The dialog is created before its view so that both callbacks can capture it and pass it
         // to onPositive or onNegative.
         AlertDialog dialog = new AlertDialog.Builder(context)
@@ -226,14 +226,14 @@ public class AppDialogUtil {
             DialogInterface.OnClickListener onNegative,
             DialogInterface.OnDismissListener onDismiss) {
 
-        // Both buttons call state.B(true), and the dismiss listener reads the value back with
-        // state.y() to decide whether to notify.
-        i_2 state = new i_2();
+        // Both buttons call state.set(true), and the dismiss listener reads the value back with
+        // state.get() to decide whether to notify.
+        ObservableBoolean state = new ObservableBoolean();
         new AlertDialog.Builder(context)
                 .setTitle(R.string.accessibility_policy_title)
                 .setMessage(R.string.accessibility_policy_desc)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    state.B(true);
+                    state.set(true);
                     // If GlobalActionService is not enabled, the user is sent to accessibility
                     // settings; otherwise the running service is asked to start once.
                     if (!AccessibilityGestures.isServiceEnabled(context, GlobalActionService.class)) {
@@ -246,14 +246,14 @@ public class AppDialogUtil {
                         onPositive.onClick(d, w);
                     }
                 }).setNegativeButton(android.R.string.cancel, (d, w) -> {
-                    state.B(true);
+                    state.set(true);
                     if (onNegative != null) {
                         onNegative.onClick(d, w);
                     }
                 }).setOnDismissListener((dl) -> {
                     // When shownOnce is false, onDismiss always runs. When it is true, onDismiss
-                    // runs only if state.y() reports false.
-                    if (!shownOnce || !state.y()) {
+                    // runs only if state.get() reports false.
+                    if (!shownOnce || !state.get()) {
                         if (onDismiss != null) {
                             onDismiss.onDismiss(dl);
                         }

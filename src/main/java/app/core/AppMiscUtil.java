@@ -1,15 +1,15 @@
 /*
- * Holds assorted helpers: size and selection limits that depend on AppInfo.isUnlimited, reflection
+ * Holds assorted helpers: size and selection limits that depend on AppConfigUtils.isNetworkReady, reflection
  * to find a class's view-binding type argument and its static inflate method, reflective tuning of
  * a gesture detector's touch slop, a save counter stored in Prefs, and trimming the status and
  * navigation bars out of a screen rect.
  */
 package app.core;
 
-import common.AppInfo;
-import common.AppLogger;
-import common.DisplayUtil;
-import common.Prefs;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.DisplayUtils;
+import app.util.PreferenceStore;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -23,14 +23,14 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import k1.q_2;
+import androidx.databinding.ViewDataBinding;
 
-import z0.s_2;
+import androidx.core.view.GestureDetectorCompat;
 
 public class AppMiscUtil {
 
     public static int getMaxResolutionWidth() {
-        if (AppInfo.isUnlimited()) {
+        if (AppConfigUtils.isNetworkReady()) {
             // Unlimited users get a width cap of 2560; everyone else gets 1920.
             return 2560;
         } else {
@@ -39,7 +39,7 @@ public class AppMiscUtil {
     }
 
     public static int getMaxSelectionCount() {
-        if (AppInfo.isUnlimited()) {
+        if (AppConfigUtils.isNetworkReady()) {
             // Integer.MAX_VALUE effectively removes the cap for unlimited users; everyone else is
             // limited to 20.
             return Integer.MAX_VALUE;
@@ -60,7 +60,7 @@ public class AppMiscUtil {
         return cls.getName();
     }
 
-    public static <T extends q_2> Class<T> getSuperTypeArgument(Class<?> cls) {
+    public static <T extends ViewDataBinding> Class<T> getSuperTypeArgument(Class<?> cls) {
         // Walks up the superclasses and returns the first type argument of the first parameterized
         // superclass it finds. For A extends B<FooBinding>, the result is FooBinding. It returns
         // null if it reaches Object without finding one, and the cast throws if that argument is
@@ -76,23 +76,23 @@ public class AppMiscUtil {
         return null;
     }
 
-    public static Method findInflateMethod(Class<? extends q_2> vbClass) {
+    public static Method findInflateMethod(Class<? extends ViewDataBinding> vbClass) {
         try {
-            // Returns null for a null class, for one that does not extend q_2, and for q_2 itself.
+            // Returns null for a null class, for one that does not extend ViewDataBinding, and for ViewDataBinding itself.
             // A missing public inflate(LayoutInflater, ViewGroup, boolean) method is logged and
             // also gives null.
-            if (vbClass == null || !q_2.class.isAssignableFrom(vbClass) || vbClass == q_2.class) {
+            if (vbClass == null || !ViewDataBinding.class.isAssignableFrom(vbClass) || vbClass == ViewDataBinding.class) {
                 return null;
             }
 
             return vbClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
         } catch (Exception e) {
-            AppLogger.error(e, "inflate method error");
+            Log.errorWithThrowable(e, "inflate method error");
             return null;
         }
     }
 
-    public static void setTouchSlop(Context context, final s_2 gestureDetector) {
+    public static void setTouchSlop(Context context, final GestureDetectorCompat gestureDetector) {
         // Reaches through the private field chain mImpl, then mDetector, then mTouchSlopSquare,
         // and writes ViewConfiguration's scaled touch slop into that last field. If any field is
         // missing, the exception is swallowed and the detector keeps its original value.
@@ -114,11 +114,11 @@ public class AppMiscUtil {
 
     public static void increaseSaveCount() {
         // 保存次数统计
-        int saveCount = Prefs.getInt("s_count", 0);
+        int saveCount = PreferenceStore.getIntPref("s_count", 0);
         // The pre-increment means the stored and logged value is the new count: 0 becomes 1 on the
         // first save.
-        Prefs.putInt("s_count", ++saveCount);
-        AppLogger.log("AppMiscUtil", "increase save count: %s", saveCount);
+        PreferenceStore.putIntPref("s_count", ++saveCount);
+        Log.logInfo("AppMiscUtil", "increase save count: %s", saveCount);
     }
 
     /**
@@ -127,8 +127,8 @@ public class AppMiscUtil {
     public static Rect excludeBarsFromRect(Rect rect, int direction, boolean status, boolean nav) {
         // With both flags false, the same rect instance is returned unchanged.
         if (status || nav) {
-            int statusBarHeight = DisplayUtil.getStatusBarHeight();
-            int navBarHeight = DisplayUtil.getNavigationBarHeight();
+            int statusBarHeight = DisplayUtils.getStatusBarHeight();
+            int navBarHeight = DisplayUtils.getNavigationBarHeight();
 
             int newWidth = rect.width();
             int newHeight = rect.height();
@@ -161,7 +161,7 @@ public class AppMiscUtil {
                 }
             }
 
-            AppLogger.log("AppMiscUtil", "exclude area, " +
+            Log.logInfo("AppMiscUtil", "exclude area, " +
                     "newWidth: %s, newHeight: %s, statusBarHeight: %s, navBarHeight: %s, offsetX: %s, offsetY: %s",
                     newWidth, newHeight, statusBarHeight, navBarHeight, offsetX, offsetY);
 

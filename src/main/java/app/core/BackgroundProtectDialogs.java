@@ -11,7 +11,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import a7.Prefs;
+import app.util.PreferenceStore;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,39 +49,39 @@ public final class BackgroundProtectDialogs {
 
       // The OK action opens white-list settings; this dialog has no cancel button.
       new AlertDialog.Builder(context)
-          .u(title)
-          .i(msg)
-          .p(android.R.string.ok,
+          .setTitle(title)
+          .setMessage(msg)
+          .setPositiveButton(android.R.string.ok,
               (dialog, which) -> MarketLauncher.Companion.getInstance().openWhiteListSettings(context))
-          .x();
+          .show();
     }
 
     public final boolean showProtectDialog(Context context, boolean forceShow) {
       MarketLauncher launcher = MarketLauncher.Companion.getInstance();
       // A forced call always shows the dialog; an unforced call returns false once the flag has
       // been cleared.
-      if (!forceShow && !Prefs.getBoolean("c_k_l", true)) return false;
+      if (!forceShow && !PreferenceStore.getBooleanPref("c_k_l", true)) return false;
 
       String title = context.getString(R.string.avoid_stop);
       String appname = context.getString(R.string.app_name);
       String msg = context.getString(R.string.protect_app_desc, appname);
 
       AlertDialog.Builder builder = new AlertDialog.Builder(context)
-          .u(title)
-          .i(msg)
-          .p(android.R.string.ok,
+          .setTitle(title)
+          .setMessage(msg)
+          .setPositiveButton(android.R.string.ok,
               (dialog, which) -> {
                 // The flag is cleared before the settings open, so later unforced calls return
                 // false even if the user changes nothing there.
-                Prefs.putBoolean("c_k_l", false);
+                PreferenceStore.putBooleanPref("c_k_l", false);
                 launcher.openProtectSettings(context);
               })
-          .k(android.R.string.cancel, null)
+          .setNegativeButton(android.R.string.cancel, null)
           .setOnDismissListener(
               dialog -> {
                 // The dismiss listener also runs after OK, but by then the flag is already false,
                 // so the checkbox is not read.
-                if (Prefs.getBoolean("c_k_l", true)) {
+                if (PreferenceStore.getBooleanPref("c_k_l", true)) {
                   AlertDialogHandle alertDialog;
                   if (dialog instanceof AlertDialog) {
                     alertDialog = (AlertDialog) dialog;
@@ -94,20 +94,20 @@ public final class BackgroundProtectDialogs {
                     if (checkbox != null) {
                       // A checked box stores false and stops later unforced calls; an unchecked
                       // box leaves the flag true.
-                      Prefs.putBoolean("c_k_l", !checkbox.isChecked());
+                      PreferenceStore.putBooleanPref("c_k_l", !checkbox.isChecked());
                     }
                   }
                 }
               });
 
       if (!forceShow) {
-        // The not-show layout is passed to v only for unforced calls, so a forced dialog never
+        // The not-show layout is passed to setView only for unforced calls, so a forced dialog never
         // changes the flag when it is dismissed.
-        builder.v(R.layout.segment_not_show_save);
+        builder.setView(R.layout.segment_not_show_save);
       }
 
-      // Returns true once the dialog has been built and passed to x.
-      builder.x();
+      // Returns true once the dialog has been built and shown.
+      builder.show();
       return true;
     }
 

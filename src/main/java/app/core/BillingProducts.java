@@ -5,8 +5,8 @@
  */
 package app.core;
 
-import common.Prefs;
-import common.StringResources;
+import app.util.PreferenceStore;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class BillingProducts {
         Map<String, String> priceMap = priceByProductId;
         // The lookup order is the saved pref, then the built-in price, then "*". For example,
         // pro_yearly with nothing saved gives "US$1.99".
-        return Prefs.getString(cachedKey, priceMap.containsKey(productId) ? priceMap.get(productId) : "*");
+        return PreferenceStore.getStringPref(cachedKey, priceMap.containsKey(productId) ? priceMap.get(productId) : "*");
     }
 
     /**
@@ -67,9 +67,9 @@ public final class BillingProducts {
      */
     public static void savePrice(String productId, String price) {
         // An empty price is never written, so an earlier saved price survives.
-        if (!StringResources.isEmpty(price)) {
+        if (!StringUtils.isNullOrEmpty(price)) {
             String cachedKey = KEY_PRICE + productId;
-            Prefs.putString(cachedKey, price);
+            PreferenceStore.putStringPref(cachedKey, price);
         }
     }
 

@@ -6,11 +6,11 @@
  */
 package app.core;
 
-import common.AppLogger;
+import app.util.Log;
 import common.MemoryException;
-import common.RequestUtil;
-import common.StorageUtil;
-import common.ToastUtil;
+import app.util.PermissionUtils;
+import app.util.StoragePaths;
+import app.util.ToastUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,9 +19,9 @@ import android.view.WindowManager;
 
 import com.melmevan.markup.annotable.R;
 
-import image.ImageFormat;
+import media.ImageFormat;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import storage.FolderUriStore;
 
@@ -49,32 +49,32 @@ public class CaptureExceptionHandler {
         } else if (cause instanceof WindowManager.BadTokenException || cause instanceof SecurityException) {
             NavUtil.handleWindowError(context);
             return "WindowManagerError";
-        } else if (StorageUtil.isWritePermissionError(cause)) {
+        } else if (StoragePaths.isPermissionError(cause)) {
             // Without the storage permission, the user is sent to a folder picker that starts at
             // the stored JPEG folder. With the permission, the stored folder URI is cleared
             // through setUri(null) instead.
-            if (!RequestUtil.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!PermissionUtils.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 NavUtil.openFolderPicker(context, ServiceLocator.get(FolderUriStore.class).getUri(ImageFormat.JPEG.getExtension()));
                 return "WritePermissionError";
             }
             Analytics.logCategoryEvent("CaptureExceptionHandler", "resetSavePath", "1");
-            AppLogger.log("CaptureExceptionHandler", "no write permission, reset save path");
+            Log.logInfo("CaptureExceptionHandler", "no write permission, reset save path");
             // 重置保存路径
             ServiceLocator.get(FolderUriStore.class).setUri(null);
             return "WritePathError";
-        } else if (StorageUtil.isNoSpaceError(cause)) {
+        } else if (StoragePaths.isNoSpaceError(cause)) {
 
             // legendToast is used as a prefix, for example "<legendToast>: <no space text>".
-            ToastUtil.show(legendToast + ": " + context.getString(R.string.no_available_space));
+            ToastUtils.showShortToast(legendToast + ": " + context.getString(R.string.no_available_space));
             return "NoSpaceError";
         } else if (cause instanceof MemoryException) {
-            ToastUtil.show(legendToast + ": " + context.getString(R.string.no_enough_meo));
+            ToastUtils.showShortToast(legendToast + ": " + context.getString(R.string.no_enough_meo));
             return "OutMemoryError";
         } else {
             // Any other failure returns its raw message, which may be null, and the toast shows
             // legendToast alone.
             String msg = cause.getMessage();
-            ToastUtil.show(legendToast);
+            ToastUtils.showShortToast(legendToast);
             return msg;
         }
     }

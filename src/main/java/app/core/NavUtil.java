@@ -10,11 +10,11 @@
 package app.core;
 
 import util.ActivityUtil;
-import util.AppInfo;
-import util.AppLogger;
-import util.RequestUtil;
-import util.SdkUtil;
-import util.ToastUtil;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.PermissionUtils;
+import app.util.SdkVersion;
+import app.util.ToastUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -57,11 +57,11 @@ import bus.EventHub;
 import callback.CallbackWrapper;
 import callback.TakeShotCallback;
 import capture2.ConsentHolder;
-import compat.ContextHelper;
-import component.ServiceEnableManager;
-import format.ImageType;
-import locator.ServiceLocator;
-import mode.CaptureMode;
+import androidx.core.content.ContextCompat;
+import app.service.SGuard;
+import media.ImageFormat;
+import lookup.ServiceLocator;
+import capture.CaptureMode;
 import permission.PermissionRequester;
 import source.ImageSource;
 import tracking.ActivityTracker;
@@ -139,7 +139,7 @@ public class NavUtil {
             }
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            ToastUtil.showText(context.getString(R.string.share_failed));
+            ToastUtils.showShortToast(context.getString(R.string.share_failed));
         }
     }
 
@@ -159,7 +159,7 @@ public class NavUtil {
             }
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            ToastUtil.showText(context.getString(R.string.share_failed));
+            ToastUtils.showShortToast(context.getString(R.string.share_failed));
         }
     }
 
@@ -253,9 +253,9 @@ public class NavUtil {
         // The feature flag picks the enabling path. disableServiceComponent checks the same flag,
         // so both sides stay matched.
         if (FeatureFlags.isServiceCrashEnabled()) {
-            ServiceEnableManager.enableAlternative(context, ScreenshotService.class, androidx.work.b_2.c);
+            SGuard.startV2(context, ScreenshotService.class, androidx.work.Data.EMPTY);
         } else {
-            ServiceEnableManager.enable(context, ScreenshotService.class, androidx.work.b_2.c);
+            SGuard.start(context, ScreenshotService.class, androidx.work.Data.EMPTY);
         }
     }
 
@@ -305,14 +305,14 @@ public class NavUtil {
         // be an Activity.
         Activity realContext = ServiceLocator.get(ActivityTracker.class).getTopActivity();
         // 检查通知权限
-        if (SdkUtil.isBelow(33) || RequestUtil.hasPermission(Manifest.permission.POST_NOTIFICATIONS) || realContext == null) {
+        if (SdkVersion.isSdkBefore(33) || PermissionUtils.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS) || realContext == null) {
             startServiceNow(context, intent, fromBackground);
         } else {
             ServiceLocator.get(PermissionRequester.class).request(realContext, Manifest.permission.POST_NOTIFICATIONS,
                     Bundle.EMPTY, new TakeShotCallback.Adapter() {
                         @Override
                         public void onGranted(Intent resultIntent, boolean hasResults) {
-                            AppLogger.info("NavUtil",
+                            Log.logInfo("NavUtil",
                                     "startScreenshotService, check permission grant");
                             // Granting and denying both start the service, so the prompt never
                             // blocks a capture. Both callbacks start from the tracked activity
@@ -322,7 +322,7 @@ public class NavUtil {
 
                         @Override
                         public void onDenied(String message) {
-                            AppLogger.info("NavUtil",
+                            Log.logInfo("NavUtil",
                                     "startScreenshotService, check permission denied");
                             startServiceDirect(realContext, intent, fromBackground);
                         }
@@ -342,11 +342,11 @@ public class NavUtil {
                 (isContinuousCaptureMode
                         ? !intent.getBooleanExtra("continuous_capture_grant", false)
                         : !ConsentHolder.INSTANCE.isExpired());
-        if (SdkUtil.isAtLeast(34) && shouldCheckProjection) {
+        if (SdkVersion.isSdkAtLeast(34) && shouldCheckProjection) {
             // On API 34+ a background start that needs consent returns without starting the
             // service and without clearing capture flags.
             if (fromBackground) {
-                AppLogger.info("NavUtil", "startScreenshotService34, from background");
+                Log.logInfo("NavUtil", "startScreenshotService34, from background");
                 return;
             }
             // The request goes through PermissionRequester under the key
@@ -355,7 +355,7 @@ public class NavUtil {
                     context, "android.permission.MEDIA_PROJECT", Bundle.EMPTY, new TakeShotCallback.Adapter() {
                         @Override
                         public void onGranted(Intent resultIntent, boolean hasResults) {
-                            AppLogger.info("NavUtil",
+                            Log.logInfo("NavUtil",
                                     "startScreenshotService34, check mp permission grant = %s",
                                     resultIntent != null);
                             // Consent is used only if a result arrived and continuous mode did not
@@ -373,7 +373,7 @@ public class NavUtil {
 
                         @Override
                         public void onDenied(String message) {
-                            AppLogger.info("NavUtil",
+                            Log.logInfo("NavUtil",
                                     "startScreenshotService34, check mp permission failed: %s", message);
                             resetCapture(context);
                         }
@@ -385,20 +385,20 @@ public class NavUtil {
             // A foreground-service start is used only for background requests on API 26 and above.
             // Its failure is only logged, while the plain startService branch below also clears
             // capture flags on failure.
-            if (SdkUtil.isAtLeast(26) && fromBackground) {
-                AppLogger.info("NavUtil", "startForegroundService");
+            if (SdkVersion.isSdkAtLeast(26) && fromBackground) {
+                Log.logInfo("NavUtil", "startForegroundService");
                 try {
-                    ContextHelper.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                 } catch (Exception e) {
-                    AppLogger.info("NavUtil", "startForegroundService failed: fromBackground, msg=%s", e.getMessage());
+                    Log.logInfo("NavUtil", "startForegroundService failed: fromBackground, msg=%s", e.getMessage());
                 }
             } else {
                 try {
-                    AppLogger.info("NavUtil", "startService");
+                    Log.logInfo("NavUtil", "startService");
                     context.startService(intent);
                 } catch (IllegalStateException | SecurityException ise) {
                     clearCaptureFlags(context);
-                    AppLogger.info("NavUtil", "startService error from background");
+                    Log.logInfo("NavUtil", "startService error from background");
                 }
             }
         }
@@ -411,9 +411,9 @@ public class NavUtil {
         if (FeatureFlags.isServiceCrashEnabled()) {
             // Mirrors startCaptureService so the component is disabled through the same mechanism
             // that enabled it.
-            ServiceEnableManager.disableAlternative(context, ScreenshotService.class);
+            SGuard.stopV2(context, ScreenshotService.class);
         } else {
-            ServiceEnableManager.disable(context, ScreenshotService.class);
+            SGuard.stop(context, ScreenshotService.class);
         }
     }
 
@@ -425,7 +425,7 @@ public class NavUtil {
     public static void stopScreenshotService(@NonNull Context context) {
         // Clearing flags first means observers see capture end even if stopService or the
         // component change fails afterwards.
-        AppLogger.info("NavUtil", "stopScreenshotService");
+        Log.logInfo("NavUtil", "stopScreenshotService");
         // 清除状态
         clearCaptureFlags(context);
         // 停止服务
@@ -486,14 +486,14 @@ public class NavUtil {
                 pendingIntent.send();
                 return;
             } catch (Exception e) {
-                AppLogger.error("NavUtil", e, "pending start activity failed");
+                Log.errorWithStack("NavUtil", e, "pending start activity failed");
             }
         }
         try {
             // Failures here are only logged, so callers get no signal that nothing opened.
             context.startActivity(intent);
         } catch (Exception e) {
-            AppLogger.error("NavUtil", e, "start activity failed");
+            Log.errorWithStack("NavUtil", e, "start activity failed");
         }
     }
 
@@ -503,7 +503,7 @@ public class NavUtil {
         shareIntent.setType("image/*");
         // The file path becomes a shareable content Uri through ShareProvider before it is
         // attached.
-        Uri uri = ShareProvider.toShareUri(new File(imagePath));
+        Uri uri = ShareProvider.getShareUri(new File(imagePath));
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // The chooser wraps the send intent, and text becomes the chooser title.
         return Intent.createChooser(shareIntent, text);
@@ -515,7 +515,7 @@ public class NavUtil {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String imagePath : imagePaths) {
             // One Uri per path in list order; an empty list attaches an empty stream list.
-            uris.add(ShareProvider.toShareUri(new File(imagePath)));
+            uris.add(ShareProvider.getShareUri(new File(imagePath)));
         }
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         return Intent.createChooser(shareIntent, text);
@@ -561,7 +561,7 @@ public class NavUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showRes(R.string.open_floating_permission_error);
+            ToastUtils.showToast(R.string.open_floating_permission_error);
         }
     }
 
@@ -582,7 +582,7 @@ public class NavUtil {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // "Browser" is inserted into the "not installed" message.
-            ToastUtil.showText(context.getString(R.string.tip_not_install, "Browser"));
+            ToastUtils.showShortToast(context.getString(R.string.tip_not_install, "Browser"));
         }
     }
 
@@ -596,7 +596,7 @@ public class NavUtil {
      */
     public static void openCapture(@NonNull Context context, @NonNull Uri imageUri) {
         CaptureActivity.startCapture(context,
-                new ImageSource(imageUri, ImageType.JPEG));
+                new ImageSource(imageUri, ImageFormat.JPEG));
     }
 
     /**
@@ -805,13 +805,13 @@ public class NavUtil {
         try {
             // The store app's scheme is tried first for the package name plus ".pay".
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + AppInfo.getPackageName() + ".pay")));
+                    Uri.parse("market://details?id=" + AppConfigUtils.getUserId() + ".pay")));
         } catch (ActivityNotFoundException anfe) {
             // Devices without a store app get the store's web page instead. This second launch is
             // not caught.
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
-                            + AppInfo.getPackageName() + ".pay")));
+                            + AppConfigUtils.getUserId() + ".pay")));
         }
     }
 

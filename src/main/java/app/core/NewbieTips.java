@@ -7,7 +7,7 @@
 package app.core;
 
 import util.ImageFormatUtil;
-import util.Prefs;
+import app.util.PreferenceStore;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -30,8 +30,8 @@ public class NewbieTips {
         // The flag is written before the dialog is built. Even if the dialog never reaches the
         // screen, it will not be offered again. Returns false when the activity is null,
         // finishing, or the hint was already shown.
-        if (activity != null && !activity.isFinishing() && !Prefs.getBoolean("fl_c")) {
-            Prefs.put("fl_c", true);
+        if (activity != null && !activity.isFinishing() && !PreferenceStore.getBooleanPref("fl_c", false)) {
+            PreferenceStore.putBooleanPref("fl_c", true);
         } else {
             return false;
         }
@@ -48,8 +48,8 @@ public class NewbieTips {
         textView.setText(text);
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .w(dialogView)
-                .p(R.string.action_next, (dialog1, which) -> {
+                .setView(dialogView)
+                .setPositiveButton(R.string.action_next, (dialog1, which) -> {
                 })
                 .setOnDismissListener(dialog1 -> {
                     // After dismiss
@@ -59,10 +59,10 @@ public class NewbieTips {
                         handleContinue.onDismiss(dialog1);
                     }
                 })
-                .a();
+                .create();
 
         dialog.show();
-        Button nextButton = dialog.k(AlertDialog.BUTTON_POSITIVE);
+        Button nextButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // First press switches to the second image and text and relabels the button OK. Second
         // press calls dismiss(), which fires handleContinue.
         nextButton.setOnClickListener(v -> {
@@ -85,7 +85,7 @@ public class NewbieTips {
     public static void showPinchZoomHint(Activity activity) {
         // Unlike showFloatHint, "p_z" is written only in the dismiss listener, so a dialog that is
         // never dismissed is offered again next time.
-        if (activity != null && !activity.isFinishing() && !Prefs.getBoolean("p_z")) {
+        if (activity != null && !activity.isFinishing() && !PreferenceStore.getBooleanPref("p_z", false)) {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_newbie, null);
             ImageView imageView = contentView.findViewById(R.id.newbie_image);
             TextView textView = contentView.findViewById(R.id.newbie_text);
@@ -94,10 +94,10 @@ public class NewbieTips {
             textView.setText(R.string.pinch_zoom);
 
             new AlertDialog.Builder(activity)
-                    .w(contentView)
-                    .p(android.R.string.ok, null)
-                    .setOnDismissListener((dialog1) -> Prefs.put("p_z", true))
-                    .x();
+                    .setView(contentView)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setOnDismissListener((dialog1) -> PreferenceStore.putBooleanPref("p_z", true))
+                    .show();
         }
     }
 }

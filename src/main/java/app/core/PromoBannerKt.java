@@ -26,7 +26,7 @@ import product.ProductInfo;
 
 import app.resources.MainApplication;
 
-import util.AppInfo;
+import app.util.AppConfigUtils;
 
 public final class PromoBannerKt {
 
@@ -98,7 +98,7 @@ public final class PromoBannerKt {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (offer == null || !hasFocus || activity.isFinishing() || activity.isDestroyed()
-                        || activity.getSupportFragmentManager().S0()
+                        || activity.getSupportFragmentManager().isStateSaved()
                         || !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     return;
                 }
@@ -127,7 +127,7 @@ public final class PromoBannerKt {
     public static final boolean shouldShowPromo() {
         // A premium user never sees the promo. Otherwise it shows unless both AppMiscUtil reports
         // the feature unavailable and the purchase-pro flag is on.
-        return !AppInfo.isPremium()
+        return !AppConfigUtils.isNetworkReady()
                 && (!AppMiscUtil.isFeatureUnavailable() || !FeatureFlags.isPurchaseProAppEnabled());
     }
 }

@@ -28,7 +28,7 @@ import z0.WindowCompat;
 
 import m0.ColorResources;
 
-import a7.ThemeUtil;
+import app.util.ThemeUtils;
 
 /**
  * Utility for applying window insets.
@@ -111,7 +111,7 @@ public final class WindowInsetsHelper {
 
     View rootView = window.getDecorView().findViewById(android.R.id.content);
 
-    int bgColor = ThemeUtil.resolveColor(activity, android.R.attr.colorBackground);
+    int bgColor = ThemeUtils.resolveThemeAttr(activity, android.R.attr.colorBackground);
     rootView.setBackgroundColor(bgColor);
 
     final int baseTopPaddingLeft = topBar.getPaddingLeft();

@@ -12,25 +12,24 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import geometry.PointUtil;
+import geometry.QuadUtils;
 
-import compat.VersionUtil;
+import app.util.SdkVersion;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import gesture.MatrixChangeListener;
+import app.gesture.MatrixListener;
 
-import operation.ImageOperation;
-import operation.CropTool;
-import operation.SpotlightTool;
-
+import overlay.BaseLayer;
+import overlay.CropTool;
 import overlay.OverlayView;
+import overlay.SpotlightTool;
 
-import crop.CropData;
-import crop.CropShape;
+import image.crop.CropShape;
+import image.crop.CropState;
 
 /**
  * Layout that draws an image with its overlay views and operations,
@@ -46,14 +45,14 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
      */
     public int layoutWidth = -1, layoutHeight = -1;
     public List<OnTouchListener> touchListeners = new LinkedList<>();
-    public LinkedList<ImageOperation> operations = new LinkedList<>();
+    public LinkedList<BaseLayer> operations = new LinkedList<>();
     /**
      * Index of the last applied operation; entries after it are redo history. -1 means nothing is
      * applied.
      */
     public int operationIndex = -1;
-    public CropData cropData;
-    public CropData originCropData;
+    public CropState cropData;
+    public CropState originCropData;
     //current image
     public Bitmap sourceBitmap;
     public int degreesRotated;
@@ -85,7 +84,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         super(context, attrs);
         // Drawing is done in dispatchDraw, so the view's own onDraw is skipped.
         setWillNotDraw(true);
-        if (VersionUtil.isApiAtLeast(19)) {
+        if (SdkVersion.isSdkAtLeast(19)) {
             // Software layer from API 19 on, so shape clipping in clipToCrop works.
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -107,7 +106,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         drawOperations(canvas, baseImageMatrix, null, null, null);
     }
 
-    public void addOperation(ImageOperation operation) {
+    public void addOperation(BaseLayer operation) {
         // A new operation after undo drops every undone operation, so redo is no longer possible.
         // E.g. size 5 and index 2: entries 3 and 4 go, index stays 2.
         if (operationIndex + 1 < operations.size()) {
@@ -118,7 +117,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         operationIndex++;
         if (operation instanceof CropTool) {
             // A crop applies at once and refits the image to the new crop.
-            setCropData(((CropTool) operation).getCropData());
+            setCropData(((CropTool) operation).getSavedCropData());
         }
         if (operatorChangeListener != null) {
             operatorChangeListener.onOperationAdded();
@@ -128,7 +127,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     /**
      * fits the image (or its crop) into the view: centers, rotates, flips and scales it
      */
-    public final void fitImageToView(final float layoutWidth, final float layoutHeight, final CropData crop) {
+    public final void fitImageToView(final float layoutWidth, final float layoutHeight, final CropState crop) {
         if (sourceBitmap == null || layoutWidth <= 0 || layoutHeight <= 0) {
             return;
         }
@@ -165,8 +164,8 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         }
         // translate to center of view
         imageMatrix.postTranslate(
-                layoutHalfX - PointUtil.centerX(tempPoints),
-                layoutHalfY - PointUtil.centerY(tempPoints));
+                layoutHalfX - QuadUtils.centerX(tempPoints),
+                layoutHalfY - QuadUtils.centerY(tempPoints));
         // Refresh the mapped corners so rotation pivots on the centered image.
         updateImageRect(cropLeft, cropTop, cropRight, cropBottom);
 
@@ -175,15 +174,15 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
             // rotate around the image center
             imageMatrix.postRotate(
                     centerRotation,
-                    PointUtil.centerX(tempPoints),
-                    PointUtil.centerY(tempPoints));
+                    QuadUtils.centerX(tempPoints),
+                    QuadUtils.centerY(tempPoints));
         }
         // Rotation changes the bounding box, so corners must be remapped before measuring the fit.
         updateImageRect(cropLeft, cropTop, cropRight, cropBottom);
 
         //scale to fit view
-        float scaleToFitView = Math.min(layoutWidth / PointUtil.width(tempPoints)
-                , layoutHeight / PointUtil.height(tempPoints));
+        float scaleToFitView = Math.min(layoutWidth / QuadUtils.width(tempPoints)
+                , layoutHeight / QuadUtils.height(tempPoints));
         // FIT_CENTER always scales to fit; CENTER_INSIDE only shrinks, never enlarges. A flip is
         // folded into the same scale as a negative factor.
         if (scaleType == ImageScaleMode.FIT_CENTER
@@ -192,14 +191,14 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
             imageMatrix.postScale(
                     scaleSize * scalex,
                     scaleSize * scaley,
-                    PointUtil.centerX(tempPoints),
-                    PointUtil.centerY(tempPoints));
+                    QuadUtils.centerX(tempPoints),
+                    QuadUtils.centerY(tempPoints));
             updateImageRect(cropLeft, cropTop, cropRight, cropBottom);
         }
         // When the image had to shrink, allow zooming until it fills the larger view side, and at
         // least MAX_SCALE. E.g. fit min(1080/2000, 1920/3000)=0.54; max(0.54, 0.64)=0.64, then 4.
         if (scaleToFitView < 1.0f) {
-            maxScale = Math.max(layoutWidth / PointUtil.width(tempPoints), layoutHeight / PointUtil.height(tempPoints));
+            maxScale = Math.max(layoutWidth / QuadUtils.width(tempPoints), layoutHeight / QuadUtils.height(tempPoints));
             maxScale = Math.max(maxScale, ZoomPanTouchHandler.MAX_SCALE);
             zoomHandler.setZoomLevels(1.0f, maxScale / 2.0f, maxScale);
         } else {
@@ -285,7 +284,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         return sourceBitmap;
     }
 
-    public CropData getCropData() {
+    public CropState getCropData() {
         return cropData;
     }
 
@@ -334,7 +333,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         return maxScale;
     }
 
-    public CropData getOriginCropData() {
+    public CropState getOriginCropData() {
         return originCropData;
     }
 
@@ -357,30 +356,30 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         }
     }
 
-    public final void drawOperations(Canvas canvas, Matrix baseImageMatrix, RectF rect, CropData crop, Bitmap bitmap) {
+    public final void drawOperations(Canvas canvas, Matrix baseImageMatrix, RectF rect, CropState crop, Bitmap bitmap) {
         if (operations.isEmpty()) {
             return;
         }
         // Only operations up to operationIndex draw, so undone ones stay hidden. Crop and
         // spotlight tools are skipped since they are drawn separately.
         for (int i = 0; i <= operationIndex; i++) {
-            ImageOperation operation = operations.get(i);
+            BaseLayer operation = operations.get(i);
             if (operation instanceof CropTool
                     || operation instanceof SpotlightTool) {
                 continue;
             }
-            operation.draw(canvas, baseImageMatrix, rect, crop, bitmap);
+            operation.drawContent(canvas, baseImageMatrix, rect, crop, bitmap);
         }
     }
 
-    public final void drawSpotlightOperations(Canvas canvas, Matrix matrix, RectF rect, CropData crop, Bitmap bitmap) {
+    public final void drawSpotlightOperations(Canvas canvas, Matrix matrix, RectF rect, CropState crop, Bitmap bitmap) {
         if (operations.isEmpty()) {
             return;
         }
         for (int i = 0; i <= operationIndex; i++) {
-            ImageOperation operation = operations.get(i);
+            BaseLayer operation = operations.get(i);
             if (operation instanceof SpotlightTool) {
-                operation.draw(canvas, matrix, rect, crop, bitmap);
+                operation.drawContent(canvas, matrix, rect, crop, bitmap);
             }
         }
     }
@@ -412,7 +411,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
 
     /**
      * Stores the four corners of the given rect, maps them through imageMatrix, and keeps their
-     * bounding box. The mapped corners stay in tempPoints for later PointUtil calls.
+     * bounding box. The mapped corners stay in tempPoints for later QuadUtils calls.
      */
     public final void updateImageRect(float l, float t, float r, float b) {
         tempPoints[0] = l;
@@ -425,13 +424,13 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         tempPoints[7] = b;
         imageMatrix.mapPoints(tempPoints);
         imageRect.set(
-                PointUtil.minX(tempPoints),
-                PointUtil.minY(tempPoints),
-                PointUtil.maxX(tempPoints),
-                PointUtil.maxY(tempPoints));
+                QuadUtils.left(tempPoints),
+                QuadUtils.top(tempPoints),
+                QuadUtils.right(tempPoints),
+                QuadUtils.bottom(tempPoints));
     }
 
-    public void drawOperationsWithCrop(Canvas canvas, RectF imageRect, CropData cropData, Matrix baseImageMatrix, Bitmap bitmap) {
+    public void drawOperationsWithCrop(Canvas canvas, RectF imageRect, CropState cropData, Matrix baseImageMatrix, Bitmap bitmap) {
         // A fresh matrix so the base matrix passed in is left unchanged.
         Matrix matrix = new Matrix();//used to add extra crop and rotate info
         matrix.postConcat(baseImageMatrix);
@@ -460,9 +459,9 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     public void redo() {
         if (canRedo()) {
             // Pre-increment applies the next undone operation.
-            ImageOperation operation = operations.get(++operationIndex);
+            BaseLayer operation = operations.get(++operationIndex);
             if (operation instanceof CropTool) {
-                setCropData(((CropTool) operation).getCropData());
+                setCropData(((CropTool) operation).getSavedCropData());
             }
             invalidate();
         }
@@ -536,7 +535,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         imageVisible = true;
         loadedSampleSize = sampleSize;
         degreesRotated = degrees;
-        originCropData = new CropData(
+        originCropData = new CropState(
                 new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()),
                 degreesRotated,
                 false,
@@ -571,7 +570,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     public void undo() {
         if (canUndo()) {
             // Post-decrement: the operation at the current index is the one undone.
-            ImageOperation operation = operations.get(operationIndex--);
+            BaseLayer operation = operations.get(operationIndex--);
             if (operation instanceof CropTool) {
                 // Undoing a crop rebuilds the crop from the remaining crop operations.
                 refreshCropData();
@@ -592,7 +591,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         interceptedTouchListener = listener;
     }
 
-    public void setOnMatrixChangeListener(MatrixChangeListener listener) {
+    public void setOnMatrixChangeListener(MatrixListener listener) {
         zoomHandler.setMatrixChangeListener(listener);
     }
 
@@ -608,7 +607,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     /**
      * applies the crop data and refits the image to the view
      */
-    public void setCropData(CropData cropData) {
+    public void setCropData(CropState cropData) {
         this.cropData = cropData;
         // Non-rectangle shapes need a software layer for path clipping; rectangles can use
         // hardware.
@@ -621,12 +620,12 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     }
 
     public final void refreshCropData() {
-        CropData currentCrop = null;
+        CropState currentCrop = null;
         // The last crop at or before operationIndex wins; none gives a null crop.
         for (int i = 0; i <= operationIndex && i < operations.size(); i++) {
-            ImageOperation operation = operations.get(i);
+            BaseLayer operation = operations.get(i);
             if (operation instanceof CropTool) {
-                currentCrop = ((CropTool) operation).getCropData();
+                currentCrop = ((CropTool) operation).getSavedCropData();
             }
         }
         setCropData(currentCrop);

@@ -11,12 +11,12 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
-import gesture.GestureListener;
-import gesture.MatrixChangeListener;
-import gesture.MultiGestureDetector;
+import app.gesture.GestureListener;
+import app.gesture.MatrixListener;
+import app.gesture.ScaleGestureTracker;
 import gesture.ZoomUtil;
 
-import views.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Class to handle scale gesture - pinch/zoom/pan
@@ -38,8 +38,8 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
     public final float[] matrixValues = new float[9];
     public final CropImageLayout view;
     //handle scale/zoom
-    public final MultiGestureDetector scaleDetector;
-    public MatrixChangeListener matrixChangeListener;
+    public final ScaleGestureTracker scaleDetector;
+    public MatrixListener matrixChangeListener;
     public FlingRunner flingRunner;
     //interpolator of the zoom animation
     public Interpolator interpolator = new AccelerateDecelerateInterpolator();
@@ -59,7 +59,7 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
     public ZoomPanTouchHandler(final CropImageLayout imageView) {
         view = imageView;
         imageView.setOnTouchListener(this);
-        this.scaleDetector = new MultiGestureDetector(imageView.getContext(), this);
+        this.scaleDetector = new ScaleGestureTracker(imageView.getContext(), this);
     }
 
     public final int getContentWidth(CropImageLayout view) {
@@ -97,7 +97,7 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
         }
     }
 
-    public void setMatrixChangeListener(MatrixChangeListener matrixChangeListener) {
+    public void setMatrixChangeListener(MatrixListener matrixChangeListener) {
         this.matrixChangeListener = matrixChangeListener;
     }
 
@@ -118,7 +118,7 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
      * Callback on dragging from multiGestureDetector
      */
     @Override
-    public void onDrag(float dx, float dy) {
+    public void onScroll(float dx, float dy) {
         if (!scaleDetector.isScaling()) {
             displayMatrix.postTranslate(dx, dy);
             checkAndApply();
@@ -367,7 +367,7 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
                 applyMatrix(getCombinedMatrix());
                 lastX = newX;
                 lastY = newY;
-                ViewUtils.postOnAnimation(view, this);
+                ViewCompat.postOnAnimation(view, this);
             }
         }
     }
@@ -403,7 +403,7 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
             onScale(deltaScale, focusX, focusY);
             // We haven't hit our target scale yet, so post ourselves again
             if (progress < 1f) {
-                ViewUtils.postOnAnimation(view, this);
+                ViewCompat.postOnAnimation(view, this);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
-import bitmap.BitmapUtils;
+import app.decode.BitmapUtil;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
@@ -52,9 +52,9 @@ public final class CropBitmapTask extends AsyncTask<Void, Void, ImageData> {
             // Cancellation is checked before each costly step. A cancelled run returns null, which
             // onPostExecute ignores.
             if (!isCancelled()) {
-                DecodedBitmap decodeBitmapWithRestrictedSize = BitmapUtils.decodeBitmap(this.context, this.uri, this.reqWidth, this.reqHeight);
+                DecodedBitmap decodeBitmapWithRestrictedSize = BitmapUtil.decodeBitmap(this.context, this.uri, this.reqWidth, this.reqHeight);
                 if (!isCancelled()) {
-                    RotatedBitmap applyImagePreProcessing = BitmapUtils.rotateBitmap(decodeBitmapWithRestrictedSize.bitmap, this.context, this.uri);
+                    RotatedBitmap applyImagePreProcessing = BitmapUtil.rotateBitmap(decodeBitmapWithRestrictedSize.bitmap, this.context, this.uri);
                     return new ImageData(this.uri, applyImagePreProcessing.bitmap, decodeBitmapWithRestrictedSize.rotation, applyImagePreProcessing.rotation, 1.0f, decodeBitmapWithRestrictedSize.width, decodeBitmapWithRestrictedSize.height);
                 }
             }

@@ -80,10 +80,10 @@ public final class AccessibilityDialogs {
             String message = context.getString(R.string.tip_add_white_list, label, label);
 
             new AlertDialog.Builder(context)
-                    .u(title)
-                    .i(message)
-                    .p(android.R.string.ok, new ContextOkListener(context))
-                    .x();
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, new ContextOkListener(context))
+                    .show();
         }
 
         /**
@@ -101,17 +101,17 @@ public final class AccessibilityDialogs {
             String message = context.getString(R.string.protect_app_desc, appName);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .u(title)
-                    .i(message)
-                    .p(android.R.string.ok, new ProtectOkListener(helper, context))
-                    .k(android.R.string.cancel, null)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, new ProtectOkListener(helper, context))
+                    .setNegativeButton(android.R.string.cancel, null)
                     .setOnDismissListener(new DismissListener());
             if (!isAlways) {
                 // This layout supplies not_show_checkbox, which saveNotShowPreference reads on
                 // dismiss.
-                builder.v(R.layout.segment_not_show_save);
+                builder.setView(R.layout.segment_not_show_save);
             }
-            builder.x();
+            builder.show();
             return true;
         }
 

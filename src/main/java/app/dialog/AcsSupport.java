@@ -11,11 +11,11 @@ import app.util.SdkVersion;
  */
 public class AcsSupport {
     public static boolean isNougatOrLater() {
-        return SdkVersion.isAtLeast(24);
+        return SdkVersion.isSdkAtLeast(24);
     }
 
     public static boolean isScreenCaptureChainEnabled() {
-        return SdkVersion.isAtLeast(34) && ConfigUtils.getBooleanOrDefault("use_screen_capture_chain", true);
+        return SdkVersion.isSdkAtLeast(34) && ConfigUtils.getBooleanOrDefault("use_screen_capture_chain", true);
     }
 
     public static boolean isExternalSdCardEnabled() {
@@ -30,7 +30,7 @@ public class AcsSupport {
         if (AppConfigUtils.isOverseas()) {
             return true;
         }
-        return SdkVersion.isAtLeast(34) && ConfigUtils.getBoolean("is_acs_capture_enable_v2");
+        return SdkVersion.isSdkAtLeast(34) && ConfigUtils.getBoolean("is_acs_capture_enable_v2");
     }
 
     public static boolean isPurchaseProApp() {
@@ -53,7 +53,7 @@ public class AcsSupport {
     }
 
     public static boolean isOcrPromotionEnabled() {
-        return SdkVersion.isAtLeast(23) && ConfigUtils.getBooleanOrDefault("enable_ocr_promotion", true);
+        return SdkVersion.isSdkAtLeast(23) && ConfigUtils.getBooleanOrDefault("enable_ocr_promotion", true);
     }
 
     public static boolean isRecordExceptionDisabled() {

@@ -10,7 +10,7 @@ import app.util.PreferenceStore;
 
 import com.bravolia.module.ad.view.AdContainerView;
 
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
 /**
  * Each full-screen ad kind keeps its last show time under its own preference key. The can-show

@@ -8,8 +8,8 @@ import com.melmevan.markup.annotable.R;
 import java.util.Arrays;
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public class AppConstants {
 
@@ -28,8 +28,8 @@ public class AppConstants {
     /**
      * These resolve through the suppliers, which call getFormatKey and getQualityKey below.
      */
-    public static final Lazy<String> formatKeyProvider = LazyFactory.create(new FormatKeySupplier());
-    public static final Lazy<String> qualityKeyProvider = LazyFactory.create(new QualityKeySupplier());
+    public static final Lazy<String> formatKeyProvider = LazyKt.lazy(new FormatKeySupplier());
+    public static final Lazy<String> qualityKeyProvider = LazyKt.lazy(new QualityKeySupplier());
 
     public static String getQualityKey() {
         return StringUtils.getResString(R.string.key_setting_image_quality);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.Analytics;
 import app.editor.PurchaseDialog;
 
 import android.app.Activity;
@@ -246,7 +247,7 @@ public class AppDialogUtil {
 
     public static void onPromoPremiumClick(BaseActivity activity, AlertDialog dialog, long promoTime, View v) {
         PurchaseDialog.newInstance("PromoAct", true, null)
-            .R3(activity.getSupportFragmentManager(), PurchaseDialog.class.getName());
+            .show(activity.getSupportFragmentManager(), PurchaseDialog.class.getName());
         dialog.dismiss();
         PreferenceStore.putBooleanPref("promo_" + promoTime, false);
     }
@@ -279,7 +280,7 @@ public class AppDialogUtil {
         // Set before posting so that calls during the 500 ms delay return false.
         lastShowTime = System.currentTimeMillis();
         // show the dialog a little later so the activity can settle first
-        MainThread.postDelayed(new ShowRateDialogTask(activity, shownCount + 1), 500L);
+        MainThread.postOnMainDelayed(new ShowRateDialogTask(activity, shownCount + 1), 500L);
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.Analytics;
 import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
@@ -11,8 +12,8 @@ import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.Log;
 
-import app.di.Injector;
-import app.image.ImageFormat;
+import lookup.ServiceLocator;
+import media.ImageFormat;
 import app.request.FileRequestCallback;
 
 import com.melmevan.markup.annotable.R;
@@ -47,12 +48,12 @@ public class CaptureExceptionHandler {
             // permission granted, the failure is put down to the save path and the stored name is
             // cleared.
             if (!PermissionUtils.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                NavUtil.startMarkupSave(context, Injector.get(FileRequestCallback.class).getSuffix(ImageFormat.JPEG.getExtension()));
+                NavUtil.startMarkupSave(context, ServiceLocator.get(FileRequestCallback.class).getSuffix(ImageFormat.JPEG.getExtension()));
                 return "WritePermissionError";
             }
             Analytics.logCategoryEvent(TAG, "resetSavePath", "1");
             Log.logInfo(TAG, "no write permission, reset save path");
-            Injector.get(FileRequestCallback.class).setName(null);
+            ServiceLocator.get(FileRequestCallback.class).setName(null);
             return "WritePathError";
         }
 

@@ -3,12 +3,12 @@ package app.dialog;
 import androidx.appcompat.app.AlertDialog;
 
 import app.function.ValueHandler;
-import app.function.ValueSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each get() returns the result of invokeWithDialog for the held dialog.
  */
-public final class DialogResultSupplier implements ValueSource {
+public final class DialogResultSupplier implements Function0 {
     public final ValueHandler source;
     public final AlertDialog dialog;
 
@@ -18,7 +18,7 @@ public final class DialogResultSupplier implements ValueSource {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return AppDialogUtil.invokeWithDialog(source, dialog);
     }
 }

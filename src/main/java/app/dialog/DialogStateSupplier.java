@@ -3,12 +3,12 @@ package app.dialog;
 import androidx.appcompat.app.AlertDialog;
 
 import app.function.ValueHandler;
-import app.function.ValueSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same as DialogResultSupplier, but calls invokeWithDialogAlt.
  */
-public final class DialogStateSupplier implements ValueSource {
+public final class DialogStateSupplier implements Function0 {
     public final ValueHandler source;
     public final AlertDialog dialog;
 
@@ -18,7 +18,7 @@ public final class DialogStateSupplier implements ValueSource {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return AppDialogUtil.invokeWithDialogAlt(source, dialog);
     }
 }

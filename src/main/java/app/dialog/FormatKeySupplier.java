@@ -1,14 +1,14 @@
 package app.dialog;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the format setting key to AppConstants.formatKeyProvider.
  */
-public final class FormatKeySupplier implements Supplier {
+public final class FormatKeySupplier implements Function0 {
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return AppConstants.getFormatKey();
     }
 }

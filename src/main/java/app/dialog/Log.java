@@ -7,7 +7,7 @@ import app.request.RequestCallback;
 
 import java.util.Map;
 
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
 /**
  * Analytics helpers that send event bundles through the RequestCallback service.

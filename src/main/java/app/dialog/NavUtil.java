@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.capture.CaptureCallback;
-import app.compat.ContextHelper;
-import app.image.ImageFormat;
+import androidx.core.content.ContextCompat;
+import media.ImageFormat;
 import app.imageedit.BaseActionActivity;
 import app.imageedit.FloatingStyleActivity;
 import app.imageedit.ImageEditActivity;
@@ -19,7 +19,7 @@ import app.imageedit.MediaRequestActivity;
 import ipc.IpcResultCallback;
 import ipc.IpcResultCaller;
 import app.lifecycle.ActivityTracker;
-import app.locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.capture2.PreviewItem;
 import app.projection.MediaProjectionHolder;
 import app.request.RequestLauncher;
@@ -90,13 +90,13 @@ public class NavUtil {
      * first. Once one is stored, this method falls through to the lower branches.
      */
     public static void launchScreenshotService(Context context, Intent intent, boolean fromBackground) {
-        if (SdkVersion.isAtLeast(34) && !MediaProjectionHolder.INSTANCE.hasResultData()) {
+        if (SdkVersion.isSdkAtLeast(34) && !MediaProjectionHolder.INSTANCE.hasResultData()) {
             // From the background no consent screen can be shown, so the service is started
             // without projection data.
             if (fromBackground) {
                 Log.logInfo(TAG, "startScreenshotService34, from background");
                 try {
-                    ContextHelper.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                 } catch (Exception e) {
                     Log.errorWithStack(TAG, e, " startScreenshotService34, from background failed");
                 }
@@ -121,12 +121,12 @@ public class NavUtil {
                     }
                 });
             }
-        } else if (SdkVersion.isAtLeast(26) && fromBackground) {
+        } else if (SdkVersion.isSdkAtLeast(26) && fromBackground) {
             // From API 26 on, startService from the background throws IllegalStateException, so
             // startForegroundService is used there.
             Log.logInfo(TAG, "startForegroundService");
             try {
-                ContextHelper.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception e) {
                 Log.logInfo(TAG, "startForegroundService failed: fromBackground, msg=%s", e.getMessage());
             }
@@ -268,7 +268,7 @@ public class NavUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showTextRes(R.string.open_floating_permission_error);
+            ToastUtils.showToast(R.string.open_floating_permission_error);
         }
     }
 
@@ -309,9 +309,9 @@ public class NavUtil {
      */
     public static void startServiceGuard(Context context) {
         if (AcsSupport.isCrashOptIn()) {
-            SGuard.startV2(context, ScreenCaptureService.class, androidx.work.b_2.c);
+            SGuard.startV2(context, ScreenCaptureService.class, androidx.work.Data.EMPTY);
         } else {
-            SGuard.start(context, ScreenCaptureService.class, androidx.work.b_2.c);
+            SGuard.start(context, ScreenCaptureService.class, androidx.work.Data.EMPTY);
         }
     }
 
@@ -521,7 +521,7 @@ public class NavUtil {
         try {
             context.startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showText(context.getString(R.string.tip_not_install, "Browser"));
+            ToastUtils.showShortToast(context.getString(R.string.tip_not_install, "Browser"));
         }
     }
 
@@ -545,7 +545,7 @@ public class NavUtil {
             }
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            ToastUtils.showText(context.getString(R.string.share_failed));
+            ToastUtils.showShortToast(context.getString(R.string.share_failed));
         }
     }
 
@@ -557,7 +557,7 @@ public class NavUtil {
             }
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            ToastUtils.showText(context.getString(R.string.share_failed));
+            ToastUtils.showShortToast(context.getString(R.string.share_failed));
         }
     }
 

@@ -24,10 +24,10 @@ public class NewbieDialogs {
         if (activity == null || activity.isFinishing()) {
             return false;
         }
-        if (PreferenceStore.getBoolean("fl_c")) {
+        if (PreferenceStore.getBooleanPref("fl_c", false)) {
             return false;
         }
-        PreferenceStore.put("fl_c", Boolean.TRUE);
+        PreferenceStore.putBooleanPref("fl_c", Boolean.TRUE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View dialogView = layoutInflater.inflate(R.layout.dialog_newbie_float_btn, null);
@@ -58,7 +58,7 @@ public class NewbieDialogs {
             return;
         }
         // "p_z" is set only on dismiss, so the tip shows again if the dialog is never dismissed.
-        if (PreferenceStore.getBoolean("p_z")) {
+        if (PreferenceStore.getBooleanPref("p_z", false)) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class NewbieDialogs {
     }
 
     public static void markPinchZoomSeen(DialogInterface dialog) {
-        PreferenceStore.put("p_z", Boolean.TRUE);
+        PreferenceStore.putBooleanPref("p_z", Boolean.TRUE);
     }
 
     public static void notifyDismiss(DialogInterface.OnDismissListener dismissListener, DialogInterface dialog) {

@@ -1,14 +1,14 @@
 package app.dialog;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the quality setting key to AppConstants.qualityKeyProvider.
  */
-public final class QualityKeySupplier implements Supplier {
+public final class QualityKeySupplier implements Function0 {
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return AppConstants.getQualityKey();
     }
 }

@@ -8,17 +8,17 @@ import android.graphics.Bitmap;
 
 import blank.BlankChecker;
 
-import util.AppLogger;
+import app.util.Log;
 
 public final class NativeBlankChecker implements BlankChecker {
     @Override
     public boolean hasContent(Bitmap bitmap) {
         try {
-            pro.capture.screenshot.s.t.b_2 request = new pro.capture.screenshot.s.t.b_2();
+            pro.capture.screenshot.imaging.CaptureFrame request = new pro.capture.screenshot.imaging.CaptureFrame();
             request.bitmap = bitmap;
-            return !pro.capture.screenshot.s.t.a_2.c(request);
+            return !pro.capture.screenshot.imaging.a_2.c(request);
         } catch (Throwable error) {
-            AppLogger.logError("NativeScreenBlankChecker", error, "blank check failed");
+            Log.errorWithStack("NativeScreenBlankChecker", error, "blank check failed");
             // Any Throwable is logged and counted as content, so a failure never makes a bitmap
             // count as blank.
             return true;

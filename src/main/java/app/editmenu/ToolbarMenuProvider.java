@@ -7,9 +7,9 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import component.AppComponent;
+import app.service.Service;
 
-public  interface ToolbarMenuProvider extends AppComponent {
+public  interface ToolbarMenuProvider extends Service {
 
     void createMenu(Context context, MenuInflater menuInflater, Menu menu);
 }

@@ -80,9 +80,9 @@ public abstract class BaseEditFragment<T extends ActivityStateBinding, P extends
 
         if (fragment != null) {
             activity.getSupportFragmentManager()
-                    .p()
-                    .p(fragment)
-                    .j();
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commit();
             // The hook runs only when the container actually held a fragment.
             onFloatToolsRemoved();
         }
@@ -96,9 +96,9 @@ public abstract class BaseEditFragment<T extends ActivityStateBinding, P extends
         }
 
         activity.getSupportFragmentManager()
-                .p()
-                .p(fragment)
-                .j();
+                .beginTransaction()
+                .remove(fragment)
+                .commit();
         // Unlike removeFloatTools, the hook runs for any fragment passed in, even one outside the
         // float container.
         onFloatToolsRemoved();
@@ -111,11 +111,11 @@ public abstract class BaseEditFragment<T extends ActivityStateBinding, P extends
             return;
         }
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().p();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // The tag is the same getClassName value each panel stores in TAG, which is how
         // removeFragmentByTag finds it later.
-        transaction.r(R.id.edit_float_tools_container, fragment, AppMiscUtil.getClassName(fragment.getClass()));
-        transaction.j();
+        transaction.replace(R.id.edit_float_tools_container, fragment, AppMiscUtil.getClassName(fragment.getClass()));
+        transaction.commit();
     }
 }

@@ -17,7 +17,7 @@ public final class BillingErrorListener implements QueryResultListener {
     }
 
     @Override
-    public final void onQueryResult(final com.android.billingclient.api.a_2 result, final QueryResult queryResult) {
+    public final void onQueryResult(final com.android.billingclient.api.BillingResult result, final QueryResult queryResult) {
         PurchaseDialog.applySubscriptionResult(this.owner, this.message, result, queryResult);
     }
 }

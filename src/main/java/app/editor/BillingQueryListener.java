@@ -14,7 +14,7 @@ public final class BillingQueryListener implements QueryResultListener {
     }
 
     @Override
-    public final void onQueryResult(final com.android.billingclient.api.a_2 result, final QueryResult queryResult) {
+    public final void onQueryResult(final com.android.billingclient.api.BillingResult result, final QueryResult queryResult) {
         PurchaseDialog.applyQueryResult(this.owner, result, queryResult);
     }
 }

@@ -17,7 +17,7 @@ public final class BillingResultListener implements QueryResultListener {
     }
 
     @Override
-    public final void onQueryResult(final com.android.billingclient.api.a_2 result, final QueryResult queryResult) {
+    public final void onQueryResult(final com.android.billingclient.api.BillingResult result, final QueryResult queryResult) {
         PurchaseDialog.applyQueryProductResult(this.owner, this.onComplete, result, queryResult);
     }
 }

@@ -15,12 +15,12 @@ import app.base.BaseDialog;
 import app.syvedex.BgAdManager;
 import app.capture2.PreviewItem;
 import app.dialog.NavUtil;
-import app.locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.util.DialogUtils;
 import app.util.DisplayUtils;
 import app.util.FeedbackUtils;
 import app.util.Log;
-import app.util.MediaFileUtil;
+import app.util.ImageSaver;
 import app.util.StringUtils;
 import app.viewbind.FuncModel;
 import app.viewbind.ViewBindingLazy;
@@ -197,7 +197,7 @@ public final class CapturePreviewDialog extends BaseDialog implements
      * Has the shape of a dialog click callback. It deletes just this item's uri, then closes.
      */
     public static final void deleteMedia(CapturePreviewDialog dialogFragment, PreviewItem item, DialogInterface dialog, int which) {
-        MediaFileUtil.deleteMediaFiles(dialogFragment.requireContext(), Collections.singletonList(item.getUri()), item.getMediaType(), null);
+        ImageSaver.deleteMediaFiles(dialogFragment.requireContext(), Collections.singletonList(item.getUri()), item.getMediaType(), null);
         dialogFragment.closeDialog();
     }
 }

@@ -1,12 +1,12 @@
 package app.editor;
 
 import event.ColorChangeEvent;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the event to ColorChangeEvent and forwards it to ScreenshotListFragment.onCabDestroyed.
  */
-public final class ColorChangeAdapter implements Consumer {
+public final class ColorChangeAdapter implements Function1 {
    public final ScreenshotListFragment owner;
 
    public ColorChangeAdapter(final ScreenshotListFragment owner) {
@@ -14,7 +14,7 @@ public final class ColorChangeAdapter implements Consumer {
    }
 
    @Override
-   public final Object apply(Object event) {
+   public final Object invoke(Object event) {
       return ScreenshotListFragment.onCabDestroyed(this.owner, (ColorChangeEvent) event);
    }
 }

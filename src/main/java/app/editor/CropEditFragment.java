@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melmevan.markup.annotable.R;
 
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.editor2.CropEditPresenter;
 import photo.editor.ui.CropView;
 import photo.editor.ui.EditView;
@@ -71,7 +71,7 @@ public class CropEditFragment extends BaseEditFragment<FragmentCropEditBinding, 
         // lookup name matches the tag used in showChildFragment.
         if (getChildFragmentManager()
                 .findFragmentByTag(AppMiscUtil.getClassName(CropRatioFragment.class)) == null) {
-            Log.logEvent("ImageEdit", "crop_ratio");
+            Analytics.logClick("ImageEdit", "crop_ratio");
             Pair<Integer, Integer> aspect = listener.getAspectRatio();
             showChildFragment(CropRatioFragment.newInstance(listener, aspect.first, aspect.second));
         }
@@ -80,7 +80,7 @@ public class CropEditFragment extends BaseEditFragment<FragmentCropEditBinding, 
     public void showShapeFragment() {
         if (getChildFragmentManager()
                 .findFragmentByTag(AppMiscUtil.getClassName(CropShapeFragment.class)) == null) {
-            Log.logEvent("ImageEdit", "crop_shape");
+            Analytics.logClick("ImageEdit", "crop_shape");
             showChildFragment(CropShapeFragment.newInstance(listener, listener.currentFilter()));
         }
     }
@@ -88,7 +88,7 @@ public class CropEditFragment extends BaseEditFragment<FragmentCropEditBinding, 
     public void showRotationFragment() {
         if (getChildFragmentManager()
                 .findFragmentByTag(AppMiscUtil.getClassName(CropRotationFragment.class)) == null) {
-            Log.logEvent("ImageEdit", "crop_rotation");
+            Analytics.logClick("ImageEdit", "crop_rotation");
             showChildFragment(CropRotationFragment.newInstance(listener));
         }
     }

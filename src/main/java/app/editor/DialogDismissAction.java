@@ -1,13 +1,13 @@
 package app.editor;
 
 import android.content.DialogInterface;
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the DialogInterface to TextEditFragment.onDialogDismissed. Any other argument type
  * fails the cast.
  */
-public final /* synthetic */ class DialogDismissAction implements l_2 {
+public final /* synthetic */ class DialogDismissAction implements Function1 {
     public final /* synthetic */ TextEditFragment f$0;
 
     public /* synthetic */ DialogDismissAction(TextEditFragment textEditFragment) {
@@ -15,7 +15,7 @@ public final /* synthetic */ class DialogDismissAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         return TextEditFragment.onDialogDismissed(this.f$0, (DialogInterface) obj);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.GlideProvider;
+import app.resources.GlideAccess;
 import app.util.PreferenceStore;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -22,6 +22,7 @@ import com.melmevan.markup.annotable.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 /**
  * Lets the user reorder or drop URIs before confirming. The list lives in uris and is edited in
@@ -102,17 +103,17 @@ public class DocSortFragment extends Fragment {
         view.findViewById(R.id.doc_sort_done).setOnClickListener(new DoneClickListener(this));
         new ItemTouchHelper(new DragSwapCallback()).attachToRecyclerView(this.recyclerView);
         // Show the drag-to-sort hint once
-        if (PreferenceStore.getBoolean("n_d_d_s", true)) {
+        if (PreferenceStore.getBooleanPref("n_d_d_s", true)) {
             // The preference defaults to true, so the hint keeps appearing until the tooltip
             // listener below stores false.
-            this.recyclerView.v(new RecyclerView.OnChildAttachStateChangeListener() {
+            this.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void b(final View view) {
+                public void onChildViewDetachedFromWindow(final View view) {
                 }
 
                 @Override
-                public void d(final View view) {
-                    DocSortFragment.getRecyclerView(DocSortFragment.this).w1(this);
+                public void onChildViewAttachedToWindow(final View view) {
+                    DocSortFragment.getRecyclerView(DocSortFragment.this).removeOnChildAttachStateChangeListener(this);
                     // The fragment may have lost its context before a child view arrived. Then no
                     // hint is shown and the preference stays true, so the hint is tried again on a
                     // later view creation.
@@ -121,26 +122,26 @@ public class DocSortFragment extends Fragment {
                         return;
                     }
                     // The tooltip is anchored to the child view passed into this callback.
-                    rh.e_2.a(context, new rh.e_2.b_2(201).a(view, rh.e_2.e_3.TOP).c(rh.e_2.d_2.h, 6000L).e(DocSortFragment.this.getResources(), R.string.drag_to_sort).h(true).j(R.style.ToolTipLayoutStyle).d(rh.e_2.a_2.e).i(new rh.e_2.c_2() {
+                    Tooltip.make(context, new Tooltip.Builder(201).anchor(view, Tooltip.Gravity.TOP).closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 6000L).text(DocSortFragment.this.getResources(), R.string.drag_to_sort).fitToScreen(true).withStyleId(R.style.ToolTipLayoutStyle).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT).withCallback(new Tooltip.Callback() {
                         @Override
-                        public void a(final rh.e_2.f_2 tooltip, final boolean b, final boolean b2) {
+                        public void onTooltipClose(final Tooltip.TooltipView tooltip, final boolean b, final boolean b2) {
                             // Writing false here is what keeps the hint from showing on later
                             // visits.
-                            PreferenceStore.put("n_d_d_s", Boolean.FALSE);
+                            PreferenceStore.putBooleanPref("n_d_d_s", Boolean.FALSE);
                         }
 
                         @Override
-                        public void b(final rh.e_2.f_2 tooltip) {
+                        public void onTooltipFailed(final Tooltip.TooltipView tooltip) {
                         }
 
                         @Override
-                        public void c(final rh.e_2.f_2 tooltip) {
+                        public void onTooltipShown(final Tooltip.TooltipView tooltip) {
                         }
 
                         @Override
-                        public void d(final rh.e_2.f_2 tooltip) {
+                        public void onTooltipHidden(final Tooltip.TooltipView tooltip) {
                         }
-                    }).b()).show();
+                    }).build()).show();
                 }
             });
         }
@@ -184,7 +185,7 @@ public class DocSortFragment extends Fragment {
         @Override
         public void onBindViewHolder(final DocSortViewHolder holder, final int position) {
             final Uri uri = (Uri) DocSortFragment.getUris(DocSortFragment.this).get(position);
-            GlideProvider.requestsForFragment(DocSortFragment.this).q(uri).h(u4.j_2.e).F0(holder.thumb);
+            GlideAccess.with(DocSortFragment.this).load(uri).diskCacheStrategy(u4.j_2.e).into(holder.thumb);
             // Delete is offered only while more than one URI remains, mirroring the size check in
             // removeItem.
             holder.deleteButton.setVisibility(DocSortFragment.getUris(DocSortFragment.this).size() > 1 ? View.VISIBLE : View.GONE);
@@ -220,22 +221,22 @@ public class DocSortFragment extends Fragment {
         }
 
         @Override
-        public void B(final RecyclerView.ViewHolder viewHolder, final int n) {
+        public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int n) {
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
 
         @Override
-        public boolean y(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+        public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
             final int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
             final int bindingAdapterPosition2 = target.getBindingAdapterPosition();
             // Both positions must be bound and inside the list. Otherwise nothing is swapped and
             // false is returned.
             if (bindingAdapterPosition >= 0 && bindingAdapterPosition2 >= 0 && bindingAdapterPosition < DocSortFragment.getUris(DocSortFragment.this).size() && bindingAdapterPosition2 < DocSortFragment.getUris(DocSortFragment.this).size()) {
-                rh.e_2.b(DocSortFragment.this.getContext());
+                Tooltip.removeAll(DocSortFragment.this.getContext());
                 // The swap and notifyItemMoved must use the same two positions so the list order
                 // keeps matching what is on screen.
                 Collections.swap(DocSortFragment.getUris(DocSortFragment.this), bindingAdapterPosition, bindingAdapterPosition2);

@@ -1,9 +1,11 @@
 package app.editor;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * c() returns the result of MainFragment.openOverlaySettings for the owner.
+ * invoke() returns the result of MainFragment.openOverlaySettings for the owner.
  */
-public final class EditorStateSupplier implements ji.a_2 {
+public final class EditorStateSupplier implements Function0 {
     public final MainFragment owner;
 
     public EditorStateSupplier(final MainFragment owner) {
@@ -11,7 +13,7 @@ public final class EditorStateSupplier implements ji.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return MainFragment.openOverlaySettings(this.owner);
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.AcsSupport;
 import app.dialog.AdsHelper;
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.util.AppConfigUtils;
 import app.util.DisplayUtils;
 import app.util.FeedbackUtils;
@@ -25,7 +25,7 @@ import app.ads2.AdSize;
 import base.BaseDialogFragment;
 import base.BaseFragment;
 import app.imageedit.ImageEditActivity;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.viewbind.FuncModel;
 import app.viewbind.ViewBindingLazy;
 
@@ -174,7 +174,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
 				dismissDialog();
 				return;
 			}
-			Log.logEvent("FuncPage", "kkGpDetail");
+			Analytics.logClick("FuncPage", "kkGpDetail");
 			FeedbackUtils.openAppStorePage(requireContext(), "com.melmevan.screenrecorder");
 		}
 	}
@@ -292,7 +292,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
 	}
 
 	public final void openDocConvert() {
-		Log.logEvent("FuncPage", "docConvert");
+		Analytics.logClick("FuncPage", "docConvert");
 		// Multi-select of up to 20 images.
 		PickerBuilder.fromFragment(this).withFilters(MimeType.ofImage()).option(new RouterOption()).multiSelect(true).maxCount(20).pickMode(1).start(DocConvertPreviewActivity.class);
 	}
@@ -303,7 +303,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
 			RecorderDialog.Companion.show(requireContext());
 			return;
 		}
-		Log.logEvent("FuncPage", "kkApp");
+		Analytics.logClick("FuncPage", "kkApp");
 		Context context = getContext();
 		Intent launchIntentForPackage = null;
 		PackageManager pm = context != null ? context.getPackageManager() : null;
@@ -320,22 +320,22 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
 	}
 
 	public final void openPhotoDraw() {
-		Log.logEvent("FuncPage", "photoDraw");
+		Analytics.logClick("FuncPage", "photoDraw");
 		PickerBuilder.fromFragment(this).withFilters(MimeType.ofImage()).option(new RouterOption()).start(ImageEditActivity.class);
 	}
 
 	public final void openSplit() {
-		Log.logEvent("FuncPage", "splitPhoto");
+		Analytics.logClick("FuncPage", "splitPhoto");
 		PickerBuilder.fromFragment(this).withFilters(MimeType.ofImage()).option(new RouterOption()).start(SplitEditActivity.class);
 	}
 
 	public final void openStitch() {
-		Log.logEvent("FuncPage", "stitchPhoto");
+		Analytics.logClick("FuncPage", "stitchPhoto");
 		PickerBuilder.fromFragment(this).withFilters(MimeType.ofImage()).option(new RouterOption()).multiSelect(true).maxCount(AppMiscUtil.getMaxCount()).pickMode(2).start(StitchEditActivity.class);
 	}
 
 	public final void openWebCapture() {
-		Log.logEvent("FuncPage", "webCapture");
+		Analytics.logClick("FuncPage", "webCapture");
 		RenreLixActivity.start(getContext());
 	}
 
@@ -358,7 +358,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
 	}
 
 	@Override
-	public void onPurchaseCanceled() {
+	public void onPurchaseCancelled() {
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package app.editor;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls ScreenshotListFragment.createCab with the stored fragment, the int fixed at construction,
  * and the argument, which must be an x3.a_2.
  */
-public final /* synthetic */ class ImageResultAction implements l_2 {
+public final /* synthetic */ class ImageResultAction implements Function1 {
     public final /* synthetic */ int f$1;
     public final /* synthetic */ ScreenshotListFragment f$0;
 
@@ -16,7 +16,7 @@ public final /* synthetic */ class ImageResultAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         return ScreenshotListFragment.createCab(this.f$0, this.f$1, (x3.a_2) obj);
     }
 }

@@ -1,11 +1,11 @@
 package app.editor;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the position to Integer and asks ScreenshotListFragment.isHeaderAt about it.
  */
-public final class IntegerAdapter implements Consumer {
+public final class IntegerAdapter implements Function1 {
    public final ScreenshotListFragment owner;
 
    public IntegerAdapter(final ScreenshotListFragment owner) {
@@ -13,7 +13,7 @@ public final class IntegerAdapter implements Consumer {
    }
 
    @Override
-   public final Object apply(Object position) {
+   public final Object invoke(Object position) {
       return ScreenshotListFragment.isHeaderAt(this.owner, (Integer) position);
    }
 }

@@ -14,6 +14,8 @@ import app.capture2.ToolConfig;
 import app.editor2.MainEditPresenter;
 import pro.capture.screenshot.databinding.FragmentMainEditBinding;
 import viewmodel.ImageEditModel;
+import androidx.databinding.ObservableBoolean;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Main tool strip of the editor; dataSource and editState must be set before createPresenter runs,
@@ -42,13 +44,13 @@ public class MainEditFragment extends BaseEditFragment<FragmentMainEditBinding, 
    */
   public List<ToolConfig> createToolItems() {
     List<ToolConfig> items = new ArrayList<>();
-    items.add(new BubbleItem(R.id.main_crop, b7.c_2.a_2.gmd_crop.h(), getString(R.string.action_crop)).setEnabled(false));
-    items.add(new BubbleItem(R.id.main_text, b7.c_2.a_2.gmd_title.h(), getString(R.string.action_text), c7.u0_2.b("n_t_f_62", true)).setEnabled(false));
-    items.add(new BubbleItem(R.id.main_sticker, b7.c_2.a_2.gmd_insert_emoticon.h(), getString(R.string.action_sticker)).setEnabled(false));
-    items.add(new BubbleItem(R.id.main_mosaic, b7.c_2.a_2.gmd_gradient.h(), getString(R.string.action_mosaic)).setEnabled(false));
-    items.add(new BubbleItem(R.id.main_skitch, b7.c_2.a_2.gmd_brush.h(), getString(R.string.action_skitch)).setEnabled(false));
-    items.add(new BubbleItem(R.id.main_spotlight, b7.c_2.a_2.gmd_vignette.h(), getString(R.string.action_spotlight)).setEnabled(false));
-    items.add(new BubbleItem(R.id.main_photo, b7.c_2.a_2.gmd_add_a_photo.h(), getString(R.string.action_photo), c7.u0_2.b("n_ad_f", true)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getName(), getString(R.string.action_text), c7.u0_2.b("n_t_f_62", true)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.getName(), getString(R.string.action_sticker)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.getName(), getString(R.string.action_mosaic)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.getName(), getString(R.string.action_skitch)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.getName(), getString(R.string.action_spotlight)).setEnabled(false));
+    items.add(new BubbleItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.getName(), getString(R.string.action_photo), c7.u0_2.b("n_ad_f", true)).setEnabled(false));
     return items;
   }
 
@@ -65,10 +67,10 @@ public class MainEditFragment extends BaseEditFragment<FragmentMainEditBinding, 
       ToolConfig item = items.get(i);
       // Each item's secondary state is replaced so it is true only while editState is ready and
       // not busy.
-      item.secondaryState = new j1.i_2(editState.ready, editState.busy) {
+      item.secondaryState = new ObservableBoolean(editState.ready, editState.busy) {
         @Override
-        public boolean i() {
-          return editState.ready.i() && !editState.busy.i();
+        public boolean get() {
+          return editState.ready.get() && !editState.busy.get();
         }
       };
     }

@@ -14,9 +14,9 @@ import com.bravolia.module.ad.view.AdContainerView;
 import com.melmevan.markup.annotable.R;
 
 import eventbus.EventBus;
-import lang.Unit;
+import kotlin.Unit;
 import lookup.ServiceLocator;
-import tooltip.Tooltip;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 import app.imageedit.FloatingStyleActivity;
 import app.syvedex.BgAdManager;
@@ -31,7 +31,7 @@ import app.dialog.ConfigUtil;
 import app.dialog.NavUtil;
 import app.dialog.NewbieDialogs;
 import app.editor2.SettingsPresenter2;
-import app.util.Analytics;
+import app.core.Analytics;
 import app.util.DeviceUtils;
 import app.util.Log;
 import app.util.MainThread;
@@ -63,7 +63,7 @@ public final class MainFragment
    * Set shortly after the user is sent to overlay settings. onResume reads and clears it.
    */
   public boolean permissionGranted;
-  public @Nullable Tooltip.Handle overlayTooltip;
+  public @Nullable Tooltip.TooltipView overlayTooltip;
 
   @Override
   public SettingsPresenter2 createPresenter() {
@@ -181,9 +181,9 @@ public final class MainFragment
    */
   public static Unit onOverlaySettingsRequested(MainFragment fragment) {
     // recheck the overlay permission on the next resume
-    MainThread.postDelayed(() -> fragment.permissionGranted = true, 200L);
+    MainThread.postOnMainDelayed(() -> fragment.permissionGranted = true, 200L);
     Log.logInfo(TAG, "go overlay settings");
-    Analytics.track(TAG, "Request_Overlay_Permission");
+    Analytics.logClick(TAG, "Request_Overlay_Permission");
     return Unit.INSTANCE;
   }
 
@@ -269,7 +269,7 @@ public final class MainFragment
       if (mainAdContainer != null) {
         // The same ad key is used by cancelAd and updateAdContainer, so all three must stay in
         // step.
-        ServiceLocator.forClass(BgAdManager.class)
+        ServiceLocator.get(BgAdManager.class)
           .loadAd("main_page_ads_case_v2", AdSize.LARGE, mainAdContainer, null, null);
       }
     }
@@ -286,7 +286,7 @@ public final class MainFragment
     overlayTooltip = null;
     Context context = getContext();
     if (context != null) {
-      Tooltip.dismissAll(context);
+      Tooltip.removeAll(context);
     }
     if (disableForever) {
       PreferenceStore.putBooleanPref("fl_s_c", Boolean.FALSE);
@@ -296,7 +296,7 @@ public final class MainFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    ServiceLocator.forClass(BgAdManager.class).cancelAd("main_page_ads_case_v2");
+    ServiceLocator.get(BgAdManager.class).cancelAd("main_page_ads_case_v2");
   }
 
   @Override
@@ -321,11 +321,11 @@ public final class MainFragment
     ) {
       // Removes any earlier tooltip first so tooltips don't stack.
       dismissTooltip(false);
-      Tooltip.Handle tipHandle = Tooltip.make(requireContext(), new Tooltip.Builder(102)
+      Tooltip.TooltipView tipHandle = Tooltip.make(requireContext(), new Tooltip.Builder(102)
         .anchor(binding.getRoot().findViewById(R.id.turn_capture_service_switch),
-          Tooltip.Position.LEFT).text(StringUtils.capitalizeWords(
-          StringUtils.getFormattedRes(R.string.tap_to, R.string.turn_on_capture))).dismissOnTouch(true)
-        .layoutStyle(R.style.ToolTipLayoutStyle).style(Tooltip.Style.DEFAULT));
+          Tooltip.Gravity.LEFT).text(StringUtils.capitalizeWords(
+          StringUtils.getFormattedRes(R.string.tap_to, R.string.turn_on_capture))).fitToScreen(true)
+        .withStyleId(R.style.ToolTipLayoutStyle).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT));
       tipHandle.show();
       overlayTooltip = tipHandle;
     }

@@ -2,12 +2,12 @@ package app.editor;
 
 import android.view.MenuItem;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the item to MenuItem and forwards it to ScreenshotListFragment.onCabItemClicked.
  */
-public final class MenuItemAdapter implements Consumer {
+public final class MenuItemAdapter implements Function1 {
    public final ScreenshotListFragment owner;
 
    public MenuItemAdapter(ScreenshotListFragment owner) {
@@ -15,7 +15,7 @@ public final class MenuItemAdapter implements Consumer {
    }
 
    @Override
-   public final Object apply(Object item) {
+   public final Object invoke(Object item) {
       return ScreenshotListFragment.onCabItemClicked(this.owner, (MenuItem) item);
    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.capture2.BubbleItem;
 import app.capture2.ToolConfig;
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.editor2.PhotoStickerPresenter;
 import app.sticker.StickerLayout;
 
@@ -19,6 +19,7 @@ import models.CropViewModel;
 import photo.editor.ui.PanelListener;
 import photo.editor.ui.ToolListener;
 import pro.capture.screenshot.databinding.FragmentPhotoStickerBinding;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Photo sticker tool panel. It forwards panel and item events to the ToolListener given to
@@ -56,13 +57,13 @@ public class PhotoStickerFragment2 extends BaseEditFragment<FragmentPhotoSticker
         // Crop, horizontal flip and vertical flip start disabled, and only opacity is enabled.
         // Vertical flip reuses the flip icon turned 90 degrees.
         items.add(new BubbleItem(R.id.photo_sticker_crop,
-                b7.c_2.a_2.gmd_crop.h(), getString(R.string.action_crop)).setEnabled(false));
+                GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setEnabled(false));
         items.add(new BubbleItem(R.id.photo_sticker_opacity,
-                b7.c_2.a_2.gmd_opacity.h(), getString(R.string.text_opacity)));
+                GoogleMaterial.Icon.gmd_opacity.getName(), getString(R.string.text_opacity)));
         items.add(new BubbleItem(R.id.photo_sticker_flip_hor,
-                b7.c_2.a_2.gmd_flip.h(), getString(R.string.flip_hor)).setEnabled(false));
+                GoogleMaterial.Icon.gmd_flip.getName(), getString(R.string.flip_hor)).setEnabled(false));
         items.add(new BubbleItem(R.id.photo_sticker_flip_ver,
-                b7.c_2.a_2.gmd_flip.h(), getString(R.string.flip_ver), 90).setEnabled(false));
+                GoogleMaterial.Icon.gmd_flip.getName(), getString(R.string.flip_ver), 90).setEnabled(false));
         binding.setItems(items);
         binding.setViewModel(presenter.model);
         binding.setPresenter(presenter);
@@ -83,14 +84,14 @@ public class PhotoStickerFragment2 extends BaseEditFragment<FragmentPhotoSticker
         // Each panel callback clears any floating tools before notifying the listener.
         removeFloatTools();
         listener.onToolDeselected(-1);
-        Log.logEvent("ImageEdit", "photo_flipX");
+        Analytics.logClick("ImageEdit", "photo_flipX");
     }
 
     @Override
     public void onPanelClose() {
         removeFloatTools();
         listener.onToolSelected(-1);
-        Log.logEvent("ImageEdit", "photo_flipY");
+        Analytics.logClick("ImageEdit", "photo_flipY");
     }
 
     @Override
@@ -103,7 +104,7 @@ public class PhotoStickerFragment2 extends BaseEditFragment<FragmentPhotoSticker
         // Works as a toggle. If an opacity panel was open it is removed; otherwise one is logged
         // and shown.
         if (!removeFragmentByTag(PhotoStickerFragment.TAG)) {
-            Log.logEvent("ImageEdit", "photo_opacity");
+            Analytics.logClick("ImageEdit", "photo_opacity");
             showFloatTools(PhotoStickerFragment.newInstance(presenter));
         }
     }
@@ -112,7 +113,7 @@ public class PhotoStickerFragment2 extends BaseEditFragment<FragmentPhotoSticker
     public void onPanelCancel() {
         removeFloatTools();
         listener.onToolOpen();
-        Log.logEvent("ImageEdit", "photo_crop");
+        Analytics.logClick("ImageEdit", "photo_crop");
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads2.Ad2;
@@ -16,7 +17,7 @@ import app.ads2.AdCallbacks;
 import app.billing.BillingManager;
 import app.capture2.MarkupState;
 import app.dialog.AcsSupport;
-import app.dialog.Analytics;
+import app.core.Analytics;
 import app.dialog.AppMiscUtil;
 import app.dialog.NavUtil;
 import app.dialog.ProductUtil;
@@ -33,18 +34,20 @@ import app.util.StringUtils;
 import app.util.SystemUiUtils;
 import app.util.ToastUtils;
 import app.viewbind.ViewBindingLazy;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.melmevan.markup.annotable.R;
-import n4.k_2;
-import n4.q_2;
 import photo.editor.ui.CropListener;
 import pro.capture.screenshot.databinding.FragmentPurchaseDialogBinding;
-import yb.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Paywall dialog for yearly and monthly subscriptions and a lifetime in-app product. It loads
@@ -54,11 +57,11 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
 
     public String sourceName;
     /**
-     * Keyed by each entry's c() id, the same id launchPurchase looks up. A repeated id replaces
+     * Keyed by each entry's getProductId() id, the same id launchPurchase looks up. A repeated id replaces
      * the earlier entry, and the map is never cleared.
      */
-    public final Map<String, k_2> productDetails = new HashMap<>();
-    public final ViewBindingLazy<FragmentPurchaseDialogBinding> binding = new ViewBindingLazy<>(ii.a_2.c(FragmentPurchaseDialogBinding.class), this, wh.l_2.a(new EditorLifecycleOwnerProvider(this)));
+    public final Map<String, ProductDetails> productDetails = new HashMap<>();
+    public final ViewBindingLazy<FragmentPurchaseDialogBinding> binding = new ViewBindingLazy<>(Reflection.getOrCreateKotlinClass(FragmentPurchaseDialogBinding.class), this, LazyKt.lazy(new EditorLifecycleOwnerProvider(this)));
     public boolean fromSettings;
     public final MarkupState purchaseViewModel = new MarkupState(this);
     /**
@@ -87,18 +90,18 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
     }
 
     /**
-     * Uses a().a() when a() is non-null, else the first price of the first entry in e(). Gives an
-     * empty string when e() is null or empty or that entry has no prices.
+     * Uses the one-time offer's formatted price when there is one, else the first price of the first subscription offer. Gives an
+     * empty string when there are no subscription offers or that entry has no prices.
      */
-    public static String getProductPriceText(k_2 productDetails) {
-        if (productDetails.a() != null) {
-            return productDetails.a().a();
+    public static String getProductPriceText(ProductDetails productDetails) {
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            return productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
         } else {
-            List<k_2.e_2> pricingPhaseList = productDetails.e();
+            List<ProductDetails.SubscriptionOfferDetails> pricingPhaseList = productDetails.getSubscriptionOfferDetails();
             if (pricingPhaseList != null && !pricingPhaseList.isEmpty()) {
-                List<k_2.c_2> priceList = pricingPhaseList.get(0).b().a();
+                List<ProductDetails.PricingPhase> priceList = pricingPhaseList.get(0).getPricingPhases().getPricingPhaseList();
                 if (!priceList.isEmpty()) {
-                    return priceList.get(0).a();
+                    return priceList.get(0).getFormattedPrice();
                 }
             }
         }
@@ -206,7 +209,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
     /**
      * action may be null. It runs only when the dialog is visible or has no activity.
      */
-    public final void applyPurchasesResult(Runnable action, a_2 billingResult, List purchases) {
+    public final void applyPurchasesResult(Runnable action, BillingResult billingResult, List purchases) {
         if (isVisible() || getActivity() == null) {
             if (action != null) {
                 action.run();
@@ -217,8 +220,8 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
     /**
      * Runs action whatever the result code was, so action must not be null.
      */
-    public final void applyQueryProductResult(Runnable action, a_2 billingResult, q_2 productDetailsResult) {
-        updateProducts(billingResult, productDetailsResult.a());
+    public final void applyQueryProductResult(Runnable action, BillingResult billingResult, List<ProductDetails> productDetailsResult) {
+        updateProducts(billingResult, productDetailsResult);
         action.run();
     }
 
@@ -226,10 +229,10 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * Only result code 0 updates anything. On any other code the map and the price texts keep
      * their earlier values.
      */
-    public final void updateProducts(a_2 billingResult, List<k_2> productDetailsList) {
-        if (billingResult.c() == 0) {
-            for (k_2 packageDetails : productDetailsList) {
-                productDetails.put(packageDetails.c(), packageDetails);
+    public final void updateProducts(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
+            for (ProductDetails packageDetails : productDetailsList) {
+                productDetails.put(packageDetails.getProductId(), packageDetails);
                 updateProductDetails(packageDetails);
             }
         }
@@ -239,15 +242,15 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * Null is ignored. The price is cached even when it is an empty string. Only the three known
      * ids reach the view model; any other id is only cached.
      */
-    public final void updateProductDetails(k_2 packageDetails) {
+    public final void updateProductDetails(ProductDetails packageDetails) {
         if (packageDetails == null) {
             return;
         }
         Log.logInfo("PurchaseDialog", "updateProductDetails: %s", packageDetails.toString());
         String price = getProductPriceText(packageDetails);
-        Log.logInfo("PurchaseDialog", "setProductPrice: %s = %s", packageDetails.c(), price);
-        ProductUtil.cachePrice(packageDetails.c(), price);
-        String sid = packageDetails.c();
+        Log.logInfo("PurchaseDialog", "setProductPrice: %s = %s", packageDetails.getProductId(), price);
+        ProductUtil.cachePrice(packageDetails.getProductId(), price);
+        String sid = packageDetails.getProductId();
         // A null id would throw here, because a switch on a String dereferences it.
         switch (sid) {
             case "pro_life_time":
@@ -278,9 +281,9 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * Clears the visible flag even on a failed query. updateProducts then leaves the products as
      * they were.
      */
-    public final void applyQueryResult(a_2 billingResult, q_2 productDetailsResult) {
+    public final void applyQueryResult(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         purchaseViewModel.setVisible(false);
-        updateProducts(billingResult, productDetailsResult.a());
+        updateProducts(billingResult, productDetailsResult);
     }
 
     public final void queryInAppPurchase(BillingManager billingClient) {
@@ -350,18 +353,18 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * with the entry for sid. Any other code clears the visible flag and shows the error dialog
      * with that code.
      */
-    public final void applyQueryResultPurchase(String sid, a_2 billingResult, q_2 productDetailsResult) {
+    public final void applyQueryResultPurchase(String sid, BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         if (!isVisible() || getActivity() == null) {
             return;
         }
-        if (billingResult.c() == 0) {
-            for (k_2 packageDetails : productDetailsResult.a()) {
-                productDetails.put(packageDetails.c(), packageDetails);
+        if (billingResult.getResponseCode() == 0) {
+            for (ProductDetails packageDetails : productDetailsResult) {
+                productDetails.put(packageDetails.getProductId(), packageDetails);
             }
             AppContextHolder.getComponent().launchBillingFlow(getActivity(), productDetails.get(sid));
         } else {
             purchaseViewModel.setVisible(false);
-            showPurchaseError(getActivity(), billingResult.c());
+            showPurchaseError(getActivity(), billingResult.getResponseCode());
         }
     }
 
@@ -370,11 +373,11 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * 100. Callers return before setting the visible flag when this is false.
      */
     public final boolean checkPlayServices(FragmentActivity activity) {
-        int resultCode = ea.g_2.q().i(activity);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (resultCode != 0) {
             // offer the Play services resolution dialog only while on screen
             if (isResumed()) {
-                ea.g_2.q().n(activity, resultCode, 100).show();
+                GoogleApiAvailability.getInstance().getErrorDialog(activity, resultCode, 100).show();
             }
             return false;
         }
@@ -385,20 +388,20 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * Retry runs DialogCancelListener. Cancel has no listener and only closes the alert.
      */
     public final void showPurchaseError(Context context, int responseCode) {
-        new androidx.appcompat.app.a_2.a_3(context)
-                .t(R.string.purchase_failed)
-                .i(getString(R.string.purchase_failed_des) + "\n\nError Code: " + responseCode)
-                .k(R.string.kn_cancel, null)
-                .p(R.string.kn_retry, new DialogCancelListener(this)).x();
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.purchase_failed)
+                .setMessage(getString(R.string.purchase_failed_des) + "\n\nError Code: " + responseCode)
+                .setNegativeButton(R.string.kn_cancel, null)
+                .setPositiveButton(R.string.kn_retry, new DialogCancelListener(this)).show();
     }
 
     public final void showRestoreNotFound() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            new b_2(getActivity())
-                    .t(R.string.restore_not_found_title)
-                    .h(R.string.restore_not_found_message)
-                    .p(R.string.restore_not_found_ok, null)
-                    .k(R.string.restore_not_found_contact, new DialogConfirmListener(this)).x();
+            new MaterialAlertDialogBuilder(getActivity())
+                    .setTitle(R.string.restore_not_found_title)
+                    .setMessage(R.string.restore_not_found_message)
+                    .setPositiveButton(R.string.restore_not_found_ok, null)
+                    .setNegativeButton(R.string.restore_not_found_contact, new DialogConfirmListener(this)).show();
         }
     }
 
@@ -424,21 +427,21 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      */
     @Override
     public void onYearClick() {
-        Analytics.logEvent(getPurchaseTag(), "year");
+        Analytics.logClick(getPurchaseTag(), "year");
         pendingAction = new EditorRefreshAction(this);
         pendingAction.run();
     }
 
     @Override
     public void onMonthClick() {
-        Analytics.logEvent(getPurchaseTag(), "month");
+        Analytics.logClick(getPurchaseTag(), "month");
         pendingAction = new ForwardRunnable(this);
         pendingAction.run();
     }
 
     @Override
     public void onOneTimeClick() {
-        Analytics.logEvent(getPurchaseTag(), "oneTime");
+        Analytics.logClick(getPurchaseTag(), "oneTime");
         boolean isRestricted = AppMiscUtil.isRestricted();
         // When both checks hold, the pay page opens and pendingAction keeps its previous value.
         if (isRestricted && AcsSupport.isPurchaseProApp()) {
@@ -451,7 +454,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
 
     @Override
     public void onRestoreClick() {
-        Analytics.logEvent(getPurchaseTag(), "restore");
+        Analytics.logClick(getPurchaseTag(), "restore");
         restorePurchases();
     }
 
@@ -503,7 +506,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
 
     @Override
     public void onRewardGot(Object moduleData) {
-        Analytics.logEvent(getPurchaseTag(), "getReward");
+        Analytics.logClick(getPurchaseTag(), "getReward");
     }
 
     @Override
@@ -513,7 +516,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
 
     @Override
     public void onVideoReady(Ad2 video) {
-        Analytics.logEvent(getPurchaseTag(), "videoLoaded");
+        Analytics.logClick(getPurchaseTag(), "videoLoaded");
         video.show();
     }
 
@@ -529,7 +532,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
 
     @Override
     public void onVideoFailed(final Ad2 video) {
-        Analytics.logEvent(getPurchaseTag(), "videoFailed");
+        Analytics.logClick(getPurchaseTag(), "videoFailed");
         dismissDialog();
     }
 
@@ -541,11 +544,11 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
     }
 
     @Override
-    public void onPurchaseCanceled() {
+    public void onPurchaseCancelled() {
     }
 
     @Override
-    public void onPurchaseStateChanged(boolean purchased) {
+    public void onPurchaseUpdated(boolean purchased) {
         purchaseViewModel.setVisible(false);
         purchaseViewModel.setLoading(purchased);
     }
@@ -554,7 +557,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
      * These static bridges let the separate listener and runnable classes reach the instance
      * methods.
      */
-    public static void applyQueryResult(PurchaseDialog dialog, a_2 billingResult, q_2 productDetailsResult) {
+    public static void applyQueryResult(PurchaseDialog dialog, BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         dialog.applyQueryResult(billingResult, productDetailsResult);
     }
 
@@ -562,7 +565,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
         dialog.handleRestoreSuccess();
     }
 
-    public static void applyPurchasesResult(PurchaseDialog dialog, Runnable action, a_2 billingResult, List purchases) {
+    public static void applyPurchasesResult(PurchaseDialog dialog, Runnable action, BillingResult billingResult, List purchases) {
         dialog.applyPurchasesResult(action, billingResult, purchases);
     }
 
@@ -582,7 +585,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
         dialog.purchaseYearlySub();
     }
 
-    public static void applySubscriptionResult(PurchaseDialog dialog, String sid, a_2 billingResult, q_2 productDetailsResult) {
+    public static void applySubscriptionResult(PurchaseDialog dialog, String sid, BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         dialog.applyQueryResultPurchase(sid, billingResult, productDetailsResult);
     }
 
@@ -594,7 +597,7 @@ public class PurchaseDialog extends BaseDialogFragment implements CropListener, 
         dialog.queryInAppAndRun(billingClient, action);
     }
 
-    public static void applyQueryProductResult(PurchaseDialog dialog, Runnable action, a_2 billingResult, q_2 productDetailsResult) {
+    public static void applyQueryProductResult(PurchaseDialog dialog, Runnable action, BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         dialog.applyQueryProductResult(action, billingResult, productDetailsResult);
     }
 

@@ -13,8 +13,10 @@ import java.util.List;
 import app.base.BackPressHandler;
 import app.base.BaseFragment;
 import app.syvedex.BgAdManager;
-import app.locator.ServiceLocator;
-import ji.l_2;
+import lookup.ServiceLocator;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Relays purchase change callbacks to its child fragments and never consumes back presses.
@@ -29,32 +31,32 @@ public class PurchaseNotifier extends BaseFragment implements PurChangeReceiver.
     }
 
     /**
-     * Each helper calls one listener method and returns wh.g0_2.a, so it can serve as the
+     * Each helper calls one listener method and returns Unit.INSTANCE, so it can serve as the
      * consumer's result.
      */
-    public static final wh.g0_2 resetAction(PurChangeReceiver.PurChangeListener listener) {
-        listener.onPurchaseCanceled();
-        return wh.g0_2.a;
+    public static final Unit resetAction(PurChangeReceiver.PurChangeListener listener) {
+        listener.onPurchaseCancelled();
+        return Unit.INSTANCE;
     }
 
-    public static final wh.g0_2 notifyStateAction(boolean purchased, PurChangeReceiver.PurChangeListener listener) {
-        listener.onPurchaseStateChanged(purchased);
-        return wh.g0_2.a;
+    public static final Unit notifyStateAction(boolean purchased, PurChangeReceiver.PurChangeListener listener) {
+        listener.onPurchaseUpdated(purchased);
+        return Unit.INSTANCE;
     }
 
-    public static final wh.g0_2 notifyFailedAction(PurChangeReceiver.PurChangeListener listener) {
+    public static final Unit notifyFailedAction(PurChangeReceiver.PurChangeListener listener) {
         listener.onPurchaseFailed();
-        return wh.g0_2.a;
+        return Unit.INSTANCE;
     }
 
     // passes the call on to every child fragment that listens and is at least created
-    public final void forEachPurchaseFragment(l_2<? super PurChangeReceiver.PurChangeListener, wh.g0_2> consumer) {
+    public final void forEachPurchaseFragment(Function1<? super PurChangeReceiver.PurChangeListener, Unit> consumer) {
         FragmentManager fm = this.getChildFragmentManager();
         List fs = fm.getFragments();
         // With no child fragments, nothing is notified.
         boolean hasFs = !((Collection) fs).isEmpty();
         if (hasFs) {
-            Iterator iterator = xh.x_2.b0((Iterable) fs).iterator();
+            Iterator iterator = CollectionsKt.toList((Iterable) fs).iterator();
 
             while (iterator.hasNext()) {
                 Fragment fr = (Fragment) iterator.next();
@@ -62,7 +64,7 @@ public class PurchaseNotifier extends BaseFragment implements PurChangeReceiver.
                     // Children below CREATED are skipped. One not yet created or already destroyed
                     // misses this event, and nothing replays it later.
                     if (fr.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                        ((l_2) consumer).b(fr);
+                        ((Function1) consumer).invoke(fr);
                     }
                 }
             }
@@ -71,7 +73,7 @@ public class PurchaseNotifier extends BaseFragment implements PurChangeReceiver.
     }
 
     @Override
-    public void onPurchaseStateChanged(boolean purchased) {
+    public void onPurchaseUpdated(boolean purchased) {
         forEachPurchaseFragment(listener -> PurchaseNotifier.notifyStateChanged(purchased, listener));
     }
 
@@ -81,19 +83,19 @@ public class PurchaseNotifier extends BaseFragment implements PurChangeReceiver.
     }
 
     @Override
-    public void onPurchaseCanceled() {
+    public void onPurchaseCancelled() {
         forEachPurchaseFragment(listener -> PurchaseNotifier.notifyReset(listener));
     }
 
-    public static wh.g0_2 notifyStateChanged(boolean isPurchased, PurChangeReceiver.PurChangeListener listener) {
+    public static Unit notifyStateChanged(boolean isPurchased, PurChangeReceiver.PurChangeListener listener) {
         return PurchaseNotifier.notifyStateAction(isPurchased, listener);
     }
 
-    public static wh.g0_2 notifyFailed(PurChangeReceiver.PurChangeListener listener) {
+    public static Unit notifyFailed(PurChangeReceiver.PurChangeListener listener) {
         return PurchaseNotifier.notifyFailedAction(listener);
     }
 
-    public static wh.g0_2 notifyReset(PurChangeReceiver.PurChangeListener listener) {
+    public static Unit notifyReset(PurChangeReceiver.PurChangeListener listener) {
         return PurchaseNotifier.resetAction(listener);
     }
 

@@ -2,13 +2,13 @@ package app.editor;
 
 import android.net.Uri;
 import app.gallery.UriActionsView;
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each argument to ScreenshotListFragment.shareUri with the stored fragment and view.
  * Anything other than a Uri fails the cast.
  */
-public final /* synthetic */ class RestoreUriAction implements l_2 {
+public final /* synthetic */ class RestoreUriAction implements Function1 {
     public final /* synthetic */ UriActionsView f$0;
     public final /* synthetic */ ScreenshotListFragment f$1;
 
@@ -18,7 +18,7 @@ public final /* synthetic */ class RestoreUriAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         return ScreenshotListFragment.shareUri(this.f$1, this.f$0, (Uri) obj);
     }
 }

@@ -24,7 +24,7 @@ import app.dragselect.DragSelectTouchListener
 import app.gallery.AutoScrollDecoration
 import app.gallery.GridSpacingItemDecoration
 import app.gallery.UriActionsView
-import app.main.GlideProvider
+import app.resources.GlideAccess
 import app.screenshot2.ScreenshotViewModel
 import app.util.DisplayUtils
 import app.util.SystemUiUtils
@@ -32,7 +32,7 @@ import app.util.ThemeUtils
 import app.viewbind.BindingHolder
 import app.viewbind.BindingItemBinder
 import app.viewbind.ViewBindingLazy
-import app.viewer.MediaViewer
+import com.stfalcon.imageviewer.StfalconImageViewer
 import com.melmevan.markup.annotable.R
 import iconadapters.ListMultiTypeAdapter
 import lookup.ServiceLocator
@@ -59,7 +59,7 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
      */
     private val adapter: ListMultiTypeAdapter? by lazy { castAdapter() }
 
-    var mediaViewer: MediaViewer<Uri>? = null
+    var mediaViewer: StfalconImageViewer<Uri>? = null
     var previewStrip: UriActionsView? = null
     lateinit var dragSelectTouchListener: DragSelectTouchListener
     var actionMode: Cab? = null
@@ -157,10 +157,10 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
     ) {
         // A missing view or URI skips the load.
         if (uri == null || imageView == null) return
-        GlideProvider
-            .requestsForContext(requireContext())
+        GlideAccess
+            .with(requireContext())
             .load(uri)
-            .applyOptions()
+            .asTyped()
             .into(imageView)
     }
 
@@ -201,18 +201,18 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
         val clickedUri = (holder.item as? ImageItem)?.uri ?: return
         val initialPosition = imageUris.indexOf(clickedUri)
         mediaViewer =
-            MediaViewer
+            StfalconImageViewer
                 .Builder(
                     activity,
                     imageUris,
-                    loader = { imageView, uri -> loadImage(imageView, uri) },
-                ).startPosition(initialPosition)
-                .onIndexSelected { position -> openImageAt(imageUris, position) }
-                .transitionView(v?.findViewById<ImageView>(R.id.media_image))
-                .overlayView(createPreviewView(imageUris, initialPosition))
-                .showOverlay(true)
-                .enableSwipeDismiss(true)
-                .build()
+                    { imageView, uri -> loadImage(imageView, uri) },
+                ).withStartPosition(initialPosition)
+                .withImageChangeListener { position -> openImageAt(imageUris, position) }
+                .withTransitionFrom(v?.findViewById<ImageView>(R.id.media_image))
+                .withOverlayView(createPreviewView(imageUris, initialPosition))
+                .allowZooming(true)
+                .allowSwipeToDismiss(true)
+                .show()
     }
 
     override fun onDestroyView() {
@@ -351,7 +351,7 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
         // The holder is null for rows not currently laid out, and then the previous transition
         // view is kept.
         if (holder != null) {
-            mediaViewer?.setTransitionView(holder.itemView.findViewById(R.id.media_image))
+            mediaViewer?.updateTransitionImage(holder.itemView.findViewById(R.id.media_image))
         }
         previewStrip?.selectedIndex = position
     }
@@ -365,9 +365,9 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
         // With no images left, the viewer closes instead of being given an empty list. Otherwise
         // the viewer and the strip get the same filtered list, so their indices stay aligned.
         if (imageUris.isEmpty()) {
-            mediaViewer?.close(true)
+            mediaViewer?.close()
         } else {
-            mediaViewer?.items = imageUris
+            mediaViewer?.updateImages(imageUris)
             previewStrip?.uris = imageUris
         }
     }

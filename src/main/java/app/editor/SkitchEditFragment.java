@@ -8,7 +8,7 @@ import annotation.shape.CurvedArrowShape;
 import annotation.shape.DoubleArrowShape;
 import app.capture2.BubbleItem;
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.editor2.SkitchPresenter;
 import app.util.DisplayUtils;
 import com.melmevan.markup.annotable.R;
@@ -22,7 +22,11 @@ import photo.editor.ui.SkitchView;
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.FragmentSkitchEditBinding;
 import session.EditSession;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
 public class SkitchEditFragment extends BaseEditFragment<FragmentSkitchEditBinding, SkitchPresenter> implements SkitchListener, EditSession.Listener {
     public static final String TAG = AppMiscUtil.getClassName(SkitchEditFragment.class);
     public SkitchView model;
@@ -47,7 +51,7 @@ public class SkitchEditFragment extends BaseEditFragment<FragmentSkitchEditBindi
             if (((FragmentSkitchEditBinding) binding).controlButton.getAlpha() != 1) {
                 return;
             }
-            Log.logEvent("ImageEdit", "ski_control");
+            Analytics.logClick("ImageEdit", "ski_control");
             ControlFragment fragment = ControlFragment.newInstance(
                     new ControlFragment.ControlOptions()
                             .setControlRefId(R.id.main_skitch)
@@ -86,7 +90,7 @@ public class SkitchEditFragment extends BaseEditFragment<FragmentSkitchEditBindi
     @Override
     public void showError() {
         if (!removeFragmentByTag(SkitchAdjustFragment.TAG)) {
-            Log.logEvent("ImageEdit", "ski_color");
+            Analytics.logClick("ImageEdit", "ski_color");
             showFloatTools(SkitchAdjustFragment.newInstance(model, presenter.model));
         }
     }
@@ -105,7 +109,7 @@ public class SkitchEditFragment extends BaseEditFragment<FragmentSkitchEditBindi
         // Open float tools are removed along with this view, so no panel is left in the shared
         // container.
         removeFloatTools();
-        BadgeManager.getInstance().setBadgeShown(binding.badgeView, false);
+        BadgeManager.getInstance().hide(binding.badgeView, false);
         super.onDestroyView();
     }
 
@@ -113,14 +117,14 @@ public class SkitchEditFragment extends BaseEditFragment<FragmentSkitchEditBindi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         List<BubbleItem> items = new ArrayList<>();
-        items.add(new BubbleItem(R.id.skitch_pencil, new BubbleItem.DrawableIcon(new yf.g_2(getContext(), b7.c_2.a_2.gmd_gesture.h()).g(yf.c_2.a(-1))), null));
-        items.add(new BubbleItem(R.id.skitch_magnify, new BubbleItem.DrawableIcon(new yf.g_2(getContext(), b7.c_2.a_2.gmd_zoom_in.h()).g(yf.c_2.a(-1))), null));
+        items.add(new BubbleItem(R.id.skitch_pencil, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_gesture.getName()), () -> IconicsColor.colorInt(-1))), null));
+        items.add(new BubbleItem(R.id.skitch_magnify, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_zoom_in.getName()), () -> IconicsColor.colorInt(-1))), null));
         items.add(new BubbleItem(R.id.skitch_arrow, new BubbleItem.VectorIcon(new CurvedArrowShape(), -45), null));
         items.add(new BubbleItem(R.id.skitch_arrow_rect, new BubbleItem.VectorIcon(new ArrowShape(), -45), null));
         items.add(new BubbleItem(R.id.skitch_arrow_rect_both, new BubbleItem.VectorIcon(new DoubleArrowShape(), -45), null));
-        items.add(new BubbleItem(R.id.skitch_line, new BubbleItem.DrawableIcon(new yf.g_2(getContext(), b7.c_2.a_2.gmd_remove.h()).g(yf.c_2.a(-1))), null));
-        items.add(new BubbleItem(R.id.skitch_square, new BubbleItem.DrawableIcon(new yf.g_2(getContext(), b7.c_2.a_2.gmd_crop_square.h()).g(yf.c_2.a(-1))), null));
-        items.add(new BubbleItem(R.id.skitch_circle, new BubbleItem.DrawableIcon(new yf.g_2(getContext(), b7.c_2.a_2.gmd_panorama_fish_eye.h()).g(yf.c_2.a(-1))), null));
+        items.add(new BubbleItem(R.id.skitch_line, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_remove.getName()), () -> IconicsColor.colorInt(-1))), null));
+        items.add(new BubbleItem(R.id.skitch_square, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_crop_square.getName()), () -> IconicsColor.colorInt(-1))), null));
+        items.add(new BubbleItem(R.id.skitch_circle, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getName()), () -> IconicsColor.colorInt(-1))), null));
         binding.setItems(items);
         binding.actionBar.setPresenter(presenter);
         binding.actionBar.setModel(presenter.model);

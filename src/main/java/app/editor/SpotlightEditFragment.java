@@ -6,7 +6,7 @@ import android.view.View;
 import com.melmevan.markup.annotable.R;
 
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.editor2.SpotlightPresenter;
 import photo.editor.ui.ProgressListener;
 import photo.editor.ui.SpotlightView;
@@ -45,7 +45,7 @@ public class SpotlightEditFragment extends BaseEditFragment<FragmentSpotlightEdi
     @Override
     public void onProgressEnd() {
         // Logged on every call, including one that only closes an already open segment panel.
-        Log.logEvent("ImageEdit", "spot_deeper");
+        Analytics.logClick("ImageEdit", "spot_deeper");
         // Toggle: an existing segment panel is removed. Otherwise one opens with the spotlight
         // deeper layout.
         if (!removeFragmentByTag(SegmentFragment.TAG)) {

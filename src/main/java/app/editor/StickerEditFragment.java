@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmevan.markup.annotable.R;
@@ -70,30 +70,30 @@ public class StickerEditFragment extends BaseEditFragment<FragmentStickerEditBin
 		}
 		binding.segmentEditSticker.setPresenter(presenter);
 		binding.segmentEditSticker.setModel(presenter.model);
-		binding.stickerViewPager.setAdapter(new n0_2(getChildFragmentManager()) {
+		binding.stickerViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
-			public int d() {
+			public int getCount() {
 				return fragments.size();
 			}
 
 			@Nullable
 			@Override
-			public CharSequence f(int position) {
-				return super.f(position);
+			public CharSequence getPageTitle(int position) {
+				return super.getPageTitle(position);
 			}
 
 			@NonNull
 			@Override
-			public Fragment t(int position) {
+			public Fragment getItem(int position) {
 				return fragments.get(position);
 			}
 		});
-		binding.stickerViewPager.c(new ViewPager.m_2() {
+		binding.stickerViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			// Starts at 0, the first page.
 			public int previousPosition;
 
 			@Override
-			public void t(int position) {
+			public void onPageSelected(int position) {
 				// The new position is recorded even when the e0() check returns early. Moving to a
 				// lower index runs stopAnimation and a higher one runs startAnimation, both on the
 				// page now shown.
@@ -116,7 +116,7 @@ public class StickerEditFragment extends BaseEditFragment<FragmentStickerEditBin
 		for (int i = 0; i < binding.segmentEditSticker.tabLayout.getTabCount(); i++) {
 			// Tab i gets the first drawable of iconSets[i]. This relies on the tab count equalling
 			// iconSets.length and no set being empty.
-			binding.segmentEditSticker.tabLayout.getTabAt(i).q(iconSets[i][0]);
+			binding.segmentEditSticker.tabLayout.getTabAt(i).setIcon(iconSets[i][0]);
 		}
 	}
 

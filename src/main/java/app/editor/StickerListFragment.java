@@ -320,7 +320,7 @@ public class StickerListFragment extends BaseEditFragment<FragmentStickerListBin
 		// The span of 3 must match the divisor in itemSize and the snap helper's row count.
 		binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.HORIZONTAL, false));
 		binding.recyclerView.setAdapter(adapter);
-		binding.recyclerView.t(new RecyclerView.ItemDecoration() {
+		binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 				// Both sides get padding, so a column is itemSize plus 2 × padding, about a

@@ -25,6 +25,7 @@ import pro.capture.screenshot.databinding.ItemSortMediaBinding;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 import app.dialog.AppMiscUtil;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 public class StitchSortFragment extends BaseEditFragment<FragmentStitchSortBinding, BottomEditPresenter> implements ItemListener, View.OnClickListener {
 
@@ -54,7 +55,7 @@ public class StitchSortFragment extends BaseEditFragment<FragmentStitchSortBindi
     public final void updateDeleteVisibility() {
         boolean visible = sortItems.size() > 2;
         for (StitchSession item : sortItems) {
-            item.scrollState.j(visible);
+            item.scrollState.set(visible);
         }
     }
 
@@ -117,48 +118,48 @@ public class StitchSortFragment extends BaseEditFragment<FragmentStitchSortBindi
             binding.recyclerView.setAdapter(adapter);
             // Show the drag hint once, anchored to the first attached item.
             if (c7.u0_2.b("n_s_d_s", true)) {
-                binding.recyclerView.v(new RecyclerView.r_2() {
+                binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                     @Override
-                    public void b(View v) {
+                    public void onChildViewDetachedFromWindow(View v) {
                     }
 
                     @Override
-                    public void d(View v) {
+                    public void onChildViewAttachedToWindow(View v) {
                         // The listener removes itself on the first attached child, so the hint is
                         // shown at most once per view.
-                        binding.recyclerView.w1(this);
+                        binding.recyclerView.removeOnChildAttachStateChangeListener(this);
                         Context context = getContext();
                         // Context is null once the fragment is detached, and the hint is then
                         // skipped.
                         if (context != null) {
-                            rh.e_2.a(context, new rh.e_2.b_2(101)
-                                    .a(v, rh.e_2.e_3.TOP)
-                                    .c(rh.e_2.d_2.h, 6000L)
-                                    .e(getResources(), R.string.drag_to_sort)
-                                    .h(true)
-                                    .j(R.style.ToolTipLayoutStyle)
-                                    .d(rh.e_2.a_2.e)
-                                    .i(new rh.e_2.c_2() {
+                            Tooltip.make(context, new Tooltip.Builder(101)
+                                    .anchor(v, Tooltip.Gravity.TOP)
+                                    .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 6000L)
+                                    .text(getResources(), R.string.drag_to_sort)
+                                    .fitToScreen(true)
+                                    .withStyleId(R.style.ToolTipLayoutStyle)
+                                    .floatingAnimation(Tooltip.AnimationBuilder.DEFAULT)
+                                    .withCallback(new Tooltip.Callback() {
                                         @Override
-                                        public void a(rh.e_2.f_2 view, boolean tap, boolean outside) {
+                                        public void onTooltipClose(Tooltip.TooltipView view, boolean tap, boolean outside) {
                                             // Clearing the flag on dismissal stops the hint from
                                             // showing on later opens.
                                             c7.u0_2.i("n_s_d_s", Boolean.FALSE);
                                         }
 
                                         @Override
-                                        public void b(rh.e_2.f_2 view) {
+                                        public void onTooltipFailed(Tooltip.TooltipView view) {
                                         }
 
                                         @Override
-                                        public void c(rh.e_2.f_2 view) {
+                                        public void onTooltipShown(Tooltip.TooltipView view) {
                                         }
 
                                         @Override
-                                        public void d(rh.e_2.f_2 view) {
+                                        public void onTooltipHidden(Tooltip.TooltipView view) {
                                         }
                                     })
-                                    .b()).show();
+                                    .build()).show();
                         }
                     }
                 });
@@ -167,7 +168,7 @@ public class StitchSortFragment extends BaseEditFragment<FragmentStitchSortBindi
             ItemTouchHelper helper = new ItemTouchHelper(new DragSortCallback(adapter) {
                 @Override
                 public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
-                    rh.e_2.b(getContext());
+                    Tooltip.removeAll(getContext());
                     return super.onMove(recyclerView, current, target);
                 }
             });

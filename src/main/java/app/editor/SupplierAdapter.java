@@ -1,13 +1,13 @@
 package app.editor;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns MainFragment.overlaySettingsFailed() on every call to c and keeps no state.
  */
-public final /* synthetic */ class SupplierAdapter implements a_2 {
+public final /* synthetic */ class SupplierAdapter implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return MainFragment.overlaySettingsFailed();
     }
 }

@@ -1,11 +1,11 @@
 package app.editor;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches the adapter through ScreenshotListFragment.getAdapterStatic on each call.
  */
-public final class SupplierAdapter2 implements Supplier {
+public final class SupplierAdapter2 implements Function0 {
    public final ScreenshotListFragment owner;
 
    public SupplierAdapter2(final ScreenshotListFragment owner) {
@@ -13,7 +13,7 @@ public final class SupplierAdapter2 implements Supplier {
    }
 
    @Override
-   public final Object provide() {
+   public final Object invoke() {
       return ScreenshotListFragment.getAdapterStatic(this.owner);
    }
 }

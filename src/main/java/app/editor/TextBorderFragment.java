@@ -13,7 +13,7 @@ import app.capture2.ShapeConfig;
 import presenter.TextBorderPresenter;
 import pro.capture.screenshot.databinding.FragmentTextBorderBinding;
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 
 public class TextBorderFragment extends BaseEditFragment<FragmentTextBorderBinding, TextBorderPresenter> implements OverlayControl {
 
@@ -35,8 +35,8 @@ public class TextBorderFragment extends BaseEditFragment<FragmentTextBorderBindi
             List<ShapeConfig> items = binding.getItems();
             for (int i = 0; i < items.size(); i++) {
                 ShapeConfig item = items.get(i);
-                if (item.fillState.i()) {
-                    item.fillState.j(false);
+                if (item.fillState.get()) {
+                    item.fillState.set(false);
                 }
             }
         }
@@ -52,7 +52,7 @@ public class TextBorderFragment extends BaseEditFragment<FragmentTextBorderBindi
         // Works as a toggle. If the colour panel is already shown, removing it is the whole
         // action; otherwise the event is logged and the panel opened.
         if (!removeFragmentByTag(TextBorderColorFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_border_color");
+            Analytics.logClick("ImageEdit", "text_border_color");
             showFloatTools(TextBorderColorFragment.newInstance(host, presenter.viewModel));
         }
     }
@@ -61,7 +61,7 @@ public class TextBorderFragment extends BaseEditFragment<FragmentTextBorderBindi
     public void hideOverlay() {
         // Same toggle for the size panel, which shares presenter.viewModel with the colour panel.
         if (!removeFragmentByTag(TextBorderSizerFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_border_size");
+            Analytics.logClick("ImageEdit", "text_border_size");
             showFloatTools(TextBorderSizerFragment.newInstance(host, presenter.viewModel));
         }
     }

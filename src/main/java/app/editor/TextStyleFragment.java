@@ -10,11 +10,12 @@ import java.util.List;
 
 import app.capture2.BubbleItem;
 import app.dialog.AppMiscUtil;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.editor2.TextStylePresenter;
 import photo.editor.ui.TextEditView;
 import photo.editor.ui.TextStyleView;
 import pro.capture.screenshot.databinding.FragmentTextStyleBinding;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Text style panel: a row of tool items, each toggling its own floating settings panel.
@@ -43,16 +44,16 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
         // Insertion order is display order: size, format, color, highlight, stroke, shadow.
         items = new ArrayList<>();
         items.add(new BubbleItem(R.id.text_size,
-                b7.c_2.a_2.gmd_format_size.h(), getString(R.string.float_button_size)));
+                GoogleMaterial.Icon.gmd_format_size.getName(), getString(R.string.float_button_size)));
 
         items.add(new BubbleItem(R.id.text_format,
-                b7.c_2.a_2.gmd_note.h(), getString(R.string.action_text_format)));
+                GoogleMaterial.Icon.gmd_note.getName(), getString(R.string.action_text_format)));
 
         items.add(new BubbleItem(R.id.text_color,
-                b7.c_2.a_2.gmd_palette.h(), getString(R.string.action_text_color)));
+                GoogleMaterial.Icon.gmd_palette.getName(), getString(R.string.action_text_color)));
 
         items.add(new BubbleItem(R.id.text_bg_color,
-                b7.c_2.a_2.gmd_format_color_fill.h(), getString(R.string.action_text_highlight)));
+                GoogleMaterial.Icon.gmd_format_color_fill.getName(), getString(R.string.action_text_highlight)));
 
         items.add(new BubbleItem(R.id.text_stoke,
                 R.drawable.ic_text_border, getString(R.string.action_text_stroke)));
@@ -93,7 +94,7 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
         // color, disableControls background, hideControls size, lockControls shadow and
         // unlockControls stroke. Each one closes its panel if open, otherwise logs and opens it.
         if (!removeFragmentByTag(TextFormatFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_format");
+            Analytics.logClick("ImageEdit", "text_format");
             showFloatTools(TextFormatFragment.newInstance(listener));
         }
     }
@@ -101,7 +102,7 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
     @Override
     public void enableControls() {
         if (!removeFragmentByTag(TextColorFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_color");
+            Analytics.logClick("ImageEdit", "text_color");
             showFloatTools(TextColorFragment.newInstance(listener));
         }
     }
@@ -109,7 +110,7 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
     @Override
     public void disableControls() {
         if (!removeFragmentByTag(TextBackgroundFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_bg");
+            Analytics.logClick("ImageEdit", "text_bg");
             showFloatTools(TextBackgroundFragment.newInstance(listener));
         }
     }
@@ -117,7 +118,7 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
     @Override
     public void hideControls() {
         if (!removeFragmentByTag(TextSizeFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_size");
+            Analytics.logClick("ImageEdit", "text_size");
             showFloatTools(TextSizeFragment.newInstance(listener));
         }
     }
@@ -125,7 +126,7 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
     @Override
     public void lockControls() {
         if (!removeFragmentByTag(TextShadowFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_shadow");
+            Analytics.logClick("ImageEdit", "text_shadow");
             showFloatTools(TextShadowFragment.newInstance(listener));
         }
     }
@@ -133,7 +134,7 @@ public class TextStyleFragment extends BaseEditFragment<FragmentTextStyleBinding
     @Override
     public void unlockControls() {
         if (!removeFragmentByTag(TextStrokeFragment.TAG)) {
-            Log.logEvent("ImageEdit", "text_stroke");
+            Analytics.logClick("ImageEdit", "text_stroke");
             showFloatTools(TextStrokeFragment.newInstance(listener));
         }
     }

@@ -3,9 +3,9 @@ package app.editor;
 import android.net.Uri;
 
 import app.gallery.UriActionsView;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class UriConverter implements Consumer {
+public final class UriConverter implements Function1 {
     public final ScreenshotListFragment owner;
     public final UriActionsView source;
 
@@ -19,7 +19,7 @@ public final class UriConverter implements Consumer {
      * ScreenshotListFragment.stitchUri gives for it.
      */
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         return ScreenshotListFragment.stitchUri(this.owner, this.source, (Uri) o);
     }
 }

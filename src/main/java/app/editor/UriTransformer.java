@@ -3,9 +3,9 @@ package app.editor;
 import android.net.Uri;
 
 import app.gallery.UriActionsView;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class UriTransformer implements Consumer {
+public final class UriTransformer implements Function1 {
     public final ScreenshotListFragment owner;
     public final UriActionsView source;
 
@@ -19,7 +19,7 @@ public final class UriTransformer implements Consumer {
      * ScreenshotListFragment.deleteUri returns is passed through.
      */
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         return ScreenshotListFragment.deleteUri(this.owner, this.source, (Uri) o);
     }
 }

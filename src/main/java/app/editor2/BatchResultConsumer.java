@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.capture2.StitchSession;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted StitchSession, plus the session and count captured here, to

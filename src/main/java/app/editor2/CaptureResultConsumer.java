@@ -1,6 +1,9 @@
 package app.editor2;
 
-public final class CaptureResultConsumer implements zg.e_2 {
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+
+public final class CaptureResultConsumer implements Consumer {
 
     public final ResultHandler owner;
 
@@ -10,7 +13,7 @@ public final class CaptureResultConsumer implements zg.e_2 {
 
     @Override
     public final void accept(final Object object) {
-        // The argument is cast to xg.b_2, so any other type throws ClassCastException.
-        ResultHandler.cancelDoneBridge(owner, (xg.b_2) object);
+        // The argument is cast to Disposable, so any other type throws ClassCastException.
+        ResultHandler.cancelDoneBridge(owner, (Disposable) object);
     }
 }

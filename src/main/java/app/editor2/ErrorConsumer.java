@@ -1,6 +1,6 @@
 package app.editor2;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes stream errors to ResultHandler.onAutoStitchErrorBridge. Items must be Throwable.

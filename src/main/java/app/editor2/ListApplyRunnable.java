@@ -1,6 +1,6 @@
 package app.editor2;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.editor2;
 import android.view.View;
 
 import app.capture2.ImageInfo;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

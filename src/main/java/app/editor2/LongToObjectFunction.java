@@ -1,6 +1,6 @@
 package app.editor2;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each Long to ResultHandler.progressOf, using the int fixed at construction.

@@ -2,7 +2,7 @@ package app.editor2;
 
 import app.capture2.ImageCrop;
 import app.imageedit.BaseInflateActivity;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the activity captured at construction, with each emitted ImageCrop, to

@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.capture2.ImageCrop;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted ImageCrop to ResultHandler.saveProgressBridge. Items must be ImageCrop.

@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.capture2.ImageCrop;
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless test: true for items ResultHandler.isCancelCode accepts. Items must be ImageCrop.

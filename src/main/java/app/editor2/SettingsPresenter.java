@@ -35,7 +35,7 @@ import photo.editor.ui.FloatingView;
 import pro.capture.screenshot.activity.FaqActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
 import pro.capture.screenshot.widget.FilePrefixNameEditTextPreference;
-import collections.CollectionUtils;
+import app.collection.CollectionUtil;
 
 /**
  * Presenter for the floating settings panel. prefs mirrors ConfigUtil values for the bound views;
@@ -255,7 +255,7 @@ public class SettingsPresenter extends  BasePresenter<FloatingView> implements C
             }
             // The sensitivity dialog only opens when shake is on.
             if (!prefs.shakeOn.get()) return;
-            DialogUtils.showChoiceDialog(context, StringUtils.getResString(R.string.shake_sensitivity), StringUtils.getStringArray2(R.array.shake_sensitivity_arr), prefs.getSensitivity(), new
+            DialogUtils.showSingleChoice(context, StringUtils.getResString(R.string.shake_sensitivity), StringUtils.getStringArray2(R.array.shake_sensitivity_arr), prefs.getSensitivity(), new
                     ConfirmDialogListener(this));
 
         } else if (view.getId() == R.id.turn_boot_service) {
@@ -273,14 +273,14 @@ public class SettingsPresenter extends  BasePresenter<FloatingView> implements C
             String[] formatOptions = StringUtils.getStringArray2(R.array.array_format);
             // The saved format must be one of the array_format entries, because the index is used
             // directly below.
-            int formatSelected = CollectionUtils.indexOf(formatOptions, ConfigUtil.getDefaultFormat()); //保存格式
+            int formatSelected = CollectionUtil.indexOf(formatOptions, ConfigUtil.getDefaultFormat()); //保存格式
             // The current name is passed on so onFormatChosen can skip re-saving it.
             String formatArray = formatOptions[formatSelected];
-            DialogUtils.showChoiceDialog(context, StringUtils.getResString(R.string.photo_format),  formatOptions, formatSelected, new ChoiceDialogListener(this, formatOptions,formatArray));
+            DialogUtils.showSingleChoice(context, StringUtils.getResString(R.string.photo_format),  formatOptions, formatSelected, new ChoiceDialogListener(this, formatOptions,formatArray));
 
         } else if (view.getId() == R.id.shot_quality) {
             String[] qualityOptions = StringUtils.getStringArray2(R.array.array_quality);
-            int quality = CollectionUtils.indexOf(qualityOptions, String.valueOf(ConfigUtil.getDefaultQuality())); //保存的质量
+            int quality = CollectionUtil.indexOf(qualityOptions, String.valueOf(ConfigUtil.getDefaultQuality())); //保存的质量
             // 24dp of side padding for the custom title, with 18dp at the top.
             int padding = DisplayUtils.dpToPx(24.0F);
             SpannableString br = new SpannableString("\n\n");
@@ -292,7 +292,7 @@ public class SettingsPresenter extends  BasePresenter<FloatingView> implements C
             qualityDes.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(R.color.color_grey_9e)), 0, qualityDes.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             TextView qualityTitle = new TextView(context);
             qualityTitle.setTextSize(20);
-            qualityTitle.setTextColor(ThemeUtils.resolveColor(context, R.attr.colorOnSurface));
+            qualityTitle.setTextColor(ThemeUtils.resolveThemeAttr(context, R.attr.colorOnSurface));
             qualityTitle.setPadding(padding, DisplayUtils.dpToPx(18.0F), padding, 0);
             qualityTitle.setText(TextUtils.concat(StringUtils.getResString(R.string.photo_quality), br, qualityDes));
             // The custom title lets heading and description share one view. There are no buttons;
@@ -300,7 +300,7 @@ public class SettingsPresenter extends  BasePresenter<FloatingView> implements C
             new AlertDialog.Builder(context).setSingleChoiceItems(qualityOptions, quality, new QualityChoiceListener(this, qualityOptions)).setCustomTitle(qualityTitle).show();
 
         } else if (view.getId() == R.id.shot_exclude) {
-            DialogUtils.showChoiceDialog(context, StringUtils.getResString(R.string.crop_exclude_status_bar), ExcludeOptions.getOptions(), ConfigUtil.getScreenBarMode(), new IndexChoiceListener(this));
+            DialogUtils.showSingleChoice(context, StringUtils.getResString(R.string.crop_exclude_status_bar), ExcludeOptions.getOptions(), ConfigUtil.getScreenBarMode(), new IndexChoiceListener(this));
 
         } else if (view.getId() == R.id.shot_prefix) {
             View v = LayoutInflater.from(context).inflate(R.layout.dialog_edit_text, null);
@@ -308,7 +308,7 @@ public class SettingsPresenter extends  BasePresenter<FloatingView> implements C
             inputView.setText(ConfigUtil.getSavePrefix());
             // Puts the cursor after the existing prefix.
             inputView.setSelection(inputView.getText().length());
-            FilePrefixNameEditTextPreference.applyTo(inputView);
+            FilePrefixNameEditTextPreference.setupEditText(inputView);
             // Only an OK button is added; the text is read when it is clicked.
             new AlertDialog.Builder(context)
                     .setTitle(R.string.file_name_prefix)

@@ -34,7 +34,7 @@ import app.dialog.ConfigUtil;
 import app.dialog.NavUtil;
 import app.capture3.CaptureManager;
 import app.imageedit.FloatingStyleActivity;
-import collections.CollectionUtils;
+import app.collection.CollectionUtil;
 import crop.ExcludeModes;
 import iconadapters.IconArrayAdapter;
 import models.AcsV2Model;
@@ -190,7 +190,7 @@ public class SettingsPresenter2 extends DialogHost implements CompoundButton.OnC
     }
 
     public final void showExcludeDialog() {
-        DialogUtils.showChoiceDialog(context2,
+        DialogUtils.showSingleChoice(context2,
                 StringUtils.getResString(R.string.crop_exclude_status_bar),
                 ExcludeModes.labels(), ConfigUtil.getScreenBarMode(), new ScrollChoiceListenerB(this));
     }
@@ -201,14 +201,14 @@ public class SettingsPresenter2 extends DialogHost implements CompoundButton.OnC
             return;
         }
         String shake = StringUtils.getResString(R.string.shake_sensitivity);
-        DialogUtils.showChoiceDialog(context2, shake,
+        DialogUtils.showSingleChoice(context2, shake,
                 StringUtils.getStringArray2(R.array.shake_sensitivity_arr),
                 settings.shakeSensitivityIndex(), new ScrollChoiceListener(this));
     }
 
     public final void showQualityDialog() {
         String[] sizes = StringUtils.getStringArray2(R.array.array_quality);
-        int index = CollectionUtils.indexOf(sizes, String.valueOf(ConfigUtil.getDefaultQuality()));
+        int index = CollectionUtil.indexOf(sizes, String.valueOf(ConfigUtil.getDefaultQuality()));
         int margin = DisplayUtils.dpToPx(24.0f);
         View contentView;
         TextView qualityHint;
@@ -263,7 +263,7 @@ public class SettingsPresenter2 extends DialogHost implements CompoundButton.OnC
         textView.setText(ConfigUtil.getSavePrefix());
         // Places the cursor after the existing prefix.
         textView.setSelection(textView.getText().length());
-        FilePrefixNameEditTextPreference.configure(textView);
+        FilePrefixNameEditTextPreference.setupEditText(textView);
         new AlertDialog.Builder(context2)
                 .setTitle(R.string.file_name_prefix).setView(view)
                 .setPositiveButton(android.R.string.ok, new EditTextChoiceListener(this, textView))
@@ -272,10 +272,10 @@ public class SettingsPresenter2 extends DialogHost implements CompoundButton.OnC
 
     public final void showFormatDialog() {
         String[] items = StringUtils.getStringArray2(R.array.array_format);
-        int index2 = CollectionUtils.indexOf(items, ConfigUtil.getDefaultFormat());
+        int index2 = CollectionUtil.indexOf(items, ConfigUtil.getDefaultFormat());
         // The format in use before the dialog opens, compared later in onFormatSelected.
         String format = items[index2];
-        DialogUtils.showChoiceDialog(context2, StringUtils.getResString(R.string.photo_format), items,
+        DialogUtils.showSingleChoice(context2, StringUtils.getResString(R.string.photo_format), items,
                 index2, new ArrayChoiceListener(this, items, format));
     }
 

@@ -31,6 +31,10 @@ import app.imageedit.BaseInflateActivity;
 import models.StitchViewModel;
 import photo.editor.ui.GalleryView;
 import savemedia.ProgressTracker;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the stitch editor. In result mode, save results go to ui; otherwise they go
@@ -39,9 +43,9 @@ import savemedia.ProgressTracker;
 public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewModel>
         implements ProgressTracker.ProgressListener {
     public final boolean resultMode;
-    public xg.b_2 autoStitchDisposable;
-    public xg.b_2 saveDisposable;
-    public xg.b_2 decodeDisposable;
+    public Disposable autoStitchDisposable;
+    public Disposable saveDisposable;
+    public Disposable decodeDisposable;
     public ProgressTracker stitchSaver;
 
     public StitchEditPresenter(GalleryView galleryView, boolean resultMode) {
@@ -65,18 +69,18 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
         // ListApplyRunnable.
         List<StitchSession> items = new ArrayList<>();
 
-        // c() is called on the earlier handle before the field is overwritten, so only the newest
+        // dispose() is called on the earlier handle before the field is overwritten, so only the newest
         // decode is held.
         if (decodeDisposable != null) {
-            decodeDisposable.c();
+            decodeDisposable.dispose();
         }
         Log.logInfo("StitchEdit", "start decode, count: %s", records.size());
-        decodeDisposable = ug.e_2.D(records)
-                .K(mh.a_2.b())
-                .I(new ImageSizeTransformation())
-                .K(wg.a_2.a())
-                .w(new CaptureResultConsumer(this))
-                .O(new ListResultConsumer(items, feedbackView), new ErrorNotifyConsumer(this),
+        decodeDisposable = Observable.fromIterable(records)
+                .observeOn(Schedulers.io())
+                .map(new ImageSizeTransformation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new CaptureResultConsumer(this))
+                .subscribe(new ListResultConsumer(items, feedbackView), new ErrorNotifyConsumer(this),
                         new ListApplyRunnable(this, items));
     }
 
@@ -120,30 +124,30 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
             NavUtil.openSave(holderA, true);
         }
         Log.logInfo("StitchEdit", "start save, count: %s", items.size());
-        // The count is ten per item: 3 items give 30, so S gets 29 and CountingStitchFunction gets
+        // The count is ten per item: 3 items give 30, so take gets 29 and CountingStitchFunction gets
         // 30.
         int millis = items.size() * 10;
-        ug.e_2 timer = ug.e_2.E(500, 100, TimeUnit.MILLISECONDS)
-                .S(millis - 1)
-                .I(new CountingStitchFunction(millis));
-        ug.e_2 merger = ug.e_2.D(items)
-                .I(new ThumbnailGenerator(model.orientation.i()))
-                .U()
-                .i(new IdentityTransformation<>())
-                .i(new BitmapStitcher(model.orientation.i()))
-                .i(new ImageSaveTask(new TextStyle(ConfigUtil.getExportQuality(), ConfigUtil.getExportFormat())))
-                .n()
-                .R(mh.a_2.b());
-        // c() is called on the earlier save handle before the field is replaced.
+        Observable timer = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+                .take(millis - 1)
+                .map(new CountingStitchFunction(millis));
+        Observable merger = Observable.fromIterable(items)
+                .map(new ThumbnailGenerator(model.orientation.i()))
+                .toList()
+                .map(new IdentityTransformation<>())
+                .map(new BitmapStitcher(model.orientation.i()))
+                .map(new ImageSaveTask(new TextStyle(ConfigUtil.getExportQuality(), ConfigUtil.getExportFormat())))
+                .toObservable()
+                .subscribeOn(Schedulers.io());
+        // dispose() is called on the earlier save handle before the field is replaced.
         if (saveDisposable != null) {
-            saveDisposable.c();
+            saveDisposable.dispose();
         }
-        saveDisposable = ug.e_2.J(timer, merger)
-                .T(new ResultPredicate())
-                .K(wg.a_2.a())
-                .v(new ResultConsumer2(this))
-                .H()
-                .a(new PairResultConsumer(this, holderA), new ThrowableConsumer(this));
+        saveDisposable = Observable.merge(timer, merger)
+                .takeUntil(new ResultPredicate())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new ResultConsumer2(this))
+                .lastOrError()
+                .subscribe(new PairResultConsumer(this, holderA), new ThrowableConsumer(this));
         // The selection is cleared right after the chain is built, without waiting for its result.
         if (!resultMode) {
             ui.clearSelection();
@@ -151,9 +155,9 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
     }
 
     public void autoStitch(List<StitchBase> result) {
-        // A new run starts only when there is no handle or its d() returns true; otherwise the
+        // A new run starts only when there is no handle or its isDisposed() returns true; otherwise the
         // call is ignored.
-        if ((autoStitchDisposable == null || autoStitchDisposable.d()) && result != null && !result.isEmpty()) {
+        if ((autoStitchDisposable == null || autoStitchDisposable.isDisposed()) && result != null && !result.isEmpty()) {
             List<StitchSession> items = new ArrayList<>();
             for (StitchBase cls : result) {
                 if (cls instanceof StitchSession) {
@@ -170,27 +174,27 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
             // Passed to BatchResultConsumer as the first item of the run.
             StitchSession image = items.get(0);
             if (autoStitchDisposable != null) {
-                autoStitchDisposable.c();
+                autoStitchDisposable.dispose();
             }
             // PairMerger and taskAction share one flag, and onAutoStitchCancel sets it to false.
             AtomicBoolean flag = new AtomicBoolean(true);
             AtomicBooleanRunnable taskAction = new AtomicBooleanRunnable(this, flag);
             Log.logInfo("StitchEdit", "start auto stitch, count: %s", items.size());
-            autoStitchDisposable = ug.e_2.D(items)
-                    .M(new PairMerger(model.orientation.i(), flag))
-                    .R(mh.a_2.b())
-                    .K(wg.a_2.a())
-                    .w(new ResultConsumer(this))
-                    .r(taskAction)
-                    .s(taskAction)
-                    .O(new BatchResultConsumer(this, image, refreshCount), new ErrorConsumer(this),
+            autoStitchDisposable = Observable.fromIterable(items)
+                    .scan(new PairMerger(model.orientation.i(), flag))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new ResultConsumer(this))
+                    .doOnDispose(taskAction)
+                    .doFinally(taskAction)
+                    .subscribe(new BatchResultConsumer(this, image, refreshCount), new ErrorConsumer(this),
                             new TaskRunnable(this));
         }
     }
 
     public void cancelAutoStitch() {
         if (autoStitchDisposable != null) {
-            autoStitchDisposable.c();
+            autoStitchDisposable.dispose();
         }
     }
 
@@ -198,13 +202,13 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
     public void detach() {
         // Order: all handles first, then stitchSaver is unregistered, then super.detach runs.
         if (decodeDisposable != null) {
-            decodeDisposable.c();
+            decodeDisposable.dispose();
         }
         if (saveDisposable != null) {
-            saveDisposable.c();
+            saveDisposable.dispose();
         }
         if (autoStitchDisposable != null) {
-            autoStitchDisposable.c();
+            autoStitchDisposable.dispose();
         }
         if (stitchSaver != null) {
             stitchSaver.unregister();
@@ -248,7 +252,7 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
         }
     }
 
-    public final void onAutoStitchProgressStart(xg.b_2 disposable) {
+    public final void onAutoStitchProgressStart(Disposable disposable) {
         ui.setRange(0, 0);
     }
 
@@ -275,7 +279,7 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
         ui.setRange(8, 100);
     }
 
-    public final void onAutoStitchStart(xg.b_2 disposable) {
+    public final void onAutoStitchStart(Disposable disposable) {
         ui.showEmpty();
     }
 
@@ -318,7 +322,7 @@ public class StitchEditPresenter extends ModelPresenter<GalleryView, StitchViewM
     @Override
     public void stopSaving() {
         if (saveDisposable != null) {
-            saveDisposable.c();
+            saveDisposable.dispose();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.editor2;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes save errors to ResultHandler.onSaveError. Emitted items must be Throwable.

@@ -37,11 +37,11 @@ public class CropBitmapTransformation extends Transformation2<ImageData, BitmapR
       float scale = Math.min((float) dest.getWidth() / bitmap.getWidth(), (float) dest.getHeight() / bitmap.getHeight());
       Matrix matrix = new Matrix();
       matrix.postScale(scale, scale);
-      if (this.crop != null && this.crop.bounds != null) {
+      if (this.crop != null && this.crop.rect != null) {
         // Scales the crop bounds in place to the decoded bitmap's size.
-        RectF bounds = new RectF(this.crop.bounds);
+        RectF bounds = new RectF(this.crop.rect);
         matrix.mapRect(bounds);
-        Rect cropBounds = this.crop.bounds;
+        Rect cropBounds = this.crop.rect;
         // Casting to int truncates, so fractional edges move toward zero.
         cropBounds.left = (int) bounds.left;
         cropBounds.top = (int) bounds.top;
@@ -50,8 +50,8 @@ public class CropBitmapTransformation extends Transformation2<ImageData, BitmapR
         float[] pts = BitmapUtils.rectToPoints(cropBounds);
 
         try {
-          DecodedBitmap state = BitmapUtils.cropBitmap(dest, pts, this.crop.borderWidth, this.crop.fixedAspect, this.crop.maxWidth, this.crop.maxHeight, this.crop.showHandles, this.crop.showGuides);
-          return new BitmapResult(this.crop, state.bitmap, state.rotation, this.crop.borderWidth, matrix);
+          DecodedBitmap state = BitmapUtils.cropBitmap(dest, pts, this.crop.rotation, this.crop.fixAspectRatio, this.crop.aspectRatioX, this.crop.aspectRatioY, this.crop.flipY, this.crop.flipX);
+          return new BitmapResult(this.crop, state.bitmap, state.rotation, this.crop.rotation, matrix);
         } catch (OutOfMemoryError e) {
           // Running out of memory while cropping surfaces as a MediaOperationException.
           throw new MediaOperationException(e.getMessage());

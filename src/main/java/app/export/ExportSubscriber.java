@@ -2,13 +2,13 @@ package app.export;
 
 import app.capture2.ImageBatch;
 
-import reactive.Emitter;
-import reactive.Processor;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Runs the split for one batch. Each saved slice is emitted as a Uri, followed by completion.
  */
-public final class ExportSubscriber implements Processor {
+public final class ExportSubscriber implements ObservableOnSubscribe {
     public final ImageBatch request;
 
     public ExportSubscriber(ImageBatch request) {
@@ -16,7 +16,7 @@ public final class ExportSubscriber implements Processor {
     }
 
     @Override
-    public final void process(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         LongImageSplitter.splitAndEmit(request, emitter);
     }
 }

@@ -11,7 +11,7 @@ import app.request.RequestOptions;
 import app.util.FileUtils;
 import app.util.ImageUtils;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 public class ImageSaveTask extends Transformation2<BitmapHolder, ImageCrop> {
     public final TextStyle target;

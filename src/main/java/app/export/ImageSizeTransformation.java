@@ -10,7 +10,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import app.main.AppContextHolder;
-import app.main.GlideProvider;
+import app.resources.GlideAccess;
 import app.capture2.ImageInfo;
 import parsers.DefaultParser;
 import parsers.OrientationUtils;
@@ -29,7 +29,7 @@ public class ImageSizeTransformation extends Transformation2<Uri, ImageInfo> {
    */
   public final Context context = AppContextHolder.getAppContext();
   public final List<ImageHeaderParser> parsers = new ArrayList();
-  public final ArrayPool arrayPool = GlideProvider.getGlide(AppContextHolder.getAppContext()).getArrayPool();
+  public final ArrayPool arrayPool = GlideAccess.get(AppContextHolder.getAppContext()).getArrayPool();
 
   public ImageSizeTransformation() {
     this.parsers.add(new DefaultParser());

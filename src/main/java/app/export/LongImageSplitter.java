@@ -11,14 +11,14 @@ import app.capture2.ImageBatch;
 import app.request.RequestOptions;
 import app.util.FileUtils;
 import app.util.ImageUtils;
-import app.util.MediaFileUtil;
+import app.util.ImageSaver;
 
-import format.ImageFormat;
+import media.ImageFormat;
 
-import reactive.Emitter;
-import reactive.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public class LongImageSplitter {
      * Cuts the image at the sorted weight positions. count 0 cuts across the height into
      * horizontal strips; any other count cuts across the width.
      */
-    public static void splitAndEmit(ImageBatch request, Emitter emitter) {
+    public static void splitAndEmit(ImageBatch request, ObservableEmitter emitter) {
         RequestOptions config = ServiceLocator.get(RequestOptions.class);
         Context ctx = config.getContext();
         BitmapRegionDecoder decoder = null;
@@ -104,7 +104,7 @@ public class LongImageSplitter {
                         format, request.style.size, true);
                 // generate clean name: base_part_N.ext
                 Uri target_uri = Uri.fromFile(partFile(request.style.text, i + 1));
-                Uri uri = MediaFileUtil.saveToMediaStore(ctx, sampled, target_uri, imageFormat);
+                Uri uri = ImageSaver.saveToMediaStore(ctx, sampled, target_uri, imageFormat);
                 emitter.onNext(uri);
                 from = to;
             }

@@ -6,13 +6,13 @@ import android.graphics.Rect;
 
 import app.capture2.StitchSession;
 import app.main.AppContextHolder;
-import app.main.GlideProvider;
-import app.main.GlideRequests;
+import app.resources.GlideAccess;
+import app.resources.AppRequestManager;
 
 import pro.capture.screenshot.imaging.CaptureFrame;
-import pro.capture.screenshot.imaging.NativeImageOps;
+import pro.capture.screenshot.imaging.a_2;
 
-import functions.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,13 +26,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PairMerger implements BiFunction<StitchSession, StitchSession, StitchSession> {
     public final int margin;
-    public final GlideRequests requestManager;
+    public final AppRequestManager requestManager;
     public final AtomicBoolean running;
 
     public PairMerger(int margin, AtomicBoolean running) {
         this.margin = margin;
         Context appContext = AppContextHolder.getAppContext();
-        this.requestManager = GlideProvider.requestsForContext(appContext);
+        this.requestManager = GlideAccess.with(appContext);
         this.running = running;
     }
 
@@ -74,7 +74,7 @@ public class PairMerger implements BiFunction<StitchSession, StitchSession, Stit
         for (int i = 0; i < frames.size() - 1; ++i) {
             CaptureFrame frame1 = frames.get(i);
             CaptureFrame frame2 = frames.get(i + 1);
-            NativeImageOps.blendSeam(frame1, frame2, this.margin);
+            a_2.a(frame1, frame2, this.margin);
             StitchSession session_1 = sessions.get(i);
             StitchSession session_2 = sessions.get(i + 1);
 

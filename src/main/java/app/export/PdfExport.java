@@ -14,10 +14,10 @@ import app.capture2.UriList;
 import app.request.RequestOptions;
 import app.util.Log;
 
-import reactive.Emitter;
-import reactive.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class PdfExport {
      * so page numbers can have gaps. Progress runs 5..95 while pages are drawn, then 100 once the
      * file is written.
      */
-    public static void exportPdf(UriList data, Emitter emitter) {
+    public static void exportPdf(UriList data, ObservableEmitter emitter) {
         Context context = ServiceLocator.get(RequestOptions.class).getContext();
         PdfDocument pdf = new PdfDocument();
         try {

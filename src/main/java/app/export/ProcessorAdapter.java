@@ -1,10 +1,10 @@
 package app.export;
 
 import app.capture2.UriList;
-import streams.Emitter;
-import streams.EmitterHandler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ProcessorAdapter implements EmitterHandler {
+public final class ProcessorAdapter implements ObservableOnSubscribe {
   public final UriList processor;
 
   public ProcessorAdapter(UriList processor) {
@@ -12,7 +12,7 @@ public final class ProcessorAdapter implements EmitterHandler {
   }
 
   @Override
-  public final void process(Emitter emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     // Hands the list and emitter to PdfExport, which produces the events.
     PdfExport.exportPdf(this.processor, emitter);
   }

@@ -8,9 +8,9 @@ import app.main.AppContextHolder;
 import image.crop.DecodedBitmap;
 import image.crop.ImageData;
 import app.capture2.ImageEntry;
-import schedulers.IoScheduler;
-import streams.Scheduler;
-import utils.AppLog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import app.util.Log;
 
 public class SampledBitmapDecoder extends Transformation2<ImageEntry, ImageData> {
   @Override
@@ -29,7 +29,7 @@ public class SampledBitmapDecoder extends Transformation2<ImageEntry, ImageData>
     }
     DecodedBitmap holder = BitmapUtils.decodeSampledBitmap(context, imageEntry.uri, dstWidth, dstHeight);
     // Logs the elapsed decode time in milliseconds.
-    AppLog.logInfo("LoadImageFunc", "decodeSampledBitmap cost: %s", System.currentTimeMillis() - time);
+    Log.logInfo("LoadImageFunc", "decodeSampledBitmap cost: %s", System.currentTimeMillis() - time);
     Bitmap bitmap = holder.bitmap;
     // A null or recycled bitmap becomes a BitmapException instead of reaching later steps.
     if (bitmap != null && !bitmap.isRecycled()) {
@@ -41,6 +41,6 @@ public class SampledBitmapDecoder extends Transformation2<ImageEntry, ImageData>
 
   public Scheduler getScheduler() {
     // Runs on the IO scheduler because decoding reads from storage.
-    return IoScheduler.get();
+    return Schedulers.io();
   }
 }

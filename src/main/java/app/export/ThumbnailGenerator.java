@@ -9,8 +9,8 @@ import android.graphics.RectF;
 
 import app.capture2.StitchSession;
 import app.main.AppContextHolder;
-import app.main.GlideProvider;
-import app.main.GlideRequests;
+import app.resources.GlideAccess;
+import app.resources.AppRequestManager;
 import app.util.DisplayUtils;
 import app.util.MediaOperationException;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * Loads a session image sized to the screen, optionally cut to the session's last rect.
  */
 public class ThumbnailGenerator extends Transformation2<StitchSession, Bitmap> {
-    public final GlideRequests requestManager;
+    public final AppRequestManager requestManager;
     public final int mode;
     public final int screenWidth;
     public final int screenHeight;
@@ -30,7 +30,7 @@ public class ThumbnailGenerator extends Transformation2<StitchSession, Bitmap> {
         this.screenWidth = DisplayUtils.getScreenWidth();
         this.screenHeight = DisplayUtils.getScreenHeight();
         Context appContext = AppContextHolder.getAppContext();
-        this.requestManager = GlideProvider.requestsForContext(appContext);
+        this.requestManager = GlideAccess.with(appContext);
     }
 
     @Override

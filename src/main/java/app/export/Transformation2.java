@@ -1,6 +1,6 @@
 package app.export;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Base type for the export steps; adds nothing to Function.

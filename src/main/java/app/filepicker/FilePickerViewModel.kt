@@ -5,23 +5,22 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.FileUtils
-import coroutine.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FilePickerViewModel : ViewModel() {
 
     /**
-     * The path lookup and the writability check run on the dispatcher from b1_2.b(), not on the
-     * caller's.
+     * The path lookup and the writability check run on the IO dispatcher, not on the caller's.
      */
     private suspend fun asyncCheckFolderWritable(
         context: Context,
         folderUri: Uri,
         treeUri: Uri?
-    ) = withContext(b1_2.b()) {
+    ) = withContext(Dispatchers.IO) {
         val path = DialogHost.getFileForUri(folderUri)
-        FileUtils.isDirectoryWritable(context, path, treeUri)
+        FileUtils.isDirectoryWritable(context, path?.path, treeUri)
     }
 
 

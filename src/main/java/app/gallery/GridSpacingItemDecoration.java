@@ -22,7 +22,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.v0(view);
+        int position = parent.getChildAdapterPosition(view);
         if (shouldDecorate(position)) {
             int column = getColumn(position);
             if (includeEdge) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import i.x_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import res.Anims;
 import res.Colors;
@@ -27,7 +27,7 @@ import res.Strings;
  * Rating dialog with a second comment-editing mode. Texts, tint and listeners all come from the
  * Builder.
  */
-public class PhotoActionDialog extends x_2 implements View.OnClickListener {
+public class PhotoActionDialog extends AppCompatDialog implements View.OnClickListener {
     public Builder builder;
     public EditText commentInput;
     public Context context;

@@ -14,8 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import res.Ids;
-import res.Layouts;
+import com.melmevan.markup.annotable.R;
 
 /**
  * A bar of delete, edit and share buttons. Each button passes the uri at selectedIndex to its
@@ -98,17 +97,17 @@ public final class UriActionsView extends RelativeLayout implements View.OnClick
         // cannot go out of bounds.
         if (collection != null && (!collection.isEmpty()) && this.selectedIndex < this.uris.size() && this.selectedIndex >= 0) {
             int id = view.getId();
-            if (id == Ids.action_delete) {
+            if (id == R.id.action_delete) {
                 Function1<? super Uri, Unit> consumer = this.onDeleteEvent;
                 List<? extends Uri> list = this.uris;
                 Intrinsics.checkNotNull(list);
                 consumer.invoke(list.get(this.selectedIndex));
-            } else if (id == Ids.action_share) {
+            } else if (id == R.id.action_share) {
                 Function1<? super Uri, Unit> consumer2 = this.onShareEvent;
                 List<? extends Uri> list2 = this.uris;
                 Intrinsics.checkNotNull(list2);
                 consumer2.invoke(list2.get(this.selectedIndex));
-            } else if (id == Ids.action_edit) {
+            } else if (id == R.id.action_edit) {
                 Function1<? super Uri, Unit> consumer3 = this.onEditEvent;
                 List<? extends Uri> list3 = this.uris;
                 Intrinsics.checkNotNull(list3);
@@ -139,14 +138,17 @@ public final class UriActionsView extends RelativeLayout implements View.OnClick
         this.selectedIndex = i;
     }
 
+    public UriActionsView(Context context) {
+        this(context, null, 0);
+    }
+
     public UriActionsView(Context context, AttributeSet attributeSet, int i) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, i);
         // The layout must be inflated before the buttons can be found and wired.
-        View.inflate(context, Layouts.view_uri_actions, this);
+        View.inflate(context, R.layout.view_uri_actions, this);
         setFitsSystemWindows(true);
-        findViewById(Ids.action_delete).setOnClickListener(this);
-        findViewById(Ids.action_edit).setOnClickListener(this);
-        findViewById(Ids.action_share).setOnClickListener(this);
+        findViewById(R.id.action_delete).setOnClickListener(this);
+        findViewById(R.id.action_edit).setOnClickListener(this);
+        findViewById(R.id.action_share).setOnClickListener(this);
     }
 }

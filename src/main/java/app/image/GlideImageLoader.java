@@ -1,7 +1,7 @@
 /*
  * Loads images for a picker image engine by building one Glide request per call from
- * GlideAccess.getRequests(context) and sending the Uri's result into the given ImageView. The two
- * size-bounded methods apply the caller's bounds, FOR_PICKER downsampling and FOR_PICKER disk
+ * Glide.with(context) and sending the Uri's result into the given ImageView. The two
+ * size-bounded methods apply the caller's bounds, Glide's default downsampling and automatic disk
  * caching at high priority. The two drawable methods decode a bitmap, show the placeholder while
  * loading and center-crop into a size-by-size square. No state is kept between calls.
  */
@@ -12,15 +12,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
 import imageengine.PickerImageEngine;
 
-import app.resources.GlideAccess;
 
-import sampling.SamplingPolicy;
 
 public class GlideImageLoader implements PickerImageEngine {
 
@@ -33,11 +33,11 @@ public class GlideImageLoader implements PickerImageEngine {
         Uri uri) {
         // override fixes the decoded size at width by height, so the view gets a bitmap of those
         // dimensions rather than the source's full resolution.
-        GlideAccess.getRequests(context)
+        Glide.with(context)
                 .load(uri)
                 .override(width, height)
-                .downsample(SamplingPolicy.FOR_PICKER)
-                .diskCacheStrategy(CachePolicy.FOR_PICKER)
+                .downsample(DownsampleStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .priority(Priority.HIGH)
                 .into(imageView);
     }
@@ -51,12 +51,12 @@ public class GlideImageLoader implements PickerImageEngine {
         Uri uri) {
         // asGif() comes before load, so this request decodes the Uri as a GIF and applies the same
         // bounds, sampling, cache and priority as loadSized.
-        GlideAccess.getRequests(context)
+        Glide.with(context)
                 .asGif()
                 .load(uri)
-                .diskCacheStrategy(CachePolicy.FOR_PICKER)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(maxWidth, maxHeight)
-                .downsample(SamplingPolicy.FOR_PICKER)
+                .downsample(DownsampleStrategy.DEFAULT)
                 .priority(Priority.HIGH)
                 .into(imageView);
     }
@@ -70,7 +70,7 @@ public class GlideImageLoader implements PickerImageEngine {
         Uri uri) {
         // No sampling, cache or priority options are set here, so Glide's defaults apply. For
         // example, a size of 96 yields a 96x96 center-cropped bitmap.
-        GlideAccess.getRequests(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(uri)
                 .placeholder(placeholder)
@@ -88,7 +88,7 @@ public class GlideImageLoader implements PickerImageEngine {
         Uri uri) {
         // Builds the same request as loadWithDrawable, with the placeholder shown until the bitmap
         // arrives.
-        GlideAccess.getRequests(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(uri)
                 .placeholder(placeholder)

@@ -1,11 +1,11 @@
 package app.imageedit;
 
 import app.common.ActivityUtil;
-import app.common.AppInfo;
-import app.common.AppLogger;
-import app.common.SdkUtil;
-import app.common.ToastUtil;
-import app.common.WindowTypeUtil;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.SdkVersion;
+import app.util.ToastUtils;
+import app.util.OverlayPermissionUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.result.SettingsResult;
+import kotlin.Unit;
 
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.activity.RenreLixActivity;
@@ -122,7 +122,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
                 Manifest.permission.ACCESS_NETWORK_STATE
         ));
 
-        if (SdkUtil.isAtLeast(28)) {
+        if (SdkVersion.isSdkAtLeast(28)) {
             permissions.add(Manifest.permission.FOREGROUND_SERVICE);
         }
         requestPermissions(permissions);
@@ -147,23 +147,23 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
         return true;
     }
 
-    public final SettingsResult openOverlaySettings() {
-        AppLogger.debug(getTag(), "go overlay settings");
+    public final Unit openOverlaySettings() {
+        Log.logDebug(getTag(), "go overlay settings");
         return null;
     }
 
     public final Boolean showFloatingPermissionError() {
-        ToastUtil.show(getString(R.string.open_floating_permission_error));
+        ToastUtils.showShortToast(getString(R.string.open_floating_permission_error));
         return Boolean.TRUE;
     }
 
-    public final SettingsResult onToggleCancelled() {
+    public final Unit onToggleCancelled() {
         finish();
         return null;
     }
 
     public final Boolean checkOverlayEnabled(boolean allowRedirect) {
-        return allowRedirect && WindowTypeUtil.canDrawOverlays(ActionRouteActivity.this);
+        return allowRedirect && OverlayPermissionUtils.canDrawOverlays(ActionRouteActivity.this);
     }
 
     public boolean showToggleDialog(boolean allowRedirect) {
@@ -176,57 +176,57 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
 
     public void routeIntent() {
         String action = getIntent().getAction();
-        String prefix = AppInfo.getPackageName();
+        String prefix = AppConfigUtils.getUserId();
         if ((prefix + ".shortcuts.toggleService").equals(action)) {
-            Analytics.logEvent("Shortcuts", "toggleService");
+            Analytics.logClick("Shortcuts", "toggleService");
             if (ConfigUtil.isCaptureStarted(this)) {
-                AppLogger.debug(getTag(), "shortcuts: toggle stop service");
+                Log.logDebug(getTag(), "shortcuts: toggle stop service");
                 NavUtil.stopCaptureService(this);
             } else {
                 if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
                     return;
                 }
-                AppLogger.debug(getTag(), "shortcuts: toggle start service");
+                Log.logDebug(getTag(), "shortcuts: toggle start service");
                 NavUtil.startCaptureService(this, false);
             }
         } else if ((prefix + ".shortcuts.startCapture").equals(action)) {
-            Analytics.logEvent("Shortcuts", "startCapture");
+            Analytics.logClick("Shortcuts", "startCapture");
             if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
                 return;
             }
-            AppLogger.debug(getTag(), "shortcuts: start take screenshot");
+            Log.logDebug(getTag(), "shortcuts: start take screenshot");
             NavUtil.takeScreenshot(this);
         } else if ((prefix + ".shortcuts.imageEdit").equals(action)) {
-            AppLogger.debug(getTag(), "shortcuts: image edit");
-            Analytics.logEvent("Shortcuts", "photoDraw");
-            PickerHost.from(this).choose(EditorType.ofImage())
-                    .imageLoader(new GlideImageLoader())
-                    .open(EditorActivity.class, true);
+            Log.logDebug(getTag(), "shortcuts: image edit");
+            Analytics.logClick("Shortcuts", "photoDraw");
+            PickerHost.fromActivity(this).builderFor(EditorType.imageTypes())
+                    .setEngine(new GlideImageLoader())
+                    .launchActivity(EditorActivity.class, true);
         } else if ((prefix + ".shortcuts.webCapture").equals(action)) {
-            AppLogger.debug(getTag(), "shortcuts: web capture");
-            Analytics.logEvent("Shortcuts", "webCapture");
+            Log.logDebug(getTag(), "shortcuts: web capture");
+            Analytics.logClick("Shortcuts", "webCapture");
             RenreLixActivity.start(this);
         } else if ((prefix + ".shortcuts.photoStitch").equals(action)) {
-            AppLogger.debug(getTag(), "shortcuts: photo stitch");
-            Analytics.logEvent("Shortcuts", "photoStitch");
-            PickerHost.from(this).choose(EditorType.ofImage())
-                    .imageLoader(new GlideImageLoader())
-                    .multiSelect(true)
-                    .maxCount(AppMiscUtil.getMaxSelectionCount())
-                    .minCount(2)
+            Log.logDebug(getTag(), "shortcuts: photo stitch");
+            Analytics.logClick("Shortcuts", "photoStitch");
+            PickerHost.fromActivity(this).builderFor(EditorType.imageTypes())
+                    .setEngine(new GlideImageLoader())
+                    .setCountable(true)
+                    .setMaxSelectable(AppMiscUtil.getMaxSelectionCount())
+                    .setMinSelectable(2)
                     .launch(StitchEditActivity.class);
         } else if ("st_c_ser".equals(action)) {
             if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
                 return;
             }
-            AppLogger.debug(getTag(), "action: start service");
+            Log.logDebug(getTag(), "action: start service");
             NavUtil.startCaptureService(this, false);
         } else if ("show_pur".equals(action)) {
-            AppLogger.debug(getTag(), "action: show purchase");
-            PurchaseDialogFragment.newInstance(getTag(), this::onPurchaseResult).I3(getSupportFragmentManager(), "PurchaseDialog");
+            Log.logDebug(getTag(), "action: show purchase");
+            PurchaseDialogFragment.newInstance(getTag(), this::onPurchaseResult).show(getSupportFragmentManager(), "PurchaseDialog");
             return;
         } else if ("show_snap_ocr".equals(action)) {
-            AppLogger.debug(getTag(), "action: show snap ocr promo");
+            Log.logDebug(getTag(), "action: show snap ocr promo");
             SnapOcrPromo.show(this);
             return;
         } else if ("act_route_ser".equals(action)) {

@@ -10,8 +10,8 @@ import com.melmevan.markup.annotable.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import binding.ActivityStateBinding;
-import core.Analytics;
+import androidx.databinding.ViewDataBinding;
+import app.core.Analytics;
 import app.dialog.AppDialogUtil;
 import app.dialog.AppMiscUtil;
 import app.dialog.ConfigUtil;
@@ -28,11 +28,12 @@ import result.ActionResult;
 import app.util.ActivityUtilKt;
 import app.util.AppConfigUtils;
 import app.util.DeviceUtils;
-import util.Log;
+import app.util.Log;
 import app.util.SdkVersion;
 import app.util.ToastUtils;
+import kotlin.Unit;
 
-public class BaseActionActivity extends BaseInflateActivity<ActivityStateBinding> {
+public class BaseActionActivity extends BaseInflateActivity<ViewDataBinding> {
     public static Intent createRouteIntent(Context context, Intent intent) {
         Intent routeIntent = new Intent(context, resolveActionHandlerClass());
         routeIntent.setAction("act_route_ser");
@@ -49,11 +50,11 @@ public class BaseActionActivity extends BaseInflateActivity<ActivityStateBinding
         return activity.showFloatingPermissionError();
     }
 
-    public static lang.Unit closeWithoutResultFor(BaseActionActivity activity) {
+    public static Unit closeWithoutResultFor(BaseActionActivity activity) {
         return activity.closeWithoutResult();
     }
 
-    public static lang.Unit openOverlaySettingsFor(BaseActionActivity activity) {
+    public static Unit openOverlaySettingsFor(BaseActionActivity activity) {
         return activity.openOverlaySettings();
     }
 
@@ -147,7 +148,7 @@ public class BaseActionActivity extends BaseInflateActivity<ActivityStateBinding
 
         final String uid = AppConfigUtils.getUserId();
         if ((uid + ".shortcuts.toggleService").equals(action)) {
-            Analytics.logEvent("Shortcuts", "toggleService");
+            Analytics.logClick("Shortcuts", "toggleService");
             if (ConfigUtil.isSyncEnabled(this)) {
                 Log.logInfo(getTag(), "shortcuts: toggle stop service");
                 NavUtil.stopScreenshotService(this);
@@ -162,7 +163,7 @@ public class BaseActionActivity extends BaseInflateActivity<ActivityStateBinding
                 NavUtil.startScreenshotService(this, false);
             }
         } else if ((uid + ".shortcuts.startCapture").equals(action)) {
-            Analytics.logEvent("Shortcuts", "startCapture");
+            Analytics.logClick("Shortcuts", "startCapture");
             if (!ensureServiceReady()) {
                 return;
             }
@@ -173,18 +174,18 @@ public class BaseActionActivity extends BaseInflateActivity<ActivityStateBinding
             NavUtil.startCaptureCommand(this);
         } else if ((uid + ".shortcuts.imageEdit").equals(action)) {
             Log.logInfo(getTag(), "shortcuts: image edit");
-            Analytics.logEvent("Shortcuts", "photoDraw");
+            Analytics.logClick("Shortcuts", "photoDraw");
             PickerBuilder.fromActivity(this)
                     .withFilters(MimeType.ofImage())
                     .withOption(new RouterOption())
                     .launch(ImageEditActivity.class, true);
         } else if ((uid + ".shortcuts.webCapture").equals(action)) {
             Log.logInfo(getTag(), "shortcuts: web capture");
-            Analytics.logEvent("Shortcuts", "webCapture");
+            Analytics.logClick("Shortcuts", "webCapture");
             RenreLixActivity.start(this);
         } else if ((uid + ".shortcuts.photoStitch").equals(action)) {
             Log.logInfo(getTag(), "shortcuts: photo stitch");
-            Analytics.logEvent("Shortcuts", "photoStitch");
+            Analytics.logClick("Shortcuts", "photoStitch");
             PickerBuilder.fromActivity(this)
                     .withFilters(MimeType.ofImage())
                     .withOption(new RouterOption())
@@ -237,12 +238,12 @@ public class BaseActionActivity extends BaseInflateActivity<ActivityStateBinding
         return startFloating && DeviceUtils.canShowFloatingWindow(this);
     }
 
-    public final lang.Unit closeWithoutResult() {
+    public final Unit closeWithoutResult() {
         finish();
         return null;
     }
 
-    public final lang.Unit openOverlaySettings() {
+    public final Unit openOverlaySettings() {
         Log.logInfo(getTag(), "go overlay settings");
         return null;
     }

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import app.dialog.AppMiscUtil;
 import app.util.Log;
 
-import binding.ActivityStateBinding;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.activity.BaseActivity;
 
@@ -16,7 +16,7 @@ import pro.capture.screenshot.activity.BaseActivity;
  * Inflates the binding named by the subclass's type argument into the content view, after the base
  * activity is created.
  */
-public abstract class BaseInflateActivity<T extends ActivityStateBinding> extends BaseActivity {
+public abstract class BaseInflateActivity<T extends ViewDataBinding> extends BaseActivity {
     public T binding;
 
     @Override
@@ -25,7 +25,7 @@ public abstract class BaseInflateActivity<T extends ActivityStateBinding> extend
         inflateBinding();
     }
 
-    public Class<? extends ActivityStateBinding> resolveBindingClass() {
+    public Class<? extends ViewDataBinding> resolveBindingClass() {
         return AppMiscUtil.getSuperTypeArgument(getClass());
     }
 

@@ -19,19 +19,19 @@ import app.ads2.Ad2;
 import app.ads2.AdCallbacks;
 import app.ads2.AdSize;
 import app.dialog.AdsHelper;
-import app.dialog.Log;
+import app.core.Analytics;
 import app.util.AppConfigUtils;
 import app.util.MainThread;
 import app.editor.PurchaseDialog;
 import ui.AutoDismissDialogFragment;
 
-import binding.ActivityStateBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for screens whose toolbar holds the premium and gift buttons. The layout must contain
  * R.id.toolbar with premium_view and gift_view, or onCreate throws.
  */
-public abstract class BaseToolbarActivity<V extends ActivityStateBinding> extends BaseInflateActivity<V>
+public abstract class BaseToolbarActivity<V extends ViewDataBinding> extends BaseInflateActivity<V>
         implements Ad2.AdListener, View.OnClickListener {
     public View premiumView;
     public View giftView;
@@ -148,10 +148,10 @@ public abstract class BaseToolbarActivity<V extends ActivityStateBinding> extend
     public void onClick(View v) {
         if (v.getId() == R.id.premium_view) {
             showPurchaseDialog();
-            Log.logEvent("MainPage", "pro");
+            Analytics.logClick("MainPage", "pro");
         } else if (v.getId() == R.id.gift_view) {
             showGiftAd();
-            Log.logEvent("MainPage", "gift");
+            Analytics.logClick("MainPage", "gift");
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class BaseToolbarActivity<V extends ActivityStateBinding> extend
     }
 
     public final void resetGiftCase() {
-        adManager.release("gift_ads_case_v2");
+        adManager.prepareAd("gift_ads_case_v2");
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class BaseToolbarActivity<V extends ActivityStateBinding> extend
     public final void showGiftAd() {
         // The same slot name is released in resetGiftCase. GiftPermissionCheck decides at show
         // time.
-        adManager.load("gift_ads_case_v2", AdSize.FULL, this, new GiftPermissionCheck(this), null);
+        adManager.loadAd("gift_ads_case_v2", AdSize.FULL, this, new GiftPermissionCheck(this), null);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import app.common.AppLogger;
+import app.util.Log;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public abstract class BindingActivity<T extends ViewDataBinding> extends BasePer
             try {
                 binding = (T) method.invoke(null, getLayoutInflater(), rootView, true);
             } catch (Exception error) {
-                AppLogger.error(getTag(), error, "inflate error");
+                Log.errorWithStack(getTag(), error, "inflate error");
             }
         }
     }

@@ -2,7 +2,7 @@ package app.imageedit;
 
 import android.content.Intent;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import app.capture2.PreviewItem;
 
@@ -12,7 +12,7 @@ import pro.capture.screenshot.activity.CaptureActivity;
  * Passes each intent and the captured PreviewItem to CaptureActivity.Companion.putMediaItem and
  * returns its result.
  */
-public final class CaptureIntentMapper implements Consumer {
+public final class CaptureIntentMapper implements Function1 {
     public final PreviewItem launcher;
 
     public CaptureIntentMapper(PreviewItem launcher) {
@@ -20,7 +20,7 @@ public final class CaptureIntentMapper implements Consumer {
     }
 
     @Override
-    public final Object accept(Object intent) {
+    public final Object invoke(Object intent) {
         return CaptureActivity.Companion.putMediaItem(launcher, (Intent) intent);
     }
 }

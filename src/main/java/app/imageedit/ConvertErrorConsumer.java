@@ -2,13 +2,13 @@ package app.imageedit;
 
 import pro.capture.screenshot.activity.DocConvertPreviewActivity;
 
-import zg.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an emitted error to the activity's PDF export failure handler. The item must be a
  * Throwable.
  */
-public final class ConvertErrorConsumer implements e_2 {
+public final class ConvertErrorConsumer implements Consumer {
     public final DocConvertPreviewActivity activity;
 
     public ConvertErrorConsumer(DocConvertPreviewActivity docConvertPreviewActivity) {

@@ -2,7 +2,7 @@ package app.imageedit;
 
 import pro.capture.screenshot.activity.DocConvertPreviewActivity;
 
-import zg.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.export.ProgressUpdate;
 
@@ -10,7 +10,7 @@ import app.export.ProgressUpdate;
  * Adapter that forwards each emitted item to the activity's PDF save handler. The item must be a
  * ProgressUpdate, or the cast throws.
  */
-public final class ConvertResultConsumer implements e_2 {
+public final class ConvertResultConsumer implements Consumer {
     public final DocConvertPreviewActivity activity;
 
     public ConvertResultConsumer(DocConvertPreviewActivity docConvertPreviewActivity) {

@@ -1,8 +1,10 @@
 package app.imageedit;
 
-public final class DescriptorMapper implements functions.Consumer {
+import kotlin.jvm.functions.Function1;
+
+public final class DescriptorMapper implements Function1 {
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         return ((language.LanguageType) obj).getDescriptor();
     }
 }

@@ -1,6 +1,8 @@
 package app.imageedit;
 
-public final class ErrorConsumer implements reactive.Acceptor {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorConsumer implements Consumer {
     public final ImageEditActivity owner;
 
     public ErrorConsumer(ImageEditActivity owner) {

@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.activity.BaseActivity;
 
@@ -8,7 +8,7 @@ import pro.capture.screenshot.activity.BaseActivity;
  * Forwards each error to forwardPermissionError for the bound activity. The value must be a
  * Throwable.
  */
-public final class ErrorConsumer2 implements Callback {
+public final class ErrorConsumer2 implements Consumer {
     public final BaseActivity activity;
 
     public ErrorConsumer2(BaseActivity activity) {

@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.activity.BaseActivity;
 
@@ -8,7 +8,7 @@ import pro.capture.screenshot.activity.BaseActivity;
  * Forwards an error to forwardOptionalFailure, together with the runnable captured at
  * construction. The runnable is passed on as is.
  */
-public final class ErrorRunnableConsumer implements Callback {
+public final class ErrorRunnableConsumer implements Consumer {
     public final BaseActivity activity;
     public final Runnable onFailure;
 

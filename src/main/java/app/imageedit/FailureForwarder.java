@@ -1,11 +1,11 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a save error to ImageEditActivity.onSaveFailed for the owner.
  */
-public final class FailureForwarder implements Callback {
+public final class FailureForwarder implements Consumer {
     public final ImageEditActivity owner;
 
     public FailureForwarder(ImageEditActivity owner) {

@@ -1,6 +1,8 @@
 package app.imageedit;
 
-public final class FinishSupplier implements functions.Supplier {
+import kotlin.jvm.functions.Function0;
+
+public final class FinishSupplier implements Function0 {
     public final BaseActionActivity host;
 
     public FinishSupplier(BaseActionActivity host) {
@@ -8,7 +10,7 @@ public final class FinishSupplier implements functions.Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return BaseActionActivity.closeWithoutResultFor(this.host);
     }
 }

@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
@@ -9,7 +9,7 @@ import pro.capture.screenshot.activity.BaseActivity;
 /**
  * Adapts a purchase listener to forwardPurchaseState, using the flag fixed at construction.
  */
-public final class FlagPurchaseMapper implements Consumer {
+public final class FlagPurchaseMapper implements Function1 {
     public final boolean enabled;
 
     public FlagPurchaseMapper(boolean enabled) {
@@ -17,7 +17,7 @@ public final class FlagPurchaseMapper implements Consumer {
     }
 
     @Override
-    public final Object accept(Object listener) {
+    public final Object invoke(Object listener) {
         return BaseActivity.forwardPurchaseState(enabled, (PurChangeReceiver.PurChangeListener) listener);
     }
 }

@@ -1,7 +1,7 @@
 package app.imageedit;
 
-import app.common.AppLogger;
-import app.common.Prefs;
+import app.util.Log;
+import app.util.PreferenceStore;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.databinding.Observable;
 
 import app.capture.presenter.FloatingPresenter;
-import app.capture.view.FloatingView;
+import views.FloatingView;
 import app.core.AppMiscUtil;
 import app.core.ConfigUtil;
 import app.editor.settings.ToolbarSettings;
@@ -26,20 +26,20 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         @Override
         public void onPropertyChanged(Observable observable, int propertyId) {
             if (observable == settings.secondaryColor) {
-                ConfigUtil.setFloatAlpha(settings.secondaryColor.y());
-                AppLogger.debug(getTag(), "alphaChange=%s", settings.secondaryColor.y());
+                ConfigUtil.setFloatAlpha(settings.secondaryColor.get());
+                Log.logDebug(getTag(), "alphaChange=%s", settings.secondaryColor.get());
             } else if (observable == settings.accentColor) {
-                ConfigUtil.setFloatSize(settings.accentColor.y());
-                AppLogger.debug(getTag(), "sizeChange=%s", settings.accentColor.y());
+                ConfigUtil.setFloatSize(settings.accentColor.get());
+                Log.logDebug(getTag(), "sizeChange=%s", settings.accentColor.get());
             } else if (observable == settings.primaryColor) {
-                ConfigUtil.setFloatColor(settings.primaryColor.y());
-                AppLogger.debug(getTag(), "colorChange=%s", settings.primaryColor.y());
+                ConfigUtil.setFloatColor(settings.primaryColor.get());
+                Log.logDebug(getTag(), "colorChange=%s", settings.primaryColor.get());
             } else if (observable == settings.autoSave) {
-                ConfigUtil.setFloatingButtonAutoHide(settings.autoSave.y());
-                AppLogger.debug(getTag(), "autohideChange=%s", settings.autoSave.y());
+                ConfigUtil.setFloatingButtonAutoHide(settings.autoSave.get());
+                Log.logDebug(getTag(), "autohideChange=%s", settings.autoSave.get());
             } else if (observable == settings.showGrid) {
-                ConfigUtil.setFloatBarLocked(settings.showGrid.y());
-                AppLogger.debug(getTag(), "lockChange=%s", settings.showGrid.y());
+                ConfigUtil.setFloatBarLocked(settings.showGrid.get());
+                Log.logDebug(getTag(), "lockChange=%s", settings.showGrid.get());
             }
         }
     };
@@ -47,14 +47,14 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
     @Override
     public void onColorClick() {
         ColorPickDialog dialog = ColorPickDialog.builder()
-                .color(settings.primaryColor.y()).build();
+                .setColor(settings.primaryColor.get()).create();
         dialog.setListener(this);
-        dialog.I3(getSupportFragmentManager(), AppMiscUtil.getClassName(ColorPickDialog.class));
+        dialog.show(getSupportFragmentManager(), AppMiscUtil.getClassName(ColorPickDialog.class));
     }
 
     @Override
     public void onAlphaChanged(int newColor) {
-        settings.secondaryColor.B(newColor);
+        settings.secondaryColor.set(newColor);
     }
 
     @Override
@@ -64,20 +64,20 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
 
     @Override
     public void onSizeChanged(int newColor) {
-        settings.accentColor.B(newColor);
+        settings.accentColor.set(newColor);
     }
 
     @Override
     public void onSwitchChanged(int id, boolean value) {
         if (id == R.id.floating_lock_switch) {
-            Prefs.put("n_f_l_f", Boolean.FALSE);
-            BadgeManager.getInstance().detach(binding.floatingLockSwitch, true);
+            PreferenceStore.putBooleanPref("n_f_l_f", Boolean.FALSE);
+            BadgeManager.getInstance().hide(binding.floatingLockSwitch, true);
         }
     }
 
     @Override
     public void onColorSelected(int dialogId, int color) {
-        settings.primaryColor.B(color);
+        settings.primaryColor.set(color);
     }
 
     @Override
@@ -86,36 +86,36 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        binding.setPresenter(new FloatingPresenter(this, settings));
-        binding.setSettings(settings);
-        binding.Q0();
+        binding.setHandler(new FloatingPresenter(this, settings));
+        binding.setViewModel(settings);
+        binding.executePendingBindings();
 
-        AppLogger.debug(getTag(), "onCreate: alpha=%s, size=%s, color=%s, atuohide=%s, lock=%s", settings.secondaryColor.y(), settings.accentColor.y(), settings.primaryColor.y(), settings.autoSave.y(), settings.showGrid.y());
+        Log.logDebug(getTag(), "onCreate: alpha=%s, size=%s, color=%s, atuohide=%s, lock=%s", settings.secondaryColor.get(), settings.accentColor.get(), settings.primaryColor.get(), settings.autoSave.get(), settings.showGrid.get());
 
-        boolean shouldShow = Prefs.getBoolean("n_f_l_f", true);
+        boolean shouldShow = PreferenceStore.getBooleanPref("n_f_l_f", true);
 
         if (shouldShow) {
-            BadgeManager.getInstance().attach(this, binding.floatingLockSwitch, 0, 0);
+            BadgeManager.getInstance().show(this, binding.floatingLockSwitch, 0, 0);
         }
 
-        settings.secondaryColor.d(valueListener);
-        settings.accentColor.d(valueListener);
-        settings.primaryColor.d(valueListener);
-        settings.autoSave.d(valueListener);
-        settings.showGrid.d(valueListener);
+        settings.secondaryColor.addOnPropertyChangedCallback(valueListener);
+        settings.accentColor.addOnPropertyChangedCallback(valueListener);
+        settings.primaryColor.addOnPropertyChangedCallback(valueListener);
+        settings.autoSave.addOnPropertyChangedCallback(valueListener);
+        settings.showGrid.addOnPropertyChangedCallback(valueListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        settings.secondaryColor.k(valueListener);
-        settings.accentColor.k(valueListener);
-        settings.primaryColor.k(valueListener);
-        settings.autoSave.k(valueListener);
-        settings.showGrid.k(valueListener);
-        BadgeManager.getInstance().detach(binding.floatingLockSwitch, false);
+        settings.secondaryColor.removeOnPropertyChangedCallback(valueListener);
+        settings.accentColor.removeOnPropertyChangedCallback(valueListener);
+        settings.primaryColor.removeOnPropertyChangedCallback(valueListener);
+        settings.autoSave.removeOnPropertyChangedCallback(valueListener);
+        settings.showGrid.removeOnPropertyChangedCallback(valueListener);
+        BadgeManager.getInstance().hide(binding.floatingLockSwitch, false);
     }
 }

@@ -13,12 +13,12 @@ package app.imageedit;
 
 import imageload.DecodeOptions;
 
-import common.AppInfo;
-import common.AppLogger;
-import common.DisplayUtil;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.DisplayUtils;
 import common.ImageFormatUtil;
-import common.Prefs;
-import common.ToastUtil;
+import app.util.PreferenceStore;
+import app.util.ToastUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -51,8 +51,8 @@ import share.ShareCallbacks;
 import share.ShareDialogFragment;
 import share.ShareTarget;
 
-import reactive.SingleTask;
-import reactive.Stream;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import app.editor.panel.MainEditFragment;
 import app.editor.panel.SkitchEditFragment;
@@ -75,7 +75,7 @@ import app.resources.GlideAccess;
 import app.picker.PickerHost;
 import app.picker.EditorType;
 import app.editmenu.ToolbarMenuProvider;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.capture.presenter.UndoRedoPresenter;
 import app.core.AdPolicy;
 import app.core.Analytics;
@@ -90,15 +90,15 @@ import com.melmevan.markup.annotable.R;
 
 import drawing.DrawTool;
 
-import tool.CropTool;
-import tool.SketchTool;
-import tool.TextTool;
-import tool.OverlayTool;
-import tool.SpotlightTool;
+import overlay.CropTool;
+import overlay.SketchTool;
+import overlay.TextTool;
+import overlay.OverlayTool;
+import overlay.SpotlightTool;
 
 import border.BorderStyles;
 
-import ads.AdRequest;
+import app.ads2.AdSize;
 
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.ActivityImageEditBinding;
@@ -111,19 +111,19 @@ import request.SaveEvent;
 import callback.CropView;
 import callback.EditorCallback;
 import callback.MosaicView;
-import callback.SkitchView;
-import callback.SpotlightView;
-import callback.StickerView;
-import callback.TextBorderEditor;
+import views.SkitchView;
+import views.SpotlightView;
+import tools.StickerView;
+import views.TextBorderEditor;
 import callback.ToolListener;
 import callback.ShapeView;
 
-import transition.ViewTransition;
-import transition.FadeTransition;
-import transition.TransitionRunner;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import image.LoadedImage;
-import image.ShapeType;
+import image.crop.CropShape;
 
 import dialog.SaveDialog;
 
@@ -141,14 +141,14 @@ import target.SimpleLoadTarget;
 
 import anim.ResourceTransition;
 
-import handle.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.Background;
+import io.reactivex.schedulers.Schedulers;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Implements every panel callback interface itself, so each panel fragment is handed this activity
@@ -157,12 +157,12 @@ import compat.CompatActivity;
  */
 public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding> implements ToolListener,
     CropView, SkitchView, EditorCallback, StickerView, SpotlightView, ShapeView, ShareCallbacks.Listener,
-    TextBorderEditor, MosaicView, SaveNotifier.StopCallback, TextStyleView.Listener, SaveDialog.Listener, ViewTransition.Listener {
+    TextBorderEditor, MosaicView, SaveNotifier.StopCallback, TextStyleView.Listener, SaveDialog.Listener, Transition.TransitionListener {
     /**
      * Handle of the running save subscription, overwritten by each saveImage call; onSaveCancelled
      * cancels whichever save was started last.
      */
-    public TaskHandle saveDisposable;
+    public Disposable saveDisposable;
     /**
      * Created and registered in setupEditor and unregistered in onDestroy. Every save progress
      * step, result and error goes through its sendSingle.
@@ -211,8 +211,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * that ad as used.
      */
     private void showEditBanner() {
-        binding.adContainerView.loadBanner("edit_ads_case_v2", AdRequest.SMALL);
-        adManager.loadFullAd("sf_ads_case_v2", AdRequest.FULL, null, AdPolicy::canShowSaveFull, null);
+        binding.adContainerView.loadAd("edit_ads_case_v2", AdSize.SMALL);
+        adManager.loadAd("sf_ads_case_v2", AdSize.FULL, null, AdPolicy::canShowSaveFull, null);
     }
 
     /**
@@ -220,9 +220,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * and whenever edit mode is switched on.
      */
     private void releaseAds() {
-        binding.adContainerView.destroyBanner();
-        adManager.unloadAd("edit_ads_case_v2");
-        adManager.clearAd("sf_ads_case_v2");
+        binding.adContainerView.clearBinding();
+        adManager.prepareAd("edit_ads_case_v2");
+        adManager.prepareAd("sf_ads_case_v2");
         binding.adContainerView.removeAllViews();
         binding.adContainerView.setVisibility(View.GONE);
     }
@@ -530,10 +530,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Clears the previous filter request first, so only the latest shape and level reach the
         // sketch tool. The shape key picks BlurMosaic (given 25 before the level), PosterMosaic or
         // PixelMosaic over sourceBitmap; an unknown key starts no request.
-        GlideAccess.getRequests(this).clear(mosaicRequest);
+        GlideAccess.with(this).clear(mosaicRequest);
         switch (shape) {
             case "m_s_bl":
-                mosaicRequest = GlideAccess.getRequests(this).asBitmap()
+                mosaicRequest = GlideAccess.with(this).asBitmap()
                     .load(new BlurMosaic(sourceBitmap, 25, level))
                     .diskCacheStrategy(DiskCachePolicy.STANDARD)
                     .into(new SimpleLoadTarget<Bitmap>() {
@@ -544,7 +544,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     });
                 break;
             case "m_s_po":
-                mosaicRequest = GlideAccess.getRequests(this).asBitmap()
+                mosaicRequest = GlideAccess.with(this).asBitmap()
                     .load(new PosterMosaic(sourceBitmap, level))
                     .diskCacheStrategy(DiskCachePolicy.STANDARD)
                     .into(new SimpleLoadTarget<Bitmap>() {
@@ -565,7 +565,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     });
                 break;
             case "m_s_pi":
-                mosaicRequest = GlideAccess.getRequests(this).asBitmap()
+                mosaicRequest = GlideAccess.with(this).asBitmap()
                     .load(new PixelMosaic(sourceBitmap, level))
                     .diskCacheStrategy(DiskCachePolicy.STANDARD)
                     .into(new SimpleLoadTarget<Bitmap>() {
@@ -669,12 +669,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // unset. Otherwise the superclass handles the exit directly.
         if (!ConfigUtil.isNotificationStatusShown() && currentImage != null) {
             new AlertDialog.Builder(this)
-                .t(R.string.exit_title)
-                .h(R.string.exit_msg)
-                .v(R.layout.segment_not_show_save)
-                .k(R.string.exit, (dialog, which) -> onExitConfirmed(dialog, which))
-                .p(R.string.kn_cancel, null)
-                .x();
+                .setTitle(R.string.exit_title)
+                .setMessage(R.string.exit_msg)
+                .setView(R.layout.segment_not_show_save)
+                .setNegativeButton(R.string.exit, (dialog, which) -> onExitConfirmed(dialog, which))
+                .setPositiveButton(R.string.kn_cancel, null)
+                .show();
         } else {
             super.onExitRequested();
         }
@@ -712,7 +712,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @SuppressLint("CheckResult")
     public final void saveImage(LoadedImage image, int size, int quality, String format) {
-        AppLogger.debug("ImageEdit", "start save");
+        Log.logDebug("ImageEdit", "start save");
         if (!fromShare) {
             // Shared edits skip this preparation because their result goes back to the caller
             // instead of staying in this screen.
@@ -725,9 +725,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         ShapeMaskApplier shaper = new ShapeMaskApplier(binding.editView);
         BitmapSaver saver = new BitmapSaver(new ExportTarget(quality, format));
         // Number of progress slices: 2 on tablets and 5 elsewhere.
-        final int steps = AppInfo.isTablet() ? 2 : 5;
+        final int steps = AppConfigUtils.isTablet() ? 2 : 5;
         //保存期间定时发布进度，与实际保存流程合并
-        saveDisposable = Stream.combine(Stream.interval(500L, 100L, TimeUnit.MILLISECONDS).take(steps - 1)
+        saveDisposable = Observable.merge(Observable.interval(500L, 100L, TimeUnit.MILLISECONDS).take(steps - 1)
                 .map(aLong -> {
                     // take(steps - 1) keeps steps-1 ticks, and tick n becomes (n+1)/steps*100.
                     // With 5 steps that gives 20, 40, 60 and 80; with 2 steps it gives a single
@@ -737,22 +737,22 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     // carries status 102.
                     return new SaveEvent(Math.max(5, progress), 102);
                 }),
-            Stream.just(new RenderRequest(image.source, image.bitmap, size, image.orientation, image.mimeType, image.scale, image.path, image.displayName)) //获取渲染结果
+            Observable.just(new RenderRequest(image.source, image.bitmap, size, image.orientation, image.mimeType, image.scale, image.path, image.displayName)) //获取渲染结果
                 .map(new IdentityStep<>())
                 .map(scaler)
                 .map(cropper)
                 .map(shaper)
                 .map(saver)
-                .subscribeOn(Background.scheduler()))
-            .observeOn(MainThread.scheduler())
+                .subscribeOn(Schedulers.io()))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> onSaveResult(event), throwable -> onSaveError(throwable), () -> {
-                AppLogger.debug("ImageEdit", "save success");
+                Log.logDebug("ImageEdit", "save success");
                 Analytics.logCategoryEvent("ImageEdit", "save", "success");
             });
         // Runs right after the save is subscribed: a full-screen ad that can be shown is marked
         // used and AdPolicy records it. Shared edits skip this.
-        if (!fromShare && adManager.canShowAd("sf_ads_case_v2")) {
-            adManager.onAdUsed("sf_ads_case_v2");
+        if (!fromShare && adManager.isAdLoaded("sf_ads_case_v2")) {
+            adManager.consumeAd("sf_ads_case_v2");
             AdPolicy.markSaveFullShown();
         }
     }
@@ -774,7 +774,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public final void onSaveError(Throwable throwable) {
         // Reports status 101 at 100 percent together with the throwable, then logs the failure.
         progressHelper.sendSingle(101, 100, null, throwable);
-        AppLogger.error("ImageEdit", throwable, "save failed");
+        Log.errorWithStack("ImageEdit", throwable, "save failed");
         Analytics.logCategoryEvent("ImageEdit", "save", "failed");
     }
 
@@ -837,14 +837,14 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // restored mode and a filtered source built with fromResult false.
         if (!hasFragment(MosaicEditFragment.TAG)) {
             NewbieTips.dismiss(this);
-            Prefs.putBoolean("n_sk_f_55", Boolean.FALSE);
+            PreferenceStore.putBooleanPref("n_sk_f_55", Boolean.FALSE);
             Analytics.logClick("ImageEdit", "mosaic");
             MosaicEditFragment fragment = MosaicEditFragment.newInstance(this);
             showToolFragment(this, fragment, true);
             setToolbarVisibility(View.GONE);
             sketchTool.setActive(true);
             sketchTool.setPanel(fragment);
-            sketchTool.setStrokeSize(DisplayUtil.dp(ConfigUtil.getMenuSize()));
+            sketchTool.setStrokeSize(DisplayUtils.dpToPx(ConfigUtil.getMenuSize()));
             sketchTool.setTool(getMosaicToolId() == R.id.mosaic_rect ? DrawTool.MOSAIC_RECT : DrawTool.MOSAIC_DRAW);
             applyMosaic(getMosaicShape(), getMosaicLevel(), false);
         }
@@ -874,7 +874,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             setToolbarVisibility(View.GONE);
             sketchTool.setPanel(fragment);
             sketchTool.setActive(true);
-            sketchTool.setStrokeSize(DisplayUtil.dp(getMosaicMaxSize()));
+            sketchTool.setStrokeSize(DisplayUtils.dpToPx(getMosaicMaxSize()));
             sketchTool.setColor(getSelectionColor());
             sketchTool.setAlpha(getSelectionAlpha());
         }
@@ -922,7 +922,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void onShapeSelected(ShapeType shape) {
+    public void onShapeSelected(CropShape shape) {
         Analytics.logClick("ImageEdit", "shape_" + shape.name());
         // Shape, rotation, aspect ratio and flips all change the pending crop; nothing touches the
         // image until the crop is committed.
@@ -930,7 +930,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public ShapeType getShapeType() {
+    public CropShape getShapeType() {
         return cropTool.getShapeType();
     }
 
@@ -974,7 +974,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         Analytics.logClick("ImageEdit", "ski_magnify");
         // Clears the magnify badge on first use. Magnify reads the original pixels, so it gets
         // sourceBitmap as well.
-        BadgeManager.getInstance().setBadge(R.id.skitch_magnify, false);
+        BadgeManager.getInstance().hide(R.id.skitch_magnify, false);
         sketchTool.setTool(DrawTool.MAGNIFY);
         sketchTool.setSourceBitmap(sourceBitmap);
     }
@@ -1026,9 +1026,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void onMosaicSizeChanged(int value) {
         Analytics.logClick("ImageEdit", "mos_size");
-        // Stored in dp-independent units and converted with DisplayUtil.dp for the live stroke.
+        // Stored in dp-independent units and converted with DisplayUtils.dpToPx for the live stroke.
         ConfigUtil.setMenuSize(value);
-        sketchTool.setStrokeSize(DisplayUtil.dp(value));
+        sketchTool.setStrokeSize(DisplayUtils.dpToPx(value));
     }
 
     @Override
@@ -1051,7 +1051,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Stores the size that getMosaicMaxSize reads back for the next sketch session.
         ConfigUtil.setSelectionStroke(size);
         Analytics.logClick("ImageEdit", "ski_size:" + size);
-        sketchTool.setStrokeSize(DisplayUtil.dp(size));
+        sketchTool.setStrokeSize(DisplayUtils.dpToPx(size));
     }
 
     @Override
@@ -1080,10 +1080,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             }
             return;
         }
-        // For every committing mode a1 is called first. Then the tool's work is committed, the
+        // For every committing mode popBackStack is called first. Then the tool's work is committed, the
         // tool deactivated, and a fresh instance built on editView, so the next session starts
         // empty.
-        getSupportFragmentManager().a1();
+        getSupportFragmentManager().popBackStack();
         if (currentMode == R.id.main_crop) {
             cropTool.commit();
             cropTool.setActive(false);
@@ -1158,9 +1158,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void onMainTabSelected(int currentMode) {
         // Cancel path: nothing is committed, and the same tool instance is kept and only
-        // deactivated. a1 is skipped for text_input.
+        // deactivated. popBackStack is skipped for text_input.
         if (currentMode != R.id.text_input) {
-            getSupportFragmentManager().a1();
+            getSupportFragmentManager().popBackStack();
         }
         if (currentMode == R.id.main_crop) {
             cropTool.setActive(false);
@@ -1200,7 +1200,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         if (fragment instanceof ShareDialogFragment) {
             ((ShareDialogFragment) fragment).dismissDialog();
         }
-        getSupportFragmentManager().a1();
+        getSupportFragmentManager().popBackStack();
         if (textTool != null) {
             textTool.finishEditing();
             textTool.setActive(false);
@@ -1281,9 +1281,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void onResume() {
         super.onResume();
-        // g0 is called on every resume; showToolFragment calls it directly only when the activity
+        // executePendingTransactions is called on every resume; showToolFragment calls it directly only when the activity
         // is already resumed.
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
@@ -1328,7 +1328,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Tablets never show the banner here. The notifier is registered before any save can
         // start, and the undo/redo presenter listens to editView's operator changes to keep the
         // bound state current.
-        if (AppInfo.isTablet()) {
+        if (AppConfigUtils.isTablet()) {
             binding.adContainerView.setVisibility(View.GONE);
         } else {
             showEditBanner();
@@ -1336,21 +1336,21 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         progressHelper = new SaveNotifier(this);
         progressHelper.register();
         UndoRedoPresenter presenter = new UndoRedoPresenter(this);
-        binding.setPresenter(presenter);
-        binding.setUndoRedoState(presenter.state);
+        binding.setHandler(presenter);
+        binding.setViewModel(presenter.model);
         binding.editView.setOperatorChangeListener(presenter);
     }
 
     public void setupToolbarAndLoad(Uri uri) {
         setSupportActionBar(binding.toolbar);
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeEnabled(true);
-            actionBar.setTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         // The main panel is added without a back stack entry, so it stays as the root of
         // edit_tools_container.
-        showToolFragment(this, MainEditFragment.newInstance(this, binding.getEditConfig().mode), false);
+        showToolFragment(this, MainEditFragment.newInstance(this, binding.getViewModel()), false);
         // 等编辑区域布局完成后再按其尺寸加载图片
         binding.editView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -1367,7 +1367,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Nothing happens when the photo tool isn't created yet, the bitmap is null, or the
         // lifecycle check against CREATED fails. If the tool is already active, the new bitmap
         // only replaces its current drawable.
-        if (photoTool != null && bitmap != null && getLifecycle().b().isAtLeast(Lifecycle.State.CREATED)) {
+        if (photoTool != null && bitmap != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             if (!photoTool.isActive() && !hasFragment(PhotoStickerFragment.TAG)) {
                 PhotoStickerFragment fragment = PhotoStickerFragment.newInstance(this);
                 // Sizes the overlay to half the edit view's width, e.g. a 2000 px wide bitmap in a
@@ -1395,15 +1395,15 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Decoding runs on the loader's own scheduler and the result comes back on the main
         // thread. The state view switches to loading at subscription time.
         SampledBitmapLoader loader = new SampledBitmapLoader();
-        SingleTask.just(request)
+        Single.just(request)
             .observeOn(loader.getScheduler())
             .map(loader)
-            .observeOn(MainThread.scheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(b -> hideLoadingView(b))
             .subscribe(this::onImageLoaded, this::onLoadError);
     }
 
-    public final void hideLoadingView(TaskHandle handle) {
+    public final void hideLoadingView(Disposable handle) {
         // Ignores the handle and switches the state view to its loading state.
         binding.editStateView.showLoading();
     }
@@ -1414,7 +1414,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // so no tool exists before an image is on screen.
         sourceBitmap = image.bitmap;
         currentImage = image;
-        binding.getViewModel().setLoaded(true).setFailed(false);
+        binding.getViewModel().setLocked(true).setHidden(false);
         binding.editStateView.showContent();
         binding.editView.setImage(image.bitmap, image.orientation, image.scale);
 
@@ -1425,9 +1425,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // currentImage is cleared so the exit, save and share checks see no image. The view model
         // is marked loaded but failed, and the retry listener is removed.
         currentImage = null;
-        ToastUtil.show(getString(R.string.load_image_failed));
-        AppLogger.error("ImageEdit", throwable, "load image failed");
-        binding.getViewModel().setLoaded(true).setFailed(true);
+        ToastUtils.showShortToast(getString(R.string.load_image_failed));
+        Log.errorWithStack("ImageEdit", throwable, "load image failed");
+        binding.getViewModel().setLocked(true).setHidden(true);
 
         setToolbarClickListener(null);
         Analytics.logCommon(getTag(), "load image failed");
@@ -1452,9 +1452,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         Analytics.logClick("ImageEdit", "photo");
         // Clears the n_ad_f pref and starts the picker for image types with request code 2, which
         // onActivityResult handles.
-        Prefs.putBoolean("n_ad_f", Boolean.FALSE);
+        PreferenceStore.putBooleanPref("n_ad_f", Boolean.FALSE);
         PickerHost host = PickerHost.fromActivity(this);
-        host.newBuilder(EditorType.imageTypes(), true, true).start(2);
+        host.newBuilder(EditorType.imageTypes(), true, true).startForResult(2);
     }
 
     @Override
@@ -1470,7 +1470,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void onAnimationEnd(ViewTransition viewTransition) {
+    public void onTransitionCancel(Transition viewTransition) {
         // These transition callbacks follow the fade started in setViewsVisibility. The animating
         // flag is set on enter start and cleared at every end, while exit start leaves it
         // unchanged.
@@ -1478,37 +1478,37 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void onExitStart(ViewTransition viewTransition) {
+    public void onTransitionPause(Transition viewTransition) {
     }
 
     @Override
-    public void onEnterEnd(ViewTransition viewTransition) {
+    public void onTransitionEnd(Transition viewTransition) {
         binding.editView.setInAnimating(false);
     }
 
     @Override
-    public void onEnterStart(ViewTransition viewTransition) {
+    public void onTransitionStart(Transition viewTransition) {
         binding.editView.setInAnimating(true);
     }
 
     @Override
-    public void onExitEnd(ViewTransition viewTransition) {
+    public void onTransitionResume(Transition viewTransition) {
         binding.editView.setInAnimating(false);
     }
 
     public void showToolFragment(Context context, Fragment fragment, boolean backStack) {
         // Only acts when given this activity. The fragment's class name from AppMiscUtil is passed
-        // with it, and backStack true adds the g(null) call before j.
+        // with it, and backStack true adds the addToBackStack(null) call before commit.
         if (context instanceof ImageEditActivity) {
-            FragmentTransaction t = ((CompatActivity) context).getSupportFragmentManager().p();
-            t.r(R.id.edit_tools_container, fragment, AppMiscUtil.getClassName(fragment.getClass()));
+            FragmentTransaction t = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.edit_tools_container, fragment, AppMiscUtil.getClassName(fragment.getClass()));
             if (backStack) {
-                t.g(null);
+                t.addToBackStack(null);
             }
-            t.j();
+            t.commit();
             // Outside the RESUMED state this call is skipped and onResume makes it instead.
-            if (getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED)) {
-                getSupportFragmentManager().g0();
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                getSupportFragmentManager().executePendingTransactions();
             }
         }
     }
@@ -1539,8 +1539,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // needXT decides whether the uri is kept as the overlay's source. The decode is bounded by
         // editView's current size, and a null uri is ignored.
         if (uri != null) {
-            GlideAccess.getRequests(this).clear(uriRequest);
-            uriRequest = GlideAccess.getRequests(this).asBitmap()
+            GlideAccess.with(this).clear(uriRequest);
+            uriRequest = GlideAccess.with(this).asBitmap()
                 .load(uri)
                 .apply(DecodeOptions.BASE)
                 .override(binding.editView.getWidth(), binding.editView.getHeight())
@@ -1603,7 +1603,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             if (Intent.ACTION_SEND.equals(intent.getAction())) {
                 setTag(super.getTag() + "/share");
                 Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                AppLogger.debug(getTag(), "get uri from share intent: %s", uri);
+                Log.logDebug(getTag(), "get uri from share intent: %s", uri);
                 return uri;
             } else if (Intent.ACTION_EDIT.equals(intent.getAction())) {
                 setTag(super.getTag() + "/edit");
@@ -1611,11 +1611,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 if (data == null && intent.getClipData() != null && intent.getClipData().getItemCount() > 0) {
                     data = intent.getClipData().getItemAt(0).getUri();
                 }
-                AppLogger.debug(getTag(), "get uri from edit intent: %s", data);
+                Log.logDebug(getTag(), "get uri from edit intent: %s", data);
                 return data;
             } else {
                 Uri uri = intent.getParcelableExtra("i_p");
-                AppLogger.debug(getTag(), "get uri from inner intent: %s", uri);
+                Log.logDebug(getTag(), "get uri from inner intent: %s", uri);
                 return uri;
             }
         }
@@ -1635,11 +1635,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         if (id == R.id.edit_save) {
             // Saving is allowed only when the view model isn't busy and an image is loaded;
             // otherwise the load-failed toast appears. The item is consumed either way.
-            if (!binding.getViewModel().loadState.isBusy() && currentImage != null) {
+            if (binding.getViewModel().locked.get() && currentImage != null) {
                 Analytics.logClick("ImageEdit", "save");
                 onSaveClicked(currentImage);
             } else {
-                ToastUtil.show(getString(R.string.load_image_failed));
+                ToastUtils.showShortToast(getString(R.string.load_image_failed));
             }
             return true;
         }
@@ -1652,16 +1652,16 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Both read currentImage.scale, so both expect a loaded image.
         if (!hasFragment(ShareDialogFragment.TAG)) {
             ShareDialogFragment.newInstance(shareTarget.getContent(), sourceBitmap, currentImage.scale, this)
-                .I3(getSupportFragmentManager(), ShareDialogFragment.class.getName());
+                .show(getSupportFragmentManager(), ShareDialogFragment.class.getName());
         }
     }
 
     @Override
     public void onShareRequested() {
         if (!hasFragment(ShareDialogFragment.TAG)) {
-            Prefs.putBoolean("n_t_f_62", Boolean.FALSE);
+            PreferenceStore.putBooleanPref("n_t_f_62", Boolean.FALSE);
             ShareDialogFragment.newInstance(null, sourceBitmap, currentImage.scale, this)
-                .I3(getSupportFragmentManager(), ShareDialogFragment.class.getName());
+                .show(getSupportFragmentManager(), ShareDialogFragment.class.getName());
         }
     }
 
@@ -1669,7 +1669,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void onSaveCancelled() {
         // Cancels the last save subscription, if one was ever started.
         if (saveDisposable != null) {
-            saveDisposable.cancel();
+            saveDisposable.dispose();
         }
     }
 
@@ -1693,9 +1693,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // The fade starts on the root layout before any visibility changes, so those changes
         // animate. The edit view is flagged as animating until the transition callbacks above
         // clear it.
-        ViewTransition transition = new FadeTransition();
+        Transition transition = new Fade();
         transition.addListener(this);
-        TransitionRunner.begin(binding.rootLayout, transition);
+        TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
         binding.editView.setInAnimating(true);
         binding.toolbar.setVisibility(toolbarVisibility);
         if (adVisibility != -1) {

@@ -1,6 +1,8 @@
 package app.imageedit;
 
-public final class LongMapper implements reactive.Function {
+import io.reactivex.functions.Function;
+
+public final class LongMapper implements Function {
     public final int code;
 
     public LongMapper(int code) {

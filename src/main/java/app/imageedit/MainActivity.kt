@@ -21,7 +21,7 @@ import menu.MenuHelper
 import pro.capture.screenshot.component.badge.BadgeManager
 import pro.capture.screenshot.databinding.ActivityMainBinding
 import pro.capture.screenshot.widget.EnableViewPager
-import service.ServiceLocator
+import lookup.ServiceLocator
 import app.util.PreferenceStore
 import app.util.SdkVersion
 
@@ -36,7 +36,7 @@ class MainActivity : BaseToolbarActivity<ActivityMainBinding>(), ViewPager.OnPag
         fun showNetBadge(activity: MainActivity) {
             val tabView = activity.getTabView(2)
             if (tabView != null) {
-                BadgeManager.instance().show(activity, tabView, 48, 6)
+                BadgeManager.getInstance().show(activity, tabView, 48, 6)
             }
         }
     }
@@ -124,7 +124,7 @@ class MainActivity : BaseToolbarActivity<ActivityMainBinding>(), ViewPager.OnPag
             if (PreferenceStore.getBooleanPref("n_e_t_f", true)) {
                 val tabView: View? = getTabView(2)
                 if (tabView != null) {
-                    BadgeManager.instance().dismiss(tabView, true)
+                    BadgeManager.getInstance().hide(tabView, true)
                 }
                 PreferenceStore.putBooleanPref("n_e_t_f", false)
             }

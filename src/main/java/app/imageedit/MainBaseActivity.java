@@ -8,7 +8,7 @@
  */
 package app.imageedit;
 
-import util.AppInfo;
+import app.util.AppConfigUtils;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -25,19 +25,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import binding.BindingHost;
+import androidx.databinding.ViewDataBinding;
 
 import app.editor.panel.PurchaseDialogFragment;
 
 import ads.AdItem;
-import ads.AdRequest;
+import app.ads2.AdSize;
 
 import dialog.GiftAdDialog;
 
 import app.core.AdPolicy;
 import app.core.Analytics;
 
-public abstract class MainBaseActivity<V extends BindingHost> extends BindingActivity<V> implements AdItem.AdItemListener, View.OnClickListener {
+public abstract class MainBaseActivity<V extends ViewDataBinding> extends BindingActivity<V> implements AdItem.AdItemListener, View.OnClickListener {
     public GiftAdDialog rewardDialog;
 
     public View premiumView;
@@ -131,7 +131,7 @@ public abstract class MainBaseActivity<V extends BindingHost> extends BindingAct
     public final void hideRewardDialog() {
         // Null until the first showRewardDialog call creates it.
         if (rewardDialog != null) {
-            rewardDialog.w3();
+            rewardDialog.dismiss();
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class MainBaseActivity<V extends BindingHost> extends BindingAct
 
     public final void showGiftAds() {
         GiftAdsHelper.show("gift_ads_case_v2",
-                AdRequest.FULL,
+                AdSize.FULL,
                 this,
                 () -> onGiftAdWatched(),
                 null);
@@ -184,9 +184,9 @@ public abstract class MainBaseActivity<V extends BindingHost> extends BindingAct
         // Reuses a dialog already registered under the tag and shows it again only when it is
         // hidden; otherwise a new one tagged "MainPage" is created.
         if (instance instanceof PurchaseDialogFragment) {
-            if (!instance.isVisible()) ((PurchaseDialogFragment) instance).I3(getSupportFragmentManager(), "PurchaseDialog");
+            if (!instance.isVisible()) ((PurchaseDialogFragment) instance).show(getSupportFragmentManager(), "PurchaseDialog");
         } else
-            PurchaseDialogFragment.newInstance("MainPage", null).I3(getSupportFragmentManager(), "PurchaseDialog");
+            PurchaseDialogFragment.newInstance("MainPage", null).show(getSupportFragmentManager(), "PurchaseDialog");
     }
 
     public final void updateViewVisibility() {
@@ -195,7 +195,7 @@ public abstract class MainBaseActivity<V extends BindingHost> extends BindingAct
         if (AdPolicy.canShowGiftFull()) {
             giftView.setVisibility(View.VISIBLE);
         }
-        if (AppInfo.isPro()) {
+        if (AppConfigUtils.isNetworkReady()) {
             premiumView.setVisibility(View.GONE);
         } else {
             premiumView.setVisibility(View.VISIBLE);

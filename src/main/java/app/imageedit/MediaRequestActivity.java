@@ -29,20 +29,20 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.dialog.AcsSupport;
-import core.Analytics;
+import app.core.Analytics;
 import app.dialog.AppConstants;
 import app.dialog.AppDialogUtil;
 import app.dialog.NavUtil;
 import ipc.IpcResultCallback;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 import media.DeleteRequestBuilder;
 import pro.capture.screenshot.receiver.ServiceChangeReceiver;
 import app.request.FileRequestCallback;
 import storage.StorageVolumeFinder;
 import storage.VolumeIntentFactory;
 import app.util.FileUtils;
-import app.util.ListUtils;
-import util.Log;
+import app.collection.CollectionUtil;
+import app.util.Log;
 import app.util.MainThread;
 import app.util.PermissionUtils;
 import app.util.SdkVersion;
@@ -70,7 +70,7 @@ public class MediaRequestActivity extends BaseActionActivity {
 
     public final void reportMediaProjectionUnsupported() {
         Log.logInfo(getTag(), "not support MediaProject");
-        Analytics.logCommonEvent("MediaProjection", "ActivityNotFound");
+        Analytics.logCommon("MediaProjection", "ActivityNotFound");
         Intent serviceIntent = new Intent(this, ServiceChangeReceiver.class);
         serviceIntent.putExtra(AppConstants.serviceChangeAction, 3000);
         sendBroadcast(serviceIntent);
@@ -124,7 +124,7 @@ public class MediaRequestActivity extends BaseActionActivity {
                 return;
             }
             ArrayList uris = intent.getParcelableArrayListExtra("media_store_delete_data");
-            if (ListUtils.isEmptyList(uris)) {
+            if (CollectionUtil.isEmpty(uris)) {
                 reportMediaDeleteResult("request delete uris is empty");
                 return;
             }
@@ -174,7 +174,7 @@ public class MediaRequestActivity extends BaseActionActivity {
     }
 
     public final void takeUriPermission(Uri uri) {
-        FileRequestCallback callback = ServiceLocator.locate(FileRequestCallback.class);
+        FileRequestCallback callback = ServiceLocator.get(FileRequestCallback.class);
         callback.setUri(uri);
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -241,11 +241,11 @@ public class MediaRequestActivity extends BaseActionActivity {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Log.logInfo(getTag(), "require MediaProject ok");
-                Analytics.logEvent("Capture", "reqOk");
+                Analytics.logClick("Capture", "reqOk");
                 sendMediaProjectionResult(data);
             } else {
                 Log.logInfo(getTag(), "require MediaProject failed");
-                Analytics.logEvent("Capture", "reqFailed");
+                Analytics.logClick("Capture", "reqFailed");
                 sendMediaProjectionResult(null);
             }
         } else if (requestCode == 3 || requestCode == 2) {
@@ -303,11 +303,11 @@ public class MediaRequestActivity extends BaseActionActivity {
                 .append(getString(R.string.needs_access_summary1));
         textView.setText(story);
         new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert))
-                .t(R.string.needs_access)
-                .w(layout)
-                .p(R.string.open, new OpenClickListener(this))
-                .k(R.string.kn_cancel, new CancelClickListener(this))
-                .x();
+                .setTitle(R.string.needs_access)
+                .setView(layout)
+                .setPositiveButton(R.string.open, new OpenClickListener(this))
+                .setNegativeButton(R.string.kn_cancel, new CancelClickListener(this))
+                .show();
     }
 
     private void launchDocumentTreePicker() {

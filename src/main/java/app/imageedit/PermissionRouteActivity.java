@@ -1,13 +1,13 @@
 package app.imageedit;
 
-import app.common.AppLogger;
-import app.common.CollectionUtil;
-import app.common.DelayedRunner;
-import app.common.FileUtil;
-import app.common.RequestUtil;
-import app.common.SdkUtil;
-import app.common.StorageUtil;
-import app.common.ToastUtil;
+import app.util.Log;
+import app.collection.CollectionUtil;
+import app.util.MainThread;
+import app.util.FileUtils;
+import app.util.PermissionUtils;
+import app.util.SdkVersion;
+import app.util.StoragePaths;
+import app.util.ToastUtils;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -41,7 +41,7 @@ import app.core.ConfigUtil;
 import app.core.ServiceChangeExtras;
 import app.editor.panel.CaptureModeController;
 import app.ipc.CallbackWrapper;
-import app.locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.storage.FolderUriStore;
 
 import com.melmevan.markup.annotable.R;
@@ -58,7 +58,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
     }
 
     private void onFilePickCancelled(DialogInterface dialog, int which) {
-        ToastUtil.show(getString(R.string.error_file_pick));
+        ToastUtils.showShortToast(getString(R.string.error_file_pick));
     }
 
     public static void start(Context context, String action, Bundle extraData, CallbackWrapper callback) {
@@ -81,15 +81,15 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         summary.setText(textBuilder);
 
         new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert))
-                .t(R.string.needs_access)
-                .w(view)
-                .p(R.string.open, (dialog, which) -> onOpenFolderClicked(dialog, which))
-                .k(R.string.kn_cancel, (dialog, which) -> onFilePickCancelled(dialog, which))
-                .x();
+                .setTitle(R.string.needs_access)
+                .setView(view)
+                .setPositiveButton(R.string.open, (dialog, which) -> onOpenFolderClicked(dialog, which))
+                .setNegativeButton(R.string.kn_cancel, (dialog, which) -> onFilePickCancelled(dialog, which))
+                .show();
     }
 
     private void requestStorageAccess(String filePath) {
-        if (SdkUtil.isBelow(24)) {
+        if (SdkVersion.isSdkBefore(24)) {
             showSafDialog(filePath);
             return;
         }
@@ -111,7 +111,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
     }
 
     public final boolean tryResolveCallback(String permission, Intent data) {
-        if (RequestUtil.isGranted(permission)) {
+        if (PermissionUtils.isPermissionGranted(permission)) {
             CallbackWrapper callback = data.getParcelableExtra("callback");
             if (callback != null) {
                 callback.onSuccess(null, true);
@@ -132,7 +132,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
 
     public final void persistFolderUri(Uri uri) {
         ServiceLocator.get(FolderUriStore.class).setFolderUri(uri);
-        if (SdkUtil.isAtLeast(19)) {
+        if (SdkVersion.isSdkAtLeast(19)) {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
     }
@@ -150,7 +150,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
     }
 
     public final void reportMediaDeleteResult(Object result) {
-        AppLogger.debug(getTag(), "got media delete request result: %s", result);
+        Log.logDebug(getTag(), "got media delete request result: %s", result);
         CallbackWrapper callback = getIntent().getParcelableExtra("media_store_per_result_caller");
         if (callback != null) {
             if (Boolean.TRUE.equals(result)) {
@@ -173,7 +173,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
             return;
         }
         if ("m_a_r_t_s".equals(action)) {
-            AppLogger.debug(getTag(), "tile projection result: granted=%s", data != null);
+            Log.logDebug(getTag(), "tile projection result: granted=%s", data != null);
             if (data != null) {
                 NavUtil.startServiceWithProjection(this, data);
             } else {
@@ -183,7 +183,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         }
 
         if (intent != null && "android.permission.MEDIA_PROJECT".equals(intent.getAction())) {
-            AppLogger.debug(getTag(), "sendMediaProjectionData by IpcPermissionService");
+            Log.logDebug(getTag(), "sendMediaProjectionData by IpcPermissionService");
             CallbackWrapper callback = intent.getParcelableExtra("callback");
             if (callback != null) {
                 if (data != null) {
@@ -204,8 +204,8 @@ public class PermissionRouteActivity extends ActionRouteActivity {
     }
 
     public final void fallbackWithoutMediaProjection() {
-        AppLogger.debug(getTag(), "not support MediaProject");
-        Analytics.logError("MediaProjection", "ActivityNotFound");
+        Log.logDebug(getTag(), "not support MediaProject");
+        Analytics.logCommon("MediaProjection", "ActivityNotFound");
 
         Intent intent = new Intent(this, ServiceChangeReceiver.class);
         intent.putExtra(ServiceChangeExtras.EXTRA_CODE, 3000);
@@ -221,12 +221,12 @@ public class PermissionRouteActivity extends ActionRouteActivity {
             case 1:
                 CaptureModeController.updateRepeatHintState();
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    AppLogger.debug(getTag(), "require MediaProject ok");
-                    Analytics.logEvent("Capture", "reqOk");
+                    Log.logDebug(getTag(), "require MediaProject ok");
+                    Analytics.logClick("Capture", "reqOk");
                     handleProjectionResult(data);
                 } else {
-                    AppLogger.debug(getTag(), "require MediaProject failed");
-                    Analytics.logEvent("Capture", "reqFailed");
+                    Log.logDebug(getTag(), "require MediaProject failed");
+                    Analytics.logClick("Capture", "reqFailed");
                     handleProjectionResult(null);
                 }
                 break;
@@ -235,12 +235,12 @@ public class PermissionRouteActivity extends ActionRouteActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        AppLogger.debug(getTag(), "require saf uri ok");
+                        Log.logDebug(getTag(), "require saf uri ok");
                         persistFolderUri(uri);
                     }
                 } else {
-                    AppLogger.debug(getTag(), "require saf uri failed");
-                    ToastUtil.show(getString(R.string.permission_external_write_denied));
+                    Log.logDebug(getTag(), "require saf uri failed");
+                    ToastUtils.showShortToast(getString(R.string.permission_external_write_denied));
                 }
                 break;
             case 4:
@@ -258,7 +258,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         String action = intent.getAction();
         if ("m_a_r_t_s".equals(action) || "m_a_r_c".equals(action) || "android.permission.MEDIA_PROJECT".equals(action)) {
             MediaProjectionManager manager = (MediaProjectionManager) getApplication().getSystemService(MEDIA_PROJECTION_SERVICE);
-            Intent projectionIntent = SdkUtil.isAtLeast(34) ? manager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()) : manager.createScreenCaptureIntent();
+            Intent projectionIntent = SdkVersion.isSdkAtLeast(34) ? manager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()) : manager.createScreenCaptureIntent();
             try {
                 startActivityForResult(projectionIntent, 1);
             } catch (ActivityNotFoundException error) {
@@ -267,25 +267,25 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         } else if ("m_a_r_o".equals(action)) {
             showToggleDialog(false);
         } else if ("m_c_ex".equals(action)) {
-            AppLogger.debug(getTag(), "media action request foreground service");
+            Log.logDebug(getTag(), "media action request foreground service");
             handleProjectionResult(null);
-            DelayedRunner.postDelayed(this::finish, FeatureFlags.getForegroundActivityFinishDelay());
+            MainThread.postOnMainDelayed(this::finish, FeatureFlags.getForegroundActivityFinishDelay());
         } else if ("access_per_req".equals(action)) {
-            AppLogger.debug(getTag(), "request accessibility permission");
+            Log.logDebug(getTag(), "request accessibility permission");
             AppDialogUtil.showAccessibilityPolicyDialog(this, false, null, null, this::onDialogDismissed);
         } else if ("m_a_r_s".equals(action)) {
             String path = intent.getStringExtra("m_c_s_p");
             File file = new File(path);
-            if (StorageUtil.needsSafAccess(this, file)) {
+            if (StoragePaths.isInStorageRoot(this, file)) {
                 requestStorageAccess(path);
-                ToastUtil.showRes(R.string.needs_access);
-            } else if (!FileUtil.ensureDirectory(file)) {
-                ToastUtil.show(getString(R.string.error_file_pick));
+                ToastUtils.showToast(R.string.needs_access);
+            } else if (!FileUtils.isFileWritable(file)) {
+                ToastUtils.showShortToast(getString(R.string.error_file_pick));
                 finish();
             }
         } else if ("media_store_delete_req".equals(action)) {
-            AppLogger.debug(getTag(), "request media store delete permission");
-            if (SdkUtil.isBelow(Build.VERSION_CODES.R)) {
+            Log.logDebug(getTag(), "request media store delete permission");
+            if (SdkVersion.isSdkBefore(Build.VERSION_CODES.R)) {
                 reportMediaDeleteResult("target sdk less R, current is: " + Build.VERSION.SDK_INT);
             } else {
                 ArrayList<Uri> uris = intent.getParcelableArrayListExtra("media_store_delete_data");

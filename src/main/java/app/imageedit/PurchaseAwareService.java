@@ -11,7 +11,7 @@ import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
 import util.ServiceRegistry;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import storage.FolderUriStore;
 

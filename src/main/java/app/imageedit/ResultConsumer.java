@@ -1,6 +1,9 @@
 package app.imageedit;
 
-public final class ResultConsumer implements reactive.Acceptor {
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+
+public final class ResultConsumer implements Consumer {
     public final ImageEditActivity owner;
 
     public ResultConsumer(ImageEditActivity owner) {
@@ -9,6 +12,6 @@ public final class ResultConsumer implements reactive.Acceptor {
 
     @Override
     public final void accept(Object obj) {
-        ImageEditActivity.showSaveProgressFor(this.owner, (disposable.Disposable) obj);
+        ImageEditActivity.showSaveProgressFor(this.owner, (Disposable) obj);
     }
 }

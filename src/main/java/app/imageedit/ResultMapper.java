@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import permission.PermissionResult;
 
@@ -9,9 +9,9 @@ import pro.capture.screenshot.activity.BaseActivity;
 /**
  * Stateless. Maps a PermissionResult to the name returned by getPermissionName.
  */
-public final class ResultMapper implements Consumer {
+public final class ResultMapper implements Function1 {
     @Override
-    public final Object accept(Object result) {
+    public final Object invoke(Object result) {
         return BaseActivity.getPermissionName((PermissionResult) result);
     }
 }

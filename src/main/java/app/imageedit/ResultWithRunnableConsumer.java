@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import permission.PermissionResult;
 
@@ -10,7 +10,7 @@ import pro.capture.screenshot.activity.BaseActivity;
  * Forwards a permission result to forwardOptionalResult, together with the runnable captured at
  * construction. The runnable is passed on as is.
  */
-public final class ResultWithRunnableConsumer implements Callback {
+public final class ResultWithRunnableConsumer implements Consumer {
     public final BaseActivity activity;
     public final Runnable onSuccess;
 

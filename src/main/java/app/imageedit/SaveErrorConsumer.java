@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.activity.SaveActivity;
 
@@ -8,7 +8,7 @@ import pro.capture.screenshot.activity.SaveActivity;
  * Forwards each error to bridgeHandleSaveError for the bound activity. The value must be a
  * Throwable.
  */
-public final class SaveErrorConsumer implements Callback {
+public final class SaveErrorConsumer implements Consumer {
     public final SaveActivity activity;
 
     public SaveErrorConsumer(SaveActivity activity) {

@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import app.capture2.ImageCrop;
 
@@ -10,7 +10,7 @@ import pro.capture.screenshot.activity.SaveActivity;
  * Forwards each result to deliverSaveResult for the bound activity. The value must be an
  * ImageCrop.
  */
-public final class SaveResultConsumer implements Callback {
+public final class SaveResultConsumer implements Consumer {
     public final SaveActivity activity;
 
     public SaveResultConsumer(SaveActivity activity) {

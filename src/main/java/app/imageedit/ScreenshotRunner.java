@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless action that calls ImageEditActivity.logSaveSuccess when run.

@@ -1,8 +1,9 @@
 package app.imageedit;
 
 import image.crop.ImageData;
+import io.reactivex.functions.Consumer;
 
-public final class ServiceEventConsumer implements reactive.Acceptor {
+public final class ServiceEventConsumer implements Consumer {
     public final ImageEditActivity owner;
 
     public ServiceEventConsumer(ImageEditActivity owner) {

@@ -8,7 +8,7 @@
  */
 package app.imageedit;
 
-import util.AppInfo;
+import app.util.AppConfigUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
+import androidx.databinding.ViewDataBinding;
 
-public class ShortcutDialog extends BindingActivity<BindingHost> implements DialogInterface.OnDismissListener, DialogInterface.OnClickListener {
+public class ShortcutDialog extends BindingActivity<ViewDataBinding> implements DialogInterface.OnDismissListener, DialogInterface.OnClickListener {
     @Override
     public boolean isTranslucent() {
         return true;
@@ -65,7 +65,7 @@ public class ShortcutDialog extends BindingActivity<BindingHost> implements Dial
         // The action names and the target class are both built from the package name, so all five
         // shortcuts go through one activity that tells them apart by action; item 1, for example,
         // yields action "<package>.shortcuts.startCapture".
-        String prefix = AppInfo.packageName();
+        String prefix = AppConfigUtils.getUserId();
         String target = prefix + ".activity.ActionHandleActivity";
         // The case numbers are indexes into the items array in onCreate, so reordering one without
         // the other gives shortcuts the wrong label or action.

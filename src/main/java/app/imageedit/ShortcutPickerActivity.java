@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.melmevan.markup.annotable.R;
 
 import app.util.AppConfigUtils;
-import binding.ActivityStateBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dialog-only screen. It shows five shortcut types and returns the picked one as a launcher
  * shortcut result. Closing the list finishes it.
  */
-public class ShortcutPickerActivity extends BaseInflateActivity<ActivityStateBinding> implements
+public class ShortcutPickerActivity extends BaseInflateActivity<ViewDataBinding> implements
         DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
     @Override
     public boolean showsSplashAd() {

@@ -1,13 +1,13 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.activity.SplitEditActivity;
 
 /**
  * Forwards each error to relaySaveFailed for the bound activity. The value must be a Throwable.
  */
-public final class SplitErrorConsumer implements Callback {
+public final class SplitErrorConsumer implements Consumer {
     public final SplitEditActivity activity;
 
     public SplitErrorConsumer(SplitEditActivity activity) {

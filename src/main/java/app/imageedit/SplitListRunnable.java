@@ -2,7 +2,7 @@ package app.imageedit;
 
 import java.util.List;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 import pro.capture.screenshot.activity.SplitEditActivity;
 

@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import permission.PermissionResult;
 
@@ -10,7 +10,7 @@ import pro.capture.screenshot.activity.BaseActivity;
  * Forwards each result to forwardRequestPermission for the bound activity. The value must be a
  * PermissionResult.
  */
-public final class SuccessConsumer implements Callback {
+public final class SuccessConsumer implements Consumer {
     public final BaseActivity activity;
 
     public SuccessConsumer(BaseActivity activity) {

@@ -1,6 +1,8 @@
 package app.imageedit;
 
-public final class ToggleOverlaySupplier implements functions.Supplier {
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleOverlaySupplier implements Function0 {
     public final BaseActionActivity host;
     public final boolean enable;
 
@@ -10,7 +12,7 @@ public final class ToggleOverlaySupplier implements functions.Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return BaseActionActivity.checkOverlayPermissionFor(this.host, this.enable);
     }
 }

@@ -1,8 +1,9 @@
 package app.imageedit;
 
 import app.capture2.ImageCrop;
+import io.reactivex.functions.Consumer;
 
-public final class UpdateConsumer implements reactive.Acceptor {
+public final class UpdateConsumer implements Consumer {
     public final ImageEditActivity owner;
 
     public UpdateConsumer(ImageEditActivity owner) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import reactive.Callback;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.activity.SplitEditActivity;
 
@@ -12,7 +12,7 @@ import pro.capture.screenshot.activity.SplitEditActivity;
  * Forwards each saved Uri to relayImageSaved, with the list and index fixed at construction. The
  * value must be a Uri.
  */
-public final class UriResultConsumer implements Callback {
+public final class UriResultConsumer implements Consumer {
     public final SplitEditActivity activity;
     public final List uris;
     public final int index;

@@ -2,7 +2,7 @@ package app.imageedit;
 
 import android.net.Uri;
 
-import reactive.Function;
+import io.reactivex.functions.Function;
 
 import pro.capture.screenshot.activity.SaveActivity;
 

@@ -13,9 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import binding.BindingHost;
+import androidx.databinding.ViewDataBinding;
 
-public class UrlViewActivity extends BindingActivity<BindingHost> implements ScreenPreviewView.PreviewListener {
+public class UrlViewActivity extends BindingActivity<ViewDataBinding> implements ScreenPreviewView.PreviewListener {
     public ScreenPreviewView webView;
     public String pageUrl;
 

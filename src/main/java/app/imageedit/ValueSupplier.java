@@ -1,11 +1,11 @@
 package app.imageedit;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * c returns whatever openOverlaySettingsFor returns for the held activity.
  */
-public final class ValueSupplier implements a_2 {
+public final class ValueSupplier implements Function0 {
     public final BaseActionActivity owner;
 
     public ValueSupplier(BaseActionActivity baseActionActivity) {
@@ -13,7 +13,7 @@ public final class ValueSupplier implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return BaseActionActivity.openOverlaySettingsFor(this.owner);
     }
 }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import app.preview2.ScreenshotPreviewView;
 import app.util.ImageUtils;
 
-import binding.ActivityStateBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows one image, decoded with ImageUtils.decodeFile from the string in the "i_p" extra.
  */
-public class ViewerActivity extends BaseInflateActivity<ActivityStateBinding>
+public class ViewerActivity extends BaseInflateActivity<ViewDataBinding>
         implements ScreenshotPreviewView.PreviewActionListener {
     public ScreenshotPreviewView viewer;
     public String itemId;

@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import app.service.ServiceComponent;
+import app.feature.Feature;
 
 /**
  * Receives the low-memory and trim-level callbacks that LifecycleTracker forwards.
  */
-public interface ComponentTrimListener extends ServiceComponent {
+public interface ComponentTrimListener extends Feature {
     void onLowMemory();
     void onTrimMemory(int level);
 

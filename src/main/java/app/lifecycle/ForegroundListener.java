@@ -2,12 +2,12 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import app.service.ServiceComponent;
+import app.feature.Feature;
 
 /**
  * Receives the foreground, background and activity-start events that LifecycleTracker forwards.
  */
-public interface ForegroundListener extends ServiceComponent {
+public interface ForegroundListener extends Feature {
     void onForeground();
 
     void onActivityStarted(Activity activity);

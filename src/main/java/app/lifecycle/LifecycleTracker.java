@@ -7,13 +7,13 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.service.ServiceRegistry;
+import lookup.ServiceLocator;
 import app.util.LogUtil;
 
 import java.lang.ref.Reference;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * activity and the count. Listeners are looked up in ServiceRegistry on every event and never
  * cached.
  */
-public final class LifecycleTracker implements ActivityTracker, o_2, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, e_2 {
+public final class LifecycleTracker implements ActivityTracker, LifecycleObserver, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, DefaultLifecycleObserver {
     private static final String TAG = "Lifecycle";
     private static final LifecycleTracker.Companion COMPANION = new LifecycleTracker.Companion(null);
     /**
@@ -54,33 +54,33 @@ public final class LifecycleTracker implements ActivityTracker, o_2, Application
 
     // Default observer callbacks, forwarded to the interface's default implementations.
     @Override
-    public void H(p_2 owner) {
-        androidx.lifecycle.d_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void H1(p_2 owner) {
-        androidx.lifecycle.d_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public boolean isInBackground() {
-        return !a0_2.E.a().getLifecycle().b().d(l_2.b_2.STARTED);
+        return !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     @Override
-    public void W0(p_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         Reference ref = this.foregroundRef;
         // The logged activity is the last one started, so it can be null if that activity was
         // destroyed or collected.
         LogUtil.logInfo("Lifecycle", "app onBackground: %s", new Object[]{ref != null ? (Activity) ref.get() : null});
 
-        ((ForegroundListener)ServiceRegistry.INSTANCE.resolve(ForegroundListener.class).get()).onBackground();
+        ServiceLocator.get(ForegroundListener.class).onBackground();
     }
 
     @Override
-    public void a0(p_2 owner) {
-        androidx.lifecycle.d_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class LifecycleTracker implements ActivityTracker, o_2, Application
         // Three registrations: the process lifecycle drives foreground and background, activity
         // callbacks drive the top activity and the count, and component callbacks drive memory
         // trims.
-        new ProcessLifecycleInitializer().create(application).getLifecycle().a(this);
+        new ProcessLifecycleInitializer().create(application).getLifecycle().addObserver(this);
         application.registerActivityLifecycleCallbacks(this);
         application.registerComponentCallbacks(this);
     }
@@ -136,7 +136,7 @@ public final class LifecycleTracker implements ActivityTracker, o_2, Application
         // This is set before the listener runs, so a call to getForegroundActivity from inside the
         // listener already returns this activity.
         this.foregroundRef = new WeakReference<>(activity);
-        ((ForegroundListener)ServiceRegistry.INSTANCE.resolve(ForegroundListener.class).get()).onActivityStarted(activity);
+        ServiceLocator.get(ForegroundListener.class).onActivityStarted(activity);
         LogUtil.infoDefault("onActivityStarted: %s", new Object[]{activity});
     }
 
@@ -150,25 +150,25 @@ public final class LifecycleTracker implements ActivityTracker, o_2, Application
 
     @Override
     public void onLowMemory() {
-        ((ComponentTrimListener)ServiceRegistry.INSTANCE.resolve(ComponentTrimListener.class).get()).onLowMemory();
+        ServiceLocator.get(ComponentTrimListener.class).onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        ((ComponentTrimListener)ServiceRegistry.INSTANCE.resolve(ComponentTrimListener.class).get()).onTrimMemory(level);
+        ServiceLocator.get(ComponentTrimListener.class).onTrimMemory(level);
     }
 
     @Override
-    public void p2(p_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         Reference<Activity> ref = this.foregroundRef;
         LogUtil.logInfo("Lifecycle", "app onForeground: %s", new Object[]{ref != null ? (Activity) ref.get() : null});
 
-        ((ForegroundListener)ServiceRegistry.INSTANCE.resolve(ForegroundListener.class).get()).onForeground();
+        ServiceLocator.get(ForegroundListener.class).onForeground();
     }
 
     @Override
-    public void v(p_2 owner) {
-        androidx.lifecycle.d_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     public static final class Companion {

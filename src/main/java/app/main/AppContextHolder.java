@@ -19,14 +19,14 @@ import app.dialog.AppConstants;
 import app.dialog.AppMiscUtil;
 import app.dialog.ProductUtil;
 import app.export.BitmapException;
-import app.font.ExtraTypeface;
-import app.font.MainTypeface;
+import com.mikepenz.iconics.typeface.library.googlematerial.OutlinedGoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import app.lifecycle.ActivityTracker;
 import app.module.ModuleManager;
 import app.module.ModuleRegistry;
 import app.request.FileRequestCallback;
 import app.request.RequestOptions;
-import app.service.ServiceLocator;
+import lookup.ServiceLocator;
 import app.util.ActivityUtilKt;
 import app.util.AppConfigUtils;
 import app.util.FileUtils;
@@ -41,10 +41,14 @@ import app.util.SdkVersion;
 import com.android.billingclient.api.Purchase;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
+import com.mikepenz.iconics.Iconics;
 import com.melmevan.markup.annotable.R;
 
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.UndeliverableException;
+import app.resources.GlideAccess;
 
 public class AppContextHolder extends BaseApplication implements BillingServiceImpl.Listener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static AppContextHolder instance;
@@ -95,19 +99,19 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
         // stay ahead of those lookups.
         ModuleManager.init(this, createModuleRegistry(), new AdModule(), new AdSourceProvider());
 
-        ServiceLocator.get(ActivityTracker.class).attach(this);
+        ServiceLocator.get(ActivityTracker.class).register(this);
 
         if (AppConfigUtils.isOverseas()) {
             Log.setLogLevel(2);
         }
 
-        yf.a_2.f(this);
+        Iconics.init(this);
 
-        yf.a_2.h(MainTypeface.INSTANCE);
-        yf.a_2.h(FontAwesome.INSTANCE);
-        yf.a_2.h(ExtraTypeface.INSTANCE);
+        Iconics.registerFont(GoogleMaterial.INSTANCE);
+        Iconics.registerFont(FontAwesome.INSTANCE);
+        Iconics.registerFont(OutlinedGoogleMaterial.INSTANCE);
 
-        lh.a_2.v(new ErrorConsumer());
+        RxJavaPlugins.setErrorHandler(new ErrorConsumer());
 
         AdCore.init(this);
         BillingManager.getInstance().setEnabled(true);
@@ -133,9 +137,9 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
 
     // Expected bitmap and media failures are ignored; anything else is rethrown.
     public static void reportError(Throwable error) {
-        // Unwraps only one level of yg.e_2. If there is no cause, error becomes null and gets
+        // Unwraps only one level of UndeliverableException. If there is no cause, error becomes null and gets
         // rethrown inside a new Exception.
-        if (error instanceof yg.e_2) {
+        if (error instanceof UndeliverableException) {
             error = error.getCause();
         }
         if ((error instanceof BitmapException) || (error instanceof MediaOperationException)) {
@@ -171,7 +175,7 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
         List<String> allSkus = ProductUtil.getAllSkus();
         for (Purchase purchase : list) {
             for (String sku : allSkus) {
-                if (purchase.f().contains(sku)) {
+                if (purchase.getProducts().contains(sku)) {
                     return true;
                 }
             }
@@ -209,14 +213,14 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
     public void onLowMemory() {
         super.onLowMemory();
         // Frees Glide's memory cache when the system reports low memory.
-        GlideProvider.getGlide(this).clearMemory();
+        GlideAccess.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Glide trims its caches according to the level passed in.
-        GlideProvider.getGlide(this).trimMemory(level);
+        GlideAccess.get(this).trimMemory(level);
     }
 
     /**

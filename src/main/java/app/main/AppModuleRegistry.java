@@ -2,7 +2,7 @@ package app.main;
 
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -30,6 +30,7 @@ import app.request.MediaRequestListener;
 import app.request.RequestLauncher;
 import app.request.RequestOptions;
 import app.service.Service;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the app's feature bindings and services. Each service interface listed here maps to one
@@ -38,7 +39,7 @@ import app.service.Service;
 public class AppModuleRegistry implements ModuleRegistry {
 
     @Override
-    public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends p_2> ownerClass) {
+    public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
         return ModuleRegistry.DefaultImpls.createBinding(this, list, featureClass, ownerClass);
     }
 
@@ -46,14 +47,14 @@ public class AppModuleRegistry implements ModuleRegistry {
     public List<FeatureBinding> getBindings(Context context) {
         // There is a single binding: SyveDexController tied to ForegroundListener. Mask 4 sets bit
         // 2, so the third parameter takes its default, which is why null is passed.
-        return xh.p_2.f(new FeatureBinding[]{ModuleRegistry.DefaultImpls.createBinding$default(this, xh.p_2.f(new Class[]{ForegroundListener.class}), SyveDexController.class, null, 4, null)});
+        return CollectionsKt.listOf(new FeatureBinding[]{ModuleRegistry.DefaultImpls.createBinding$default(this, CollectionsKt.listOf(new Class[]{ForegroundListener.class}), SyveDexController.class, null, 4, null)});
     }
 
     @Override
     public List<ModuleRegistry.Registration> getServices(Context context) {
         // MediaScanService is the only service built with the context. The rest take no
         // constructor arguments.
-        return xh.p_2.f(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler())});
+        return CollectionsKt.listOf(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler())});
     }
 
     /**

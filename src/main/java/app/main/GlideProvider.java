@@ -2,8 +2,8 @@ package app.main;
 
 import android.content.Context;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -25,13 +25,13 @@ public final class GlideProvider {
 
     }
 
-    public static GlideRequests requestsForFragment(p_2 fragment) {
+    public static GlideRequests requestsForFragment(Fragment fragment) {
 
         return (GlideRequests) Glide.with(fragment);
 
     }
 
-    public static GlideRequests requestsForActivity(u_2 activity) {
+    public static GlideRequests requestsForActivity(FragmentActivity activity) {
 
         return (GlideRequests) Glide.with(activity);
 

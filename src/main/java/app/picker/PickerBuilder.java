@@ -1,7 +1,7 @@
 /*
  * Configures and launches the picker screen, MatisseActivity, for a PickerHost. The constructor
- * writes the selection options into the object returned by AdController.getInstance(), and the
- * chainable setters add to it. launchActivity or startForResult then records the target class and
+ * resets the shared PickerConfig and writes the selection options into it, and the chainable
+ * setters add to it. launchActivity or startForResult then records the target class and
  * starts the picker from the host Fragment when one is alive, else from the Activity. Setters must
  * run before a launch call for their values to be in place.
  */
@@ -14,26 +14,26 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Set;
 
-import engine.ImageEngine;
+import imageengine.PickerImageEngine;
 
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 
-import spec.AdController;
+import model.PickerConfig;
 
 public final class PickerBuilder {
 
     public final PickerHost host;
 
-    public final AdController config;
+    public final PickerConfig config;
 
     public PickerBuilder(PickerHost host, Set<EditorType> types, boolean singleSelect, boolean needReset) {
         // newBuilder passes its originalEnable argument here, so only that flag raises the static
         // reset request; builderFor never does.
         if (needReset) {
-            AdController.resetRequested = true;
+            PickerConfig.resetRequested = true;
         }
         this.host = host;
-        config = AdController.getInstance();
+        config = PickerConfig.getCleanInstance();
         config.editorTypes = types;
         config.singleSelect = singleSelect;
         config.pageIndex = -1;
@@ -90,8 +90,8 @@ public final class PickerBuilder {
         return this;
     }
 
-    public PickerBuilder setEngine(ImageEngine imageEngine) {
-        config.engine = imageEngine;
+    public PickerBuilder setEngine(PickerImageEngine imageEngine) {
+        config.imageEngine = imageEngine;
         return this;
     }
 
@@ -106,6 +106,16 @@ public final class PickerBuilder {
             throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
         }
         config.maxSelectable = max;
+        return this;
+    }
+
+    public PickerBuilder setMinSelectable(int min) {
+        config.minSelectable = min;
+        return this;
+    }
+
+    public PickerBuilder restrictOrientation(int orientation) {
+        config.orientation = orientation;
         return this;
     }
 }

@@ -17,7 +17,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import media.MediaItem;
 import media.PickerConfig;
 
-import zoom.ZoomImageViewBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 public class PreviewItemFragment extends Fragment {
     /**
@@ -36,7 +36,7 @@ public class PreviewItemFragment extends Fragment {
         // No view exists before onCreateView or after the view is destroyed, so the call is then
         // skipped.
         if (getView() != null) {
-            ((ImageViewTouch) getView().findViewById(R.id.image_view)).w();
+            ((ImageViewTouch) getView().findViewById(R.id.image_view)).resetMatrix();
         }
     }
 
@@ -57,7 +57,7 @@ public class PreviewItemFragment extends Fragment {
         }
 
         ImageViewTouch imageView = (ImageViewTouch) view.findViewById(R.id.image_view);
-        imageView.setDisplayType(ZoomImageViewBase.DisplayType.FIT_TO_SCREEN);
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // Target width and height for both loaders; animated items go through the separate
         // animated loader.
         Point size = ImageSizes.getDisplaySize(getActivity(), item.getUri());

@@ -20,7 +20,7 @@ public class PurchaseChangeListener implements PurChangeReceiver.PurChangeListen
     }
 
     @Override
-    public void onPurchaseCanceled() {
+    public void onPurchaseCancelled() {
     }
 
     @Override

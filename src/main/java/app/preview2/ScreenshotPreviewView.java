@@ -23,13 +23,13 @@ import java.io.File;
 import app.ads2.AdSize;
 import app.syvedex.BgAdManager;
 import app.dialog.AcsSupport;
-import app.dialog.Analytics;
+import app.core.Analytics;
 import app.dialog.AppMiscUtil;
 import app.dialog.CaptureExceptionHandler;
 import app.dialog.ConfigUtil;
 import app.dialog.NavUtil;
 import app.editor2.CapturePresenter;
-import app.locator.ServiceLocator;
+import lookup.ServiceLocator;
 import app.screenbar.AdOptions;
 import app.screenbar.ScreenBarMode;
 import app.share.ShareUriHelper;
@@ -113,7 +113,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CaptureView, A
         if (AcsSupport.isOcrPromotionEnabled()) {
             // The badge shows until the user taps extract once, which stores false under this key.
             if (PreferenceStore.getBooleanPref("n_snap_ocr", true)) {
-                BadgeManager.getInstance().attachBadge(context, binding.shareButton, 6, 8);
+                BadgeManager.getInstance().show(context, binding.shareButton, 6, 8);
             }
             binding.shareButton.setVisibility(View.VISIBLE);
         }
@@ -201,8 +201,8 @@ public class ScreenshotPreviewView extends FrameLayout implements CaptureView, A
     @Override
     public void onExtractClick() {
         // Clearing the flag keeps the badge from being attached the next time a preview is built.
-        PreferenceStore.putPref("n_snap_ocr", Boolean.FALSE);
-        BadgeManager.getInstance().setBadgeVisible(binding.shareButton, false);
+        PreferenceStore.putBooleanPref("n_snap_ocr", Boolean.FALSE);
+        BadgeManager.getInstance().hide(binding.shareButton, false);
         // With the package missing, the user is sent to install it and no capture is made.
         if (AppConfigUtils.isAppInstalled("com.bravolia.snapocr")) {
             captureWithAction(R.id.capture_extract);
@@ -440,7 +440,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CaptureView, A
      */
     public void release() {
         removeFromWindow();
-        BadgeManager.getInstance().setBadgeVisible(binding.shareButton, false);
+        BadgeManager.getInstance().hide(binding.shareButton, false);
         BgAdManager adManager = ServiceLocator.get(BgAdManager.class);
         adManager.prepareAd("shot_ads_case_v2");
         listener = null;

@@ -11,9 +11,9 @@ import android.graphics.Canvas;
 
 import model.BitmapResult;
 
-import qh.f_2;
+import io.reactivex.functions.Function;
 
-public class BitmapCaptureFunction implements f_2<CaptureRequest, BitmapResult> {
+public class BitmapCaptureFunction implements Function<CaptureRequest, BitmapResult> {
 
     @Override
     public BitmapResult apply(CaptureRequest request) throws CaptureSizeException {

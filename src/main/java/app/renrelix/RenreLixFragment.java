@@ -9,10 +9,10 @@
  */
 package app.renrelix;
 
-import common.AppLogger;
+import app.util.Log;
 import common.CaptureSizeException;
-import common.SdkUtil;
-import common.ToastUtil;
+import app.util.SdkVersion;
+import app.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -45,7 +45,7 @@ import app.bitmap.BitmapSaver;
 import web.CapWebViewClient;
 import web.ProgressChromeClient;
 
-import oh.b_2;
+import io.reactivex.disposables.Disposable;
 
 import pro.capture.screenshot.databinding.FragmentRenreLixBinding;
 import pro.capture.screenshot.widget.CapableWebView;
@@ -58,14 +58,17 @@ import app.core.Analytics;
 import app.core.AppMiscUtil;
 import app.core.ConfigUtil;
 import app.core.NavUtil;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, RenreLixPresenter> implements RenreLixView {
 
     /**
-     * Handle of the running capture chain; its a() is called before a new capture replaces it, on
+     * Handle of the running capture chain; its dispose() is called before a new capture replaces it, on
      * progress cancel and in onDestroyView.
      */
-    public b_2 saveDisposable;
+    public Disposable saveDisposable;
 
     public SearchViewLayout searchView;
 
@@ -99,7 +102,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         settings.setSavePassword(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (SdkUtil.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setTextZoom(100);
@@ -148,7 +151,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (SdkUtil.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             // WebView needs this call before any WebView is created. Without it only the visible
             // part of a page is drawn, and whole-page captures would come out incomplete.
             WebView.enableSlowWholeDocumentDraw();
@@ -171,7 +174,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
     public void onDestroyView() {
         super.onDestroyView();
         if (saveDisposable != null) {
-            saveDisposable.a();
+            saveDisposable.dispose();
             saveDisposable = null;
         }
         // Clearing the pending URL keeps a later view of this fragment from loading it again.
@@ -219,7 +222,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     @Override
     public void clearStickyElements() {
-        if (SdkUtil.isBelow(Build.VERSION_CODES.KITKAT)) {
+        if (SdkVersion.isSdkBefore(Build.VERSION_CODES.KITKAT)) {
             // evaluateJavascript is available only from API 19, so older versions call the page
             // function through a javascript: URL.
             binding.H.loadUrl("javascript:scRemoveSticky()");
@@ -243,7 +246,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         String url = binding.H.getUrl();
         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(null, url));
-        ToastUtil.show(R.string.copy_text_done);
+        ToastUtils.showToast(R.string.copy_text_done);
     }
 
     @Override
@@ -277,28 +280,28 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         // A zero or negative height, such as top 800 and bottom 800, stops with a range error
         // before any dialog appears.
         if (rect.bottom <= rect.top) {
-            ToastUtil.show(R.string.cap_range_error);
+            ToastUtils.showToast(R.string.cap_range_error);
             return;
         }
         showProgress();
 
         if (saveDisposable != null) {
-            saveDisposable.a();
+            saveDisposable.dispose();
         }
 
         // The request carries the rectangle's width, height and top, and BitmapCaptureFunction
         // shifts the drawing by top. A range from 600 to 2600 therefore yields a 2000 pixel tall
         // bitmap starting at page y 600. Image quality and format are read from ConfigUtil at each
         // capture.
-        AppLogger.debug("WepCap", "start save, url: %s", webView.getUrl());
+        Log.logDebug("WepCap", "start save, url: %s", webView.getUrl());
 
         // Draw the page on the main thread, then save the bitmap in the background
-        saveDisposable = lh.l_2.h(new CaptureRequest(webView, rect.width(), rect.height(), rect.top))
-                .d(250, TimeUnit.MILLISECONDS)
-                .j(nh.a_2.a()).i(new BitmapCaptureFunction())
-                .j(di.a_2.b()).i(new BitmapSaver(new ExportSettings(ConfigUtil.getDefaultImageQuality(), ConfigUtil.getDefaultImageFormat())))
-                .j(nh.a_2.a())
-                .k(this::onCaptureSaved, this::onCaptureFailed);
+        saveDisposable = Single.just(new CaptureRequest(webView, rect.width(), rect.height(), rect.top))
+                .delay(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).map(new BitmapCaptureFunction())
+                .observeOn(Schedulers.io()).map(new BitmapSaver(new ExportSettings(ConfigUtil.getDefaultImageQuality(), ConfigUtil.getDefaultImageFormat())))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCaptureSaved, this::onCaptureFailed);
     }
 
     public final void showProgress() {
@@ -336,7 +339,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     public final void onProgressCancel(DialogInterface dialog, int which) {
         if (saveDisposable != null) {
-            saveDisposable.a();
+            saveDisposable.dispose();
         }
     }
 
@@ -358,13 +361,13 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
             NavUtil.saveImage(getActivity(), result.uri);
         }
 
-        AppLogger.debug("WepCap", "save success");
+        Log.logDebug("WepCap", "save success");
         Analytics.logCategoryEvent("renreLix", "save", "success");
     }
 
     public final void onCaptureFailed(Throwable error) {
         dismissProgress(false);
-        AppLogger.error("WepCap", error, "save failed");
+        Log.errorWithStack("WepCap", error, "save failed");
 
         // CaptureSizeException comes from BitmapCaptureFunction when the bitmap could not be
         // allocated, and it gets its own message.

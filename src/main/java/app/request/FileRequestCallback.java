@@ -2,13 +2,13 @@ package app.request;
 
 import android.net.Uri;
 
-import app.service.ServiceProvider;
+import app.service.Service;
 
 /**
  * Callback through which a file request's name, display time, type, URI and MIME type are set and
  * read.
  */
-public interface FileRequestCallback extends ServiceProvider {
+public interface FileRequestCallback extends Service {
 
     String getTitle();
 

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import java.util.List;
 
-import app.service.ServiceProvider;
+import app.service.Service;
 
 /**
  * Each call carries a key string alongside the URIs.
  */
-public interface MediaRequestListener extends ServiceProvider {
+public interface MediaRequestListener extends Service {
 
     void onUriResult(Uri uri, String key);
 

@@ -1,11 +1,11 @@
 package app.request;
 
-import app.service.ServiceProvider;
+import app.service.Service;
 
 /**
  * Permission queries, plus file size and MIME type lookups by path.
  */
-public interface PermissionChecker extends ServiceProvider {
+public interface PermissionChecker extends Service {
 
     boolean isGranted(String permission);
 

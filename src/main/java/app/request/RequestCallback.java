@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.service.ServiceProvider;
+import app.service.Service;
 
 /**
  * Supplies a message and output URI, and receives context, log events and errors.
  */
-public interface RequestCallback extends ServiceProvider {
+public interface RequestCallback extends Service {
 
     String getMessage();
 

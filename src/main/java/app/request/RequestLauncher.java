@@ -3,11 +3,11 @@ package app.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.service.ServiceProvider;
+import app.service.Service;
 import ipc.IpcResultCaller;
 
 @FunctionalInterface
-public interface RequestLauncher extends ServiceProvider {
+public interface RequestLauncher extends Service {
 
     String OVERLAY_REQUEST_KEY = "SystemAlertWindow_Request";
     String MEDIA_DELETE_REQUEST_KEY = "MediaStore_DeleteRequest";

@@ -2,13 +2,13 @@ package app.request;
 
 import android.content.Context;
 
-import app.service.ServiceProvider;
+import app.service.Service;
 
 /**
  * Read-only request settings covering labels, folder, request code, context, permissions and
  * allowed actions.
  */
-public interface RequestOptions extends ServiceProvider {
+public interface RequestOptions extends Service {
 
     String getDisplayName();
 

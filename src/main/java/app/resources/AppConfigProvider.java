@@ -1,14 +1,14 @@
 /*
- * Supplies the ModuleConfig that MainApplication passes to Modules.init. It provides the bindings
+ * Supplies the ModuleRegistry that MainApplication passes to Modules.init. It provides the bindings
  * from service interface to implementation and the extra modules to build. Each getBindings call
  * creates new service instances, so calling it twice yields two separate sets. Module creation and
- * binding both delegate to ModuleConfig.DefaultImpls.
+ * binding both delegate to ModuleRegistry.DefaultImpls.
  */
 package app.resources;
 
 import android.content.Context;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import adconfig.AdConfigDefaults;
 import adconfig.SecretKeyProvider;
@@ -26,13 +26,13 @@ import app.service.StoragePathSettings;
 
 import check.BlankChecker;
 
-import cj.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import component.Component;
-import component.ModuleSpec;
+import app.feature.Feature;
+import app.feature.FeatureBinding;
 
 import config.ConfigComponent;
-import config.ConfigSource;
+import app.adcore.AdSettings;
 
 import entitlement.SecretProvider;
 
@@ -40,11 +40,11 @@ import host.HostFactory;
 
 import java.util.List;
 
-import locator.Service;
+import app.service.Service;
 
-import modules.ModuleConfig;
+import app.module.ModuleRegistry;
 
-import oi.p_2;
+import kotlin.collections.CollectionsKt;
 
 import services.AdType;
 import services.FolderUriStore;
@@ -53,23 +53,23 @@ import services.PermissionService;
 
 import store.StoreComponent;
 
-public class AppConfigProvider implements ModuleConfig {
+public class AppConfigProvider implements ModuleRegistry {
 	@Override
-	public ModuleSpec createModule(List<? extends Class<? extends Component>> dependencies, Class<? extends Component> target, Class<? extends o_2> lifecycle) {
-		return ModuleConfig.DefaultImpls.createModule(this, dependencies, target, lifecycle);
+	public FeatureBinding createModule(List<? extends Class<? extends Feature>> dependencies, Class<? extends Feature> target, Class<? extends LifecycleOwner> lifecycle) {
+		return ModuleRegistry.DefaultImpls.createModule(this, dependencies, target, lifecycle);
 	}
 
 	@Override
-	public List<ModuleConfig.Binding> getBindings(Context context) {
-		t_2.f(context, "context");
+	public List<ModuleRegistry.Binding> getBindings(Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// Pairs each service interface with one implementation, and MediaScanner is the only one
 		// given the context. The FolderUriStore binding here is what MainApplication reads for its
 		// provider and activity setup.
-		return p_2.f(
+		return CollectionsKt.listOf(
 				bind(AdType.class, new AppInfoProvider()),
 				bind(FolderUriStore.class, new StoragePathSettings()),
-				bind(ConfigSource.class, new AdConfigDefaults()),
+				bind(AdSettings.class, new AdConfigDefaults()),
 				bind(MediaScanService.class, new MediaScanner(context)),
 				bind(SecretProvider.class, new SecretKeyProvider()),
 				bind(HostFactory.class, new ActivityHostFactory()),
@@ -80,22 +80,22 @@ public class AppConfigProvider implements ModuleConfig {
 	}
 
 	@Override
-	public List<ModuleSpec> getModules(Context context) {
-		t_2.f(context, "context");
+	public List<FeatureBinding> getModules(Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// Each module names the component it depends on and a target class: BackgroundAdPolicy
 		// depends on StoreComponent, and EntitlementPushHandler depends on ConfigComponent. The
 		// lifecycle argument is passed as null.
-		return p_2.f(
-				ModuleConfig.DefaultImpls.createModule$default(this, p_2.f(StoreComponent.class), BackgroundAdPolicy.class, null, 4, null),
-				ModuleConfig.DefaultImpls.createModule$default(this, p_2.f(ConfigComponent.class), EntitlementPushHandler.class, null, 4, null)
+		return CollectionsKt.listOf(
+				ModuleRegistry.DefaultImpls.createModule$default(this, CollectionsKt.listOf(StoreComponent.class), BackgroundAdPolicy.class, null, 4, null),
+				ModuleRegistry.DefaultImpls.createModule$default(this, CollectionsKt.listOf(ConfigComponent.class), EntitlementPushHandler.class, null, 4, null)
 		);
 	}
 
 	/**
 	 * The generic bound makes the compiler reject a service that does not implement its key type.
 	 */
-	public <T extends Service> ModuleConfig.Binding bind(Class<T> type, T service) {
-		return ModuleConfig.DefaultImpls.bind(this, type, service);
+	public <T extends Service> ModuleRegistry.Binding bind(Class<T> type, T service) {
+		return ModuleRegistry.DefaultImpls.bind(this, type, service);
 	}
 }

@@ -7,7 +7,13 @@
  */
 package app.resources;
 
-import a5.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,21 +35,21 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
 
     /**
      * The listener's type parameter must match TranscodeType, so a Bitmap builder accepts only a
-     * j5.g_2<Bitmap>.
+     * RequestListener<Bitmap>.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> y0(j5.g_2<TranscodeType> listener) {
-        return (AppRequestBuilder) super.y0(listener);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(j5.a_2<?> options) {
-        return (AppRequestBuilder) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c() {
-        return (AppRequestBuilder) super.c();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     /**
@@ -56,46 +62,46 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f(Class<?> cls) {
-        return (AppRequestBuilder) super.f(cls);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g(t4.j_2 strategy) {
-        return (AppRequestBuilder) super.g(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h() {
-        return (AppRequestBuilder) super.h();
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i() {
-        return (AppRequestBuilder) super.i();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(n_2 strategy) {
-        return (AppRequestBuilder) super.j(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> l(int value) {
-        return (AppRequestBuilder) super.l(value);
+    public AppRequestBuilder<TranscodeType> error(int value) {
+        return (AppRequestBuilder) super.error(value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> m(Drawable drawable) {
-        return (AppRequestBuilder) super.m(drawable);
+    public AppRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (AppRequestBuilder) super.error(drawable);
     }
 
     /**
-     * Exposes the parent's o() under a readable name. Unlike the methods around it, this is not an
+     * Exposes the parent's fitCenter() under a readable name. Unlike the methods around it, this is not an
      * override, so callers must reach it through an AppRequestBuilder reference.
      */
     public AppRequestBuilder<TranscodeType> asTyped() {
-        return (AppRequestBuilder) super.o();
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     /**
@@ -116,8 +122,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
      * Takes an untyped Object, unlike the String, Uri and Integer load overloads in this class.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> N0(Object obj) {
-        return (AppRequestBuilder) super.N0(obj);
+    public AppRequestBuilder<TranscodeType> load(Object obj) {
+        return (AppRequestBuilder) super.load(obj);
     }
 
     @Override
@@ -126,38 +132,38 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y() {
-        return (AppRequestBuilder) super.Y();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Z() {
-        return (AppRequestBuilder) super.Z();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a0() {
-        return (AppRequestBuilder) super.a0();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d0(int width, int height) {
-        return (AppRequestBuilder) super.d0(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e0(int value) {
-        return (AppRequestBuilder) super.e0(value);
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f0(Drawable drawable) {
-        return (AppRequestBuilder) super.f0(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g0(com.bumptech.glide.Priority priority) {
-        return (AppRequestBuilder) super.g0(priority);
+    public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     /**
@@ -165,32 +171,32 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
      * class.
      */
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> n0(q4.g_2<Y> option, Y y) {
-        return (AppRequestBuilder) super.n0(option, y);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y y) {
+        return (AppRequestBuilder) super.set(option, y);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> o0(q4.f_2 key) {
-        return (AppRequestBuilder) super.o0(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> r0(float value) {
-        return (AppRequestBuilder) super.r0(value);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (AppRequestBuilder) super.sizeMultiplier(value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> s0(boolean z) {
-        return (AppRequestBuilder) super.s0(z);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
+        return (AppRequestBuilder) super.skipMemoryCache(z);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> v0(q4.l_2<Bitmap> transformation) {
-        return (AppRequestBuilder) super.v0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> x0(boolean z) {
-        return (AppRequestBuilder) super.x0(z);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean z) {
+        return (AppRequestBuilder) super.useAnimationPool(z);
     }
 }

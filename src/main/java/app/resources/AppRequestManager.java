@@ -9,16 +9,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import g5.h_2;
-import g5.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppRequestManager extends com.bumptech.glide.RequestManager {
-    public AppRequestManager(com.bumptech.glide.Glide glide, h_2 lifecycle, m_2 treeNode, Context context) {
+    public AppRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Every builder is created here. The casts in g, h, asGif and the load methods hold only if
+     * Every builder is created here. The casts in asBitmap, asDrawable, asGif and the load methods hold only if
      * the parent creates its builders through this override.
      */
     @Override
@@ -27,17 +29,18 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> g() {
-        return (AppRequestBuilder) super.g();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> h() {
-        return (AppRequestBuilder) super.h();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
-    public AppRequestBuilder<e5.c_2> asGif() {
-        return (AppRequestBuilder) super.m();
+    @Override
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder) super.asGif();
     }
 
     @Override
@@ -54,15 +57,15 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     /**
-     * A plain j5.h_2 is first applied onto a fresh AppRequestOptions, so super.y always receives
+     * A plain RequestOptions is first applied onto a fresh AppRequestOptions, so super.setRequestOptions always receives
      * the subclass and later option calls stay typed.
      */
     @Override
-    public void y(j5.h_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

@@ -1,35 +1,39 @@
 /*
- * Narrows every chained option setter of h_2 so that it returns AppRequestOptions, which lets
+ * Narrows every chained option setter of RequestOptions so that it returns AppRequestOptions, which lets
  * calls be chained without losing the subclass type. Each override calls the parent method and
  * casts its result. The cast holds only if the parent returns this object, or a copy of it with
- * the same class. AppRequestManager.y converts any options it is given into this class before
+ * the same class. AppRequestManager.setRequestOptions converts any options it is given into this class before
  * storing them.
  */
 package app.resources;
 
-import a5.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import j5.h_2;
-
 /**
- * Adds no fields, so a clone or a chained result carries only the values that h_2 itself stores.
+ * Adds no fields, so a clone or a chained result carries only the values that RequestOptions itself stores.
  */
-public final class AppRequestOptions extends h_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public AppRequestOptions a(j5.a_2<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
-     * The cast succeeds as long as h_2 builds its copy through Object.clone, which keeps the
+     * The cast succeeds as long as RequestOptions builds its copy through Object.clone, which keeps the
      * runtime class of the original.
      */
     @Override
@@ -38,109 +42,109 @@ public final class AppRequestOptions extends h_2 implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions f(Class<?> cls) {
-        return (AppRequestOptions) super.f(cls);
+    public AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public AppRequestOptions g(t4.j_2 strategy) {
-        return (AppRequestOptions) super.g(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestOptions i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @Override
-    public AppRequestOptions j(n_2 strategy) {
-        return (AppRequestOptions) super.j(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public AppRequestOptions l(int value) {
-        return (AppRequestOptions) super.l(value);
+    public AppRequestOptions error(int value) {
+        return (AppRequestOptions) super.error(value);
     }
 
     @Override
-    public AppRequestOptions m(Drawable drawable) {
-        return (AppRequestOptions) super.m(drawable);
+    public AppRequestOptions error(Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @Override
-    public AppRequestOptions X() {
-        return (AppRequestOptions) super.X();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestOptions Y() {
-        return (AppRequestOptions) super.Y();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestOptions Z() {
-        return (AppRequestOptions) super.Z();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestOptions a0() {
-        return (AppRequestOptions) super.a0();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     /**
-     * Width and height are passed through unchanged, so any checks on their range are left to h_2.
+     * Width and height are passed through unchanged, so any checks on their range are left to RequestOptions.
      */
     @Override
-    public AppRequestOptions d0(int width, int height) {
-        return (AppRequestOptions) super.d0(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public AppRequestOptions e0(int value) {
-        return (AppRequestOptions) super.e0(value);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public AppRequestOptions f0(Drawable drawable) {
-        return (AppRequestOptions) super.f0(drawable);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public AppRequestOptions g0(com.bumptech.glide.Priority priority) {
-        return (AppRequestOptions) super.g0(priority);
+    public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     /**
      * The type parameter ties the value to its option key, so an option declared as
-     * q4.g_2<Integer> accepts only an Integer value.
+     * Option<Integer> accepts only an Integer value.
      */
     @Override
-    public <Y> AppRequestOptions n0(q4.g_2<Y> option, Y y) {
-        return (AppRequestOptions) super.n0(option, y);
+    public <Y> AppRequestOptions set(Option<Y> option, Y y) {
+        return (AppRequestOptions) super.set(option, y);
     }
 
     @Override
-    public AppRequestOptions o0(q4.f_2 key) {
-        return (AppRequestOptions) super.o0(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public AppRequestOptions r0(float value) {
-        return (AppRequestOptions) super.r0(value);
+    public AppRequestOptions sizeMultiplier(float value) {
+        return (AppRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public AppRequestOptions s0(boolean z) {
-        return (AppRequestOptions) super.s0(z);
+    public AppRequestOptions skipMemoryCache(boolean z) {
+        return (AppRequestOptions) super.skipMemoryCache(z);
     }
 
     @Override
-    public AppRequestOptions v0(q4.l_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.v0(transformation);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public AppRequestOptions x0(boolean z) {
-        return (AppRequestOptions) super.x0(z);
+    public AppRequestOptions useAnimationPool(boolean z) {
+        return (AppRequestOptions) super.useAnimationPool(z);
     }
 }

@@ -7,8 +7,8 @@ package app.resources;
 
 import android.content.Context;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 public final class GlideAccess {
     public static com.bumptech.glide.Glide get(Context context) {
@@ -19,11 +19,11 @@ public final class GlideAccess {
         return (AppRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
-    public static AppRequestManager with(p_2 fragment) {
+    public static AppRequestManager with(Fragment fragment) {
         return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
-    public static AppRequestManager with(u_2 activity) {
+    public static AppRequestManager with(FragmentActivity activity) {
         return (AppRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 }

@@ -40,17 +40,18 @@ import entitlement.BillingManager;
 import entitlement.EntitlementManager;
 import entitlement.EntitlementService;
 
-import events.EventTracker;
+import app.core.Analytics;
 
-import fonts.IconFont;
-import fonts.SymbolFont;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.OutlinedGoogleMaterial;
 
+import com.mikepenz.iconics.Iconics;
 import java.util.List;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
-import modules.ModuleConfig;
-import modules.Modules;
+import app.module.ModuleRegistry;
+import app.module.ModuleManager;
 
 import services.AdType;
 import services.FolderUriStore;
@@ -58,16 +59,17 @@ import services.FolderUriStore;
 import store.StoreService;
 
 import util.ActivityUtil;
-import util.AdConfig;
-import util.AppInfo;
-import util.AppLogger;
-import util.DelayedRunner;
-import util.FileUtil;
+import app.util.ConfigUtils;
+import app.util.AppConfigUtils;
+import app.util.MainThread;
+import app.util.FileUtils;
 import util.LocalizedException;
-import util.Prefs;
+import app.util.PreferenceStore;
 import util.ProviderSetup;
-import util.RequestUtil;
-import util.SdkUtil;
+import app.util.PermissionUtils;
+import app.util.SdkVersion;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.UndeliverableException;
 
 public class MainApplication extends GhostApplication implements BillingClientManager.Listener, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -93,28 +95,28 @@ public class MainApplication extends GhostApplication implements BillingClientMa
 
     public final void initialize() {
 
-        // Logging is set up first so the setup steps below can log. Modules.init then receives the
+        // Logging is set up first so the setup steps below can log. ModuleManager.init then receives the
         // config from createConfig, the defaults and the ads module.
-        AppLogger.init(this, new ReportLogger());
-        Modules.init(this, createConfig(), new DefaultConfig(), new AdsModule());
+        app.util.Log.init(this, new ReportLogger());
+        ModuleManager.init(this, createConfig(), new DefaultConfig(), new AdsModule());
 
         ServiceLocator.get(StoreService.class).addListener(this);
-        if (AppInfo.isDebug()) {
-            AppLogger.setLevel(Log.VERBOSE);
+        if (AppConfigUtils.isOverseas()) {
+            app.util.Log.setLogLevel(Log.VERBOSE);
         }
 
         // icon fonts
-        pg.a_2.f(this);
-        pg.a_2.h(IconFont.INSTANCE);
-        pg.a_2.h(FontAwesome.INSTANCE);
-        pg.a_2.h(SymbolFont.INSTANCE);
+        Iconics.init(this);
+        Iconics.registerFont(GoogleMaterial.INSTANCE);
+        Iconics.registerFont(FontAwesome.INSTANCE);
+        Iconics.registerFont(OutlinedGoogleMaterial.INSTANCE);
 
         // handle rx-exception
-        ci.a_2.v(throwable -> {
-            // A ph.e_2 wrapper is unwrapped one level before the check. ImageException and
+        RxJavaPlugins.setErrorHandler(throwable -> {
+            // A UndeliverableException wrapper is unwrapped one level before the check. ImageException and
             // LocalizedException are swallowed, and any other throwable is rethrown wrapped in a
             // new Exception.
-            if (throwable instanceof ph.e_2) {
+            if (throwable instanceof UndeliverableException) {
                 throwable = throwable.getCause();
             }
 
@@ -131,7 +133,7 @@ public class MainApplication extends GhostApplication implements BillingClientMa
 
         ConfigManager.init(this);
         // 初始化events
-        EventTracker.getInstance().setEnabled(true);
+        Analytics.getInstance().setEnabled(true);
         // 初始化广告sdk
         AdSdkState.init(this, false);
         // 设置provider
@@ -142,16 +144,16 @@ public class MainApplication extends GhostApplication implements BillingClientMa
 
         deleteLegacyNotificationChannels();
         // 清理temp目录
-        if (RequestUtil.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // Runs only when write permission is granted. The clearing is handed to DelayedRunner
+        if (PermissionUtils.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // Runs only when write permission is granted. The clearing is handed to MainThread
             // instead of running inline.
-            DelayedRunner.run(() -> {
-                AppLogger.log("TheApplication", "clear temp files");
-                FileUtil.clearTempDir();
+            MainThread.runOnWorker(() -> {
+                app.util.Log.logInfo("TheApplication", "clear temp files");
+                FileUtils.clearCache();
             });
         }
 
-        AppLogger.log("TheApplication", "init app: %s", ServiceLocator.get(AdType.class).getName());
+        app.util.Log.logInfo("TheApplication", "init app: %s", ServiceLocator.get(AdType.class).getName());
     }
 
     public final void deleteLegacyNotificationChannels() {
@@ -162,11 +164,11 @@ public class MainApplication extends GhostApplication implements BillingClientMa
         }
 
         // channels left over from versions before 66 are removed
-        int pre = Prefs.getInt("a_v", 0);
+        int pre = PreferenceStore.getIntPref("a_v", 0);
         // Example: a first launch reads the default 0, so on Android O or later every id in
         // AppConstants.defaultFolders is deleted as a notification channel. a_v is then set to the
         // current version code, and a later launch that reads 66 or more skips the deletion.
-        if (pre < 66 && SdkUtil.isAtLeast(Build.VERSION_CODES.O)) {
+        if (pre < 66 && SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O)) {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 for (String id : AppConstants.defaultFolders) {
@@ -174,14 +176,14 @@ public class MainApplication extends GhostApplication implements BillingClientMa
                 }
             }
         }
-        Prefs.put("a_v", AppInfo.getVersionCode());
+        PreferenceStore.putIntPref("a_v", AppConfigUtils.getAppId());
     }
 
     /**
-     * Not final, so a subclass can supply a different ModuleConfig; initialize passes the result
-     * to Modules.init.
+     * Not final, so a subclass can supply a different ModuleRegistry; initialize passes the result
+     * to ModuleManager.init.
      */
-    public ModuleConfig createConfig() {
+    public ModuleRegistry createConfig() {
         return new AppConfigProvider();
     }
 
@@ -200,12 +202,12 @@ public class MainApplication extends GhostApplication implements BillingClientMa
         EntitlementManager entitlementService = new EntitlementService(this, new EntitlementService.EntitlementConfig() {
             @Override
             public boolean isFeatureEnabled() {
-                return AdConfig.getBoolean("entitlement_recovery_enabled", true);
+                return ConfigUtils.getBooleanOrDefault("entitlement_recovery_enabled", true);
             }
 
             @Override
             public boolean isDebugBuild() {
-                return AppInfo.isDebug();
+                return AppConfigUtils.isOverseas();
             }
 
             // Resolves the URL in this order. A non-empty entitlement_api_base_url config value
@@ -215,7 +217,7 @@ public class MainApplication extends GhostApplication implements BillingClientMa
             @Override
             public String getApiBaseUrl() {
                 try {
-                    String override = AdConfig.getString("entitlement_api_base_url", "");
+                    String override = ConfigUtils.getString("entitlement_api_base_url", "");
                     if (!TextUtils.isEmpty(override)) {
                         return override;
                     }
@@ -228,9 +230,9 @@ public class MainApplication extends GhostApplication implements BillingClientMa
                         }
                     }
                 } catch (IllegalStateException e) {
-                    AppLogger.log("TheApplication", "FirebaseApp/RemoteConfig not initialized when reading api base url");
+                    app.util.Log.logInfo("TheApplication", "FirebaseApp/RemoteConfig not initialized when reading api base url");
                 } catch (Throwable t) {
-                    AppLogger.error("TheApplication", t, "getApiBaseUrl failed");
+                    app.util.Log.errorWithStack("TheApplication", t, "getApiBaseUrl failed");
                 }
 
                 return null;
@@ -273,7 +275,7 @@ public class MainApplication extends GhostApplication implements BillingClientMa
         // Only a yes-or-no value reaches the EntitlementManager; which purchase matched is not
         // passed on.
         boolean queryHasPro = hasProPurchase(queryPurchases);
-        AppLogger.log("Billing",
+        app.util.Log.logInfo("Billing",
                 "purchases change input: queryHasPro=%s, count=%s",
                 queryHasPro,
                 queryPurchases.size());
@@ -290,7 +292,7 @@ public class MainApplication extends GhostApplication implements BillingClientMa
         List<String> itemIds = BillingProducts.getProductIds();
         for (Purchase purchase : purchases) {
             for (String itemId : itemIds) {
-                if (purchase.f().contains(itemId)) {
+                if (purchase.getProducts().contains(itemId)) {
                     return true;
                 }
             }
@@ -303,7 +305,7 @@ public class MainApplication extends GhostApplication implements BillingClientMa
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the us_t key is handled. A missing value is passed on as an empty-string identity.
         if ("us_t".equals(key)) {
-            EventTracker.getInstance().setIdentity(Prefs.getString("us_t", ""));
+            Analytics.getInstance().setIdentity(PreferenceStore.getStringPref("us_t", ""));
         }
     }
 }

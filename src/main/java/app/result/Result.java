@@ -1,7 +1,7 @@
 package app.result;
 
-import ki.k_2;
-import ki.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an operation: Success carrying data, or Error carrying an exception.
@@ -13,7 +13,7 @@ public abstract class Result<R> {
 
         public Error(Exception exception) {
             super(null);
-            t_2.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -29,7 +29,7 @@ public abstract class Result<R> {
             }
             
             Error error = (Error) other;
-            if (!t_2.a(this.exception, error.exception)) {
+            if (!Intrinsics.areEqual(this.exception, error.exception)) {
                 return false;
             }
             
@@ -69,7 +69,7 @@ public abstract class Result<R> {
             }
             
             Success success = (Success) other;
-            if (!t_2.a(this.data, success.data)) {
+            if (!Intrinsics.areEqual(this.data, success.data)) {
                 return false;
             }
             
@@ -92,7 +92,7 @@ public abstract class Result<R> {
     public Result() {
     }
 
-    public Result(k_2 defaultConstructorMarker) {
+    public Result(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -1,13 +1,13 @@
 package app.result;
 
-import ki.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
     /**
      * Returns defaultValue for an Error and also for a Success whose data is null.
      */
     public static final <T> T getOrDefault(Result<? extends T> result, T defaultValue) {
-        t_2.f(result, "<this>");
+        Intrinsics.checkNotNullParameter(result, "<this>");
         Result.Success success = null;
         if (result instanceof Result.Success) {
             success = (Result.Success) result;

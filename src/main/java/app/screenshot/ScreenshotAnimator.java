@@ -23,11 +23,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import res.Drawables;
 
-import ui.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 import util.DeviceUtils;
-import util.DisplayUtils;
-import util.Log;
+import app.util.DisplayUtils;
+import app.util.Log;
 
 /**
  * Draws a full-screen overlay for a screenshot: a dimmed backdrop, a centred preview of the
@@ -84,7 +84,7 @@ public class ScreenshotAnimator {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay();
         displayMetrics = new DisplayMetrics();
-        DisplayUtils.getRealMetrics(windowManager, displayMetrics);
+        DisplayUtils.getRealMetrics2(windowManager, displayMetrics);
         cornerOffset = DisplayUtils.dpToPx(10.0f);
         // Extra scale that makes the preview a few pixels wider than the screen at the start. For
         // example, 10dp at density 3 is 30px, and 30 / 1080 gives about 0.028.
@@ -126,7 +126,7 @@ public class ScreenshotAnimator {
         if (shutterSound != null) {
             shutterSound.play(0);
         }
-        if (ViewUtils.isViewAttached(screenshotLayout)) {
+        if (ViewCompat.isAttachedToWindow(screenshotLayout)) {
             // Uses a hardware layer during the animation. The exit animator resets it to none when
             // it ends.
             previewView.setLayerType(2, null);
@@ -270,7 +270,7 @@ public class ScreenshotAnimator {
         try {
             windowManager.addView(screenshotLayout, windowLayoutParams);
         } catch (Exception e) {
-            Log.logError(e, "add ScreenshotLayout failed");
+            Log.errorWithThrowable(e, "add ScreenshotLayout failed");
             return;
         }
         ValueAnimator fadeInAnimator = createFadeInAnimator();
@@ -286,7 +286,7 @@ public class ScreenshotAnimator {
                 try {
                     windowManager.removeViewImmediate(screenshotLayout);
                 } catch (Exception e) {
-                    Log.logError(e, "remove ScreenshotLayout failed");
+                    Log.errorWithThrowable(e, "remove ScreenshotLayout failed");
                 }
                 screenshotBitmap = null;
                 previewView.setImageBitmap(null);
@@ -304,7 +304,7 @@ public class ScreenshotAnimator {
             return;
         }
         // Ignores a new request while an animation is still showing.
-        if (ViewUtils.isViewAttached(screenshotLayout)) {
+        if (ViewCompat.isAttachedToWindow(screenshotLayout)) {
             return;
         }
         screenshotBitmap = bitmap;

@@ -6,14 +6,14 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.binding.ObservableBoolean
+import androidx.databinding.ObservableBoolean
 import app.capture2.CheckableUriItem
 import app.capture2.StickyHeadItem
 import app.capture3.SavePathSettings
 import app.dialog.AppMiscUtil
 import app.dialog.NavUtil
-import app.format.ImageFormat
-import app.locator.ServiceLocator
+import media.ImageFormat
+import lookup.ServiceLocator
 import app.main.AppContextHolder
 import app.request.FileRequestCallback
 import app.result.Result
@@ -23,7 +23,6 @@ import app.selection.CheckableItems
 import app.util.DialogUtils
 import app.util.FileTypeUtils
 import app.util.ImageSaver
-import app.util.SdkVersionUtil
 import app.util.StringUtils
 import app.util.ToastUtils
 import com.melmevan.markup.annotable.R
@@ -72,7 +71,7 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
     init {
         val callback = ServiceLocator.get(FileRequestCallback::class.java)
         supportedTypes.add(callback.getSuffix(ImageFormat.JPEG.mimeType))
-        if (SdkVersionUtil.isSdkAtLeast(30)) {
+        if (SdkVersion.isSdkAtLeast(30)) {
             // From API 30 on, the resolved save path is scanned too.
             supportedTypes.add((ServiceLocator.get(FileRequestCallback::class.java) as SavePathSettings).resolveSavePath())
         }
@@ -185,9 +184,9 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
         // Dates in the current calendar year are labelled by month and day only; older ones get a
         // medium date format that includes the year.
         return if (nowCal.get(Calendar.YEAR) == fileCal.get(Calendar.YEAR))
-            (if (SdkVersionUtil.isSdkAtLeast(24)) newDateFormat("MMMM dd") else SimpleDateFormat("MMMM dd")).format(date)
+            (if (SdkVersion.isSdkAtLeast(24)) newDateFormat("MMMM dd") else SimpleDateFormat("MMMM dd")).format(date)
         else
-            (if (SdkVersionUtil.isSdkAtLeast(24)) newLocalizedDateFormat(DateFormat.MEDIUM) else DateFormat.getDateInstance(DateFormat.MEDIUM, AppContextHolder.getAppContext().resources.configuration.locale)).format(date)
+            (if (SdkVersion.isSdkAtLeast(24)) newLocalizedDateFormat(DateFormat.MEDIUM) else DateFormat.getDateInstance(DateFormat.MEDIUM, AppContextHolder.getAppContext().resources.configuration.locale)).format(date)
     }
 
     fun toggleSelection(i: Int) {
@@ -263,7 +262,7 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
             val images = allFiles.filter {
                 // From API 30 on, a file is listed only if MediaStore has an entry for it.
                 FileTypeUtils.getMimeType(it) in MIME_TYPES &&
-                (SdkVersionUtil.isSdkBefore(30) ||
+                (SdkVersion.isSdkBefore(30) ||
                     ImageSaver.findMediaStoreUri(context, Uri.fromFile(it), ImageFormat.JPEG) != null)
             }.sortedWith(DateComparator())
                         

@@ -1,13 +1,13 @@
 package app.service;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the application context for the lazy context field of SGuardTask.
  */
-public final class ContextProvider implements Supplier {
+public final class ContextProvider implements Function0 {
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         return SGuardTask.appContext();
     }
 }

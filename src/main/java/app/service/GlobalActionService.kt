@@ -17,18 +17,17 @@ import android.os.Build
 import android.os.Parcelable
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
-import callback.CallbackWrapper
-import callback.TakeShotCallback
+import ipc.IpcResultCallback
+import ipc.IpcResultCaller
 import capture.CaptureRequest
 import app.core.AccessibilityGestures
 import app.core.FeatureFlags
-import event.EventBus
+import lookup.ServiceLocator
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import util.AppLogger
-import util.DelayedRunner
-import util.SdkUtil
-
+import app.util.Log
+import app.util.MainThread
+import app.util.SdkVersion
 class GlobalActionService : AccessibilityService() {
 
     /**
@@ -49,12 +48,12 @@ class GlobalActionService : AccessibilityService() {
     }
 
     override fun onInterrupt() {
-        AppLogger.info(TAG, "onInterrupt")
+        Log.logInfo(TAG, "onInterrupt")
     }
 
     override fun onServiceConnected() {
         setRunning(true)
-        AppLogger.info(TAG, "onServiceConnected")
+        Log.logInfo(TAG, "onServiceConnected")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -67,7 +66,7 @@ class GlobalActionService : AccessibilityService() {
      * service stays enabled in settings.
      */
     override fun onUnbind(intent: Intent?): Boolean {
-        AppLogger.info(TAG, "onUnbind")
+        Log.logInfo(TAG, "onUnbind")
         setRunning(false)
         return super.onUnbind(intent)
     }
@@ -76,19 +75,19 @@ class GlobalActionService : AccessibilityService() {
      * A null intent, a null action or an unknown action does nothing.
      */
     private fun handleIntent(intent: Intent?) {
-        AppLogger.info(TAG, "doAction: ${intent?.action}")
+        Log.logInfo(TAG, "doAction: ${intent?.action}")
         val action = intent?.action
         if (intent != null && action != null) {
             when (action) {
                 ACTION_R_SCROLL_SHOT -> {
                     val delay = intent.getLongExtra(KEY_DELAY, 0L)
-                    // If the extra is missing or is not a TakeShotCallback, the request is dropped
+                    // If the extra is missing or is not an IpcResultCaller, the request is dropped
                     // and no callback is told. A missing delay means the shot runs without
                     // waiting.
-                    val callback = intent.getParcelableExtra<Parcelable>(KEY_CALLBACK) as? TakeShotCallback
+                    val callback = intent.getParcelableExtra<Parcelable>(KEY_CALLBACK) as? IpcResultCaller
                     if (callback != null) {
-                        AppLogger.info(TAG, "start take shot: $delay")
-                        DelayedRunner.postDelayed({
+                        Log.logInfo(TAG, "start take shot: $delay")
+                        MainThread.postOnMainDelayed({
                             doTakeShot(callback)
                         }, delay)
                     }
@@ -115,10 +114,10 @@ class GlobalActionService : AccessibilityService() {
         }
     }
 
-    private fun doTakeShot(callback: TakeShotCallback) {
+    private fun doTakeShot(callback: IpcResultCaller) {
         // Screenshots from an accessibility service need API R, so older versions throw here
         // instead of reporting through the callback.
-        if (!SdkUtil.isAtLeast(Build.VERSION_CODES.R)) {
+        if (!SdkVersion.isSdkAtLeast(Build.VERSION_CODES.R)) {
             throw IllegalStateException("not support perform take shot")
         }
 
@@ -129,7 +128,7 @@ class GlobalActionService : AccessibilityService() {
                 takeScreenshot(display.displayId, executor.value,
                     object : TakeScreenshotCallback {
                         override fun onFailure(errorCode: Int) {
-                            callback.onError("take shot failed: $errorCode")
+                            callback.onFailure("take shot failed: $errorCode")
                         }
 
                         override fun onSuccess(screenshot: ScreenshotResult) {
@@ -145,41 +144,41 @@ class GlobalActionService : AccessibilityService() {
                                     screenshot.hardwareBuffer.close()
                                 }
                             } catch (e: Throwable) {
-                                AppLogger.error(TAG, e, "take shot failed")
+                                Log.errorWithStack(TAG, e, "take shot failed")
                             }
 
                             if (bitmap != null) {
                                 // The bitmap goes back as an extra keyed by the action string, so
                                 // the receiver must read it with that same key.
-                                callback.onResult(Intent().putExtra(ACTION_R_SCROLL_SHOT, bitmap), true)
+                                callback.onSuccess(Intent().putExtra(ACTION_R_SCROLL_SHOT, bitmap), true)
                             } else {
-                                callback.onError("take shot failed: -1")
+                                callback.onFailure("take shot failed: -1")
                             }
                         }
                     }
                 )
             } catch (e: Throwable) {
-                AppLogger.error(TAG, e, "take shot failed")
+                Log.errorWithStack(TAG, e, "take shot failed")
                 // Errors thrown by the takeScreenshot call itself are reported here; the message
                 // may be null.
-                callback.onError(e.message)
+                callback.onFailure(e.message)
             }
         }
     }
 
     private fun dispatchSwipe(distance: Int, oritation: Int) {
         // Gesture dispatch needs API N; older versions throw.
-        if (!SdkUtil.isAtLeast(Build.VERSION_CODES.N)) {
+        if (!SdkVersion.isSdkAtLeast(Build.VERSION_CODES.N)) {
             throw IllegalStateException("not support perform scroll action")
         }
         val callback = object : GestureResultCallback() {
             override fun onCancelled(gestureDescription: GestureDescription) {
-                AppLogger.debug(TAG, "onCancelled")
+                Log.logDebug(TAG, "onCancelled")
                 saveEvent(3)
             }
 
             override fun onCompleted(gestureDescription: GestureDescription) {
-                AppLogger.debug(TAG, "onCompleted")
+                Log.logDebug(TAG, "onCompleted")
                 // The tap is sent with no callback, so its result is not observed; the value 2 is
                 // posted right after it is dispatched.
                 dispatchGesture(AccessibilityGestures.createCenterTap(), null, null)
@@ -190,7 +189,7 @@ class GlobalActionService : AccessibilityService() {
     }
 
     private fun saveEvent(v: Int) {
-        EventBus.get(ACCESSIBILITY_EVENT_KEY, Int::class.java).post(v)
+        ServiceLocator.lookup(ACCESSIBILITY_EVENT_KEY, Int::class.java).post(v)
     }
 
     /**
@@ -199,7 +198,7 @@ class GlobalActionService : AccessibilityService() {
      */
     private fun setRunning(v: Boolean) {
         running = v
-        EventBus.get(ACCESSIBILITY_SERVICE_KEY, Boolean::class.java).post(v)
+        ServiceLocator.lookup(ACCESSIBILITY_SERVICE_KEY, Boolean::class.java).post(v)
     }
 
     companion object ServiceLauncher {
@@ -234,7 +233,7 @@ class GlobalActionService : AccessibilityService() {
         @JvmStatic
         fun requestStart(context: Context) {
             val a = isAccessibilityEnabled(context)
-            AppLogger.info(TAG, "requestStartService, checkAccessibilityEnabled = $a")
+            Log.logInfo(TAG, "requestStartService, checkAccessibilityEnabled = $a")
             // When the service is not enabled in settings, no intent is sent and the flag stays as
             // it is.
             if (a) {
@@ -247,7 +246,7 @@ class GlobalActionService : AccessibilityService() {
         @JvmStatic
         fun requestStop(context: Context) {
             val a = isAccessibilityEnabled(context)
-            AppLogger.info(TAG, "requestStartService, checkAccessibilityEnabled = $a")
+            Log.logInfo(TAG, "requestStartService, checkAccessibilityEnabled = $a")
             if (a) {
                 context.startService(Intent(context, GlobalActionService::class.java).apply {
                     action = ACTION_R_STOP
@@ -255,16 +254,16 @@ class GlobalActionService : AccessibilityService() {
             }
         }
 
-        fun requestScreenshot(context: Context, params: CaptureRequest, callback: TakeShotCallback) {
+        fun requestScreenshot(context: Context, params: CaptureRequest, callback: IpcResultCaller) {
             // The forced delay sets a minimum. For example, a request of 200 ms with a forced
             // delay of 500 ms waits 500 ms.
-            val now = Math.max(params.delayMillis(), FeatureFlags.getAcsCaptureForceDelay())
+            val now = Math.max(params.delay, FeatureFlags.getAcsCaptureForceDelay())
             context.startService(Intent(context, GlobalActionService::class.java).apply {
                 action = ACTION_R_SCROLL_SHOT
                 putExtra(KEY_DELAY, now)
-                // The service reads this extra back with a safe cast to TakeShotCallback, so the
+                // The service reads this extra back with a safe cast to IpcResultCaller, so the
                 // shot only runs if the parcelled wrapper is one.
-                putExtra(KEY_CALLBACK, CallbackWrapper(callback))
+                putExtra(KEY_CALLBACK, IpcResultCallback(callback))
             })
         }
 

@@ -7,10 +7,10 @@ import androidx.work.Data;
 
 import app.util.Log;
 
-import app.work.ExistingWorkPolicy;
-import app.work.PeriodicWorkRequest;
-import app.work.WorkInfo;
-import app.work.WorkManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.bravolia.module.sguard.SGuardWorker;
 import com.bravolia.module.sguard.SGuardWorkerV2;
@@ -94,7 +94,7 @@ public final class SGuard {
             // Enqueued as unique work named after the service class, with the KEEP policy applied
             // to existing work of that name.
             WorkManager.getInstance(context)
-                    .enqueueUniqueWork(serviceClazz.getName(), ExistingWorkPolicy.KEEP, request);
+                    .enqueueUniquePeriodicWork(serviceClazz.getName(), ExistingPeriodicWorkPolicy.KEEP, request);
         }
 
         public void stop(Context context, final Class<? extends Service> serviceClazz) {

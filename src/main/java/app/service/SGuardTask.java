@@ -8,16 +8,16 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
-import app.lang.Lazy;
-import app.lang.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import app.request.RequestOptions;
 
 import app.util.Log;
 
-import app.work.WorkInfo;
+import androidx.work.WorkInfo;
 
 /**
  * One binding to a guarded service per registered name. connection and messenger are read and
@@ -39,10 +39,10 @@ public final class SGuardTask {
     public ServiceConnection connection;
     public Messenger messenger;
     public final Object lock = new Object();
-    public final Lazy context = LazyFactory.create(new ContextProvider());
+    public final Lazy context = LazyKt.lazy(new ContextProvider());
 
     public static final Context resolveContext() {
-        RequestOptions options = ServiceLocator.getService(RequestOptions.class);
+        RequestOptions options = ServiceLocator.get(RequestOptions.class);
         return options.getContext();
     }
 

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.work.WorkInfo;
+import androidx.work.WorkInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

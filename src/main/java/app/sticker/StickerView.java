@@ -13,30 +13,31 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
-import a8.PointUtils;
+import geometry.QuadUtils;
 
 import c7.ColorUtils;
-import c7.DisplayUtils;
+import app.util.DisplayUtils;
 
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 import com.melmevan.markup.annotable.R;
 
 import ll.GestureUtils;
 
-import u7.OnMatrixChangedListener;
+import app.gesture.MatrixListener;
 
-import y0.s_2;
+import androidx.core.view.GestureDetectorCompat;
 
-import yf.c_2;
-import yf.g_2;
-import yf.h_2;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * Draggable, rotatable, scalable sticker drawn over a container; transformMatrix maps
  * drawable-local coordinates to view coordinates, and baseMatrix/inverseMatrix track the
  * container's matrix so the sticker follows it.
  */
-public class StickerView extends View implements OnMatrixChangedListener, Checkable {
+public class StickerView extends View implements MatrixListener, Checkable {
 
     public Matrix transformMatrix = new Matrix();
     public Matrix baseMatrix = new Matrix();
@@ -48,11 +49,11 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
     public float[] tempPoint = new float[2];
     public Path borderPath = new Path();
     public Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-    public g_2 deleteIcon;
-    public g_2 resizeIcon;
-    public s_2 moveDetector;
-    public s_2 deleteDetector;
-    public s_2 resizeDetector;
+    public IconicsDrawable deleteIcon;
+    public IconicsDrawable resizeIcon;
+    public GestureDetectorCompat moveDetector;
+    public GestureDetectorCompat deleteDetector;
+    public GestureDetectorCompat resizeDetector;
     public StickerLayout container;
     public StickerDrawable stickerDrawable;
     public float initialScale = 1f;
@@ -67,7 +68,7 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
     public float previousTouchAngle;
     public float previousDistance;
     public boolean selected;
-    public s_2 activeHandler;
+    public GestureDetectorCompat activeHandler;
 
     public StickerView(Context context, Drawable drawable, StickerLayout container, float scale) {
         super(context);
@@ -97,20 +98,20 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
         borderPaint.setStrokeWidth(DisplayUtils.dpToPx(2f));
         borderPaint.setStyle(Paint.Style.STROKE);
 
-        deleteIcon = new g_2(context, FontAwesome.Icon.faw_times);
-        resizeIcon = new g_2(context, FontAwesome.Icon.faw_arrows_alt_h);
-        deleteIcon.P(h_2.a(24));
-        deleteIcon.g(c_2.a(Color.WHITE));
-        deleteIcon.c(c_2.a(0xFFFF3D00));
-        deleteIcon.J(h_2.a(12));
-        deleteIcon.H(h_2.a(6));
-        resizeIcon.P(h_2.a(24));
-        resizeIcon.g(c_2.a(Color.BLACK));
-        resizeIcon.c(c_2.b(R.color.color_green_42));
-        resizeIcon.J(h_2.a(12));
-        resizeIcon.H(h_2.a(4));
+        deleteIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_times);
+        resizeIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_arrows_alt_h);
+        IconicsDrawableExtensionsKt.setSize(deleteIcon, IconicsSize.dp(24));
+        IconicsDrawableExtensionsKt.setColor(deleteIcon, IconicsColor.colorInt(Color.WHITE));
+        IconicsDrawableExtensionsKt.setBackgroundColor(deleteIcon, IconicsColor.colorInt(0xFFFF3D00));
+        IconicsDrawableExtensionsKt.setRoundedCorners(deleteIcon, IconicsSize.dp(12));
+        IconicsDrawableExtensionsKt.setPadding(deleteIcon, IconicsSize.dp(6));
+        IconicsDrawableExtensionsKt.setSize(resizeIcon, IconicsSize.dp(24));
+        IconicsDrawableExtensionsKt.setColor(resizeIcon, IconicsColor.colorInt(Color.BLACK));
+        IconicsDrawableExtensionsKt.setBackgroundColor(resizeIcon, IconicsColor.colorRes(R.color.color_green_42));
+        IconicsDrawableExtensionsKt.setRoundedCorners(resizeIcon, IconicsSize.dp(12));
+        IconicsDrawableExtensionsKt.setPadding(resizeIcon, IconicsSize.dp(4));
 
-        moveDetector = new s_2(context,
+        moveDetector = new GestureDetectorCompat(context,
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onDown(MotionEvent event) {
@@ -144,9 +145,9 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
                 }
         );
 
-        moveDetector.b(false);
+        moveDetector.setIsLongpressEnabled(false);
 
-        deleteDetector = new s_2(context,
+        deleteDetector = new GestureDetectorCompat(context,
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onDown(MotionEvent event) {
@@ -163,9 +164,9 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
                 }
         );
 
-        deleteDetector.b(false);
+        deleteDetector.setIsLongpressEnabled(false);
 
-        resizeDetector = new s_2(context,
+        resizeDetector = new GestureDetectorCompat(context,
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onDown(MotionEvent event) {
@@ -174,8 +175,8 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
                         // The start distance and angle are recorded here; each scroll step
                         // measures its change against them.
                         if (isDown) {
-                            float x = event.getX() - PointUtils.centerX(borderPoints);
-                            float y = event.getY() - PointUtils.centerY(borderPoints);
+                            float x = event.getX() - QuadUtils.centerX(borderPoints);
+                            float y = event.getY() - QuadUtils.centerY(borderPoints);
                             previousDistance = computeDistance(x, y);
                             previousTouchAngle = computeAngle(x, y);
                         }
@@ -189,8 +190,8 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
                             float distanceX,
                             float distanceY
                     ) {
-                        float x = event2.getX() - PointUtils.centerX(borderPoints);
-                        float y = event2.getY() - PointUtils.centerY(borderPoints);
+                        float x = event2.getX() - QuadUtils.centerX(borderPoints);
+                        float y = event2.getY() - QuadUtils.centerY(borderPoints);
                         // Rotation runs before scaling because both pivot on the border center,
                         // which refreshBounds recomputes between them.
                         rotateAndSnap(x, y);
@@ -200,7 +201,7 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
                     }
                 }
         );
-        resizeDetector.b(false);
+        resizeDetector.setIsLongpressEnabled(false);
         GestureUtils.configure(getContext(), resizeDetector);
     }
 
@@ -210,7 +211,7 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
     }
 
     public final void rotateAroundCenter(float degrees) {
-        transformMatrix.postRotate(degrees, PointUtils.centerX(borderPoints), PointUtils.centerY(borderPoints));
+        transformMatrix.postRotate(degrees, QuadUtils.centerX(borderPoints), QuadUtils.centerY(borderPoints));
     }
 
     // Rotates by the touch angle change, snapping to multiples of 90 degrees within 5 degrees
@@ -261,8 +262,8 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
     public final void scaleAroundCenter(float factor) {
         transformMatrix.postScale(
                 factor, factor,
-                PointUtils.centerX(borderPoints),
-                PointUtils.centerY(borderPoints)
+                QuadUtils.centerX(borderPoints),
+                QuadUtils.centerY(borderPoints)
         );
     }
 
@@ -373,20 +374,20 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
 
             sc = canvas.save();
             canvas.translate(
-                    PointUtils.minX(deleteIconPoints),
-                    PointUtils.minY(deleteIconPoints)
+                    QuadUtils.left(deleteIconPoints),
+                    QuadUtils.top(deleteIconPoints)
             );
             deleteIcon.draw(canvas);
             canvas.restoreToCount(sc);
 
             sc = canvas.save();
             canvas.translate(
-                    PointUtils.minX(resizeIconPoints),
-                    PointUtils.minY(resizeIconPoints)
+                    QuadUtils.left(resizeIconPoints),
+                    QuadUtils.top(resizeIconPoints)
             );
             // The pivot is half the icon box size, because the canvas is already translated to the
             // box corner, which makes this the icon's own center.
-            canvas.rotate(45, (PointUtils.maxX(resizeIconPoints) - PointUtils.minX(resizeIconPoints)) / 2, (PointUtils.maxY(resizeIconPoints) - PointUtils.minY(resizeIconPoints)) / 2);
+            canvas.rotate(45, (QuadUtils.right(resizeIconPoints) - QuadUtils.left(resizeIconPoints)) / 2, (QuadUtils.bottom(resizeIconPoints) - QuadUtils.top(resizeIconPoints)) / 2);
             resizeIcon.draw(canvas);
             canvas.restoreToCount(sc);
         }
@@ -405,7 +406,7 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
         }
         // maxScale is set so the unscaled content width times maxScale equals the view width,
         // letting the sticker grow at most to the view's width.
-        maxScale = viewWidth / (PointUtils.width(contentCorners) / initialScale);
+        maxScale = viewWidth / (QuadUtils.width(contentCorners) / initialScale);
     }
 
     @Override
@@ -414,21 +415,21 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
         // before move, because the icon areas overlap the padded border. Later events go to the
         // handler chosen then, and if none accepted the down, the event is not consumed.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (deleteDetector.a(event)) {
+            if (deleteDetector.onTouchEvent(event)) {
                 activeHandler = deleteDetector;
                 return true;
             }
-            if (resizeDetector.a(event)) {
+            if (resizeDetector.onTouchEvent(event)) {
                 activeHandler = resizeDetector;
                 return true;
             }
-            if (moveDetector.a(event)) {
+            if (moveDetector.onTouchEvent(event)) {
                 activeHandler = moveDetector;
                 return true;
             }
         }
         if (activeHandler != null) {
-            return activeHandler.a(event);
+            return activeHandler.onTouchEvent(event);
         }
         return false;
     }
@@ -500,10 +501,10 @@ public class StickerView extends View implements OnMatrixChangedListener, Checka
      * touches in its corners outside the quad.
      */
     public final boolean isPointInside(float x, float y, float[] points, float padding) {
-        return x >= PointUtils.minX(points) - padding
-                && x <= PointUtils.maxX(points) + padding
-                && y >= PointUtils.minY(points) - padding
-                && y <= PointUtils.maxY(points) + padding;
+        return x >= QuadUtils.left(points) - padding
+                && x <= QuadUtils.right(points) + padding
+                && y >= QuadUtils.top(points) - padding
+                && y <= QuadUtils.bottom(points) + padding;
     }
 
     @Override

@@ -113,11 +113,11 @@ public class SvgPathParser {
                     float x = pathDataReader.readFloat();
                     float y = pathDataReader.readFloat();
                     if (command == 'm') {
-                        startX += x;
-                        startY += y;
                         path.rMoveTo(x, y);
                         currentX += x;
                         currentY += y;
+                        startX = currentX;
+                        startY = currentY;
                     } else {
                         path.moveTo(x, y);
                         currentX = x;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import app.ads2.AccessibilityServiceRef;
 import app.ads2.Ad2;
-import app.ads2.AdListenerDefaults;
+import app.ads2.AdCallbacks;
 import app.ads2.AdResourceIds1;
 import app.ads2.AdSize;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ForegroundListener;
-import app.service.ServiceLocator;
+import lookup.ServiceLocator;
 import app.util.AppConfigUtils;
 import app.util.ConfigUtils;
 import app.util.Log;
@@ -139,26 +139,26 @@ public abstract class BackgroundAdService implements Ad2.AdListener, ForegroundL
 
     @Override
     public void onAdLoaded(Ad2 ad) {
-        AdListenerDefaults.onAdLoaded(this, ad);
+        AdCallbacks.ignoreLoad(this, ad);
     }
 
     @Override
-    public void onAdFailed(Ad2<?> ad) {
+    public void onAdFailed(Ad2 ad) {
     }
 
     @Override
     public void onAdClosed() {
-        AdListenerDefaults.onAdClosed(this);
+        AdCallbacks.ignoreClose(this);
     }
 
     @Override
     public void onAdLeftApp() {
-        AdListenerDefaults.onAdLeftApp(this);
+        AdCallbacks.ignoreOpen(this);
     }
 
     @Override
     public void onAdRewarded(Object rewardItem) {
-        AdListenerDefaults.onAdRewarded(this, rewardItem);
+        AdCallbacks.ignoreValue(this, rewardItem);
     }
 
     @Override
@@ -167,7 +167,7 @@ public abstract class BackgroundAdService implements Ad2.AdListener, ForegroundL
     }
 
     @Override
-    public void onAdStarted(Ad2<?> ad) {
+    public void onAdStarted(Ad2 ad) {
     }
 
     public static void scheduleBgAdRemoval(BackgroundAdService service, ViewGroup decorView, View cardView) {

@@ -5,12 +5,12 @@ import android.graphics.Point;
 import app.ads2.Ad2;
 import app.ads2.AdRequest;
 import app.ads2.AdSize;
-import app.service.AppService;
+import app.service.Service;
 
 /**
  * Interface for loading, checking, and consuming background ads.
  */
-public interface BgAdManager extends AppService {
+public interface BgAdManager extends Service {
     /**
      * maxSize may be null. The implementation then puts 0 for both width and height into the
      * request.

@@ -2,12 +2,12 @@ package app.syvedex;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.service.AppService;
+import app.service.Service;
 
 /**
  * App service for consent status, the consent and privacy forms, and whether ads may be requested.
  */
-public interface ConsentManager extends AppService {
+public interface ConsentManager extends Service {
     void resetConsent();
 
     boolean isConsentRequired();

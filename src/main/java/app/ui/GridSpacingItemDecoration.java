@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.m0(view);
+        int position = parent.getChildAdapterPosition(view);
         //item column
         int column = position % spanCount;
 

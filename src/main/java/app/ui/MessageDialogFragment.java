@@ -34,17 +34,17 @@ public class MessageDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Null or empty strings are skipped, so a dialog can have only a title or only a message.
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.i(message);
+            builder.setMessage(message);
         }
-        builder.p(R.string.button_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

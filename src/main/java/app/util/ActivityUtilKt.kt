@@ -17,9 +17,9 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.u_2
 import androidx.lifecycle.Lifecycle
 import app.compat.OrientationController
-import app.content.ContextHelper
+import androidx.core.content.ContextCompat
 import app.lifecycle.ActivityTracker
-import app.locator.ServiceLocator
+import lookup.ServiceLocator
 import app.request.RequestLauncher
 import ipc.IpcResultCaller
 
@@ -153,7 +153,7 @@ private fun startServiceCompat(context: Context, intent: Intent, fromBackground:
     if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O) && fromBackground) {
         try {
             Log.logInfo("ActivityUtil", "startForegroundService")
-            ContextHelper.startForegroundService(context, intent)
+            ContextCompat.startForegroundService(context, intent)
         } catch (e: Exception) {
             Log.logInfo("ActivityUtil", "startForegroundService failed: fromBackground, msg=%s", e.message)
         }

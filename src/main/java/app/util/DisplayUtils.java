@@ -11,9 +11,9 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
-import devicesettings.WindowConfigProvider;
+import devicesettings.AccessibilityHelper;
 import app.request.RequestOptions;
-import app.service.ServiceLocator;
+import lookup.ServiceLocator;
 import app.window.NavigationConfig;
 
 public class DisplayUtils {
@@ -99,7 +99,7 @@ public class DisplayUtils {
         Display display = wm.getDefaultDisplay();
         display.getMetrics(deviceDisplayPair);
         display.getRealMetrics(realPair);
-        int displayMargin = WindowConfigProvider.getInstance().getWindowMargin(context);
+        int displayMargin = AccessibilityHelper.Companion.getInstance().getSafeInset(context);
         if (context.getResources().getConfiguration().orientation == 2) {
             hasNav = realPair.widthPixels > deviceDisplayPair.widthPixels + displayMargin;
         } else {

@@ -21,13 +21,13 @@ import app.request.FileRequestCallback;
 import app.request.RequestCallback;
 import app.request.RequestOptions;
 import com.bravolia.module.kernel.provider.ShareProvider;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import dialog.AlertDialogBuilder;
-import model.ImageFormat;
+import media.ImageFormat;
 import res.LayoutIds;
 import res.StringIds;
 import res.ViewIds;
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ public class FeedbackUtils {
             }
             if (outputFile.length == 1) {
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, ShareProvider.getUriForFile(new File(outputFile[0].getPath())));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, ShareProvider.getShareUri(new File(outputFile[0].getPath())));
             } else {
                 shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 ArrayList<Uri> imageUrisList = new ArrayList<>();
                 for (Uri uri : outputFile) {
-                    imageUrisList.add(ShareProvider.getUriForFile(new File(uri.getPath())));
+                    imageUrisList.add(ShareProvider.getShareUri(new File(uri.getPath())));
                 }
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUrisList);
             }
@@ -200,7 +200,7 @@ public class FeedbackUtils {
         emailBody.append("Phone ROM:").append(RomUtils.getRomName() + "_" + RomUtils.getRomVersion()).append("\n");
         emailBody.append("Save Path:").append(ServiceLocator.get(FileRequestCallback.class).getSuffix(
                 ImageFormat.MP4.getKey())).append("\n");
-        emailBody.append("Granted WritePermissions:").append(ContextHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED).append("\n");
+        emailBody.append("Granted WritePermissions:").append(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED).append("\n");
         emailBody.append("Android SDK:").append(Build.VERSION.RELEASE).append("\n");
         emailBody.append("Resolution:").append(screenHeight).append('x').append(screenWidth).append("\n");
         emailBody.append("CPU:").append(TextUtils.join(",", Arrays.asList(Build.CPU_ABI, Build.CPU_ABI2))).append("\n");

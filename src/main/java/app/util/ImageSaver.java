@@ -22,12 +22,12 @@ import java.util.List;
 import app.collection.CollectionUtil;
 import app.core.BitmapCompressor;
 import app.core.UriPair;
-import app.media.ImageFormat;
+import media.ImageFormat;
 import app.request.MediaRequestListener;
 import app.request.RequestLauncher;
 import app.result.Result;
 import app.result.ResultCallback;
-import app.service.ServiceLocator;
+import lookup.ServiceLocator;
 import app.storage.StorageAccess;
 
 /**

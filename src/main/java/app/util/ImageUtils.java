@@ -26,9 +26,9 @@ import checks.NullChecks;
 import colors.ColorSpaceSource;
 import colors.ColorSpaceUtils;
 import compat.BitmapOptionsCompat;
-import component.ServiceManager;
-import media.ImageType;
-import resources.ContextHelper;
+import lookup.ServiceLocator;
+import media.ImageFormat;
+import androidx.core.content.ContextCompat;
 import service.AppContextProvider;
 import app.request.MediaRequestListener;
 import storage.MediaLocationUtils;
@@ -86,7 +86,7 @@ public class ImageUtils {
 
     public static Bitmap decodeResource(int id, Options options) {
         try {
-            return BitmapFactory.decodeResource(ServiceManager.get(AppContextProvider.class).getContext().getResources(), id, options);
+            return BitmapFactory.decodeResource(ServiceLocator.get(AppContextProvider.class).getContext().getResources(), id, options);
         } catch (OutOfMemoryError err) {
             return null;
         }
@@ -147,13 +147,13 @@ public class ImageUtils {
     }
 
     public static Drawable getDrawable(int id) {
-        Context context = ServiceManager.get(AppContextProvider.class).getContext();
+        Context context = ServiceLocator.get(AppContextProvider.class).getContext();
         return getDrawable(context, id);
     }
 
     public static Drawable getDrawable(Context c, int id) {
         try {
-            return ContextHelper.getDrawable(c, id);
+            return ContextCompat.getDrawable(c, id);
         } catch (OutOfMemoryError e) {
             return null;
         }
@@ -275,13 +275,13 @@ public class ImageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && !file.getParentFile().getPath().equals(FileUtils.getCacheDirectory().getPath())
                 && !StorageAccess.isLegacyStorage()) {
-            resultUri = MediaFileUtil.writeViaMediaStore(context, file, ImageType.JPEG, listener);
+            resultUri = ImageSaver.writeViaMediaStore(context, file, ImageFormat.JPEG, listener);
         } else {
-            resultUri = MediaFileUtil.writeLegacyFile(context, file, listener);
+            resultUri = ImageSaver.writeLegacyFile(context, file, listener);
         }
         if (resultUri != null) {
             if (!file.getParentFile().getPath().equals(FileUtils.getCacheDirectory().getPath())) {
-                ServiceManager.get(MediaRequestListener.class).onUriResult(resultUri, ImageType.JPEG.toString());
+                ServiceLocator.get(MediaRequestListener.class).onUriResult(resultUri, ImageFormat.JPEG.toString());
             }
         }
         return resultUri;

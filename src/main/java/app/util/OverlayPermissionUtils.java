@@ -11,6 +11,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
@@ -72,6 +73,13 @@ public class OverlayPermissionUtils {
             return isOpAllowed(context, 24);
         }
         return Settings.canDrawOverlays(context);
+    }
+
+    /**
+     * The window type for views drawn over other apps.
+     */
+    public static int getOverlayType() {
+        return Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import app.request.RequestOptions;
 import prefs.CrossProcessPreferences;
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
 /**
  * Preference存储工具类

@@ -7,7 +7,7 @@ import android.text.SpannedString;
 import android.text.TextUtils;
 
 import app.request.RequestOptions;
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
@@ -71,6 +71,13 @@ public class StringUtils {
      */
     public static boolean isNullOrEmpty(CharSequence string) {
         return string == null || string.length() == 0;
+    }
+
+    /**
+     * True for null and for a string of only whitespace.
+     */
+    public static boolean isBlank(CharSequence string) {
+        return string == null || string.toString().trim().isEmpty();
     }
 
     /**

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 
 import app.request.RequestOptions;
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.lang.reflect.Method;
 

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.binding.LifecycleViewBinding
+import androidx.databinding.ViewDataBinding
 import app.util.Log
 import kotlin.reflect.KClass
 
-class ViewBindingLazy<VB : LifecycleViewBinding>(
+class ViewBindingLazy<VB : ViewDataBinding>(
     viewBindingClazz: KClass<VB>,
     viewBindingGetter: ViewBindingGetter,
     lifecycleOwner: Lazy<LifecycleOwner>

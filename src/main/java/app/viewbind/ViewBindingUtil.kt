@@ -2,10 +2,9 @@ package app.viewbind
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.LifecycleViewBinding
-
+import androidx.databinding.ViewDataBinding
 // Calls the binding class's static inflate(LayoutInflater, ViewGroup, boolean) without attaching to the root.
-fun <VB : LifecycleViewBinding> Class<VB>.inflateBinding(
+fun <VB : ViewDataBinding> Class<VB>.inflateBinding(
     layoutInflater: LayoutInflater,
     viewRoot: ViewGroup
 ): VB = (this

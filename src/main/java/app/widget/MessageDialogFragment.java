@@ -32,14 +32,14 @@ public class MessageDialogFragment extends DialogFragment {
         final String msg = getArguments().getString("extra_message");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
 
         if (!TextUtils.isEmpty(msg)) {
-            builder.i(msg);
+            builder.setMessage(msg);
         }
 
-        builder.p(R.string.button_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The button only closes the dialog.
@@ -47,6 +47,6 @@ public class MessageDialogFragment extends DialogFragment {
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

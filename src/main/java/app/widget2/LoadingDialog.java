@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.melmevan.markup.annotable.R;
 
-import app.binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import pro.capture.screenshot.databinding.WidgetLoadingDialogBinding;
 
@@ -22,7 +22,7 @@ public class LoadingDialog extends AlertDialog {
     public LoadingDialog(Context context, String content, DialogInterface.OnClickListener negativeButtonListener) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (WidgetLoadingDialogBinding) BindingUtil.inflate(inflater, R.layout.widget_loading_dialog,
+        binding = (WidgetLoadingDialogBinding) DataBindingUtil.inflate(inflater, R.layout.widget_loading_dialog,
                 null, false);
 
         binding.loadingMessage.setText(content);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.billing.PurchaseInfo;
-import app.binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.dialog.ConfigUtil;
 import app.util.AppConfigUtils;
 import app.util.DisplayUtils;
@@ -120,10 +120,10 @@ public class PromptDialog extends AlertDialog
             // must run before the list opens.
             SegmentDropdownItemBinding binding;
             if (convertView == null) {
-                binding = (SegmentDropdownItemBinding) BindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                binding = (SegmentDropdownItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         dropDownLayoutRes, parent, false);
             } else {
-                binding = (SegmentDropdownItemBinding) BindingUtil.getBinding(convertView);
+                binding = (SegmentDropdownItemBinding) DataBindingUtil.getBinding(convertView);
             }
 
             binding.setText(getItem(position));
@@ -178,7 +178,7 @@ public class PromptDialog extends AlertDialog
         this.fragmentManager = fragmentManager;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (DialogEditSaveBinding) BindingUtil.inflate(inflater, R.layout.dialog_edit_save,
+        binding = (DialogEditSaveBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_edit_save,
                 null, false);
 
         final EnhanceSpinner sizeSpinner = binding.sizeSpinner,

@@ -2,47 +2,47 @@ package image.crop;
 
 import android.graphics.Rect;
 
-import util.BitmapCompressor;
+import java.util.Objects;
 
 /**
  * The Rect is mutable even though the field is final, so copies must duplicate it.
  */
 public class CropState
 {
-	public final Rect bounds;
-	public final int borderWidth;
-	public final boolean fixedAspect;
-	public final int maxWidth, maxHeight;
+	public final Rect rect;
+	public final int rotation;
+	public final boolean fixAspectRatio;
+	public final int aspectRatioX, aspectRatioY;
 	public final CropShape shape;
-	public final boolean showGuides, showHandles;
+	public final boolean flipX, flipY;
 	
-	public CropState(Rect bounds,int borderWidth,boolean fixedAspect,int maxWidth,int maxHeight,
-		boolean showGuides,boolean showHandles,CropShape shape)
+	public CropState(Rect rect,int rotation,boolean fixAspectRatio,int aspectRatioX,int aspectRatioY,
+		boolean flipX,boolean flipY,CropShape shape)
 	{
-		this.bounds = bounds;
-		this.borderWidth = borderWidth;
-		this.fixedAspect = fixedAspect;
-		this.maxWidth = maxWidth;
-		this.maxHeight = maxHeight;
+		this.rect = rect;
+		this.rotation = rotation;
+		this.fixAspectRatio = fixAspectRatio;
+		this.aspectRatioX = aspectRatioX;
+		this.aspectRatioY = aspectRatioY;
 		this.shape = shape;
-		this.showGuides = showGuides;
-		this.showHandles = showHandles;
+		this.flipX = flipX;
+		this.flipY = flipY;
 	}
 	
 	/**
-	 * Bounds are copied into a new Rect, so changing one state's bounds leaves the other
+	 * The rect is copied into a new Rect, so changing one state's rect leaves the other
 	 * unchanged.
 	 */
 	public CropState(CropState copy)
 	{
-		this.bounds = new Rect(copy.bounds);
-		this.borderWidth = copy.borderWidth;
-		this.fixedAspect = copy.fixedAspect;
-		this.maxWidth = copy.maxWidth;
-		this.maxHeight = copy.maxHeight;
+		this.rect = new Rect(copy.rect);
+		this.rotation = copy.rotation;
+		this.fixAspectRatio = copy.fixAspectRatio;
+		this.aspectRatioX = copy.aspectRatioX;
+		this.aspectRatioY = copy.aspectRatioY;
 		this.shape = copy.shape;
-		this.showGuides = copy.showGuides;
-		this.showHandles = copy.showHandles;
+		this.flipX = copy.flipX;
+		this.flipY = copy.flipY;
 	}
 	
 	@Override
@@ -57,19 +57,19 @@ public class CropState
 			return false;
 		}
 		CropState that = (CropState)other;
-		if (this.borderWidth == that.borderWidth)
+		if (this.rotation == that.rotation)
 		{
-			if (this.fixedAspect == that.fixedAspect)
+			if (this.fixAspectRatio == that.fixAspectRatio)
 			{
-				if (this.maxWidth == that.maxWidth)
+				if (this.aspectRatioX == that.aspectRatioX)
 				{
-					if (this.maxHeight == that.maxHeight)
+					if (this.aspectRatioY == that.aspectRatioY)
 					{
-						if (this.showGuides == that.showGuides)
+						if (this.flipX == that.flipX)
 						{
-							if (this.showHandles == that.showHandles)
+							if (this.flipY == that.flipY)
 							{
-								if (BitmapCompressor.areEqual(this.bounds,that.bounds))
+								if (Objects.equals(this.rect,that.rect))
 								{
 									return this.shape == that.shape;
 								}
@@ -83,22 +83,22 @@ public class CropState
 	}
 	
 	/**
-	 * Hashes the same fields that equals compares. Null bounds and a null shape each contribute 0.
+	 * Hashes the same fields that equals compares. A null rect and a null shape each contribute 0.
 	 */
 	@Override
 	public int hashCode()
 	{
 		int result = 0;
-		if (this.bounds != null)
+		if (this.rect != null)
 		{
-			result = this.bounds.hashCode();
+			result = this.rect.hashCode();
 		}
-		result = 31 * result + this.borderWidth;
-		result = 31 * result + (this.fixedAspect ? 1 : 0);
-		result = 31 * result + this.maxWidth;
-		result = 31 * result + this.maxHeight;
-		result = 31 * result + (this.showGuides ? 1 : 0);
-		result = 31 * result + (this.showHandles ? 1 : 0);
+		result = 31 * result + this.rotation;
+		result = 31 * result + (this.fixAspectRatio ? 1 : 0);
+		result = 31 * result + this.aspectRatioX;
+		result = 31 * result + this.aspectRatioY;
+		result = 31 * result + (this.flipX ? 1 : 0);
+		result = 31 * result + (this.flipY ? 1 : 0);
 		result = 31 * result + (this.shape != null ? this.shape.hashCode() : 0);
 		return result;
 	}

@@ -16,7 +16,7 @@ public final class ImageData
 	public final int degrees;
 	public final int sampleSize;
 	
-	public ImageData(Uri uri,Bitmap bitmap,int imageWidth,int imageHeight,float scale,int degreesRotated,int sampleSize)
+	public ImageData(Uri uri,Bitmap bitmap,int sampleSize,int degreesRotated,float scale,int imageWidth,int imageHeight)
 	{
 		this.uri = uri;
 		this.bitmap = bitmap;

@@ -21,23 +21,23 @@ import common.StringIds;
 
 import java.util.Arrays;
 
-import ji.a_2;
-import ki.k0_2;
-import ki.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import floating.FloatingViewIds;
 import floating.FloatingViewStrings;
 import floating.WindowManagerCompat;
 
-import wh.g0_2;
+import kotlin.Unit;
 
 public final class FloatingViewPermissionKt {
 
-    public static void onDismissAction(a_2 onCancel, DialogInterface dialog) {
+    public static void onDismissAction(Function0 onCancel, DialogInterface dialog) {
         invokeDismissCallback(onCancel, dialog);
     }
 
-    public static void onPositiveAction(Context context, a_2 onGranted, a_2 permissionChecker, DialogInterface dialog, int which) {
+    public static void onPositiveAction(Context context, Function0 onGranted, Function0 permissionChecker, DialogInterface dialog, int which) {
         handleManageAction(context, onGranted, permissionChecker, dialog, which);
     }
 
@@ -49,17 +49,17 @@ public final class FloatingViewPermissionKt {
      * Returns true at once when permissionChecker passes. Otherwise it shows the dialog and
      * returns false, so the caller must wait for onRequestListener or onDismissCallback.
      */
-    public static final boolean checkAndRequestPermission(Context context, int messageResId, final a_2<g0_2> onRequestListener, final a_2<Boolean> clickPermissionChecker, final a_2<g0_2> onDismissCallback, final a_2<Boolean> permissionChecker) {
-        t_2.f(context, "context");
-        t_2.f(onRequestListener, "onRequestListener");
-        t_2.f(permissionChecker, "permissionChecker");
+    public static final boolean checkAndRequestPermission(Context context, int messageResId, final Function0<Unit> onRequestListener, final Function0<Boolean> clickPermissionChecker, final Function0<Unit> onDismissCallback, final Function0<Boolean> permissionChecker) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onRequestListener, "onRequestListener");
+        Intrinsics.checkNotNullParameter(permissionChecker, "permissionChecker");
         
-        if (permissionChecker.c().booleanValue()) {
+        if (permissionChecker.invoke().booleanValue()) {
             return true;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .t(StringIds.h)
-                .p(android.R.string.ok, new PermissionClickListener(context, onRequestListener, clickPermissionChecker))
+                .setTitle(StringIds.h)
+                .setPositiveButton(android.R.string.ok, new PermissionClickListener(context, onRequestListener, clickPermissionChecker))
                 .setOnDismissListener(new PermissionDismissListener(onDismissCallback));
 
         // Where background start is also gated, the dialog lists both permissions and hides the
@@ -77,14 +77,14 @@ public final class FloatingViewPermissionKt {
             // Overlay access is checked first. The background row is hidden only when overlays are
             // still missing and background start is allowed.
             if (canDrawOverlays) {
-                t_2.c(drawOverlayItem);
+                Intrinsics.checkNotNull(drawOverlayItem);
                 drawOverlayItem.setVisibility(8);
-                t_2.c(overlayGroup);
+                Intrinsics.checkNotNull(overlayGroup);
                 overlayGroup.setVisibility(8);
             } else if (canStartBackground) {
-                t_2.c(backgroundStartItem);
+                Intrinsics.checkNotNull(backgroundStartItem);
                 backgroundStartItem.setVisibility(8);
-                t_2.c(overlayGroup);
+                Intrinsics.checkNotNull(overlayGroup);
                 overlayGroup.setVisibility(8);
                 // The one remaining overlay row is then labelled as step "1".
                 arrowIndicate.setIndicateText("1");
@@ -94,27 +94,27 @@ public final class FloatingViewPermissionKt {
             
             SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
             CharSequence charSequenceRes = StringUtils.getCharSequenceRes(FloatingViewStrings.a);
-            k0_2 placeholderHolder = k0_2.a;
+            StringCompanionObject placeholderHolder = StringCompanionObject.INSTANCE;
             // The second permission name is quoted and bold, giving a message like first text &
             // "name".
             String format = String.format("\"<b>%s</b>\"", Arrays.copyOf(new Object[]{StringUtils.getResString(FloatingViewStrings.b)}, 1));
-            t_2.e(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             Spanned spannedHtml = Html.fromHtml(format);
             spannableBuilder.append(charSequenceRes).append(" & ").append(spannedHtml);
             
-            builder.i(spannableBuilder);
-            builder.w(dialogView);
+            builder.setMessage(spannableBuilder);
+            builder.setView(dialogView);
         } else {
             Log.logInfo("FloatingViewChecker", "no drawOver permission");
-            // -1 means no title override. The $default variant fills it in when the argument is
+            // -1 means no view override. The $default variant fills it in when the argument is
             // omitted.
             if (messageResId != -1) {
-                builder.v(messageResId);
+                builder.setView(messageResId);
             }
-            builder.i(StringUtils.getResString(FloatingViewStrings.a));
+            builder.setMessage(StringUtils.getResString(FloatingViewStrings.a));
         }
         
-        builder.x();
+        builder.show();
         return false;
     }
 
@@ -122,7 +122,7 @@ public final class FloatingViewPermissionKt {
      * Mask bit 2 sets messageResId to -1, and bits 8 and 16 null the click checker and the dismiss
      * callback. Bit 32 checks overlays on context.
      */
-    public static boolean checkAndRequestPermission$default(Context context, int i, a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, int i2, Object obj) {
+    public static boolean checkAndRequestPermission$default(Context context, int i, Function0 supplier, Function0 supplier2, Function0 supplier3, Function0 supplier4, int i2, Object obj) {
         // Each set bit of the mask selects the default value for an omitted argument.
         if ((i2 & 2) != 0) {
             i = -1;
@@ -137,8 +137,8 @@ public final class FloatingViewPermissionKt {
             supplier4 = new OverlayContextSupplier(context);
         }
         int i3 = i;
-        a_2 supplier5 = supplier2;
-        a_2 supplier6 = supplier3;
+        Function0 supplier5 = supplier2;
+        Function0 supplier6 = supplier3;
         return checkAndRequestPermission(context, i3, supplier, supplier5, supplier6, supplier4);
     }
 
@@ -150,7 +150,7 @@ public final class FloatingViewPermissionKt {
      * One settings screen opens per OK click: overlay access first, then background start once
      * overlays are allowed.
      */
-    public static final void handleManageAction(Context context, a_2 onGranted, a_2 permissionChecker, DialogInterface dialog, int which) {
+    public static final void handleManageAction(Context context, Function0 onGranted, Function0 permissionChecker, DialogInterface dialog, int which) {
         if (!OverlayPermissionUtils.isBackgroundPermissionSupported()) {
             Log.logInfo("FloatingViewChecker", "not needCheckBackgroundStart, to manageDrawOverlays");
             requestDrawOverlay(context, onGranted, permissionChecker);
@@ -166,7 +166,7 @@ public final class FloatingViewPermissionKt {
         // anything.
         if (OverlayPermissionUtils.gotoMiuiOrVivoSettings(context, 1000)) {
             Log.logInfo("FloatingViewChecker", "to manageStartBgSettings success");
-            onGranted.c();
+            onGranted.invoke();
         } else {
             Log.logInfo("FloatingViewChecker", "to manageStartBgSettings failed");
             showManageSettingsFallback(permissionChecker, context);
@@ -176,36 +176,36 @@ public final class FloatingViewPermissionKt {
     /**
      * onGranted runs on opening the overlay settings, not on the grant itself.
      */
-    public static final void requestDrawOverlay(Context context, a_2<g0_2> onGranted, a_2<Boolean> permissionChecker) {
+    public static final void requestDrawOverlay(Context context, Function0<Unit> onGranted, Function0<Boolean> permissionChecker) {
         if (!OverlayPermissionUtils.requestOverlayPermission(context, 1000)) {
             showManageSettingsFallback(permissionChecker, context);
             return;
         }
         Log.logInfo("FloatingViewChecker", "to manageDrawOverlays success");
-        onGranted.c();
+        onGranted.invoke();
     }
 
     /**
      * Opens app details only if no checker was given or the permission is still missing. If that
      * screen cannot open either, a plain info dialog is shown.
      */
-    public static final void showManageSettingsFallback(a_2<Boolean> permissionChecker, Context context) {
-        if (permissionChecker == null || !permissionChecker.c().booleanValue()) {
+    public static final void showManageSettingsFallback(Function0<Boolean> permissionChecker, Context context) {
+        if (permissionChecker == null || !permissionChecker.invoke().booleanValue()) {
             if (!OverlayPermissionUtils.gotoAppDetailsSettings(context, 1000)) {
                 Log.logInfo("FloatingViewChecker", "cannot go managePermissionSettings, show fallback dialog");
                 new AlertDialog.Builder(context)
-                        .t(FloatingViewStrings.d)
-                        .h(FloatingViewStrings.c)
-                        .p(android.R.string.ok, null)
-                        .x();
+                        .setTitle(FloatingViewStrings.d)
+                        .setMessage(FloatingViewStrings.c)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
             }
         }
     }
 
-    public static final void invokeDismissCallback(a_2 onCancel, DialogInterface dialog) {
+    public static final void invokeDismissCallback(Function0 onCancel, DialogInterface dialog) {
         // A null callback is allowed and skipped.
         if (onCancel != null) {
-            onCancel.c();
+            onCancel.invoke();
         }
     }
 }

@@ -2,10 +2,10 @@ package overlay.permission;
 
 import android.content.Context;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Default permission checker: reports whether the floating window may be shown.
-public final class OverlayContextSupplier implements a_2 {
+public final class OverlayContextSupplier implements Function0 {
 
     public final Context context;
 
@@ -20,7 +20,7 @@ public final class OverlayContextSupplier implements a_2 {
      * Evaluated on every call, so the answer follows changes made in system settings.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return Boolean.valueOf(FloatingViewPermissionKt.isOverlayGranted(this.context));
     }
 }

@@ -3,7 +3,7 @@ package overlay.permission;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * OK-button handler of the permission dialog. handleManageAction opens the matching settings
@@ -12,10 +12,10 @@ import ji.a_2;
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
 
     public final Context context;
-    public final a_2 onGranted;
-    public final a_2 permissionChecker;
+    public final Function0 onGranted;
+    public final Function0 permissionChecker;
 
-    public PermissionClickListener(Context context, a_2 onGranted, a_2 permissionChecker) {
+    public PermissionClickListener(Context context, Function0 onGranted, Function0 permissionChecker) {
         this.context = context;
         this.onGranted = onGranted;
         this.permissionChecker = permissionChecker;

@@ -2,16 +2,16 @@ package overlay.permission;
 
 import android.content.DialogInterface;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs onCancel on every dismissal, including after OK. A null onCancel is ignored.
  */
 public final class PermissionDismissListener implements DialogInterface.OnDismissListener {
 
-    public final a_2 onCancel;
+    public final Function0 onCancel;
 
-    public PermissionDismissListener(a_2 onCancel) {
+    public PermissionDismissListener(Function0 onCancel) {
         this.onCancel = onCancel;
     }
 

@@ -3,6 +3,8 @@ package app.ad.base;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.util.ObjectsCompat;
+
 import app.ads2.Ad2;
 import app.ads2.AdConfig;
 import app.ads2.AdLogger;
@@ -111,13 +113,13 @@ public abstract class AbstractAd<T> implements Ad2<T> {
       } else {
          AbstractAd<?> other = (AbstractAd<?>) obj;
          // Equality and hashCode depend on class and content only, not on adConfig.
-         return x0.c_2.a(this.content, other.content);
+         return ObjectsCompat.equals(this.content, other.content);
       }
    }
 
    @Override
    public int hashCode() {
-      return x0.c_2.b(this.content);
+      return ObjectsCompat.hash(this.content);
    }
 
    @Override

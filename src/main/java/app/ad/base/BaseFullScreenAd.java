@@ -8,7 +8,7 @@ import app.ads2.Ad2;
 import app.ads2.AdConfig;
 import app.ads2.AdLogger;
 import app.lifecycle.ActivityTracker;
-import app.service.ServiceLocator;
+import lookup.ServiceLocator;
 import app.util.ConfigUtils;
 
 /**

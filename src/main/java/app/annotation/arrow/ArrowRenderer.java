@@ -13,7 +13,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 public class ArrowRenderer extends BaseArrowRenderer {
     public static final double headAngle = Math.toRadians(30);
@@ -49,7 +49,7 @@ public class ArrowRenderer extends BaseArrowRenderer {
         // shaft end is placed that far from the start in the same direction; in the example,
         // 89.608 - 1 ends the shaft at x = 88.608.
         float dy = arrowPoints[7] - startY;
-        float length = DisplayUtil.distance(dx, dy) - (width / 2 - 1);
+        float length = DisplayUtils.vectorLength(dx, dy) - (width / 2 - 1);
 
         double angleCCW = Math.atan2(arrowPoints[7] - startY, arrowPoints[6] - startX);
         arrowPoints[6] = (float) (startX + Math.cos(angleCCW) * length);
@@ -58,7 +58,7 @@ public class ArrowRenderer extends BaseArrowRenderer {
 
     @Override
     public void buildTouchRegion(Region touch, float[] line, Path arrowPath, Paint paint) {
-        float lineLength = DisplayUtil.distance(line[2] - line[0], line[3] - line[1]);
+        float lineLength = DisplayUtils.vectorLength(line[2] - line[0], line[3] - line[1]);
 
         int halfTouchSize = BaseArrowRenderer.handleRadius;
         // Each handle centre lands one radius beyond its own endpoint, found by stepping

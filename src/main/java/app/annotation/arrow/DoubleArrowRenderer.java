@@ -13,7 +13,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 public class DoubleArrowRenderer extends BaseArrowRenderer {
     /**
@@ -35,7 +35,7 @@ public class DoubleArrowRenderer extends BaseArrowRenderer {
 
     @Override
     public void buildTouchRegion(Region touch, float[] line, Path border, Paint paint) {
-        float lineLength = DisplayUtil.distance(line[2] - line[0], line[3] - line[1]);
+        float lineLength = DisplayUtils.vectorLength(line[2] - line[0], line[3] - line[1]);
 
         int halfTouchSize = BaseArrowRenderer.handleRadius;
         // startAngle points from the end back toward the start, and endAngle points the other way.
@@ -151,7 +151,7 @@ public class DoubleArrowRenderer extends BaseArrowRenderer {
         // dist away from the other along the shaft. In the example, 79.216 - 1 = 78.216, which
         // gives shaft ends at x = 11.392 and x = 88.608.
         float dy = headPoints[7] - headPoints[15];
-        float dist = DisplayUtil.distance(dx, dy) - (width / 2 - 1);
+        float dist = DisplayUtils.vectorLength(dx, dy) - (width / 2 - 1);
         angle = Math.atan2(headPoints[15] - headPoints[7], headPoints[14] - headPoints[6]);
         double angleCW = Math.atan2(dy, dx);
         // The start midpoint is saved first because 14 and 15 are overwritten before the end

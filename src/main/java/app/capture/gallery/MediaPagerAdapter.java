@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.preview.PreviewItemFragment;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Pager adapter building one preview fragment per media item.
  */
-public class MediaPagerAdapter extends n0_2 {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<MediaItem> items = new ArrayList<>();
 
@@ -25,17 +25,17 @@ public class MediaPagerAdapter extends n0_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public void o(ViewGroup container, int position, Object object) {
-        super.o(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Builds a new fragment for the item. The position must lie within items.
         return PreviewItemFragment.newInstance(items.get(position));
     }

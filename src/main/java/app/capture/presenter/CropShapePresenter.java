@@ -10,17 +10,17 @@ import android.view.View;
 import com.melmevan.markup.annotable.R;
 
 import app.editor.settings.TextSettings;
-import shape.ShapeType;
-import views.CropView;
+import image.crop.CropShape;
+import callback.CropView;
 
 public class CropShapePresenter extends BasePresenter<CropView, TextSettings> {
-    public CropShapePresenter(CropView view, ShapeType shapeType) {
+    public CropShapePresenter(CropView view, CropShape shapeType) {
         super(view, new TextSettings().setTextSize(shapeType.getViewId()));
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
@@ -28,16 +28,16 @@ public class CropShapePresenter extends BasePresenter<CropView, TextSettings> {
         // recorded in the model, while the view's shape stays the same.
         model.setTextSize(id);
         if(id == R.id.crop_shape_rectangle) {
-            view.setShape(ShapeType.RECTANGLE);
+            host.onShapeSelected(CropShape.RECTANGLE);
         } else if(id == R.id.crop_shape_circle) {
-            // The circle button maps to ShapeType.OVAL.
-            view.setShape(ShapeType.OVAL);
+            // The circle button maps to CropShape.OVAL.
+            host.onShapeSelected(CropShape.OVAL);
         } else if(id == R.id.crop_shape_triangle) {
-            view.setShape(ShapeType.TRIANGLE);
+            host.onShapeSelected(CropShape.TRIANGLE);
         } else if(id == R.id.crop_shape_heart) {
-            view.setShape(ShapeType.HEART);
+            host.onShapeSelected(CropShape.HEART);
         } else if(id == R.id.crop_shape_star) {
-            view.setShape(ShapeType.STAR);
+            host.onShapeSelected(CropShape.STAR);
         }
     }
 

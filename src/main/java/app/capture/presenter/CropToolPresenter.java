@@ -9,7 +9,7 @@ import android.view.View;
 import com.melmevan.markup.annotable.R;
 
 import app.editor.settings.TextSettings;
-import views.CropView;
+import callback.CropView;
 
 public class CropToolPresenter extends BasePresenter<CropView, TextSettings> {
     public CropToolPresenter(CropView view) {
@@ -18,19 +18,19 @@ public class CropToolPresenter extends BasePresenter<CropView, TextSettings> {
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         // The left button rotates by -90 degrees and the right by +90. An id that matches no
         // branch is ignored.
         if(v.getId() == R.id.crop_rotate_left) {
-            view.rotate(-90);
+            host.onRotate(-90);
         } else if(v.getId() == R.id.crop_rotate_right) {
-            view.rotate(90);
+            host.onRotate(90);
         } else if(v.getId() == R.id.crop_flip_horizon) {
-            view.flipHorizontal();
+            host.onFlipHorizontal();
         } else if(v.getId() == R.id.crop_flip_vertical) {
-            view.flipVertical();
+            host.onFlipVertical();
         }
     }
 }

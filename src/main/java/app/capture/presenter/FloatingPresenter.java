@@ -16,7 +16,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
 import app.editor.settings.ToolbarSettings;
 import views.FloatingView;
 
-public class FloatingPresenter extends BaseScreenPresenter<FloatingView> implements BubbleSeekBar.h_2, CompoundButton.OnCheckedChangeListener {
+public class FloatingPresenter extends BaseScreenPresenter<FloatingView> implements BubbleSeekBar.OnProgressChangedListener, CompoundButton.OnCheckedChangeListener {
     /**
      * Held by reference from the constructor, so the setAutoSave and setShowGrid calls write into
      * the caller's object.
@@ -28,43 +28,43 @@ public class FloatingPresenter extends BaseScreenPresenter<FloatingView> impleme
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
+        if(!isAttached()) {
             return;
         }
         int id = bubbleSeekBar.getId();
         // Only the alpha and size bars are handled; any other bar id changes nothing.
         if(id == R.id.floating_alpha_seek) {
-            view.setFloatingAlpha(i);
+            host.onAlphaChanged(i);
         } else if(id == R.id.floating_size_seek) {
-            view.setFloatingSize(i);
+            host.onSizeChanged(i);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
         if(id == R.id.floating_color) {
-            view.showColorPicker();
+            host.onColorClick();
         } else if(id == R.id.floating_auto_hide) {
             // Auto-hide toggles through setAutoSave and lock through setShowGrid. Each passes the
             // negation of its field's y().
-            settings.setAutoSave(!settings.autoSave.y());
+            settings.setAutoSave(!settings.autoSave.get());
         } else if(id == R.id.floating_lock) {
-            settings.setShowGrid(!settings.showGrid.y());
+            settings.setShowGrid(!settings.showGrid.get());
         }
     }
 
@@ -72,7 +72,7 @@ public class FloatingPresenter extends BaseScreenPresenter<FloatingView> impleme
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This listener skips the isViewAttached check used in the other methods. It tells the
         // view about every switch change before writing the settings.
-        view.onSwitchChanged(buttonView.getId(), isChecked);
+        host.onSwitchChanged(buttonView.getId(), isChecked);
         int id = buttonView.getId();
         if(id == R.id.auto_hide_switch) {
             settings.setAutoSave(isChecked);

@@ -1,5 +1,5 @@
 /*
- * Maps taps on the main editor's tool buttons to the matching MainView open call, and
+ * Maps taps on the main editor's tool buttons to the matching ToolListener open call, and
  * re-dispatches taps on views held inside a badge container using that container instead.
  */
 package app.capture.presenter;
@@ -12,11 +12,11 @@ import app.editor.settings.ObjectSettings;
 
 import pro.capture.screenshot.component.badge.QBadgeView;
 
-import ui.MainView;
+import callback.ToolListener;
 
-public class MainPresenter extends BasePresenter<MainView, ObjectSettings> {
+public class MainPresenter extends BasePresenter<ToolListener, ObjectSettings> {
 
-    public MainPresenter(MainView view, ObjectSettings model) {
+    public MainPresenter(ToolListener view, ObjectSettings model) {
         super(view, model);
     }
 
@@ -29,19 +29,19 @@ public class MainPresenter extends BasePresenter<MainView, ObjectSettings> {
         // Each id opens exactly one tool; a tap with an unknown id whose parent is not a badge
         // container is dropped.
         if (id == R.id.main_crop) {
-            host.openCrop();
+            host.onCropSelected();
         } else if (id == R.id.main_mosaic) {
-            host.openMosaic();
+            host.onMosaicSelected();
         } else if (id == R.id.main_text) {
-            host.openText();
+            host.onToolSelected(R.id.text_input, "");
         } else if (id == R.id.main_skitch) {
-            host.openSkitch();
+            host.onSkitchSelected();
         } else if (id == R.id.main_sticker) {
-            host.openSticker();
+            host.onStickerSelected();
         } else if (id == R.id.main_spotlight) {
-            host.openSpotlight();
+            host.onSpotlightSelected();
         } else if (id == R.id.main_photo) {
-            host.openPhoto();
+            host.onPhotoSelected();
         } else if (v.getParent() instanceof QBadgeView.BadgeContainer) {
             // a view wrapped by a badge is handled as its container
             onClick((View) v.getParent());

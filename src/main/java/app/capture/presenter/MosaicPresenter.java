@@ -1,7 +1,7 @@
 /*
  * Drives the mosaic editing panel. A ShapeSettings model is built from the EditorCallback host,
  * and a MosaicEditorListener view shows menus and is dismissed after most actions. Undo and redo
- * go to the host and then copy its skitch colour and alpha back into the model. Picking a mosaic
+ * go to the host and then copy its undo and redo state back into the model. Picking a mosaic
  * type updates both model and host before the view closes. The view reference is cleared on
  * destroy and is part of isAttached, so no click reaches a cleared view.
  */
@@ -18,7 +18,7 @@ import pro.capture.screenshot.component.badge.QBadgeView;
 
 import app.editor.settings.ShapeSettings;
 
-import ui.EditorCallback;
+import callback.EditorCallback;
 import ui.MosaicEditorListener;
 
 public class MosaicPresenter extends BasePresenter<EditorCallback, ShapeSettings> {
@@ -28,14 +28,14 @@ public class MosaicPresenter extends BasePresenter<EditorCallback, ShapeSettings
     public MosaicEditorListener view;
 
     public MosaicPresenter(EditorCallback editorCallback, MosaicEditorListener view, String title) {
-        // The initial shape type is taken from the callback's getBorderWidth, and the shape is
-        // always created filled.
+        // The initial shape type is taken from the callback's mosaic tool id; the title is the
+        // confirm segment's title (fontName), always shown (bold), and the level is the depth.
         super(editorCallback, (ShapeSettings) new ShapeSettings()
-                .setIconResId(editorCallback.getIconName())
-                .setTitle(title)
-                .setTintColor(editorCallback.getTintColor())
-                .setShapeType(editorCallback.getBorderWidth())
-                .setFilled(true));
+                .setIconResId(editorCallback.getMosaicShape())
+                .setDepth(editorCallback.getMosaicLevel())
+                .setShapeType(editorCallback.getMosaicToolId())
+                .setFontName(title)
+                .setBold(true));
         this.view = view;
     }
 
@@ -60,47 +60,47 @@ public class MosaicPresenter extends BasePresenter<EditorCallback, ShapeSettings
         if (id == R.id.edit_undo) {
             // After undo or redo, the model's colour and alpha are re-read from the host's
             // main_skitch values.
-            host.undo(R.id.main_mosaic);
-            model.setColor(host.getSkitchColor(R.id.main_skitch)).setAlpha(host.getSkitchAlpha(R.id.main_skitch));
+            host.onUndo(R.id.main_mosaic);
+            model.setUndoEnabled(host.canUndo(R.id.main_skitch)).setRedoEnabled(host.canRedo(R.id.main_skitch));
         } else if (id == R.id.edit_redo) {
-            host.redo(R.id.main_mosaic);
-            model.setColor(host.getSkitchColor(R.id.main_skitch)).setAlpha(host.getSkitchAlpha(R.id.main_skitch));
+            host.onRedo(R.id.main_mosaic);
+            model.setUndoEnabled(host.canUndo(R.id.main_skitch)).setRedoEnabled(host.canRedo(R.id.main_skitch));
         } else if (id == R.id.edit_cancel) {
             // The view is dismissed before the host cancels or finishes the main_mosaic edit.
-            view.dismiss();
-            host.cancelEdit(R.id.main_mosaic);
+            view.hideSegment();
+            host.onMainTabSelected(R.id.main_mosaic);
         } else if (id == R.id.edit_done) {
-            view.dismiss();
-            host.finishEdit(R.id.main_mosaic);
+            view.hideSegment();
+            host.onToolSelected(R.id.main_mosaic);
         } else if (id == R.id.mosaic_draw) {
             // Model and host receive the same mosaic type id, and then the view closes.
             model.setShapeType(R.id.mosaic_draw);
-            host.setMosaicType(R.id.mosaic_draw);
-            view.dismiss();
+            host.onMosaicTypeSelected(R.id.mosaic_draw);
+            view.hideSegment();
         } else if (id == R.id.mosaic_rect) {
             model.setShapeType(R.id.mosaic_rect);
-            host.setMosaicType(R.id.mosaic_rect);
-            view.dismiss();
+            host.onMosaicTypeSelected(R.id.mosaic_rect);
+            view.hideSegment();
         } else if (id == R.id.mosaic_eraser) {
 
             model.setShapeType(R.id.mosaic_eraser);
-            host.setMosaicType(R.id.mosaic_eraser);
+            host.onMosaicTypeSelected(R.id.mosaic_eraser);
 
-            view.dismiss();
+            view.hideSegment();
 
         } else if (id == R.id.mosaic_shape) {
             // Menus open only when the button is fully opaque; a dimmed button, with alpha below
             // 1, ignores the tap.
             if (v.getAlpha() == 1) {
-                view.showShapeMenu(v);
+                view.onSelectMosaicClick(v);
             }
         } else if (id == R.id.mosaic_deep) {
             if (v.getAlpha() == 1) {
-                view.showDeepMenu(v);
+                view.onTintClick(v);
             }
         } else if (id == R.id.mosaic_size) {
             if (v.getAlpha() == 1) {
-                view.showSizeMenu(v);
+                view.onSizeClick(v);
             }
         } else if (v.getParent() instanceof QBadgeView.BadgeContainer) {
             // a view wrapped by a badge is handled as its container

@@ -12,11 +12,11 @@ import app.editor.settings.TextSettings;
 import views.SpotlightView;
 
 public class SeekBarPresenter extends BasePresenter<SpotlightView, TextSettings>
-    implements BubbleSeekBar.h_2 {
+    implements BubbleSeekBar.OnProgressChangedListener {
     public SeekBarPresenter(SpotlightView view, TextSettings settings) {
         // setLetterSpacing is called on the settings passed in, and that same object then becomes
         // the model.
-        super(view, settings.setLetterSpacing(view.getDepth()));
+        super(view, settings.setLetterSpacing(view.getSelectionDimAlpha()));
     }
 
     @Override
@@ -25,24 +25,24 @@ public class SeekBarPresenter extends BasePresenter<SpotlightView, TextSettings>
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
+        if(!isAttached()) {
             return;
         }
         // An unchanged value is skipped, so repeating the current depth writes to neither the view
         // nor the model.
-        if(view.getDepth()!=i) {
-            view.setDepth(i);
+        if(host.getSelectionDimAlpha()!=i) {
+            host.onDimAlphaChanged(i);
             model.setLetterSpacing(i);
         }
     }

@@ -8,11 +8,11 @@
  */
 package app.capture.presenter;
 
-import util.AppInfo;
-import util.DialogUtils;
-import util.DisplayUtil;
-import util.Prefs;
-import util.ThemeUtil;
+import app.util.AppConfigUtils;
+import app.util.DialogUtils;
+import app.util.DisplayUtils;
+import app.util.PreferenceStore;
+import app.util.ThemeUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,7 +47,7 @@ import ui.SettingsView;
 
 import widget.ChoiceListAdapter;
 
-import config.DefaultValues;
+import motion.shake.Sensitivity;
 
 public class SettingsPresenter extends BaseScreenPresenter<SettingsView> implements CompoundButton.OnCheckedChangeListener {
 
@@ -96,7 +96,7 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             settings.setShowGuide(isChecked);
             // The switch path and the row-click path both set this preference flag to false
             // whenever the tool-button setting changes.
-            Prefs.put("n_s_t_b_f", Boolean.FALSE);
+            PreferenceStore.putBooleanPref("n_s_t_b_f", Boolean.FALSE);
         } else if (viewId == R.id.turn_sound_switch) {
             settings.setShowHandles(isChecked);
         } else if (viewId == R.id.show_floating_switch) {
@@ -125,44 +125,44 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             // The capture button only asks the view to start or stop capture. The fitToScreen
             // model field is not changed here.
             if (settings.fitToScreen.get()) {
-                this.view.stopCapture();
+                this.host.stopCapture();
             } else {
-                this.view.startCapture();
+                this.host.startCapture();
             }
         } else if (viewId == R.id.show_tool_button) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             settings.setShowGuide(!settings.showGuide.get());
-            Prefs.put("n_s_t_b_f", Boolean.FALSE);
+            PreferenceStore.putBooleanPref("n_s_t_b_f", Boolean.FALSE);
         } else if (viewId == R.id.turn_sound) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             settings.setShowHandles(!settings.showHandles.get());
         } else if (viewId == R.id.show_floating) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             settings.setSnapToGrid(!settings.snapToGrid.get());
         } else if (viewId == R.id.floating_style) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
-            this.view.openActivity(FloatingStyleActivity.class);
+            this.host.openActivity(FloatingStyleActivity.class);
         } else if (viewId == R.id.show_shake) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             settings.setLockAspect(!settings.lockAspect.get());
         } else if (viewId == R.id.shake_sens) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             // The sensitivity dialog opens only while the shake option (lockAspect) is on.
@@ -179,9 +179,9 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             // while capturing.
             settings.setAutoCenter(!settings.autoCenter.get());
         } else if (viewId == R.id.shot_faq) {
-            this.view.openActivity(FaqActivity.class);
+            this.host.openActivity(FaqActivity.class);
         } else if (viewId == R.id.shot_settings) {
-            this.view.openActivity(SettingsActivity.class);
+            this.host.openActivity(SettingsActivity.class);
         } else if (viewId == R.id.shot_format) {
             final String[] arr = context.getResources().getStringArray(R.array.array_format);
             // The stored format has to be one of the array_format entries, because its index is
@@ -200,7 +200,7 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             // Quality is stored as an int but matched against string entries, so 90 is looked up
             // as "90".
             final int defaultIndex = ArrayUtils.indexOf(arr, String.valueOf(ConfigUtil.getDefaultImageQuality()));
-            final int padding = DisplayUtil.dp(24.0f);
+            final int padding = DisplayUtils.dpToPx(24.0f);
             // The title is built from three parts: the photo_quality text, two line breaks at 12sp
             // used as spacing, and the quality_des text at 14sp in grey. A plain TextView is used
             // for it because the parts have different sizes.
@@ -208,17 +208,17 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             sample.setSpan(new AbsoluteSizeSpan(12, true), 0, sample.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             SpannableString detail = new SpannableString(context.getString(R.string.quality_des));
             detail.setSpan(new AbsoluteSizeSpan(14, true), 0, detail.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            detail.setSpan(new ForegroundColorSpan(ThemeUtil.getColor(R.color.color_grey_9e)), 0, detail.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            detail.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(R.color.color_grey_9e)), 0, detail.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             TextView tv = new TextView(context);
             tv.setTextSize(20.0f);
-            tv.setTextColor(ThemeUtil.getAttrColor(context, R.attr.colorOnSurface));
+            tv.setTextColor(ThemeUtils.resolveThemeAttr(context, R.attr.colorOnSurface));
             // Padding is 24dp on the left and right, 18dp on top and none below.
-            tv.setPadding(padding, DisplayUtil.dp(18.0f), padding, 0);
+            tv.setPadding(padding, DisplayUtils.dpToPx(18.0f), padding, 0);
             tv.setText(TextUtils.concat(context.getString(R.string.photo_quality), sample, detail));
             new AlertDialog.Builder(context)
                     .setSingleChoiceItems(arr, defaultIndex, (d, which) -> onQualitySelected(arr, d, which))
-                    .e(tv)
-                    .x();
+                    .setCustomTitle(tv)
+                    .show();
         } else if (viewId == R.id.shot_exclude) {
             // The stored status bar mode is used as the checked position, so mode values must
             // equal positions in the exclude label array.
@@ -234,21 +234,21 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             final EditText editText = (EditText) dialogTextBoxView.findViewById(R.id.dialog_edit_text);
             editText.setText(ConfigUtil.getPrefix());
             editText.setSelection(editText.getText().length());
-            FilePrefixNameEditTextPreference.applyFilter(editText);
+            FilePrefixNameEditTextPreference.setupEditText(editText);
             new AlertDialog.Builder(context)
-                    .t(R.string.file_name_prefix)
-                    .w(dialogTextBoxView)
-                    .p(android.R.string.ok, (d, which) -> onPrefixEntered(editText, d, which))
-                    .x();
+                    .setTitle(R.string.file_name_prefix)
+                    .setView(dialogTextBoxView)
+                    .setPositiveButton(android.R.string.ok, (d, which) -> onPrefixEntered(editText, d, which))
+                    .show();
         } else if (viewId == R.id.show_auto_scroll) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             settings.setRotatable(!settings.rotatable.get());
         } else if (viewId == R.id.auto_scroll_options) {
             if (isCapturing) {
-                this.view.showLockedTip();
+                this.host.showLockedTip();
                 return;
             }
             // Scroll modes can be chosen only while auto-scroll (rotatable) is on. Positions 0, 1
@@ -271,27 +271,27 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
                     // The full auto mode is only available in the pro version
                     @Override
                     public boolean isItemLocked(ChoiceListAdapter adapter, int position) {
-                        return position == 2 && !AppInfo.isPro();
+                        return position == 2 && !AppConfigUtils.isNetworkReady();
                     }
                 };
                 // Picking a row goes through onAutoScrollModeSelected, which checks the lock again
                 // before saving anything.
                 new AlertDialog.Builder(context)
                         .setSingleChoiceItems(adapter, 0, (d, which) -> onAutoScrollModeSelected(adapter, d, which))
-                        .t(R.string.auto_scroll_mode)
-                        .x();
+                        .setTitle(R.string.auto_scroll_mode)
+                        .show();
             }
         }
     }
 
     public final void onShakeSensitivitySelected(DialogInterface dialogInterface, int i) {
         // The dialog lists the sensitivities in reverse order of the enum
-        final int index = DefaultValues.values().length - i - 1;
+        final int index = Sensitivity.values().length - i - 1;
         // For example, if the enum had three constants, position 0 would map to index 2 and
         // position 2 to index 0. Only the model setter is called here; there is no ConfigUtil
         // write as in the other handlers.
-        final DefaultValues sensitivity = DefaultValues.values()[index];
-        settings.setShakeSensitivity(context.getResources(), sensitivity.getValue());
+        final Sensitivity sensitivity = Sensitivity.values()[index];
+        settings.setShakeSensitivity(context.getResources(), sensitivity.getThreshold());
         dialogInterface.dismiss();
     }
 
@@ -314,7 +314,7 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
         if (!selectedFormatStr.equals(format)) {
             // Show a tip for PNG
             if ("PNG".equals(format)) {
-                DialogUtils.showAlert(context,
+                DialogUtils.showConfirmDialog(context,
                         context.getString(R.string.kn_hint),
                         context.getString(R.string.png_tip),
                         (d, which) -> onPngTipConfirmed(format, d, which));

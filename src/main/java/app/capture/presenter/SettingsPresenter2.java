@@ -8,10 +8,10 @@
  */
 package app.capture.presenter;
 
-import common.AppInfo;
-import common.DialogUtil;
-import common.DisplayUtil;
-import common.ThemeUtil;
+import app.util.AppConfigUtils;
+import app.util.DialogUtils;
+import app.util.DisplayUtils;
+import app.util.ThemeUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,9 +48,9 @@ import pro.capture.screenshot.activity.SettingsActivity;
 import pro.capture.screenshot.receiver.BootReceiver;
 import pro.capture.screenshot.widget.FilePrefixNameEditTextPreference;
 
-import ui.SettingsView;
+import contract.MainPageView;
 
-import shake.DefaultValues;
+import motion.shake.Sensitivity;
 
 public class SettingsPresenter2 extends SettingsPresenter implements CompoundButton.OnCheckedChangeListener {
 
@@ -68,7 +68,7 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
      * Each model field is seeded from its ConfigUtil value in turn; the setters that take
      * Resources receive this context's resources along with the stored mode or level.
      */
-    public SettingsPresenter2(Context context, SettingsView view) {
+    public SettingsPresenter2(Context context, MainPageView view) {
         super(context, view);
         this.context = context;
         settings = new CropPreviewSettings();
@@ -98,34 +98,34 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         int id = v.getId();
         if (id == R.id.turn_capture_service) {
             // The host starts or stops the capture service; this method reads the model's
-            // serviceRunning value but does not change it.
-            if (settings.serviceRunning.getValue()) {
-                host.stopCapture();
+            // service-running value (fitToScreen) but does not change it.
+            if (settings.fitToScreen.get()) {
+                host.stopCap();
             } else {
-                host.startCapture();
+                host.startCap();
             }
         } else if (id == R.id.show_tool_button) {
             // Toggles pass the inverse of the current model value, so each click flips the setting
             // once; for example, a shown value of true is saved as false.
-            setToolButtonEnabled(!settings.toolButtonShown.getValue());
+            setToolButtonEnabled(!settings.showGuide.get());
         } else if (id == R.id.turn_sound) {
-            setSoundEnabled(!settings.soundEnabled.getValue());
+            setSoundEnabled(!settings.showHandles.get());
         } else if (id == R.id.show_floating) {
-            setFloatingEnabled(!settings.floatingShown.getValue());
+            setFloatingEnabled(!settings.snapToGrid.get());
 
         } else if (id == R.id.floating_style) {
-            ((SettingsView) host).openActivity(FloatingStyleActivity.class);
+            ((MainPageView) host).openActivity(FloatingStyleActivity.class);
 
         } else if (id == R.id.show_shake) {
-            setShakeEnabled(!settings.shakeEnabled.getValue());
+            setShakeEnabled(!settings.lockAspect.get());
         } else if (id == R.id.shake_sens) {
             showShakeDialog();
         } else if (id == R.id.turn_boot_service) {
-            setBootEnabled(!settings.bootEnabled.getValue());
+            setBootEnabled(!settings.autoCenter.get());
         } else if (id == R.id.shot_faq) {
-            ((SettingsView) host).openActivity(FaqActivity.class);
+            ((MainPageView) host).openActivity(FaqActivity.class);
         } else if (id == R.id.shot_settings) {
-            ((SettingsView) host).openActivity(SettingsActivity.class);
+            ((MainPageView) host).openActivity(SettingsActivity.class);
         } else if (id == R.id.shot_format) {
             showFormatDialog();
         } else if (id == R.id.shot_quality) {
@@ -135,11 +135,11 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         } else if (id == R.id.shot_prefix) {
             showPrefixDialog();
         } else if (id == R.id.show_enable_acs) {
-            setAcsEnabled(!settings.accessibilityEnabled.getValue());
+            setAcsEnabled(!settings.showPreview.get());
         } else if (id == R.id.auto_scroll_options) {
             // The auto-scroll options open only while accessibility is on; otherwise the click
             // does nothing.
-            if (settings.accessibilityEnabled.getValue()) {
+            if (settings.showPreview.get()) {
                 showAutoScrollDialog();
             }
         }
@@ -166,7 +166,7 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         // confirms the png_tip dialog, while every other format is saved at once.
         if (!oldFormat.equals(format)) {
             if ("PNG".equals(format)) {
-                DialogUtil.showConfirmDialog(context, context.getString(R.string.kn_hint), context.getString(R.string.png_tip),
+                DialogUtils.showConfirmDialog(context, context.getString(R.string.kn_hint), context.getString(R.string.png_tip),
                         (di, w) -> saveFormat(format, di, w));
             } else {
                 settings.setSaveLabel(format);
@@ -218,14 +218,14 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
 
     public final void onShakeSensitivitySelected2(DialogInterface dialog, int which) {
         // the list shows the levels in reverse order
-        int index = DefaultValues.values().length - which - 1;
-        // With N levels, tapped row 0 maps to DefaultValues index N-1; with 3 levels, row 0 picks
+        int index = Sensitivity.values().length - which - 1;
+        // With N levels, tapped row 0 maps to Sensitivity index N-1; with 3 levels, row 0 picks
         // index 2 and row 2 picks index 0.
         settings.setShakeSensitivity(context.getResources(),
-                DefaultValues.values()[index].getValue());
+                Sensitivity.values()[index].getThreshold());
         // The value saved to ConfigUtil is read back from the model after the setter runs, so the
         // stored number is whatever the model holds for shakeSensitivity.
-        ConfigUtil.setCaptureSensitivity(settings.shakeSensitivity.getValue());
+        ConfigUtil.setCaptureSensitivity(settings.shakeSensitivity.get());
         refreshService();
 
         dialog.dismiss();
@@ -241,7 +241,7 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
 
     public final void refreshService() {
         // While the service is stopped nothing is restarted; the new preference is only stored.
-        if (settings.serviceRunning.getValue()) {
+        if (settings.fitToScreen.get()) {
             NavUtil.startContinuousCapture(context, false);
         }
     }
@@ -257,7 +257,7 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         // compares against the value shown when the dialog opened.
         int checkedItem = ArrayUtils.indexOf(formats, ConfigUtil.getDefaultImageFormat());
         String oldFormat = formats[checkedItem];
-        DialogUtil.showSingleChoice(context, context.getString(R.string.photo_format),
+        DialogUtils.showSingleChoice(context, context.getString(R.string.photo_format),
                 formats, checkedItem, (dialog, which) -> onFormatSelected2(formats, oldFormat, dialog, which));
     }
 
@@ -274,10 +274,10 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         // The OK button routes to onPrefixConfirmed, which saves the prefix and dismisses the
         // dialog.
         new AlertDialog.Builder(context)
-                .t(R.string.file_name_prefix)
-                .w(contentView)
-                .p(android.R.string.ok, (dialog, which) -> onPrefixConfirmed(editText, dialog, which))
-                .x();
+                .setTitle(R.string.file_name_prefix)
+                .setView(contentView)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onPrefixConfirmed(editText, dialog, which))
+                .show();
     }
 
     public final void showQualityDialog() {
@@ -287,44 +287,44 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         int position = ArrayUtils.indexOf(arrays, currentQuality);
 
         // custom title view
-        final int paddingPx = DisplayUtil.dp2px(24.0F);
+        final int paddingPx = DisplayUtils.dpToPx(24.0F);
         // The title is one spanned text: photo_quality at the view's 20sp, then a two-newline
         // spacer at 12dp, then quality_des at 14dp in grey.
         SpannableString spaceSS = new SpannableString("\n\n");
         spaceSS.setSpan(new AbsoluteSizeSpan(12, true), 0, spaceSS.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableString desSS = new SpannableString(context.getString(R.string.quality_des));
         desSS.setSpan(new AbsoluteSizeSpan(14, true), 0, desSS.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        desSS.setSpan(new ForegroundColorSpan(ThemeUtil.getColor(R.color.color_grey_9e)), 0, desSS.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        desSS.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(R.color.color_grey_9e)), 0, desSS.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView tvTitle = new TextView(context);
         tvTitle.setTextSize(20);
-        tvTitle.setTextColor(ThemeUtil.getThemeColor(context, R.attr.colorOnSurface));
+        tvTitle.setTextColor(ThemeUtils.resolveThemeAttr(context, R.attr.colorOnSurface));
         // 24dp padding on both sides and 18dp on top, with none at the bottom.
-        tvTitle.setPadding(paddingPx, DisplayUtil.dp2px(18.0F), paddingPx, 0);
+        tvTitle.setPadding(paddingPx, DisplayUtils.dpToPx(18.0F), paddingPx, 0);
         tvTitle.setText(TextUtils.concat(context.getString(R.string.photo_quality), spaceSS, desSS));
 
         // The list opens with the current quality's position checked, and each tap goes to
         // onQualitySelected2.
         new AlertDialog.Builder(context)
                 .setSingleChoiceItems(arrays, position, (dialog, which) -> onQualitySelected2(arrays, dialog, which))
-                .e(tvTitle)
-                .x();
+                .setCustomTitle(tvTitle)
+                .show();
     }
 
     public final void showShakeDialog() {
         // The sensitivity dialog opens only while shake capture is enabled.
-        if (!settings.shakeEnabled.getValue()) {
+        if (!settings.lockAspect.get()) {
             return;
         }
 
         // The checked row comes from the model, and onShakeSensitivitySelected2 turns the tapped
         // row back into a level.
-        DialogUtil.showSingleChoice(context, context.getString(R.string.shake_sensitivity),
+        DialogUtils.showSingleChoice(context, context.getString(R.string.shake_sensitivity),
                 context.getResources().getStringArray(R.array.shake_sensitivity_arr),
                 settings.getSensitivityIndex(), (dialog, which) -> onShakeSensitivitySelected2(dialog, which));
     }
 
     public final void showExcludeDialog() {
-        DialogUtil.showSingleChoice(context, context.getString(R.string.crop_exclude_status_bar),
+        DialogUtils.showSingleChoice(context, context.getString(R.string.crop_exclude_status_bar),
                 settings.getExcludeLabels(context.getResources()), ConfigUtil.getStatusBarMode(),
                 (dialog, which) -> onExcludeStatusBarSelected(dialog, which));
     }
@@ -345,15 +345,15 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
             public boolean isEnabled(ChoiceItems choiceItems, int position) {
                 // Position 2 is scroll_full_auto; for pro users this is always false, so every
                 // mode can be chosen.
-                return position == 2 && !AppInfo.isPro();
+                return position == 2 && !AppConfigUtils.isNetworkReady();
             }
         };
         // Selections are handled by onAutoScrollModeSelected2 using this same choiceItems
         // instance.
         new AlertDialog.Builder(context)
                 .setSingleChoiceItems(choiceItems, 0, (dialog, which) -> onAutoScrollModeSelected2(choiceItems, dialog, which))
-                .t(R.string.auto_scroll_mode)
-                .x();
+                .setTitle(R.string.auto_scroll_mode)
+                .show();
     }
 
     public final void setAcsEnabled(boolean enable) {

@@ -18,22 +18,22 @@ import views.TextBorderEditor;
 
 public class ShapeColorPresenter
     extends BasePresenter<TextBorderEditor, TextSettings>
-    implements BubbleSeekBar.h_2, ColorPickDialog.ColorPickDialogListener,
+    implements BubbleSeekBar.OnProgressChangedListener, ColorPickDialog.ColorPickDialogListener,
     ColorPickListView.ColorPickedListener {
     public ShapeColorPresenter(TextBorderEditor view) {
         super(view, new TextSettings()
-            .setLineSpacing(view.getStrokeColor())
-            .setLetterSpacing((int)view.getStrokeWidth()));
+            .setLineSpacing(view.getTextStrokeColor())
+            .setLetterSpacing((int)view.getTextStrokeWidth()));
     }
 
     @Override
     public void onColorPicked(int color, boolean isColorOnItem) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
-        view.setStrokeColor(color);
+        host.setTextStrokeColor(color);
         // The width is read back from the view and cast to int, so a width of 4.7 is stored as 4.
-        model.setLetterSpacing((int)view.getStrokeWidth()).setLineSpacing(color);
+        model.setLetterSpacing((int)host.getTextStrokeWidth()).setLineSpacing(color);
     }
 
     @Override
@@ -42,32 +42,32 @@ public class ShapeColorPresenter
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
+        if(!isAttached()) {
             return;
         }
         // Only the view changes here; the model picks up the new width on the next color pick.
-        view.setStrokeWidth(i);
+        host.setTextStrokeWidth(i);
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         if(v.getId() == R.id.cpv_colorize_rest) {
             // Reset writes 0 as the stroke color to both the view and the model.
-            view.setStrokeColor(0);
+            host.setTextStrokeColor(0);
             model.setLineSpacing(0);
         }
     }

@@ -19,7 +19,7 @@ import app.editor.settings.TextSettings;
 import views.SkitchView;
 
 public class SkitchColorPresenter extends BasePresenter<SkitchView, TextSettings>
-    implements BubbleSeekBar.h_2, ColorPickDialog.ColorPickDialogListener, ColorPickListView.ColorPickedListener {
+    implements BubbleSeekBar.OnProgressChangedListener, ColorPickDialog.ColorPickDialogListener, ColorPickListView.ColorPickedListener {
 
     public SkitchColorPresenter(SkitchView view, TextSettings textSettings) {
         super(view, textSettings);
@@ -27,18 +27,18 @@ public class SkitchColorPresenter extends BasePresenter<SkitchView, TextSettings
 
     @Override
     public void onColorPicked(int color, boolean isColorOnItem) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         // When the color comes from an item, the view's current alpha is kept. Otherwise the alpha
         // byte of the picked color is used.
-        int alpha = isColorOnItem ? view.getPaintAlpha() : Color.alpha(color);
+        int alpha = isColorOnItem ? host.getSelectionAlpha() : Color.alpha(color);
         // Forcing the top byte to 0xff makes the paint color opaque, while the separate alpha
         // value carries the transparency. For example, 0x80FF0000 becomes 0xFFFF0000 and the alpha
         // is 0x80.
         color = (color | 0xff000000);
-        view.setPaintColor(color);
-        view.setPaintAlpha(alpha);
+        host.onSkitchColorChanged(color);
+        host.setSkitchAlpha(alpha);
         model.setLineSpacing(color).setMargin(alpha);
     }
 
@@ -50,26 +50,26 @@ public class SkitchColorPresenter extends BasePresenter<SkitchView, TextSettings
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+        if(!isAttached()) {
             return;
         }
         // Only the size and alpha bars are handled here. Any other bar id changes nothing.
         if(bubbleSeekBar.getId() == R.id.skitch_adjust_size) {
-            view.setPaintSize(progress);
+            host.onSkitchSizeChanged(progress);
             model.setLetterSpacing(progress);
         } else if(bubbleSeekBar.getId() == R.id.skitch_adjust_alpha) {
-            view.setPaintAlpha(progress);
+            host.setSkitchAlpha(progress);
             model.setMargin(progress);
         }
     }

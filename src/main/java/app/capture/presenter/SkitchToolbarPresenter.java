@@ -26,67 +26,67 @@ public class SkitchToolbarPresenter extends BasePresenter<SkitchView, TextSettin
         super(view, new TextSettings()
             .setFontName(fontName)
             .setBold(true)
-            .setLineSpacing(view.getPaintColor())
-            .setMargin(view.getPaintAlpha())
-            .setLetterSpacing(view.getPaintSize()));
+            .setLineSpacing(view.getSelectionColor())
+            .setMargin(view.getSelectionAlpha())
+            .setLetterSpacing(view.getMosaicMaxSize()));
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
         if(id == R.id.skitch_adjust) {
-            listener.showAdjustPanel();
+            listener.onColorClick();
         } else if(id == R.id.skitch_control) {
-            listener.showControlPanel();
+            listener.onControlClick();
         } else if(id == R.id.skitch_eraser) {
             // The eraser is the only tool chosen through the listener rather than the view, but
             // its id is still stored in the model.
             model.setTextSize(R.id.skitch_eraser);
-            listener.selectEraser();
+            host.onEraserSelected();
         } else if(id == R.id.skitch_pencil) {
             model.setTextSize(R.id.skitch_pencil);
-            view.selectPencil();
+            host.onPenSelected();
         } else if(id == R.id.skitch_magnify) {
             model.setTextSize(R.id.skitch_magnify);
-            view.selectMagnifier();
+            host.onMagnifySelected();
         } else if(id == R.id.skitch_arrow) {
             model.setTextSize(R.id.skitch_arrow);
-            view.selectArrow();
+            host.onArrowSelected();
         } else if(id == R.id.skitch_arrow_rect) {
             model.setTextSize(R.id.skitch_arrow_rect);
-            view.selectArrowRect();
+            host.onArrowRectSelected();
         } else if(id == R.id.skitch_arrow_rect_both) {
             model.setTextSize(R.id.skitch_arrow_rect_both);
-            view.selectDoubleArrowRect();
+            host.onArrowBothRectSelected();
         } else if(id == R.id.skitch_circle) {
             model.setTextSize(R.id.skitch_circle);
-            view.selectCircle();
+            host.onCircleSelected();
         } else if(id == R.id.skitch_square) {
             model.setTextSize(R.id.skitch_square);
-            view.selectSquare();
+            host.onRectangleSelected();
         } else if(id == R.id.skitch_line) {
             model.setTextSize(R.id.skitch_line);
-            view.selectLine();
+            host.onLineSelected();
 
         } else if(id == R.id.edit_cancel) {
             // Every edit action passes R.id.main_skitch as its target id.
-            view.cancelEdit(R.id.main_skitch);
+            host.onMainTabSelected(R.id.main_skitch);
         } else if(id == R.id.edit_done) {
-            view.finishEdit(R.id.main_skitch);
+            host.onToolSelected(R.id.main_skitch);
         } else if(id == R.id.edit_undo) {
-            view.undo(R.id.main_skitch);
+            host.onUndo(R.id.main_skitch);
             // Undo runs first, so canUndo and canRedo report the state after the step.
-            // setUnderline takes canUndo and setItalic takes canRedo.
-            model.setUnderline(view.canUndo(R.id.main_skitch)).setItalic(view.canRedo(R.id.main_skitch));
+            // setUndoEnabled takes canUndo and setRedoEnabled takes canRedo.
+            model.setUndoEnabled(host.canUndo(R.id.main_skitch)).setRedoEnabled(host.canRedo(R.id.main_skitch));
         } else if(id == R.id.edit_redo) {
-            view.redo(R.id.main_skitch);
+            host.onRedo(R.id.main_skitch);
             // The same refresh as after undo, run after the redo step.
-            model.setUnderline(view.canUndo(R.id.main_skitch)).setItalic(view.canRedo(R.id.main_skitch));
-        } else if(v.getParent() instanceof QBadgeView.a_2) {
+            model.setUndoEnabled(host.canUndo(R.id.main_skitch)).setRedoEnabled(host.canRedo(R.id.main_skitch));
+        } else if(v.getParent() instanceof QBadgeView.BadgeContainer) {
             // a view wrapped in a badge container is handled as the container
             onClick((View)v.getParent());
         }

@@ -22,7 +22,7 @@ public class SpotlightPresenter extends BasePresenter<SpotlightView, TextSetting
     public SpotlightListener listener;
 
     public SpotlightPresenter(SpotlightView view, SpotlightListener listener, String fontName) {
-        super(view, new TextSettings().setTextSize(view.getSelectedToolId()).setBold(true).setFontName(fontName));
+        super(view, new TextSettings().setTextSize(view.getSpotlightToolId()).setBold(true).setFontName(fontName));
         this.listener = listener;
     }
 
@@ -36,29 +36,29 @@ public class SpotlightPresenter extends BasePresenter<SpotlightView, TextSetting
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
         if(id == R.id.edit_undo) {
-            view.undo(R.id.main_spotlight);
-            model.setUnderline(view.canUndo(R.id.main_spotlight)).setItalic(view.canRedo(R.id.main_spotlight));
+            host.onUndo(R.id.main_spotlight);
+            model.setUndoEnabled(host.canUndo(R.id.main_spotlight)).setRedoEnabled(host.canRedo(R.id.main_spotlight));
         } else if(id == R.id.edit_redo) {
-            view.redo(R.id.main_spotlight);
-            model.setUnderline(view.canUndo(R.id.main_spotlight)).setItalic(view.canRedo(R.id.main_spotlight));
+            host.onRedo(R.id.main_spotlight);
+            model.setUndoEnabled(host.canUndo(R.id.main_spotlight)).setRedoEnabled(host.canRedo(R.id.main_spotlight));
         } else if(id == R.id.edit_cancel) {
             // In both cancel and done, the panel is dismissed before the edit ends.
-            listener.dismissPanel();
-            view.cancelEdit(R.id.main_spotlight);
+            listener.onDismiss();
+            host.onMainTabSelected(R.id.main_spotlight);
         } else if(id == R.id.edit_done) {
-            listener.dismissPanel();
-            view.finishEdit(R.id.main_spotlight);
+            listener.onDismiss();
+            host.onToolSelected(R.id.main_spotlight);
         } else if(id == R.id.spotlight_deep) {
-            listener.showDepthPanel();
+            listener.onDeeperClick();
         } else {
             // The fallback treats every unmatched id as a tool id, so a new button that is not a
             // tool needs its own branch above this one.
-            view.selectTool(v.getId());
+            host.onSpotlightTypeSelected(v.getId());
             model.setTextSize(v.getId());
         }
     }

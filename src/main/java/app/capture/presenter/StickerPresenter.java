@@ -1,7 +1,7 @@
 /*
  * Handles the sticker editor's cancel, done, undo and redo buttons, all targeting main_sticker.
  * The model starts with the font name and bold set. After undo or redo it takes canUndo through
- * setUnderline and canRedo through setItalic.
+ * setUndoEnabled and canRedo through setRedoEnabled.
  */
 package app.capture.presenter;
 
@@ -10,7 +10,7 @@ import android.view.View;
 import com.melmevan.markup.annotable.R;
 
 import app.editor.settings.TextSettings;
-import views.StickerView;
+import tools.StickerView;
 
 public class StickerPresenter extends BasePresenter<StickerView, TextSettings> {
     public StickerPresenter(StickerView view, String fontName) {
@@ -19,22 +19,22 @@ public class StickerPresenter extends BasePresenter<StickerView, TextSettings> {
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
          if(id == R.id.edit_cancel) {
-             view.cancelEdit(R.id.main_sticker);
+             host.onMainTabSelected(R.id.main_sticker);
         } else if(id == R.id.edit_done) {
-             view.finishEdit(R.id.main_sticker);
+             host.onToolSelected(R.id.main_sticker);
         } else if(id == R.id.edit_undo) {
-             view.undo(R.id.main_sticker);
+             host.onUndo(R.id.main_sticker);
              // The history step runs before the queries, so the flags show the state after it.
              // Other ids are ignored.
-             model.setUnderline(view.canUndo(R.id.main_sticker)).setItalic(view.canRedo(R.id.main_sticker));
+             model.setUndoEnabled(host.canUndo(R.id.main_sticker)).setRedoEnabled(host.canRedo(R.id.main_sticker));
         } else if(id == R.id.edit_redo) {
-             view.redo(R.id.main_sticker);
-             model.setUnderline(view.canUndo(R.id.main_sticker)).setItalic(view.canRedo(R.id.main_sticker));
+             host.onRedo(R.id.main_sticker);
+             model.setUndoEnabled(host.canUndo(R.id.main_sticker)).setRedoEnabled(host.canRedo(R.id.main_sticker));
         }
     }
 }

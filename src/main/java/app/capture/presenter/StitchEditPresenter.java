@@ -2,7 +2,7 @@
  * Runs the image stitching editor: it decodes the picked images into a list where images and
  * dividers alternate, forwards the edit buttons to the view, saves the stitched result and runs
  * auto-stitch. Each of the three background jobs is kept in its own subscription field. A new run
- * replaces the old one after calling a() on it, and detach releases all of them. With several
+ * replaces the old one after calling dispose() on it, and detach releases all of them. With several
  * images, a SaveNotifier registered in the constructor receives save progress; with a single
  * image, results go straight back through the view.
  */
@@ -11,7 +11,7 @@ package app.capture.presenter;
 import android.net.Uri;
 import android.view.View;
 
-import util.AppLogger;
+import app.util.Log;
 
 import app.bitmap.BitmapSaver;
 import app.bitmap.BitmapStitcher;
@@ -19,7 +19,7 @@ import app.bitmap.ExifOrientationLoader;
 import app.bitmap.IdentityStep;
 import bitmap.PageBitmapLoader;
 import app.bitmap.PageBoundaryAdjuster;
-import core.Analytics;
+import app.core.Analytics;
 import app.core.ConfigUtil;
 import app.core.NavUtil;
 import app.editor.settings.RadiusSettings;
@@ -36,12 +36,17 @@ import stitch.ImageItem;
 import stitch.SaveProgress;
 import stitch.StitchItem;
 
-import ui.StitchEditView;
+import app.stitch.StitchEditView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.functions.Action;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSettings> implements SaveNotifier.StopCallback {
 
@@ -50,9 +55,9 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      * loader stays null when this is true.
      */
     public final boolean singleImage;
-    public oh.b_2 saveSubscription;
-    public oh.b_2 autoStitchSubscription;
-    public oh.b_2 decodeSubscription;
+    public Disposable saveSubscription;
+    public Disposable autoStitchSubscription;
+    public Disposable decodeSubscription;
     /**
      * Registered in the constructor and unregistered in detach; it exists only when singleImage is
      * false.
@@ -79,27 +84,27 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         final List<ImageItem> result = new ArrayList<>();
 
         if (decodeSubscription != null) {
-            decodeSubscription.a();
+            decodeSubscription.dispose();
         }
 
-        AppLogger.info("StitchEdit", "start decode, count: %s", uris.size());
-        decodeSubscription = lh.e_2.D(uris)
-                .K(di.a_2.b())
-                .I(new ExifOrientationLoader())
-                .K(nh.a_2.a())
-                .w(this::onDecodeStarted)
-                .O(item -> result.add(new ImageItem(sourceView, item.uri, item.width, item.height)),
+        Log.logInfo("StitchEdit", "start decode, count: %s", uris.size());
+        decodeSubscription = Observable.fromIterable(uris)
+                .observeOn(Schedulers.io())
+                .map(new ExifOrientationLoader())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDecodeStarted)
+                .subscribe(item -> result.add(new ImageItem(sourceView, item.uri, item.width, item.height)),
                         this::onDecodeError,
                         () -> onDecodeSuccess(result));
     }
 
-    public final void onDecodeStarted(oh.b_2 disposable) {
-        view.showLoading();
+    public final void onDecodeStarted(Disposable disposable) {
+        host.onLoadStarted();
     }
 
     public final void onDecodeError(Throwable e) {
-        AppLogger.error("StitchEdit", e, "load failed");
-        view.showError();
+        Log.errorWithStack("StitchEdit", e, "load failed");
+        host.onLoadFailed();
     }
 
     /**
@@ -114,8 +119,8 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
                 result.add(new DividerItem(i * 2 + 1));
             }
         }
-        AppLogger.info("StitchEdit", "decode success");
-        view.showItems(result);
+        Log.logInfo("StitchEdit", "decode success");
+        host.onImagesAdded(result);
     }
 
     @Override
@@ -129,28 +134,28 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
             // The clicked view's tag carries the integer forwarded to the view. Clicks without an
             // Integer tag are ignored.
             if (v.getTag() instanceof Integer) {
-                view.startCut((int) v.getTag());
+                host.onCut((int) v.getTag());
             }
         } else if (id == R.id.image_cancel_cut) {
             if (v.getTag() instanceof Integer) {
-                view.cancelCut((int) v.getTag());
+                host.clearCut((int) v.getTag());
             }
         } else if (id == R.id.image_confirm_cut) {
             if (v.getTag() instanceof Integer) {
-                view.confirmCut((int) v.getTag());
+                host.doCut((int) v.getTag());
             }
         } else if (id == R.id.image_undo) {
             if (v.getTag() instanceof Integer) {
-                view.undo((int) v.getTag());
+                host.onUndoClick((int) v.getTag());
             }
         } else if (id == R.id.stitch_move) {
-            view.startMove();
+            host.onSortClick();
         } else if (id == R.id.stitch_add) {
-            view.addStitch();
+            host.onAddClick();
         } else if (id == R.id.stitch_direction) {
-            view.toggleDirection();
+            host.onDirectionClick();
         } else if (id == R.id.stitch_auto) {
-            view.startAutoStitch();
+            host.onAutoStitchClick();
         } else if (v.getParent() instanceof QBadgeView.BadgeContainer) {
             onClick((View) v.getParent());
         }
@@ -178,40 +183,40 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         if (!singleImage) {
             NavUtil.openSaveActivity(bindActivity, true);
         }
-        AppLogger.info("StitchEdit", "start save, count: %s", legalItems.size());
+        Log.logInfo("StitchEdit", "start save, count: %s", legalItems.size());
         // Each image adds 10 steps of simulated progress. With 3 images maxProgress is 30, so
         // accept 0 gives max(5, 3) = 5 and accept 14 gives 15 / 30 * 100 = 50.
         final int maxProgress = legalItems.size() * 10;
         // Simulated progress (type 102) shown while the real save is running
-        final lh.e_2<SaveProgress> releasedIntervalSource = lh.e_2.E(500, 100, TimeUnit.MILLISECONDS)
-                .S(maxProgress - 1)
-                .I(accept -> new SaveProgress(
+        final Observable<SaveProgress> releasedIntervalSource = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+                .take(maxProgress - 1)
+                .map(accept -> new SaveProgress(
                         Math.max(5, (int) (((float) (accept + 1)) / maxProgress * 100.0f)),
                         102));
         // Loading and stitching both use the current model radius. Quality and format for export
         // are read from ConfigUtil when the save starts.
-        final lh.e_2<SaveProgress> sourceSave = lh.e_2.D(legalItems)
-                .I(new PageBitmapLoader(model.radius.get()))
-                .U()
-                .i(new IdentityStep<>())
-                .i(new BitmapStitcher(model.radius.get()))
-                .i(new BitmapSaver(new ExportSettings(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
-                .n()
-                .R(di.a_2.b());
+        final Observable<SaveProgress> sourceSave = Observable.fromIterable(legalItems)
+                .map(new PageBitmapLoader(model.radius.get()))
+                .toList()
+                .map(new IdentityStep<>())
+                .map(new BitmapStitcher(model.radius.get()))
+                .map(new BitmapSaver(new ExportSettings(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
+                .toObservable()
+                .subscribeOn(Schedulers.io());
 
         if (saveSubscription != null) {
-            saveSubscription.a();
+            saveSubscription.dispose();
         }
         // Type 110 marks the finished save
-        saveSubscription = lh.e_2.J(releasedIntervalSource, sourceSave)
-                .T(item -> item.type == 110)
-                .K(nh.a_2.a())
-                .v(this::onSaveProgress)
-                .H()
-                .a(type -> onSaveSuccess(bindActivity, type),
+        saveSubscription = Observable.merge(releasedIntervalSource, sourceSave)
+                .takeUntil(item -> item.type == 110)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onSaveProgress)
+                .lastOrError()
+                .subscribe(type -> onSaveSuccess(bindActivity, type),
                         this::onSaveError);
         if (!singleImage) {
-            view.showSaving();
+            host.showSaveAd();
         }
     }
 
@@ -221,7 +226,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      */
     public final void onSaveProgress(SaveProgress item) {
         if (singleImage) {
-            view.showLoading();
+            host.onLoadStarted();
         } else {
             loader.sendSingle(item.type, item.progress, item.result, null);
         }
@@ -229,11 +234,11 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
 
     public final void onSaveSuccess(BindingActivity bindActivity, SaveProgress action) {
         if (singleImage) {
-            view.returnResult(action.result);
+            host.onSaveResult(action.result);
         } else {
             loader.sendSingle(action.type, action.progress, action.result, null);
         }
-        AppLogger.info("StitchEdit", "save success");
+        Log.logInfo("StitchEdit", "save success");
         Analytics.logCategoryEvent(bindActivity.getScreenName(), "save", "success");
     }
 
@@ -243,16 +248,16 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      */
     public final void onSaveError(Throwable e) {
         if (singleImage) {
-            view.returnResult(null);
+            host.onSaveResult(null);
         } else {
             loader.sendSingle(101, 100, null, e);
         }
-        AppLogger.error("StitchEdit", e, "save failed");
+        Log.errorWithStack("StitchEdit", e, "save failed");
         Analytics.logCategoryEvent("StitchEdit", "save", "failed");
     }
 
     public void autoStitch(List<StitchItem> items) {
-        if (autoStitchSubscription != null && !autoStitchSubscription.f()) {
+        if (autoStitchSubscription != null && !autoStitchSubscription.isDisposed()) {
             return;
         }
 
@@ -276,27 +281,27 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         final int step = ((int) Math.floor(100f / (legalItems.size() - 1)));
         final ImageItem firstSource = legalItems.get(0);
         if (autoStitchSubscription != null) {
-            autoStitchSubscription.a();
+            autoStitchSubscription.dispose();
         }
         // This flag is shared with PageBoundaryAdjuster. The same stop action is passed to two
         // chain calls, and both set the flag to false.
         final AtomicBoolean isAlive = new AtomicBoolean(true);
-        final qh.a_2 stopAction = () -> onAutoStitchStopped(isAlive);
-        AppLogger.info("StitchEdit", "start auto stitch, count: %s", legalItems.size());
-        autoStitchSubscription = lh.e_2.D(legalItems)
-                .M(new PageBoundaryAdjuster(model.radius.get(), isAlive))
-                .R(di.a_2.b())
-                .K(nh.a_2.a())
-                .w(this::onAutoStitchStarted)
-                .r(stopAction)
-                .s(stopAction)
-                .O(item -> onAutoStitchProgress(firstSource, step, item),
+        final Action stopAction = () -> onAutoStitchStopped(isAlive);
+        Log.logInfo("StitchEdit", "start auto stitch, count: %s", legalItems.size());
+        autoStitchSubscription = Observable.fromIterable(legalItems)
+                .scan(new PageBoundaryAdjuster(model.radius.get(), isAlive))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onAutoStitchStarted)
+                .doOnDispose(stopAction)
+                .doFinally(stopAction)
+                .subscribe(item -> onAutoStitchProgress(firstSource, step, item),
                         this::onAutoStitchError,
                         this::onAutoStitchSuccess);
     }
 
-    public final void onAutoStitchStarted(oh.b_2 disposable) {
-        view.setProgress(0, 0);
+    public final void onAutoStitchStarted(Disposable disposable) {
+        host.onProgress(0, 0);
     }
 
     /**
@@ -305,17 +310,17 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      */
     public final void onAutoStitchProgress(ImageItem firstSource, int step, ImageItem frameData) {
         if (frameData != firstSource) {
-            view.setProgress(0, step);
+            host.onProgress(0, step);
         }
     }
 
     public final void onAutoStitchError(Throwable e) {
-        view.finishAutoStitch(e);
+        host.onAutoStitchResult(e);
     }
 
     public final void onAutoStitchSuccess() {
-        AppLogger.info("StitchEdit", "auto stitch success");
-        view.finishAutoStitch(null);
+        Log.logInfo("StitchEdit", "auto stitch success");
+        host.onAutoStitchResult(null);
     }
 
     /**
@@ -323,32 +328,32 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      */
     public final void onAutoStitchStopped(AtomicBoolean isAlive) {
         isAlive.set(false);
-        view.setProgress(View.GONE, 100);
+        host.onProgress(View.GONE, 100);
     }
 
     public void stopAutoStitch() {
         if (autoStitchSubscription != null) {
-            autoStitchSubscription.a();
+            autoStitchSubscription.dispose();
         }
     }
 
     @Override
     public void onStop() {
         if (saveSubscription != null) {
-            saveSubscription.a();
+            saveSubscription.dispose();
         }
     }
 
     @Override
     public void detach() {
         if (decodeSubscription != null) {
-            decodeSubscription.a();
+            decodeSubscription.dispose();
         }
         if (saveSubscription != null) {
-            saveSubscription.a();
+            saveSubscription.dispose();
         }
         if (autoStitchSubscription != null) {
-            autoStitchSubscription.a();
+            autoStitchSubscription.dispose();
         }
         if (loader != null) {
             loader.unregister();

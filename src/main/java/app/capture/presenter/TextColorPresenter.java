@@ -20,7 +20,7 @@ import views.TextBorderEditor;
 public class TextColorPresenter
     extends BasePresenter<TextBorderEditor, TextSettings>
     implements ColorPickDialog.ColorPickDialogListener, ColorPickListView.ColorPickedListener,
-    BubbleSeekBar.h_2 {
+    BubbleSeekBar.OnProgressChangedListener {
     public TextColorPresenter(TextBorderEditor view) {
         super(view, new TextSettings()
             .setLineSpacing(view.getTextColor())
@@ -29,17 +29,17 @@ public class TextColorPresenter
 
     @Override
     public void onColorPicked(int color, boolean isColorOnItem) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         // A pick from a list item keeps the view's current text alpha. A dialog pick uses the
         // color's own alpha byte.
-        int alpha = isColorOnItem ? view.getTextAlpha() : Color.alpha(color);
+        int alpha = isColorOnItem ? host.getTextAlpha() : Color.alpha(color);
         // This splits the color into an opaque color plus a separate alpha. For example,
         // 0x40000000 gives color 0xFF000000 with alpha 0x40.
         color = (color | 0xff000000);
-        view.setTextColor(color);
-        view.setTextAlpha(alpha);
+        host.setTextColor(color);
+        host.setTextAlpha(alpha);
         model.setLineSpacing(color).setLetterSpacing(alpha);
     }
 
@@ -49,22 +49,22 @@ public class TextColorPresenter
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int progress, float v) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float v) {
+        if(!isAttached()) {
             return;
         }
         // Every bar routed here writes its progress as the alpha. The bar id is not checked.
         model.setLetterSpacing(progress);
-        view.setTextAlpha(progress);
+        host.setTextAlpha(progress);
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 

@@ -1,5 +1,5 @@
 /*
- * Passes the text editor's cancel and done taps to TextEditView, starting from a new, empty
+ * Passes the text editor's cancel and done taps to StitchSortView, starting from a new, empty
  * TextSettings model.
  */
 package app.capture.presenter;
@@ -10,14 +10,14 @@ import com.melmevan.markup.annotable.R;
 
 import app.editor.settings.TextSettings;
 
-import ui.TextEditView;
+import contract.StitchSortView;
 
 /**
  * presenter for text editing
  */
-public class TextEditPresenter extends BasePresenter<TextEditView, TextSettings> {
+public class TextEditPresenter extends BasePresenter<StitchSortView, TextSettings> {
 
-    public TextEditPresenter(TextEditView view) {
+    public TextEditPresenter(StitchSortView view) {
         super(view, new TextSettings());
     }
 
@@ -28,9 +28,9 @@ public class TextEditPresenter extends BasePresenter<TextEditView, TextSettings>
         int id = v.getId();
         if (id == R.id.edit_cancel) {
             // Each action is given the id of the button that was tapped.
-            host.cancelEdit(R.id.edit_cancel);
+            host.onEvent(R.id.edit_cancel);
         } else if (id == R.id.edit_done) {
-            host.finishEdit(R.id.edit_done);
+            host.onEvent(R.id.edit_done);
         }
     }
 }

@@ -18,24 +18,24 @@ public class TextFormatPresenter extends BasePresenter<TextFormatView, TextSetti
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         // Each id maps to exactly one show call, and ids outside the six buttons do nothing. The
         // stroke button's id is spelled text_stoke.
         int id = v.getId();
         if(id == R.id.text_format) {
-            view.showFormatPanel();
+            host.onTextFormatClick();
         } else if(id == R.id.text_size) {
-            view.showSizePanel();
+            host.onTextSizeClick();
         } else if(id == R.id.text_color) {
-            view.showColorPanel();
+            host.onTextColorClick();
         } else if(id == R.id.text_bg_color) {
-            view.showBackgroundColorPanel();
+            host.onTextBgClick();
         } else if(id == R.id.text_shadow) {
-            view.showShadowPanel();
+            host.onTextShadowClick();
         } else if(id == R.id.text_stoke) {
-            view.showStrokePanel();
+            host.onTextStrokeClick();
         }
     }
 }

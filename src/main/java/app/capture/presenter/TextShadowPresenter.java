@@ -19,23 +19,23 @@ import views.TextBorderEditor;
 
 public class TextShadowPresenter
     extends BasePresenter<TextBorderEditor, TextSettings>
-    implements BubbleSeekBar.h_2, ColorPickDialog.ColorPickDialogListener,
+    implements BubbleSeekBar.OnProgressChangedListener, ColorPickDialog.ColorPickDialogListener,
     ColorPickListView.ColorPickedListener {
     public TextShadowPresenter(TextBorderEditor view) {
         super(view, new TextSettings()
-            .setLineSpacing(view.getShadowColor())
-            .setOutlineWidth(view.getShadowAngle())
-            .setLetterSpacing(view.getShadowRadius()));
+            .setLineSpacing(view.getTextShadowColor())
+            .setOutlineWidth(view.getTextShadowAngle())
+            .setLetterSpacing(view.getTextShadowRadius()));
     }
 
     @Override
     public void onColorPicked(int color, boolean isColorOnItem) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         // The picked color is passed on as it is, alpha byte included, and isColorOnItem is not
         // used, unlike in the text color presenter.
-        view.setShadowColor(color);
+        host.setTextShadowColor(color);
         model.setLineSpacing(color);
     }
 
@@ -45,39 +45,39 @@ public class TextShadowPresenter
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
+        if(!isAttached()) {
             return;
         }
         // The bar id decides which field changes. A bar with any other id changes nothing.
         int id = bubbleSeekBar.getId();
         if(id == R.id.text_shadow_angle_seek) {
-            view.setShadowAngle(i);
+            host.setTextShadowAngle(i);
             model.setOutlineWidth(i);
         } else if(id == R.id.text_shadow_radius_seek) {
-            view.setShadowRadius(i);
+            host.setTextShadowRadius(i);
             model.setLetterSpacing(i);
         }
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         if(v.getId() == R.id.cpv_colorize_rest) {
             // Reset writes 0 as the color to both the view and the model, so the two stay equal.
-            view.setShadowColor(0);
+            host.setTextShadowColor(0);
             model.setLineSpacing(0);
         }
     }

@@ -20,13 +20,13 @@ public class TextStylePresenter extends BasePresenter<TextBorderEditor, TextSett
             .setAlignment((view.getTextAlignment()))
             .setWrap((view.getTextStyle() & 1) != 0)
             .setAllCaps((view.getTextStyle() & 2) != 0)
-            .setStrokeEnabled(view.isTextUnderline())
+            .setStrokeEnabled(view.isTextAutoUpdate())
         );
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
@@ -34,40 +34,40 @@ public class TextStylePresenter extends BasePresenter<TextBorderEditor, TextSett
         if(id == R.id.text_align_left) {
             // The left, center and right buttons map to ALIGN_NORMAL, ALIGN_CENTER and
             // ALIGN_OPPOSITE.
-            model.alignment.B(Layout.Alignment.ALIGN_NORMAL);
-            view.setTextAlignment(Layout.Alignment.ALIGN_NORMAL);
+            model.alignment.set(Layout.Alignment.ALIGN_NORMAL);
+            host.setTextAlignment(Layout.Alignment.ALIGN_NORMAL);
         } else if(id == R.id.text_align_center) {
-            model.alignment.B(Layout.Alignment.ALIGN_CENTER);
-            view.setTextAlignment(Layout.Alignment.ALIGN_CENTER);
+            model.alignment.set(Layout.Alignment.ALIGN_CENTER);
+            host.setTextAlignment(Layout.Alignment.ALIGN_CENTER);
         } else if(id == R.id.text_align_right) {
-            model.alignment.B(Layout.Alignment.ALIGN_OPPOSITE);
-            view.setTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
+            model.alignment.set(Layout.Alignment.ALIGN_OPPOSITE);
+            host.setTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
         } else if(id == R.id.text_bold) {
             // style flags: bit 1 = bold, bit 2 = italic
-            flag = model.wrap.y();
+            flag = model.wrap.get();
             // The model's wrap field receives the negated flag, and the old flag decides the view
             // change. For example, with style 3 and flag true, 3 & ~1 leaves 2.
-            model.wrap.B(!flag);
+            model.wrap.set(!flag);
             if(flag) {
-                view.setTextStyle(view.getTextStyle() & ~1);
+                host.setTextStyle(host.getTextStyle() & ~1);
             } else {
-                view.setTextStyle(view.getTextStyle() | 1);
+                host.setTextStyle(host.getTextStyle() | 1);
             }
         } else if(id == R.id.text_italic) {
-            flag = model.allCaps.y();
+            flag = model.allCaps.get();
             // This is the same toggle on bit 2 through allCaps. For example, style 1 with flag
             // false becomes 1 | 2 = 3.
-            model.allCaps.B(!flag);
+            model.allCaps.set(!flag);
             if(flag) {
-                view.setTextStyle(view.getTextStyle() & ~2);
+                host.setTextStyle(host.getTextStyle() & ~2);
             } else {
-                view.setTextStyle(view.getTextStyle() | 2);
+                host.setTextStyle(host.getTextStyle() | 2);
             }
         } else if(id == R.id.text_underline) {
-            flag = model.strokeEnabled.y();
-            model.strokeEnabled.B(!flag);
+            flag = model.strokeEnabled.get();
+            model.strokeEnabled.set(!flag);
             // Underline is a plain boolean, so the negated flag goes straight to the view.
-            view.setTextUnderline(!flag);
+            host.setTextUnderline(!flag);
         }
     }
 }

@@ -18,17 +18,17 @@ public final class TextToolbarPresenter extends BasePresenter<TextInputView, Tex
 
     @Override
     public void onClick(View v) {
-        if (!this.isViewAttached())
+        if (!this.isAttached())
             return;
 
         // Using R.id values as case labels requires them to be compile-time constants. Any other
         // id falls through and is not handled.
         switch (v.getId()) {
             case R.id.edit_done:
-                this.view.finishEdit(R.id.main_text);
+                this.host.onConfirm(R.id.main_text);
                 break;
             case R.id.edit_cancel:
-                this.view.cancelEdit(R.id.main_text);
+                this.host.onPanelSelected(R.id.main_text);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import views.TextBorderEditor;
 
 public class ToolSizePresenter
     extends BasePresenter<TextBorderEditor, TextSettings>
-    implements BubbleSeekBar.h_2 {
+    implements BubbleSeekBar.OnProgressChangedListener {
     public ToolSizePresenter(TextBorderEditor view) {
         super(view, new TextSettings()
             .setLetterSpacing(view.getTextSize()));
@@ -25,23 +25,23 @@ public class ToolSizePresenter
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void h(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void i(BubbleSeekBar bubbleSeekBar, int progress, float v) {
-        if(!isViewAttached()) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float v) {
+        if(!isAttached()) {
             return;
         }
         // Progress goes to the model's letterSpacing field through B and then to the view as the
         // size. The bar id is not checked.
-        model.letterSpacing.B(progress);
-        view.setTextSize(progress);
+        model.letterSpacing.set(progress);
+        host.setTextSize(progress);
     }
 }

@@ -11,29 +11,29 @@ import com.melmevan.markup.annotable.R;
 
 import app.editor.settings.ObjectSettings;
 import history.HistoryManager;
-import views.ImageEditView;
+import callback.ToolListener;
 
-public class UndoRedoPresenter extends BasePresenter<ImageEditView, ObjectSettings>
+public class UndoRedoPresenter extends BasePresenter<ToolListener, ObjectSettings>
     implements HistoryManager.Listener {
-    public UndoRedoPresenter(ImageEditView view) {
+    public UndoRedoPresenter(ToolListener view) {
         super(view, new ObjectSettings());
     }
 
     @Override
     public void onClick(View v) {
-        if(!isViewAttached()) {
+        if(!isAttached()) {
             return;
         }
         int id = v.getId();
         if(id == R.id.image_edit_redo) {
             // The history step runs before the queries, so the flags reflect the state after it.
-            view.redo(R.id.edit_unre_container);
-            model.setItalic(view.canRedo(R.id.edit_unre_container))
-                .setUnderline(view.canUndo(R.id.edit_unre_container));
+            host.onRedo(R.id.edit_unre_container);
+            model.setItalic(host.canRedo(R.id.edit_unre_container))
+                .setUnderline(host.canUndo(R.id.edit_unre_container));
         } else if(id == R.id.image_edit_undo) {
-            view.undo(R.id.edit_unre_container);
-            model.setItalic(view.canRedo(R.id.edit_unre_container))
-                .setUnderline(view.canUndo(R.id.edit_unre_container));
+            host.onUndo(R.id.edit_unre_container);
+            model.setItalic(host.canRedo(R.id.edit_unre_container))
+                .setUnderline(host.canUndo(R.id.edit_unre_container));
         }
     }
 
@@ -41,13 +41,13 @@ public class UndoRedoPresenter extends BasePresenter<ImageEditView, ObjectSettin
     public void onUndo() {
         // Unlike onClick, this callback has no isViewAttached check, so the view is queried
         // whenever the callback runs.
-        model.setItalic(view.canRedo(R.id.edit_unre_container))
-            .setUnderline(view.canUndo(R.id.edit_unre_container));
+        model.setItalic(host.canRedo(R.id.edit_unre_container))
+            .setUnderline(host.canUndo(R.id.edit_unre_container));
     }
 
     @Override
     public void onRedo() {
-        model.setItalic(view.canRedo(R.id.edit_unre_container))
-            .setUnderline(view.canUndo(R.id.edit_unre_container));
+        model.setItalic(host.canRedo(R.id.edit_unre_container))
+            .setUnderline(host.canUndo(R.id.edit_unre_container));
     }
 }

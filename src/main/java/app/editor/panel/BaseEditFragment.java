@@ -7,7 +7,7 @@
  */
 package app.editor.panel;
 
-import util.AppLogger;
+import app.util.Log;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public abstract class BaseEditFragment<T extends BindingHost, P extends BaseScre
                 binding.setLifecycleOwner(this);
                 return binding.getRoot();
             } catch (Exception e) {
-                AppLogger.log(getClass().getName(), e, "inflate error");
+                Log.errorWithStack(getClass().getName(), e, "inflate error");
             }
         }
         // Reached when no inflate method was found or inflation threw; the error is only logged,

@@ -9,7 +9,7 @@
  */
 package app.editor.panel;
 
-import util.Prefs;
+import app.util.PreferenceStore;
 
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -19,11 +19,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import bj.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.melmevan.markup.annotable.R;
 
-import ni.h0_2;
+import kotlin.Unit;
 
 import app.core.ConfigUtil;
 
@@ -40,7 +40,7 @@ public final class CaptureModeController {
     private CaptureModeController() { }
 
     /** Wire the mode row: first-open "new" badge, hint line, picker dialog. */
-    public final void bindCaptureModeRow(Fragment host, View root, l_2<? super Boolean, h0_2> onSelected) {
+    public final void bindCaptureModeRow(Fragment host, View root, Function1<? super Boolean, Unit> onSelected) {
         // Looked up before the version check, but on older Android the method returns before
         // touching the row, so it is left as inflated.
         View modeRow = root.findViewById(R.id.capture_mode_row); // the whole row is the click target
@@ -51,7 +51,7 @@ public final class CaptureModeController {
         QBadgeView newDot = (QBadgeView) modeRow.findViewById(R.id.capture_mode_new_dot);
         // The dot is shown only until the picker has been opened once, styled as an empty-text
         // badge with no shadow.
-        if (!Prefs.getBoolean("capture_mode_picker_opened", false)) {
+        if (!PreferenceStore.getBooleanPref("capture_mode_picker_opened", false)) {
             newDot.setBadgeText("").setBadgePadding(3.0F, true).setBadgeGravity(Gravity.CENTER).setShowShadow(false);
             newDot.setVisibility(View.VISIBLE);
         }
@@ -73,8 +73,8 @@ public final class CaptureModeController {
         // the picker never opened. For example, single mode with the repeat flag true and the
         // picker unopened gives VISIBLE, and one picker open turns it GONE.
         boolean hintReady = !ConfigUtil.isContinuousCaptureMode()
-                && Prefs.getBoolean("capture_repeat_hint_ready", false)
-                && !Prefs.getBoolean("capture_mode_picker_opened", false);
+                && PreferenceStore.getBooleanPref("capture_repeat_hint_ready", false)
+                && !PreferenceStore.getBooleanPref("capture_mode_picker_opened", false);
         // The value label always follows the current mode, so calling this again after a mode
         // change updates the row.
         root.findViewById(R.id.capture_mode_hint).setVisibility(hintReady ? View.VISIBLE : View.GONE);
@@ -83,27 +83,27 @@ public final class CaptureModeController {
     }
 
     private static void onCaptureModeRowClick(Fragment host, QBadgeView newDot, View root,
-                                              l_2<? super Boolean, h0_2> onSelected, View v) {
+                                              Function1<? super Boolean, Unit> onSelected, View v) {
         // The mode is read at click time. Index 1 is continuous, so the current choice is
         // preselected and the same value is what onCaptureModeChosen compares against.
         boolean continuous = ConfigUtil.isContinuousCaptureMode();
         new AlertDialog.Builder(host.requireContext())
-                .t(R.string.capture_mode)
+                .setTitle(R.string.capture_mode)
                 .setSingleChoiceItems(
                         new CharSequence[]{host.getString(R.string.capture_mode_single),
                                 host.getString(R.string.capture_mode_continuous)},
                         continuous ? 1 : 0,
                         (dialog, which) -> onCaptureModeChosen(continuous, onSelected, host, dialog, which))
-                .k(android.R.string.cancel, null)
-                .x();
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
         // Opening the picker counts as seen even if the user cancels: the flag is stored, the dot
         // is hidden, and the refresh then hides the hint.
-        Prefs.put("capture_mode_picker_opened", Boolean.TRUE);
+        PreferenceStore.putBooleanPref("capture_mode_picker_opened", Boolean.TRUE);
         newDot.setVisibility(View.GONE);
         INSTANCE.refreshCaptureModeHint(root);
     }
 
-    private static void onCaptureModeChosen(boolean wasContinuous, l_2<? super Boolean, h0_2> onSelected,
+    private static void onCaptureModeChosen(boolean wasContinuous, Function1<? super Boolean, Unit> onSelected,
                                             Fragment host, DialogInterface dialog, int which) {
         dialog.dismiss();
         // Only a real change acts. If wasContinuous is false and which is 1, then true != false
@@ -115,11 +115,11 @@ public final class CaptureModeController {
             } else {
                 new AlertDialog.Builder(host.requireContext()) // switching to continuous asks first
                         .t(R.string.continuous_confirm)
-                        .v(R.layout.dialog_continuous_capture)
-                        .k(android.R.string.cancel, null)
-                        .p(R.string.continuous_use,
+                        .setView(R.layout.dialog_continuous_capture)
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .setPositiveButton(R.string.continuous_use,
                                 (dialogInterface, i) -> onContinuousConfirmed(onSelected, dialogInterface, i))
-                        .x();
+                        .show();
             }
         }
     }
@@ -128,7 +128,7 @@ public final class CaptureModeController {
      * Reached only from the confirmation's positive button; cancel leaves the mode unchanged and
      * onSelected uncalled.
      */
-    private static void onContinuousConfirmed(l_2<? super Boolean, h0_2> onSelected, DialogInterface dialogInterface, int i) {
+    private static void onContinuousConfirmed(Function1<? super Boolean, Unit> onSelected, DialogInterface dialogInterface, int i) {
         onSelected.invoke(true);
     }
 
@@ -141,11 +141,11 @@ public final class CaptureModeController {
         // Nothing is tracked once the hint could no longer appear: before Android 14, in
         // continuous mode, or after the picker has been opened.
         if (!ConfigUtil.isAndroid14OrLater() || ConfigUtil.isContinuousCaptureMode()
-                || Prefs.getBoolean("capture_mode_picker_opened", false)) {
+                || PreferenceStore.getBooleanPref("capture_mode_picker_opened", false)) {
             return;
         }
         long now = System.currentTimeMillis();
-        long lastPermissionTime = Prefs.getLong("capture_last_permission", 0);
+        long lastPermissionTime = PreferenceStore.getLongPref("capture_last_permission", 0);
         // A stored 0 means no earlier request, so the first call only records the time.
         if (lastPermissionTime > 0) {
             // The upper bound includes exactly 24 hours. With the last request at T and now at T +
@@ -154,11 +154,11 @@ public final class CaptureModeController {
             long interval = now - lastPermissionTime;
             // Permission requested again within 24 hours.
             if (interval > 0 && interval < 1000 * 60 * 60 * 24 + 1) {
-                Prefs.put("capture_repeat_hint_ready", Boolean.TRUE);
+                PreferenceStore.putBooleanPref("capture_repeat_hint_ready", Boolean.TRUE);
             }
         }
         // Always overwritten, so each request is compared with the one just before it, not the
         // first ever.
-        Prefs.putLong("capture_last_permission", now);
+        PreferenceStore.putLongPref("capture_last_permission", now);
     }
 }

@@ -9,8 +9,8 @@
  */
 package app.editor.panel;
 
-import adcache.AdCache;
-import adconfig.AdSpec;
+import app.syvedex.BgAdManager;
+import app.ads2.AdSize;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,12 +23,12 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import common.AppLogger;
+import app.util.Log;
 import common.ConfirmDialog;
 import common.MarketUtils;
 import common.MediaFiles;
 
-import di.ServiceLocator;
+import lookup.ServiceLocator;
 
 import java.util.Collections;
 
@@ -78,7 +78,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
     }
 
     public static final void onDialogShow(DialogInterface dialogInterface) {
-        AppLogger.log("CapturePreview, onDialogShow");
+        Log.infoDefault("CapturePreview, onDialogShow");
     }
 
     @Override
@@ -99,9 +99,9 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         // The layout reads the item for display. The dialog is set as handler, and its
-        // onItemAction receives the tapped view and the item.
-        inflate.setItem(mediaItem);
-        inflate.setHandler(this);
+        // onItemClick receives the tapped view and the item.
+        inflate.setPreviewItem(mediaItem);
+        inflate.setPreviewHandler(this);
         return inflate.getRoot();
     }
 
@@ -130,7 +130,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
             // The ad container is released before unbinding, and the capture_dialog_card_v2 entry
             // is cleared from the shared AdCache along with the view.
             dialogCapturePreviewBinding.adContainer.clearBinding();
-            ServiceLocator.get(AdCache.class).clear("capture_dialog_card_v2");
+            ServiceLocator.get(BgAdManager.class).prepareAd("capture_dialog_card_v2");
             dialogCapturePreviewBinding.unbind();
         }
         // The field is cleared even when it was already null, so nothing keeps a reference to the
@@ -154,7 +154,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
         dialogCapturePreviewBinding.setLifecycleOwner(getViewLifecycleOwner());
         // The height is passed as a callback, so the preview's height is measured when the
         // container asks for it. Reading it now, before layout, could give 0.
-        dialogCapturePreviewBinding.adContainer.loadAdaptiveAd("capture_dialog_card_v2", AdSpec.LARGE2, null, () -> getAdHeight(this, dialogCapturePreviewBinding));
+        dialogCapturePreviewBinding.adContainer.loadAdWithListeners("capture_dialog_card_v2", AdSize.LARGE2, null, () -> getAdHeight(this, dialogCapturePreviewBinding));
     }
 
     // In landscape the ad takes the preview's height in dp, otherwise a fixed height.
@@ -162,11 +162,11 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Example: in landscape, a preview
         // 1200 px tall at density 3.0 gives 400. In portrait the result is 250 whatever the
         // preview size.
-        return capturePreviewDialog.getResources().getConfiguration().orientation == 2 ? (int) (dialogCapturePreviewBinding.preview.getHeight() / capturePreviewDialog.getResources().getDisplayMetrics().density) : 250;
+        return capturePreviewDialog.getResources().getConfiguration().orientation == 2 ? (int) (dialogCapturePreviewBinding.previewCard.getHeight() / capturePreviewDialog.getResources().getDisplayMetrics().density) : 250;
     }
 
     @Override
-    public void onItemAction(View view, Object item) {
+    public void onItemClick(View view, Object item) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Any item that is not a MediaItem is ignored.
         MediaItem mediaItem = item instanceof MediaItem ? (MediaItem) item : null;

@@ -1,6 +1,6 @@
 /*
  * Runs the crop editor screen with three tabs, each tagged with a sub-panel's TAG. onViewCreated
- * adds the tabs in ratio, shape, rotation order and shows the ratio panel. f1 maps a tab's tag to
+ * adds the tabs in ratio, shape, rotation order and shows the ratio panel. onTabSelected maps a tab's tag to
  * showRatioPanel, showShapePanel or showRotationPanel. Each of those puts a new child fragment
  * into crop_container through replaceCropPanel. All sub-panels share the CropView given to
  * newInstance.
@@ -21,14 +21,14 @@ import pro.capture.screenshot.databinding.FragmentCropEditBinding;
 
 import app.capture.presenter.CropEditPresenter;
 
-import callback.BaseView;
+import views.BaseView;
 import callback.CropView;
 
 import app.core.Analytics;
 import app.core.AppMiscUtil;
 
 public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, CropEditPresenter>
-        implements BaseView, TabLayout.d_2 {
+        implements BaseView, TabLayout.OnTabSelectedListener {
     public static final String TAG = AppMiscUtil.getClassName(CropEditFragment.class);
 
     public CropView cropEditor;
@@ -43,7 +43,7 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
     public boolean onBackPressed() {
         // Back is always consumed; instead of leaving, it asks the CropView to select the main
         // crop panel.
-        cropEditor.onPanelSelected(R.id.main_crop);
+        cropEditor.onMainTabSelected(R.id.main_crop);
         return true;
     }
 
@@ -57,8 +57,8 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
         // derive it, so findFragmentByTag can find the panel later.
         final String tag = AppMiscUtil.getClassName(fragment.getClass());
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.r(R.id.crop_container, fragment, tag);
-        transaction.j();
+        transaction.replace(R.id.crop_container, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -73,7 +73,7 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
 
             // A newly built ratio panel is seeded with the editor's current aspect ratio, first as
             // width and second as height.
-            Pair<Integer, Integer> aspectRatio = cropEditor.getAspectRatio();
+            Pair<Integer, Integer> aspectRatio = cropEditor.getCropRatio();
             replaceCropPanel(CropRatioFragment.newInstance(
                     cropEditor, aspectRatio.first, aspectRatio.second));
         }
@@ -97,15 +97,15 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
 
             // A newly built shape panel starts from the editor's current crop shape.
             replaceCropPanel(CropShapeFragment.newInstance(
-                    cropEditor, cropEditor.getCropShape()));
+                    cropEditor, cropEditor.getShapeType()));
         }
     }
 
     @Override
-    public void f1(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any tag other than ratio or shape, including a missing one, falls through to the
         // rotation panel.
-        String tabTag = (String) tab.i();
+        String tabTag = (String) tab.getTag();
         if (CropRatioFragment.TAG.equals(tabTag)) {
             showRatioPanel();
         } else if (CropShapeFragment.TAG.equals(tabTag)) {
@@ -116,15 +116,15 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
     }
 
     /**
-     * Both this and Z have empty bodies; only f1 changes panels.
+     * Both this and onTabReselected have empty bodies; only onTabSelected changes panels.
      */
     @Override
-    public void X2(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void Z(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -138,21 +138,21 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
         binding.segmentCrop.setViewModel(presenter.model);
 
         TabLayout tabLayout = binding.segmentCrop.tabs;
-        // The order of these calls sets the tab order. Each tag is a panel TAG that f1 matches.
-        tabLayout.i(tabLayout.newTab()
+        // The order of these calls sets the tab order. Each tag is a panel TAG that onTabSelected matches.
+        tabLayout.addTab(tabLayout.newTab()
                 .setTag(CropRatioFragment.TAG)
-                .u(getString(R.string.action_ratio)));
-        tabLayout.i(tabLayout.newTab()
+                .setText(getString(R.string.action_ratio)));
+        tabLayout.addTab(tabLayout.newTab()
                 .setTag(CropShapeFragment.TAG)
-                .u(getString(R.string.action_shape)));
-        tabLayout.i(tabLayout.newTab()
+                .setText(getString(R.string.action_shape)));
+        tabLayout.addTab(tabLayout.newTab()
                 .setTag(CropRotationFragment.TAG)
-                .u(getString(R.string.action_rotation)));
-        tabLayout.h(this);
+                .setText(getString(R.string.action_rotation)));
+        tabLayout.addOnTabSelectedListener(this);
 
         // The first ratio panel is shown directly, so the analytics click that showRatioPanel logs
         // is not recorded for it.
-        Pair<Integer, Integer> aspectRatio = cropEditor.getAspectRatio();
+        Pair<Integer, Integer> aspectRatio = cropEditor.getCropRatio();
         replaceCropPanel(CropRatioFragment.newInstance(
                 cropEditor, aspectRatio.first, aspectRatio.second));
 

@@ -19,7 +19,7 @@ import app.capture.presenter.CropRatioPresenter;
 
 import app.core.AppMiscUtil;
 
-import item.SelectableItem;
+import app.capture2.BubbleItem;
 
 import callback.CropView;
 
@@ -54,17 +54,17 @@ public class CropRatioFragment extends EditToolFragment<FragmentCropRatioBinding
         // Ten choices in display order: free, square, then each ratio followed by its flipped
         // twin. The 2:3, 4:5 and 9:16 entries reuse their twin's icon name with an extra -90
         // argument, while 3:4 and 4:3 use separate portrait and landscape icons.
-        List<SelectableItem> items = new ArrayList<>();
-        items.add(new SelectableItem(R.id.crop_aspect_free, "gmd_crop_free", getString(R.string.action_ratio_free)));
-        items.add(new SelectableItem(R.id.crop_aspect_square, "gmd_crop_square", getString(R.string.action_ratio_square)));
-        items.add(new SelectableItem(R.id.crop_aspect_2_3, "gmd_crop_3_2", getString(R.string.action_ratio_2_3), -90));
-        items.add(new SelectableItem(R.id.crop_aspect_3_2, "gmd_crop_3_2", getString(R.string.action_ratio_3_2)));
-        items.add(new SelectableItem(R.id.crop_aspect_3_4, "gmd_crop_portrait", getString(R.string.action_ratio_3_4)));
-        items.add(new SelectableItem(R.id.crop_aspect_4_3, "gmd_crop_landscape", getString(R.string.action_ratio_4_3)));
-        items.add(new SelectableItem(R.id.crop_aspect_4_5, "gmd_crop_5_4", getString(R.string.action_ratio_4_5), -90));
-        items.add(new SelectableItem(R.id.crop_aspect_5_4, "gmd_crop_5_4", getString(R.string.action_ratio_5_4)));
-        items.add(new SelectableItem(R.id.crop_aspect_9_16, "gmd_crop_16_9", getString(R.string.action_ratio_9_16), -90));
-        items.add(new SelectableItem(R.id.crop_aspect_16_9, "gmd_crop_16_9", getString(R.string.action_ratio_16_9)));
+        List<BubbleItem> items = new ArrayList<>();
+        items.add(new BubbleItem(R.id.crop_aspect_free, "gmd_crop_free", getString(R.string.action_ratio_free)));
+        items.add(new BubbleItem(R.id.crop_aspect_square, "gmd_crop_square", getString(R.string.action_ratio_square)));
+        items.add(new BubbleItem(R.id.crop_aspect_2_3, "gmd_crop_3_2", getString(R.string.action_ratio_2_3), -90));
+        items.add(new BubbleItem(R.id.crop_aspect_3_2, "gmd_crop_3_2", getString(R.string.action_ratio_3_2)));
+        items.add(new BubbleItem(R.id.crop_aspect_3_4, "gmd_crop_portrait", getString(R.string.action_ratio_3_4)));
+        items.add(new BubbleItem(R.id.crop_aspect_4_3, "gmd_crop_landscape", getString(R.string.action_ratio_4_3)));
+        items.add(new BubbleItem(R.id.crop_aspect_4_5, "gmd_crop_5_4", getString(R.string.action_ratio_4_5), -90));
+        items.add(new BubbleItem(R.id.crop_aspect_5_4, "gmd_crop_5_4", getString(R.string.action_ratio_5_4)));
+        items.add(new BubbleItem(R.id.crop_aspect_9_16, "gmd_crop_16_9", getString(R.string.action_ratio_9_16), -90));
+        items.add(new BubbleItem(R.id.crop_aspect_16_9, "gmd_crop_16_9", getString(R.string.action_ratio_16_9)));
         // The list goes to the binding as built; nothing here preselects an entry.
         binding.setRatioItems(items);
     }

@@ -9,7 +9,7 @@ import pro.capture.screenshot.databinding.FragmentCropShapeBinding;
 
 import app.capture.presenter.CropShapePresenter;
 
-import ui.CropView;
+import callback.CropView;
 
 import app.core.AppMiscUtil;
 

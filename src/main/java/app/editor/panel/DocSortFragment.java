@@ -8,7 +8,7 @@
  */
 package app.editor.panel;
 
-import storage.Prefs;
+import app.util.PreferenceStore;
 
 import android.content.Context;
 import android.net.Uri;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import tooltip.Tooltips;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 public class DocSortFragment extends Fragment {
 
@@ -97,39 +97,39 @@ public class DocSortFragment extends Fragment {
         helper.attachToRecyclerView(recyclerView);
 
         // Show the drag hint once, until its tooltip has been closed
-        if (Prefs.getBoolean("n_d_d_s", true)) {
-            recyclerView.n(new RecyclerView.OnChildAttachStateChangeListener() {
+        if (PreferenceStore.getBooleanPref("n_d_d_s", true)) {
+            recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void b(View view) {
+                public void onChildViewDetachedFromWindow(View view) {
 
                 }
 
                 @Override
-                public void d(View view) {
-                    // Passes this listener to m1 before doing anything else, so the hint work runs
+                public void onChildViewAttachedToWindow(View view) {
+                    // Passes this listener to removeOnChildAttachStateChangeListener before doing anything else, so the hint work runs
                     // on the first attached child only.
-                    recyclerView.m1(this);
+                    recyclerView.removeOnChildAttachStateChangeListener(this);
                     Context context = getContext();
                     // The fragment may have been detached by the time a child attaches; without a
                     // context no tooltip is built.
                     if (context == null) {
                         return;
                     }
-                    Tooltips.make(context, new Tooltips.Builder(201)
-                            .anchor(view, Tooltips.Gravity.TOP).closePolicy(Tooltips.ClosePolicy.STANDARD, 6000L)
+                    Tooltip.make(context, new Tooltip.Builder(201)
+                            .anchor(view, Tooltip.Gravity.TOP).closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 6000L)
                             .text(getResources(), R.string.drag_to_sort)
                             .fitToScreen(true)
                             .withStyleId(R.style.ToolTipLayoutStyle)
-                            .floatingAnimation(Tooltips.Animation.STANDARD)
-                            .withCallback(new Tooltips.Callback() {
-                                @Override public void onShown(Tooltips.TooltipView toolTip) {}
-                                @Override public void onFailed(Tooltips.TooltipView toolTip) {}
-                                @Override public void onHidden(Tooltips.TooltipView toolTip) {}
+                            .floatingAnimation(Tooltip.AnimationBuilder.DEFAULT)
+                            .withCallback(new Tooltip.Callback() {
+                                @Override public void onTooltipShown(Tooltip.TooltipView toolTip) {}
+                                @Override public void onTooltipFailed(Tooltip.TooltipView toolTip) {}
+                                @Override public void onTooltipHidden(Tooltip.TooltipView toolTip) {}
                                 @Override
-                                public void onClosing(Tooltips.TooltipView toolTip, boolean byUser, boolean close) {
+                                public void onTooltipClose(Tooltip.TooltipView toolTip, boolean byUser, boolean close) {
                                     // Cleared on any closing, whether or not the user closed it,
                                     // so the preference check above skips the hint on later views.
-                                    Prefs.put("n_d_d_s", Boolean.FALSE);
+                                    PreferenceStore.putBooleanPref("n_d_d_s", Boolean.FALSE);
                                 }
                             })
                             .build()).show();
@@ -165,11 +165,11 @@ public class DocSortFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull DocViewHolder holder, int position) {
             Uri uri = uris.get(position);
-            // Loads each thumbnail straight from its Uri with CacheStrategy.NONE, tying the
+            // Loads each thumbnail straight from its Uri with DiskCacheStrategy.NONE, tying the
             // request to this fragment.
-            GlideAccess.getRequests(DocSortFragment.this)
+            GlideAccess.with(DocSortFragment.this)
                     .load(uri)
-                    .cacheStrategy(CacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.thumb);
 
             // With a single Uri left the button is hidden, so the user can't remove the last
@@ -235,7 +235,7 @@ public class DocSortFragment extends Fragment {
 
             // The first real move also closes the drag hint, which in turn makes onClosing clear
             // the preference.
-            Tooltips.dismissAll(getContext());
+            Tooltip.removeAll(getContext());
             // ItemTouchHelper reports a drag as a sequence of moves to neighbouring slots.
             // Swapping each pair, then notifying the same move, keeps uris in step with what is on
             // screen: dragging item 0 to slot 2 arrives as 0↔1, then 1↔2.
@@ -249,7 +249,7 @@ public class DocSortFragment extends Fragment {
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
     }

@@ -22,8 +22,9 @@ import com.melmevan.markup.annotable.R;
 import app.capture.presenter.BasePresenter;
 
 import app.core.AppMiscUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class EditToolFragment<T extends databinding.BindingHost,P extends BasePresenter>
+public abstract class EditToolFragment<T extends ViewDataBinding,P extends BasePresenter>
         extends BaseEditFragment<T, P> {
 
     /**
@@ -70,8 +71,8 @@ public abstract class EditToolFragment<T extends databinding.BindingHost,P exten
         Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.edit_float_tools_container);
         if (fragment != null) {
-            activity.getSupportFragmentManager().p()
-                    .p(fragment).j();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .remove(fragment).commit();
             // Called only when a fragment was actually found, so subclasses are not reset for a
             // removal that didn't happen.
             onToolRemoved();
@@ -83,8 +84,8 @@ public abstract class EditToolFragment<T extends databinding.BindingHost,P exten
         if (activity == null || activity.isFinishing() || fragment == null) {
             return;
         }
-        activity.getSupportFragmentManager().p()
-                .p(fragment).j();
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(fragment).commit();
         // Unlike removeCurrentTool, this targets the given fragment, whether or not it sits in the
         // container.
         onToolRemoved();
@@ -95,12 +96,12 @@ public abstract class EditToolFragment<T extends databinding.BindingHost,P exten
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        FragmentTransaction transaction = activity.getSupportFragmentManager().p();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The tag is the same class-name string the tool classes use for TAG, which lets
         // findToolByTag match them.
-        transaction.r(R.id.edit_float_tools_container, fragment,
+        transaction.replace(R.id.edit_float_tools_container, fragment,
                 AppMiscUtil.getClassName(fragment.getClass()));
-        transaction.j();
+        transaction.commit();
     }
 
     @Override

@@ -19,15 +19,15 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import adcache.AdCache;
+import app.syvedex.BgAdManager;
 
-import ads.AdRequest;
+import app.ads2.AdSize;
 
 import app.core.AdPolicy;
 import app.core.Analytics;
 import app.core.AppMiscUtil;
 import app.core.FeatureFlags;
-import app.image.PickerImageLoader;
+import app.image.GlideImageLoader;
 import app.imageedit.ImageEditActivity;
 import app.picker.EditorType;
 import app.picker.PickerHost;
@@ -38,8 +38,8 @@ import base.BaseFragment;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.melmevan.markup.annotable.R;
 
-import common.AppInfo;
-import common.DisplayUtil;
+import app.util.AppConfigUtils;
+import app.util.DisplayUtils;
 import common.MarketUtils;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import pro.capture.screenshot.activity.DocConvertPreviewActivity;
 import pro.capture.screenshot.activity.SplitEditActivity;
@@ -123,9 +123,9 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
     public void onDestroyView() {
         // Released before super.onDestroyView while the binding still refers to this view; the
         // cached ad for the key is cleared afterwards.
-        getBinding().adContainer.release();
+        getBinding().adContainer.clearBinding();
         super.onDestroyView();
-        ServiceLocator.get(AdCache.class).clearKey("function_ads_case_v2");
+        ServiceLocator.get(BgAdManager.class).prepareAd("function_ads_case_v2");
     }
 
     @Override
@@ -161,18 +161,18 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
         imageView.setImageResource(funcItem.getSrcId());
         View view = imageView;
         // Padding is given in dp and applied on all four sides; for example, 10 becomes
-        // DisplayUtil.dpToPx(10) pixels.
-        int padding = DisplayUtil.dpToPx(funcItem.getIconPadding());
+        // DisplayUtils.dpToPx(10) pixels.
+        int padding = DisplayUtils.dpToPx(funcItem.getIconPadding());
         view.setPadding(padding, padding, padding, padding);
         itemBinding.label.setText(funcItem.getTextId());
         if (funcItem.isPromo()) {
             View funcPromo = itemBinding.funcPromo;
             funcPromo.setVisibility(0);
         }
-        // When DisplayUtil.getOrientation() returns 2, each tile becomes a square one quarter of
+        // When DisplayUtils.getOrientation() returns 2, each tile becomes a square one quarter of
         // the screen wide; for example, 1080 px gives 270 by 270.
-        if (DisplayUtil.getOrientation() == 2) {
-            int size = DisplayUtil.getScreenWidth() / 4;
+        if (DisplayUtils.getOrientation() == 2) {
+            int size = DisplayUtils.getScreenWidth() / 4;
             itemBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(size, size));
         }
         int functionId = funcItem.getId();
@@ -185,7 +185,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
     }
 
     public final void loadAds() {
-        getBinding().adContainer.loadAd("function_ads_case_v2", AdRequest.SMALL);
+        getBinding().adContainer.loadAd("function_ads_case_v2", AdSize.SMALL);
     }
 
     @Override
@@ -218,10 +218,10 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
         // Multi-select picker that requires between 1 and 20 images.
         PickerHost.fromFragment(this)
                 .builderFor(EditorType.imageTypes())
-                .setImageLoader(new PickerImageLoader())
-                .setMultiSelect(true)
-                .setMaxCount(20)
-                .setMinCount(1)
+                .setEngine(new GlideImageLoader())
+                .setCountable(true)
+                .setMaxSelectable(20)
+                .setMinSelectable(1)
                 .launch(DocConvertPreviewActivity.class);
     }
 
@@ -229,7 +229,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
         Analytics.logClick("FuncPage", "photoDraw");
         PickerHost.fromFragment(this)
                 .builderFor(EditorType.imageTypes())
-                .setImageLoader(new PickerImageLoader())
+                .setEngine(new GlideImageLoader())
                 .launch(ImageEditActivity.class);
     }
 
@@ -237,7 +237,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
         Analytics.logClick("FuncPage", "splitPhoto");
         PickerHost.fromFragment(this)
                 .builderFor(EditorType.imageTypes())
-                .setImageLoader(new PickerImageLoader())
+                .setEngine(new GlideImageLoader())
                 .launch(SplitEditActivity.class);
     }
 
@@ -246,17 +246,17 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
         // Stitching needs at least two images, capped at AppMiscUtil.getMaxSelectionCount().
         PickerHost.fromFragment(this)
                 .builderFor(EditorType.imageTypes())
-                .setImageLoader(new PickerImageLoader())
-                .setMultiSelect(true)
-                .setMaxCount(AppMiscUtil.getMaxSelectionCount())
-                .setMinCount(2)
+                .setEngine(new GlideImageLoader())
+                .setCountable(true)
+                .setMaxSelectable(AppMiscUtil.getMaxSelectionCount())
+                .setMinSelectable(2)
                 .launch(StitchEditActivity.class);
     }
 
     public final void openScreenRecorder() {
         // When the recorder package is missing, the promo dialog is shown instead; requireContext
         // throws if the fragment is not attached.
-        if (!AppInfo.isInstalled("com.melmevan.screenrecorder")) {
+        if (!AppConfigUtils.isAppInstalled("com.melmevan.screenrecorder")) {
             KkRecorderDialog.Companion dialogCompanion = KkRecorderDialog.Companion;
             Context requiredContext = this.requireContext();
             dialogCompanion.showDialog(requiredContext);

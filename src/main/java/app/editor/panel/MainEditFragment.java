@@ -14,22 +14,22 @@ import app.editor.settings.ObjectSettings;
 
 import com.melmevan.markup.annotable.R;
 
-import common.Prefs;
+import app.util.PreferenceStore;
 
-import icons.IconFont;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.SelectableItem;
+import app.capture2.BubbleItem;
 import model.ToolAction;
 
-import observable.Observable;
-import observable.ObservableCondition;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 
 import pro.capture.screenshot.databinding.FragmentMainEditBinding;
 
-import tool.ToolListener;
+import callback.ToolListener;
 
 /**
  * Main Edit Panel
@@ -68,13 +68,13 @@ public class MainEditFragment extends EditToolFragment<FragmentMainEditBinding, 
      */
     public List<ToolAction> buildActions() {
         final List<ToolAction> actions = new ArrayList<>();
-        actions.add(new SelectableItem(R.id.main_crop, IconFont.Icon.gmd_crop.getIcon(), getString(R.string.action_crop)).setSelected(false));
-        actions.add(new SelectableItem(R.id.main_text, IconFont.Icon.gmd_title.getIcon(), getString(R.string.action_text), Prefs.getBoolean("n_t_f_62", true)).setSelected(false));
-        actions.add(new SelectableItem(R.id.main_sticker, IconFont.Icon.gmd_insert_emoticon.getIcon(), getString(R.string.action_sticker)).setSelected(false));
-        actions.add(new SelectableItem(R.id.main_mosaic, IconFont.Icon.gmd_gradient.getIcon(), getString(R.string.action_mosaic)).setSelected(false));
-        actions.add(new SelectableItem(R.id.main_skitch, IconFont.Icon.gmd_brush.getIcon(), getString(R.string.action_skitch)).setSelected(false));
-        actions.add(new SelectableItem(R.id.main_spotlight, IconFont.Icon.gmd_vignette.getIcon(), getString(R.string.action_spotlight)).setSelected(false));
-        actions.add(new SelectableItem(R.id.main_photo, IconFont.Icon.gmd_add_a_photo.getIcon(), getString(R.string.action_photo), Prefs.getBoolean("n_ad_f", true)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getName(), getString(R.string.action_text), PreferenceStore.getBooleanPref("n_t_f_62", true)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.getName(), getString(R.string.action_sticker)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.getName(), getString(R.string.action_mosaic)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.getName(), getString(R.string.action_skitch)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.getName(), getString(R.string.action_spotlight)).setSelected(false));
+        actions.add(new BubbleItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.getName(), getString(R.string.action_photo), PreferenceStore.getBooleanPref("n_ad_f", true)).setSelected(false));
         return actions;
     }
 
@@ -88,13 +88,13 @@ public class MainEditFragment extends EditToolFragment<FragmentMainEditBinding, 
             ObjectSettings settings = this.sharedState;
             // Each action gets its own condition instance, watching the same two observables.
             Observable[] dependencies = {settings.locked, settings.hidden};
-            action.enabledWhen = new ObservableCondition(dependencies) {
+            action.enabledWhen = new ObservableBoolean(dependencies) {
                 @Override
-                public boolean asBoolean() {
+                public boolean get() {
                     // True only when locked is true and hidden is false; for example, locked=true
                     // with hidden=true disables every action.
-                    return getSharedState(MainEditFragment.this).locked.asBoolean() &&
-                            !getSharedState(MainEditFragment.this).hidden.asBoolean();
+                    return getSharedState(MainEditFragment.this).locked.get() &&
+                            !getSharedState(MainEditFragment.this).hidden.get();
                 }
             };
         }

@@ -10,8 +10,8 @@
  */
 package app.editor.panel;
 
-import adcache.AdCache;
-import adconfig.AdSpec;
+import app.syvedex.BgAdManager;
+import app.ads2.AdSize;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -29,17 +29,17 @@ import androidx.lifecycle.Lifecycle;
 import com.bravolia.module.ad.view.AdContainerView;
 import com.melmevan.markup.annotable.R;
 
-import common.AppLogger;
-import common.DelayedRunner;
-import common.EventTracker;
-import common.Prefs;
-import common.SdkUtil;
-import common.ToastUtil;
-import common.WindowTypeUtil;
+import app.util.Log;
+import app.util.MainThread;
+import app.core.Analytics;
+import app.util.PreferenceStore;
+import app.util.SdkVersion;
+import app.util.ToastUtils;
+import app.util.OverlayPermissionUtils;
 
 import contract.MainPageView;
 
-import di.ServiceLocator;
+import lookup.ServiceLocator;
 
 import app.imageedit.FloatingStyleActivity;
 
@@ -61,12 +61,13 @@ import app.capture.presenter.SettingsPresenter2;
 import app.core.AdPolicy;
 import app.core.AppConstants;
 import app.core.AppDialogUtil;
-import app.core.Analytics;
 import app.core.BackgroundProtectDialogs;
 import app.core.ConfigUtil;
 import app.core.NavUtil;
 import app.core.NewbieTips;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Binding, SettingsPresenter2> implements MainPageView {
 
    public static final Companion Companion = new Companion(null);
@@ -86,7 +87,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
     * The tooltip currently shown by scheduleTooltip; it is null when none is shown and is cleared
     * by dismissTooltip.
     */
-   public ii.e_2.f_2 tooltip;
+   public Tooltip.TooltipView tooltip;
 
    /**
     * Registered in the constructor because AndroidX requires result launchers to be registered
@@ -135,24 +136,24 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       this.binding.executePendingBindings();
       // Each CaptureStateEvent re-checks whether capture should start. All the subscriptions here
       // are tied to the view lifecycle owner, so they end with the view.
-      jg.a_2.a(CaptureStateEvent.class).b(this.getViewLifecycleOwner(), (event) -> this.ensureCaptureStarted());
+      LiveEventBus.get(CaptureStateEvent.class).observe(this.getViewLifecycleOwner(), (event) -> this.ensureCaptureStarted());
       String captureStateKey = AppConstants.CAPTURE_STATE_KEY;
       Class<Boolean> type = Boolean.TYPE;
       // Null values are skipped, because unboxing null into the boolean parameter would throw.
-      jg.a_2.c(captureStateKey, type).b(this.getViewLifecycleOwner(), (value) -> {
+      LiveEventBus.get(captureStateKey, type).observe(this.getViewLifecycleOwner(), (value) -> {
          if (value != null) {
             this.onCaptureSwitched((Boolean) value);
          }
       });
-      jg.a_2.c("g_acc_sta_k", type).b(this.getViewLifecycleOwner(), (value) -> {
+      LiveEventBus.get("g_acc_sta_k", type).observe(this.getViewLifecycleOwner(), (value) -> {
          if (value != null) {
-            this.presenter.setAccessibilityEnabled((Boolean) value);
+            this.presenter.setPreviewEnabled((Boolean) value);
          }
       });
       CaptureModeController.INSTANCE.bindCaptureModeRow(this, view, new CaptureModeFunction(this));
       // Any value on the mode-changed stream redraws the capture mode row; the value itself is
       // ignored.
-      jg.a_2.c("screenshot.capture.MODE_CHANGED", type).e(this.getViewLifecycleOwner(), (value) -> CaptureModeController.INSTANCE.updateCaptureModeRow(view));
+      LiveEventBus.get("screenshot.capture.MODE_CHANGED", type).observeSticky(this.getViewLifecycleOwner(), (value) -> CaptureModeController.INSTANCE.updateCaptureModeRow(view));
       this.loadAds();
    }
 
@@ -193,7 +194,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
 
    @Override
    public void startCap() {
-      AppLogger.info("MainPageV2", "startCap");
+      Log.logInfo("MainPageV2", "startCap");
       Analytics.logClick("MainPageV2", "startCap");
       this.dismissTooltip(true);
       // The tooltip is dismissed and marked as seen first in either branch. Capture is tried only
@@ -250,7 +251,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
          // The container is looked up by id, so a missing view or container makes this do nothing.
          AdContainerView adContainer = (AdContainerView) containerView.findViewById(R.id.main_ad_container);
          if (adContainer != null) {
-            adContainer.loadAd("main_page_ads_case_v2", AdSpec.LARGE);
+            adContainer.loadAd("main_page_ads_case_v2", AdSize.LARGE);
          }
       }
    }
@@ -281,7 +282,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
                   return;
                } catch (ActivityNotFoundException e) {
                   this.consentOwner = null;
-                  ToastUtil.show(R.string.screen_capture_fail);
+                  ToastUtils.showToast(R.string.screen_capture_fail);
                   return;
                }
             }
@@ -300,8 +301,8 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
 
    public final void startCaptureService() {
       // Computed only for the log line below.
-      boolean requestPostNotificationPermission = SdkUtil.isAtLeast(33);
-      AppLogger.info("MainPageV2", "start capture service, sound: %s, float: %s, shake: %s, shakeSens: %s, toolbar: %s, requestPostNotificationPermission: %s", ConfigUtil.isCaptureSoundEnabled(), ConfigUtil.isCaptureFloating(), ConfigUtil.isCaptureEnabled(), ConfigUtil.getCaptureSensitivity(), ConfigUtil.isCaptureToolbarShown(), requestPostNotificationPermission);
+      boolean requestPostNotificationPermission = SdkVersion.isSdkAtLeast(33);
+      Log.logInfo("MainPageV2", "start capture service, sound: %s, float: %s, shake: %s, shakeSens: %s, toolbar: %s, requestPostNotificationPermission: %s", ConfigUtil.isCaptureSoundEnabled(), ConfigUtil.isCaptureFloating(), ConfigUtil.isCaptureEnabled(), ConfigUtil.getCaptureSensitivity(), ConfigUtil.isCaptureToolbarShown(), requestPostNotificationPermission);
       Analytics.logClick("MainPageV2", "requestOk");
       NavUtil.startContinuousCapture(this.getContext(), false);
    }
@@ -309,17 +310,17 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
    public final void dismissTooltip(boolean persist) {
       // The field is cleared even when no tooltip is shown. With persist true, fl_s_c is also
       // stored as false, so scheduleTooltip will not show the tooltip again.
-      ii.e_2.f_2 tooltip = this.tooltip;
+      Tooltip.TooltipView tooltip = this.tooltip;
       if (tooltip != null) {
          tooltip.remove();
       }
       this.tooltip = null;
       Context context = this.getContext();
       if (context != null) {
-         ii.e_2.b(context);
+         Tooltip.removeAll(context);
       }
       if (persist) {
-         Prefs.put("fl_s_c", Boolean.FALSE);
+         PreferenceStore.putBooleanPref("fl_s_c", Boolean.FALSE);
       }
    }
 
@@ -331,11 +332,11 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
          contentView.post(() -> {
             if (this.isAdded()) {
                if (this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                  if (Prefs.getBoolean("fl_s_c", true)) {
+                  if (PreferenceStore.getBooleanPref("fl_s_c", true)) {
                      this.dismissTooltip(false);
                      Context context = this.requireContext();
-                     ii.e_2.f_2 shownTooltip = ii.e_2.a(context, new ii.e_2.b_2(102).a(this.binding.getRoot().findViewById(R.id.turn_capture_service_switch), ii.e_2.e_3.LEFT).f(this.getString(R.string.tap_to, this.getString(R.string.turn_on_capture))).h(true).j(R.style.ToolTipLayoutStyle).d(ii.e_2.a_2.e));
-                     shownTooltip.a();
+                     Tooltip.TooltipView shownTooltip = Tooltip.make(context, new Tooltip.Builder(102).anchor(this.binding.getRoot().findViewById(R.id.turn_capture_service_switch), Tooltip.Gravity.LEFT).text(this.getString(R.string.tap_to, this.getString(R.string.turn_on_capture))).fitToScreen(true).withStyleId(R.style.ToolTipLayoutStyle).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT));
+                     shownTooltip.show();
                      this.tooltip = shownTooltip;
                   }
                }
@@ -353,9 +354,9 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
     */
    public final boolean tryStartCapture(boolean checkPermission) {
       if (checkPermission) {
-         AppLogger.info("MainPageV2", "check overlay permission by requested permission");
-         if (WindowTypeUtil.canDrawOverlays(this.requireContext())) {
-            AppLogger.info("MainPageV2", "start capture service by requested permission");
+         Log.logInfo("MainPageV2", "check overlay permission by requested permission");
+         if (OverlayPermissionUtils.canDrawOverlays(this.requireContext())) {
+            Log.logInfo("MainPageV2", "start capture service by requested permission");
             this.startCaptureService();
             return true;
          }
@@ -364,13 +365,13 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       Intrinsics.checkNotNullExpressionValue(checkContext, "requireContext(...)");
       if (!ToggleDialogHelper.checkOverlayPermission(checkContext, R.layout.view_toggle_for_app,
               () -> {
-                 DelayedRunner.postDelayed(() -> this.overlaySettingsOpened = true, 200L);
-                 AppLogger.info("MainPageV2", "go overlay settings");
-                 EventTracker.track("MainPageV2", "Request_Overlay_Permission");
+                 MainThread.postOnMainDelayed(() -> this.overlaySettingsOpened = true, 200L);
+                 Log.logInfo("MainPageV2", "go overlay settings");
+                 Analytics.logClick("MainPageV2", "Request_Overlay_Permission");
                  return Unit.INSTANCE;
               },
               () -> {
-                 AppLogger.info("MainPageV2", "go overlay settings failed");
+                 Log.logInfo("MainPageV2", "go overlay settings failed");
                  Analytics.logClick("MainPageV2", "goOverlaySettingsFailed");
                  NavUtil.stopCaptureService(this.requireContext());
                  return false;
@@ -378,7 +379,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
               null, null, 48, null)) {
          return false;
       } else {
-         AppLogger.info("MainPageV2", "start capture service by checked permission");
+         Log.logInfo("MainPageV2", "start capture service by checked permission");
          this.startCaptureService();
          return true;
       }
@@ -387,7 +388,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
    public final void onCaptureSwitched(boolean value) {
       // The settings and the mode row follow every switch value; everything after this runs only
       // when capture turns on.
-      this.presenter.getSettings().setEnabled(value);
+      this.presenter.getSettings().setFitToScreen(value);
       View contentView = this.getView();
       if (contentView != null) {
          CaptureModeController.INSTANCE.updateCaptureModeRow(contentView);
@@ -428,7 +429,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
 
    @Override
    public void stopCap() {
-      AppLogger.info("MainPageV2", "stopCap");
+      Log.logInfo("MainPageV2", "stopCap");
       Analytics.logClick("MainPageV2", "stopCap");
       Context context = this.requireContext();
       NavUtil.stopCaptureService(context);
@@ -470,7 +471,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       }
       // Cleared even when no container was found, so the cached main page ad goes away with the
       // view.
-      ServiceLocator.get(AdCache.class).clear("main_page_ads_case_v2");
+      ServiceLocator.get(BgAdManager.class).prepareAd("main_page_ads_case_v2");
       super.onDestroyView();
    }
 

@@ -18,13 +18,14 @@ import com.melmevan.markup.annotable.R;
 
 import drawing.DrawView;
 
-import listener.EditorCallback;
-import listener.MosaicEditorListener;
+import callback.EditorCallback;
+import ui.MosaicEditorListener;
 
 import pro.capture.screenshot.databinding.FragmentMosaicEditBinding;
 import pro.capture.screenshot.databinding.SegmentMosaicDeeperBinding;
 import pro.capture.screenshot.databinding.SegmentMosaicSelectorBinding;
 import pro.capture.screenshot.databinding.SegmentMosaicSizerBinding;
+import androidx.databinding.ViewDataBinding;
 
 public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBinding, MosaicPresenter>
         implements DrawView.OnDrawViewListener, MosaicEditorListener {
@@ -70,7 +71,7 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
         if (isToolShowing()) {
             removeCurrentTool();
         } else {
-            editor.closeMenu(R.id.main_mosaic);
+            editor.onMainTabSelected(R.id.main_mosaic);
         }
         return true;
     }
@@ -93,11 +94,11 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
     }
 
     // Removes the shown tool panel; true if that panel showed the given binding
-    public final boolean removeToolPanel(Class<? extends k1.q_2> clazz) {
+    public final boolean removeToolPanel(Class<? extends ViewDataBinding> clazz) {
         // Whatever panel is found is removed, even one showing another binding. The result is true
         // only when that panel showed clazz, so tapping the same button again closes it and
         // tapping another button swaps panels.
-        androidx.fragment.app.p_2 fragment = super.findToolByTag(ToolPanelFragment.TAG);
+        androidx.fragment.app.Fragment fragment = super.findToolByTag(ToolPanelFragment.TAG);
         if (fragment instanceof ToolPanelFragment) {
             removeTool(fragment);
             if (((ToolPanelFragment) fragment).getFragmentClass() == clazz) {
@@ -112,7 +113,7 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
         Analytics.logClick("ImageEdit", "mos_size");
         if (!removeToolPanel(SegmentMosaicSizerBinding.class)) {
             // 弹出马赛克大小选择器
-            presenter.model.setSize(editor.getMosaicSize());
+            presenter.model.setSize(editor.getMaxSize());
 
             showTool(ToolPanelFragment.newInstance(
                     editor,
@@ -126,7 +127,7 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
         Analytics.logClick("ImageEdit", "mos_tint");
         if (!removeToolPanel(SegmentMosaicDeeperBinding.class)) {
             // 弹出马赛克颜色选择器
-            presenter.model.setDepth(editor.getMosaicDepth());
+            presenter.model.setDepth(editor.getMosaicLevel());
             showTool(ToolPanelFragment.newInstance(
                     editor,
                     presenter.model, SegmentMosaicDeeperBinding.class

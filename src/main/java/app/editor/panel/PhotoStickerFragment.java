@@ -24,13 +24,14 @@ import app.capture.presenter.PhotoStickerPresenter;
 import app.editor.settings.TextSettings;
 
 import item.ListItem;
-import item.SelectableItem;
+import app.capture2.BubbleItem;
 
 import callback.StickerEditor;
 import callback.StickerListener;
 
 import app.core.Analytics;
 import app.core.AppMiscUtil;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerBinding, PhotoStickerPresenter>
         implements SegmentBar.Listener, StickerListener {
@@ -56,7 +57,7 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
     public boolean onBackPressed() {
         // The editor first selects the main photo panel, then the base class decides whether back
         // is consumed.
-        stickerEditor.onPanelSelected(R.id.main_photo);
+        stickerEditor.onMainTabSelected(R.id.main_photo);
         return super.onBackPressed();
     }
 
@@ -65,7 +66,7 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
         // The open tool is cleared before the editor switches panels, so no sub-panel is left
         // showing.
         removeCurrentTool();
-        stickerEditor.onPanelSelected(panelId);
+        stickerEditor.onMainTabSelected(panelId);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
 
     @Override
     public void onAlphaChanged(int alpha) {
-        stickerEditor.setStickerAlpha(alpha);
+        stickerEditor.setPhotoAlpha(alpha);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
         // Crop and both flips close any open tool first, act through the editor, and log the click
         // last.
         removeCurrentTool();
-        stickerEditor.startCrop();
+        stickerEditor.onPhotoCrop();
         Analytics.logClick("ImageEdit", "photo_crop");
     }
 
@@ -121,10 +122,10 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
         List<ListItem> items = new ArrayList<>();
         // Crop and both flips are marked non-selectable because they act at once; opacity stays
         // selectable because it opens a panel.
-        items.add(new SelectableItem(R.id.photo_sticker_crop, z6.c_2.a_2.gmd_crop.k(), getString(R.string.action_crop)).setSelectable(false));
-        items.add(new SelectableItem(R.id.photo_sticker_opacity, z6.c_2.a_2.gmd_opacity.k(), getString(R.string.text_opacity)));
-        items.add(new SelectableItem(R.id.photo_sticker_flip_hor, z6.c_2.a_2.gmd_flip.k(), getString(R.string.flip_hor)).setSelectable(false));
-        items.add(new SelectableItem(R.id.photo_sticker_flip_ver, z6.c_2.a_2.gmd_flip.k(), getString(R.string.flip_ver), 90).setSelectable(false));
+        items.add(new BubbleItem(R.id.photo_sticker_crop, GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setSelectable(false));
+        items.add(new BubbleItem(R.id.photo_sticker_opacity, GoogleMaterial.Icon.gmd_opacity.getName(), getString(R.string.text_opacity)));
+        items.add(new BubbleItem(R.id.photo_sticker_flip_hor, GoogleMaterial.Icon.gmd_flip.getName(), getString(R.string.flip_hor)).setSelectable(false));
+        items.add(new BubbleItem(R.id.photo_sticker_flip_ver, GoogleMaterial.Icon.gmd_flip.getName(), getString(R.string.flip_ver), 90).setSelectable(false));
         binding.setStickers(items);
 
         // The main layout and the confirm segment are bound to the same presenter and model.
@@ -147,6 +148,6 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
     public void onConfirm(int panelId, Object... args) {
         // Any open tool is cleared, then the panel id and arguments go to the editor unchanged.
         removeCurrentTool();
-        stickerEditor.onConfirm(panelId, args);
+        stickerEditor.onToolSelected(panelId, args);
     }
 }

@@ -23,7 +23,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import ads.AdItem;
 
@@ -57,28 +58,33 @@ import pro.capture.screenshot.databinding.FragmentPurchaseDialogBinding;
 
 import purchase.PurchaseResult;
 
-import service.ServiceLocator;
+import lookup.ServiceLocator;
 
-import ub.b_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import util.AdConfig;
-import util.AppInfo;
-import util.AppLogger;
-import util.DelayedRunner;
+import app.util.ConfigUtils;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.MainThread;
 import util.DeviceUtil;
 import util.MarketUtils;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import viewmodel.PurchaseViewModel;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public class PurchaseDialogFragment extends BaseDialogFragment implements PurchaseActionListener, AdItem.AdItemListener, PurChangeReceiver.PurChangeListener {
 
     public String screenName;
     /**
-     * Keyed by each details' c(). Filled by handleProducts and launchPurchase, so launchPurchase
+     * Keyed by each details' getProductId(). Filled by handleProducts and launchPurchase, so launchPurchase
      * can start a flow without querying again.
      */
-    public final Map<String, m4.m_2> productDetailsCache = new HashMap<String, m4.m_2>();
+    public final Map<String, ProductDetails> productDetailsCache = new HashMap<String, ProductDetails>();
     public PurchaseResultListener resultListener;
     /**
      * The lifetime offer that was applied last. buyLifetime compares it by reference to notice a
@@ -90,7 +96,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
      * The last buy action; the retry button in showPurchaseError runs it again.
      */
     public Runnable pendingAction;
-    public final LazyViewBinding<FragmentPurchaseDialogBinding> binding = new LazyViewBinding<>(aj.a_2.c(FragmentPurchaseDialogBinding.class), this, ni.l_2.a(this::getViewLifecycleOwner));
+    public final LazyViewBinding<FragmentPurchaseDialogBinding> binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(FragmentPurchaseDialogBinding.class), this, LazyKt.lazy(this::getViewLifecycleOwner));
     public final PurchaseViewModel presenter = new PurchaseViewModel(this);
 
     @Override
@@ -124,8 +130,8 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     @Override
     public void onVideoFailed(AdItem s) {
         Analytics.logClick(getLogTag(), "videoFailed");
-        // A failed video ends the same way as a close click, through w3().
-        w3();
+        // A failed video ends the same way as a close click, through dismiss().
+        dismiss();
     }
 
     @Override
@@ -183,7 +189,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         binding.toolbar.setNavigationOnClickListener(v -> onBackRequested());
         setupDeclarationText();
         binding.setViewModel(presenter);
-        binding.Q0();
+        binding.executePendingBindings();
 
         Analytics.logPageView(getLogTag());
 
@@ -197,7 +203,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         queryPurchases();
         // Once the remote config arrives the declaration text is rebuilt, so a configured declare
         // string replaces the localized default.
-        AdConfig.fetch(true, true, () -> setupDeclarationText());
+        ConfigUtils.runAfterCheck(true, true, () -> setupDeclarationText());
     }
 
     @Override
@@ -221,7 +227,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
 
         presenter.declareTitle = getString(R.string.purchase_declare, appName) + " >";
 
-        String purchaseDeclare = AdConfig.getString("purchase_config_declare");
+        String purchaseDeclare = ConfigUtils.getString("purchase_config_declare");
         if (!TextUtils.isEmpty(purchaseDeclare)) {
             presenter.declareText = purchaseDeclare;
         } else {
@@ -231,21 +237,21 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         applyOffer(currentOffer);
         presenter.setMonthlyPrice(BillingProducts.getPrice("pro_monthly_v1"));
         presenter.setYearlyPrice(BillingProducts.getPrice("pro_yearly"));
-        presenter.setPro(AppInfo.isPro());
+        presenter.setPro(AppConfigUtils.isNetworkReady());
         presenter.setReady(true);
     }
 
     /**
      * A lifetime product becomes the current offer, unless the lifetime pay page is enabled, in
      * which case it is ignored. Other products have their first offer price saved and shown. For
-     * example, c() "pro_yearly" with a first price "$9.99" saves that value and sets the yearly
+     * example, getProductId() "pro_yearly" with a first price "$9.99" saves that value and sets the yearly
      * label, while ids other than the monthly and yearly ones are only saved.
      */
-    public final void applyProductDetails(m4.m_2 details) {
+    public final void applyProductDetails(ProductDetails details) {
         if (details == null) {
             return;
         }
-        if ("pro_life_time".equals(details.c())) {
+        if ("pro_life_time".equals(details.getProductId())) {
             if (isLifetimeAvailable()) {
                 return;
             }
@@ -254,9 +260,9 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         }
 
         String price = firstOfferPrice(details);
-        AppLogger.log("PurchaseDialog", "setProductPrice: %s = %s", details.c(), price);
-        BillingProducts.savePrice(details.c(), price);
-        switch (details.c()) {
+        Log.logInfo("PurchaseDialog", "setProductPrice: %s = %s", details.getProductId(), price);
+        BillingProducts.savePrice(details.getProductId(), price);
+        switch (details.getProductId()) {
             case "pro_monthly_v1":
                 presenter.setMonthlyPrice(price);
                 break;
@@ -270,12 +276,12 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
      * Reads only the first offer's first price entry. With no offers or no entries the result is
      * the empty string, which applyProductDetails then saves as the price.
      */
-    public static String firstOfferPrice(m4.m_2 details) {
-        List<m4.m_2.e_2> offers = details.e();
+    public static String firstOfferPrice(ProductDetails details) {
+        List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
         if (offers != null && !offers.isEmpty()) {
-            List<m4.m_2.c_2> prices = offers.get(0).b().a();
+            List<ProductDetails.PricingPhase> prices = offers.get(0).getPricingPhases().getPricingPhaseList();
             if (!prices.isEmpty()) {
-                return prices.get(0).a();
+                return prices.get(0).getFormattedPrice();
             }
         }
         return "";
@@ -291,9 +297,9 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
 
     public final void applyOffer(PromoOffer offer) {
         currentOffer = offer;
-        // Label priority: the offer's own a() price, else the stored lifetime price when the pay
+        // Label priority: the offer's own formatted price, else the stored lifetime price when the pay
         // page is enabled, else a dash.
-        presenter.setLifetimePrice(offer != null ? offer.offer.a() : isLifetimeAvailable() ? BillingProducts.getPrice("pro_life_time") : "—");
+        presenter.setLifetimePrice(offer != null ? offer.offer.getFormattedPrice() : isLifetimeAvailable() ? BillingProducts.getPrice("pro_life_time") : "—");
         presenter.setLifetimeBadge(offer == null ? null : offer.badge);
     }
 
@@ -301,7 +307,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     public final void queryPurchases() {
         // Without a network a toast is shown and loading is never set.
         if (!DeviceUtil.isNetworkAvailable()) {
-            ToastUtil.show(R.string.no_network);
+            ToastUtils.showToast(R.string.no_network);
             return;
         }
 
@@ -313,12 +319,12 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         presenter.setLoading(true);
         Runnable queryInApp = () -> billingManager.queryProductDetails(BillingProducts.getProductIds("inapp"), (billingResult, details) -> {
             presenter.setLoading(false);
-            handleProducts(billingResult, details.a());
+            handleProducts(billingResult, details);
         });
         // The in-app query runs only from inside the subscription callback, so the two requests
         // never overlap and subscription prices are applied first.
         billingManager.queryProductDetails(BillingProducts.getProductIds("subs"), (billingResult, details) -> {
-            handleProducts(billingResult, details.a());
+            handleProducts(billingResult, details);
             queryInApp.run();
         });
     }
@@ -344,7 +350,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
 
     public final void restorePurchases() {
         if (!DeviceUtil.isNetworkAvailable()) {
-            ToastUtil.show(R.string.no_network);
+            ToastUtils.showToast(R.string.no_network);
             return;
         }
 
@@ -368,7 +374,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
             presenter.setLoading(false);
             // The outcome is read from EntitlementService rather than from the query callbacks.
             if (ServiceLocator.get(EntitlementService.class).isEntitled()) {
-                ToastUtil.show(R.string.restored);
+                ToastUtils.showToast(R.string.restored);
             } else {
                 showRestoreNotFound();
             }
@@ -377,25 +383,25 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         // successCheck then finds the flag set and does nothing.
         hardTimeoutHandler.postDelayed(() -> {
             if (!handled.compareAndSet(false, true)) return;
-            AppLogger.log("PurchaseDialog", "queryPurchaseHistory hard timeout (15s) - fallback to not-found");
+            Log.logInfo("PurchaseDialog", "queryPurchaseHistory hard timeout (15s) - fallback to not-found");
             if (!isAdded() || getActivity() == null || getActivity().isFinishing()) return;
             presenter.setLoading(false);
             showRestoreNotFound();
         }, 15_000);
 
         // Order of the chain: owned subs, then owned in-app, then purchase history, whose callback
-        // posts successCheck through DelayedRunner.
-        Runnable queryPurchaseHistory = () -> billingManager.queryPurchaseHistory(() -> DelayedRunner.post(successCheck));
+        // posts successCheck through MainThread.
+        Runnable queryPurchaseHistory = () -> billingManager.queryPurchaseHistory(() -> MainThread.postOnMainDelayed(successCheck, 0L));
         queryThenRun(billingManager, "subs", () ->
                 restoreInApp(billingManager, queryPurchaseHistory));
     }
 
-    public final void handleProducts(com.android.billingclient.api.a_2 billingResult, List<m4.m_2> list) {
-        // A nonzero c() code drops the whole batch, leaving the labels on their stored prices.
-        if (billingResult.c() != 0)
+    public final void handleProducts(BillingResult billingResult, List<ProductDetails> list) {
+        // A nonzero response code drops the whole batch, leaving the labels on their stored prices.
+        if (billingResult.getResponseCode() != 0)
             return;
-        for (m4.m_2 details : list) {
-            productDetailsCache.put(details.c(), details);
+        for (ProductDetails details : list) {
+            productDetailsCache.put(details.getProductId(), details);
             applyProductDetails(details);
         }
     }
@@ -413,11 +419,11 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
 
     public void onBackRequested() {
         // Toolbar navigation follows the dialog's back order without the loading step: the
-        // declaration is hidden first, otherwise w3() runs.
+        // declaration is hidden first, otherwise dismiss() runs.
         if (presenter.isDeclarationShown()) {
             presenter.setDeclarationShown(false);
         } else {
-            w3();
+            dismiss();
         }
     }
 
@@ -428,7 +434,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
 
     @Override
     public void onCloseClick() {
-        w3();
+        dismiss();
     }
 
     @Override
@@ -457,10 +463,10 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
             // If another offer was applied in the meantime, this response is stale and is dropped.
             if (currentOffer != offer) return;
 
-            int code = result.c();
+            int code = result.getResponseCode();
             PromoOffer latest = null;
             if (code == 0) {
-                for (m4.m_2 details : purchases.a()) {
+                for (ProductDetails details : purchases) {
                     // The first details that yields an offer wins; a nonzero code leaves latest
                     // null.
                     latest = PromoOffer.from(details);
@@ -476,10 +482,10 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
                 showPurchaseError(getActivity(), code == 0 ? 4 : code);
             } else if (latest.isSameOffer(offer)) {
                 // Billing starts only when the refreshed offer matches the one shown. A changed
-                // offer shows its new a() price in a toast, and the user has to tap again.
-                billingManager.launchOfferBillingFlow(getActivity(), latest.productDetails, latest.offer.d());
+                // offer shows its new formatted price in a toast, and the user has to tap again.
+                billingManager.launchOfferBillingFlow(getActivity(), latest.productDetails, latest.offer.getOfferToken());
             } else {
-                Toast.makeText(getActivity(), getString(R.string.review_buyout_price, latest.offer.a()), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.review_buyout_price, latest.offer.getFormattedPrice()), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -525,29 +531,29 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         }
         MainApplication.getBillingManager().queryProduct(type, productId, (result, purchases) -> {
             if (!isVisible() || getActivity() == null) return;
-            if (result.c() == 0) {
+            if (result.getResponseCode() == 0) {
                 // Every returned details is cached, and then the flow starts with the one for
                 // productId.
-                for (m4.m_2 details : purchases.a()) {
-                    productDetailsCache.put(details.c(), details);
+                for (ProductDetails details : purchases) {
+                    productDetailsCache.put(details.getProductId(), details);
                 }
                 MainApplication.getBillingManager().launchBillingFlow(getActivity(), productDetailsCache.get(productId));
             } else {
                 // Only the failure path clears loading here; the success path leaves it to the
                 // purchase callbacks.
                 presenter.setLoading(false);
-                showPurchaseError(getActivity(), result.c());
+                showPurchaseError(getActivity(), result.getResponseCode());
             }
         });
     }
 
-    public final boolean checkPlayServices(u_2 activity) {
-        int status = i9.j_2.r().i(activity);
-        // Any nonzero status returns false. The i9.j_2 dialog is shown only while the fragment is
+    public final boolean checkPlayServices(FragmentActivity activity) {
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
+        // Any nonzero status returns false. The GoogleApiAvailability dialog is shown only while the fragment is
         // resumed, so a check made in the background fails quietly.
         if (status != 0) {
             if (isResumed()) {
-                i9.j_2.r().o(activity, status, 100).show();
+                GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 100).show();
             }
             return false;
         }
@@ -563,16 +569,16 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     public final void showPurchaseError(Context context, int code) {
         // The message ends with the code, for example "Error Code: -701" from onPurchaseFailed.
         // Retry runs pendingAction again and does nothing when none was set.
-        new androidx.appcompat.app.a_2.a_3(context)
-                .t(R.string.purchase_failed)
-                .i(getString(R.string.purchase_failed_des) + "\n\nError Code: " + code)
-                .k(R.string.kn_cancel, null)
-                .p(R.string.kn_retry, (dialog, which) -> {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.purchase_failed)
+                .setMessage(getString(R.string.purchase_failed_des) + "\n\nError Code: " + code)
+                .setNegativeButton(R.string.kn_cancel, null)
+                .setPositiveButton(R.string.kn_retry, (dialog, which) -> {
                     if (pendingAction != null) {
                         pendingAction.run();
                     }
                 })
-                .x();
+                .show();
     }
 
     /**
@@ -586,24 +592,24 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         EntitlementService entitlementService = ServiceLocator.get(EntitlementService.class);
         boolean canRecover = entitlementService.hasOrderIdRecovery();
 
-        b_2 builder = new b_2(getActivity())
-                .t(R.string.restore_not_found_title)
-                .h(R.string.restore_not_found_message);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity())
+                .setTitle(R.string.restore_not_found_title)
+                .setMessage(R.string.restore_not_found_message);
 
-        // Recovery adds the order id option; without recovery, the OK action takes the p() call
+        // Recovery adds the order id option; without recovery, the OK action takes the setPositiveButton call
         // that the recover action uses otherwise.
         if (canRecover) {
-            builder.p(R.string.recover_with_order_id,
+            builder.setPositiveButton(R.string.recover_with_order_id,
                     (dialog, which) -> onRecoverOrderClick(dialog, which));
-            builder.k(R.string.restore_not_found_contact,
+            builder.setNegativeButton(R.string.restore_not_found_contact,
                     (dialog, which) -> onContactClick(dialog, which));
-            builder.m(R.string.restore_not_found_ok, null);
+            builder.setNeutralButton(R.string.restore_not_found_ok, null);
         } else {
-            builder.p(R.string.restore_not_found_ok, null);
-            builder.k(R.string.restore_not_found_contact,
+            builder.setPositiveButton(R.string.restore_not_found_ok, null);
+            builder.setNegativeButton(R.string.restore_not_found_contact,
                     (dialog, which) -> onContactClick(dialog, which));
         }
-        builder.x();
+        builder.show();
     }
 
     private void onRecoverOrderClick(DialogInterface dialog, int which) {
@@ -630,14 +636,14 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         container.setPadding(paddingPx, paddingPx / 2, paddingPx, 0);
         container.addView(input);
 
-        new b_2(getActivity())
-                .t(R.string.enter_order_id_title)
-                .h(R.string.enter_order_id_hint)
-                .w(container)
-                .p(R.string.verify_and_recover,
+        new MaterialAlertDialogBuilder(getActivity())
+                .setTitle(R.string.enter_order_id_title)
+                .setMessage(R.string.enter_order_id_hint)
+                .setView(container)
+                .setPositiveButton(R.string.verify_and_recover,
                         (dialog, which) -> onOrderIdConfirmed(input, dialog, which))
-                .k(R.string.cancel, null)
-                .x();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void onOrderIdConfirmed(EditText input, DialogInterface dialog, int which) {
@@ -654,7 +660,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         // Network is checked before loading is set, so an offline tap changes nothing in the
         // dialog apart from showing the toast.
         if (!DeviceUtil.isNetworkAvailable()) {
-            ToastUtil.show(R.string.no_network);
+            ToastUtils.showToast(R.string.no_network);
             return;
         }
         EntitlementService service = ServiceLocator.get(EntitlementService.class);
@@ -667,16 +673,16 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
                 // update.
                 if (!isAdded() || getActivity() == null || getActivity().isFinishing()) return;
                 presenter.setLoading(false);
-                ToastUtil.show(R.string.recovery_success);
+                ToastUtils.showToast(R.string.recovery_success);
                 Analytics.logClick(getLogTag(), "recover_success");
-                AppLogger.log("PurchaseDialog", "entitlement granted: %s", info);
+                Log.logInfo("PurchaseDialog", "entitlement granted: %s", info);
             }
 
             @Override
             public void onFailure(EntitlementService.Outcome outcome, String message) {
                 if (!isAdded() || getActivity() == null || getActivity().isFinishing()) return;
                 presenter.setLoading(false);
-                AppLogger.log("PurchaseDialog", "entitlement failure: %s, detail=%s",
+                Log.logInfo("PurchaseDialog", "entitlement failure: %s, detail=%s",
                         outcome, message);
                 // The event name carries the outcome, for example "recover_fail_NOT_FOUND".
                 Analytics.logClick(getLogTag(), "recover_fail_" + outcome.name());
@@ -703,10 +709,10 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
             case RATE_LIMITED:               messageRes = R.string.recovery_failure_rate_limited; break;
             default:                         messageRes = R.string.recovery_failure_unknown; break;
         }
-        new b_2(getActivity())
-                .t(R.string.recovery_failure_title)
-                .h(messageRes)
-                .p(R.string.restore_not_found_ok, null)
-                .x();
+        new MaterialAlertDialogBuilder(getActivity())
+                .setTitle(R.string.recovery_failure_title)
+                .setMessage(messageRes)
+                .setPositiveButton(R.string.restore_not_found_ok, null)
+                .show();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Relays purchase outcomes down the fragment tree. Each of the three purchase callbacks wraps its
- * event in an Action and hands it to dispatchToCreatedChildren. That method invokes the Action on
+ * event in a Function1 and hands it to dispatchToCreatedChildren. That method invokes the Function1 on
  * every child fragment that implements the same listener interface and has reached CREATED.
  * Children that extend this class repeat the dispatch, so an event fans out level by level. The
- * constructor fetches an AdCache from ServiceLocator, and back presses stay unconsumed unless a
+ * constructor fetches a BgAdManager from ServiceLocator, and back presses stay unconsumed unless a
  * subclass overrides onBackPressed.
  */
 package app.editor.panel;
@@ -12,29 +12,29 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import ads.AdCache;
+import app.syvedex.BgAdManager;
 
 import base.BackPressHandler;
 import base.BaseFragment;
 
-import callback.Action;
+import kotlin.jvm.functions.Function1;
 
-import collection.CollectionUtil;
+import app.collection.CollectionUtil;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
 import java.util.List;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
-import result.SettingsResult;
+import kotlin.Unit;
 
 public class PurchaseListenerFragment extends BaseFragment implements PurChangeReceiver.PurChangeListener, BackPressHandler {
 
-    public AdCache purchaseManager;
+    public BgAdManager purchaseManager;
 
     public PurchaseListenerFragment() {
-        purchaseManager = ServiceLocator.get(AdCache.class);
+        purchaseManager = ServiceLocator.get(BgAdManager.class);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class PurchaseListenerFragment extends BaseFragment implements PurChangeR
     public void onPurchaseUpdated(final boolean premium) {
         dispatchToCreatedChildren(purChangeListener -> {
             purChangeListener.onPurchaseUpdated(premium);
-            // SettingsResult.INSTANCE only satisfies Action's result type;
+            // Unit.INSTANCE only satisfies Function1's result type;
             // dispatchToCreatedChildren ignores the returned value.
-            return SettingsResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -58,7 +58,7 @@ public class PurchaseListenerFragment extends BaseFragment implements PurChangeR
     public void onPurchaseFailed() {
         dispatchToCreatedChildren(purChangeListener -> {
             purChangeListener.onPurchaseFailed();
-            return SettingsResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -66,12 +66,12 @@ public class PurchaseListenerFragment extends BaseFragment implements PurChangeR
     public void onPurchaseCancelled() {
         dispatchToCreatedChildren(purChangeListener -> {
             purChangeListener.onPurchaseCancelled();
-            return SettingsResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
     // Forwards a purchase event to every child fragment that listens and is at least created.
-    public final void dispatchToCreatedChildren(Action<? super PurChangeReceiver.PurChangeListener, SettingsResult> action) {
+    public final void dispatchToCreatedChildren(Function1<? super PurChangeReceiver.PurChangeListener, Unit> action) {
         final FragmentManager fm = getChildFragmentManager();
         List<Fragment> children = fm.getFragments();
         if (!children.isEmpty()) {

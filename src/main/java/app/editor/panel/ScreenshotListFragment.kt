@@ -10,7 +10,7 @@
 package app.editor.panel
 
 import adapters.ListMultiTypeAdapter
-import ads.AdRequest
+import app.ads2.AdSize
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -18,48 +18,58 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.AdPolicy
 import app.resources.GlideAccess
 import com.melmevan.markup.annotable.R
-import model.DataChangeEvent
-import model.HeaderItem
+import app.capture2.MediaChangeEvent
+import app.syvedex.BgAdManager
+import app.gallery.GridSpacingItemDecoration
+import app.gallery.UriActionsView
+import app.util.SystemUiUtils
+import com.afollestad.dragselectrecyclerview.DragSelectTouchListener
+import com.afollestad.materialcab.attached.AttachedCab
+import com.afollestad.materialcab.attached.destroy
+import com.afollestad.materialcab.attached.isActive
+import com.afollestad.materialcab.createCab
+import lookup.ServiceLocator
+import app.capture2.StickyHeadItem
 import model.ScreenshotItem
 import pro.capture.screenshot.databinding.FragmentScreenshotBinding
 import pro.capture.screenshot.databinding.ItemScreenshotHeadBinding
 import pro.capture.screenshot.databinding.ItemScreenshotImageBinding
-import util.DeviceUtil
-import util.DisplayUtil
-import util.ThemeUtil
+import app.util.DisplayUtils
+import app.util.ThemeUtils
 import viewbinding.BindingItemBinder
 import viewbinding.BindingViewHolder
 import viewbinding.LazyViewBinding
 import viewmodel.ScreenshotViewModel
 import widget.EdgeScrollListener
-import widget.SpacingDecoration
-import widget.ThumbnailStripView
+import com.stfalcon.imageviewer.StfalconImageViewer
 
 class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
     View.OnLongClickListener {
     private val binding: FragmentScreenshotBinding by LazyViewBinding(
         FragmentScreenshotBinding::class, this, lazy { viewLifecycleOwner }
     )
-    private val viewModel: ScreenshotViewModel by viewModels<ScreenshotViewModel>()
+    private val viewModel: ScreenshotViewModel by lazy {
+        ViewModelProvider(this).get(ScreenshotViewModel::class.java)
+    }
 
     /**
      * Assigned in onViewCreated before any row is bound, so onLongClick can rely on it being set.
      */
-    private lateinit var dragSelectTouchListener: u3.b_2
+    private lateinit var dragSelectTouchListener: DragSelectTouchListener
 
-    private var cab: w3.a_2? = null
-    private var thumbnailStrip: ThumbnailStripView? = null
+    private var cab: AttachedCab? = null
+    private var thumbnailStrip: UriActionsView? = null
     /**
      * Kept after a tap so page changes and later list updates can reach the open viewer.
      */
-    private var imageViewer: f7.a_2<Uri>? = null
+    private var imageViewer: StfalconImageViewer<Uri>? = null
 
     /**
      * Casts the adapter created in onViewCreated, so it must not be read before that method has
@@ -88,11 +98,11 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
 
     // Dismisses the contextual action bar, if there is one.
     private fun isCabShowing(): Boolean {
-        return w3.b_2.a(cab)
+        return cab.destroy()
     }
 
     private fun releaseAds() {
-        Analytics.releaseAdCase(KEY_ADS_CASE)
+        ServiceLocator.get(BgAdManager::class.java).cancelAd(KEY_ADS_CASE)
         val container = binding.adContainer
         container.destroyAd()
         container.removeAllViews()
@@ -102,58 +112,58 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
     private fun updateCab(count: Int) {
         // A count of zero or less goes to the else branch instead of building or updating the bar.
         if (count > 0) {
-            if (w3.b_2.b(cab)) {
-                cab?.b(null, "$count  ${getString(R.string.item_selected)}")
-                cab?.d()?.findItem(R.id.cab_stitch)?.apply {
+            if (cab.isActive()) {
+                cab?.title(literal = "$count  ${getString(R.string.item_selected)}")
+                cab?.getMenu()?.findItem(R.id.cab_stitch)?.apply {
                     // For example, with one item selected stitch is disabled at alpha 76, and with
                     // three it is enabled at alpha 255, since stitching needs at least two images.
                     isEnabled = count > 1
                     icon?.alpha = if (count > 1) 255 else 76
                 }
             } else {
-                // Built only when w3.b_2.b(cab) returns false, and the stitch icon starts at the
+                // Built only when cab.isActive() returns false, and the stitch icon starts at the
                 // same dim alpha used above for a single item.
-                cab = v3.b_2.b(this, R.id.cab_toolbar) {
-                    it.apply {
-                        d().clear()
-                        e(R.menu.menu_cab_selection)
-                        h(R.drawable.ic_close)
+                cab = createCab(R.id.cab_toolbar) {
+                    apply {
+                        getMenu().clear()
+                        menu(R.menu.menu_cab_selection)
+                        closeDrawable(R.drawable.ic_close)
 
-                        a(R.color.colorSurface)
-                        c(
-                            null, ThemeUtil.getAttrColor(requireActivity(), R.attr.colorOnPrimary)
+                        backgroundColor(R.color.colorSurface)
+                        titleColor(
+                            literal = ThemeUtils.resolveThemeAttr(requireActivity(), R.attr.colorOnPrimary)
                         )
-                        b(null, "$count  ${getString(R.string.item_selected)}")
+                        title(literal = "$count  ${getString(R.string.item_selected)}")
 
                         // The stitch action starts dimmed until more than one item is selected.
-                        d().findItem(R.id.cab_stitch)?.icon?.alpha = 76
+                        getMenu().findItem(R.id.cab_stitch)?.icon?.alpha = 76
 
                         // Returns true for share, stitch and delete, which run on the current
                         // selection, and false for any other menu id.
-                        b { item ->
+                        onSelection { item ->
                             when (item.itemId) {
-                                R.id.cab_share -> viewModel.shareSelected(requireContext())
-                                R.id.cab_stitch -> viewModel.stitchSelected(requireContext())
-                                R.id.cab_delete -> viewModel.deleteSelected(requireContext())
-                                else -> return@b false
+                                R.id.cab_share -> viewModel.shareUris(requireContext())
+                                R.id.cab_stitch -> viewModel.openUris(requireContext())
+                                R.id.cab_delete -> viewModel.deleteUris(requireContext())
+                                else -> return@onSelection false
                             }
-                            return@b true
+                            return@onSelection true
                         }
-                        a {
-                            DeviceUtil.setStatusBarColor(
+                        onDestroy {
+                            SystemUiUtils.applyStatusBarColor(
                                 requireActivity().window,
-                                ThemeUtil.getAttrColor(requireContext(), R.attr.colorSurface)
+                                ThemeUtils.resolveThemeAttr(requireContext(), R.attr.colorSurface)
                             )
                             // Clears the view model's selection, which in turn pushes a new
                             // selected count back into updateCab.
                             viewModel.clearSelection()
-                            return@a true
+                            return@onDestroy true
                         }
                     }
                 }
             }
         } else {
-            w3.b_2.a(cab)
+            cab.destroy()
         }
     }
 
@@ -161,26 +171,26 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         // Skips the request when either argument is null, so the viewer may call this with missing
         // values.
         if (photo == null || target == null) return
-        GlideAccess.getRequests(requireContext())
-            .r(photo).d1().J0(target)
+        GlideAccess.with(requireContext())
+            .load(photo).d1().into(target)
     }
 
     private fun loadAds() {
-        binding.adContainer.loadAd(KEY_ADS_CASE, AdRequest.SMALL)
+        binding.adContainer.loadAd(KEY_ADS_CASE, AdSize.SMALL)
     }
 
     private fun createPreviewView(list: List<Uri>, index: Int): View {
-        return ThumbnailStripView(requireContext()).apply {
+        return UriActionsView(requireContext()).apply {
             setUris(list)
-            setCurrentIndex(index)
+            setSelectedIndex(index)
             setOnDeleteEvent { uri ->
-                viewModel.delete(context, uri)
+                viewModel.deleteUris(context, uri)
             }
             setOnEditEvent { uri ->
-                viewModel.edit(context, uri)
+                viewModel.openUris(context, uri)
             }
             setOnShareEvent { uri ->
-                viewModel.share(context, uri)
+                viewModel.shareUris(context, uri)
             }
             // Kept so that later page changes and list updates can move and refresh this strip.
             thumbnailStrip = this
@@ -191,22 +201,22 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
     private fun updatePreviewImage(index: Int, selected: Uri?) {
         if (selected == null) return
         // Returns when the stream has no value yet or is not a list.
-        @Suppress("UNCHECKED_CAST") val list = viewModel.screenshots.value as? List<Any> ?: return
+        @Suppress("UNCHECKED_CAST") val list = viewModel.items.value as? List<Any> ?: return
         // Looks up the adapter position, which counts header rows, rather than the viewer page
         // index. For example, with a header at 0 and screenshots after it, page 0 maps to position
         // 1.
         val position = list.indexOfFirst {
             (it as? ScreenshotItem)?.uri == selected
         }
-        val holderOf = binding.recyclerView.g0(position)
+        val holderOf = binding.recyclerView.findViewHolderForAdapterPosition(position)
         // The holder is null when that row is not currently laid out, and then the viewer is left
         // unchanged.
         if (holderOf != null) {
-            imageViewer?.d(
+            imageViewer?.updateTransitionImage(
                 holderOf.itemView.findViewById<ImageView>(R.id.media_image)
             )
         }
-        thumbnailStrip?.setCurrentIndex(index)
+        thumbnailStrip?.setSelectedIndex(index)
     }
 
     private fun updateListAndPreview(list: List<Any>) {
@@ -214,13 +224,13 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
 
         val newList = list.filterIsInstance<ScreenshotItem>()
             .map { it.uri }
-        // When no screenshots remain, the viewer gets a(true) instead of an empty list.
+        // When no screenshots remain, the viewer is closed instead of getting an empty list.
         if (newList.isEmpty()) {
-            imageViewer?.a(true)
+            imageViewer?.close()
         } else {
             // Viewer and strip receive the same header-free URI list, so their page indexes stay
             // aligned.
-            imageViewer?.c(newList)
+            imageViewer?.updateImages(newList)
             thumbnailStrip?.setUris(newList)
         }
     }
@@ -238,8 +248,8 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         // Each screenshot row stores its holder in the view tag, so clicks on untagged views are
         // ignored.
         @Suppress("UNCHECKED_CAST") val holder = view?.tag as? BindingViewHolder<*> ?: return
-        val list = viewModel.screenshots.value as? List<Any> ?: return
-        if (w3.b_2.b(cab)) {
+        val list = viewModel.items.value as? List<Any> ?: return
+        if (cab.isActive()) {
             // adapterPosition counts header rows, so selection is keyed by adapter position, not
             // by screenshot index.
             viewModel.toggleSelection(holder.adapterPosition)
@@ -250,15 +260,15 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
             // The start index is taken from the header-free URI list, so it matches viewer pages
             // and strip positions.
             val index = uris.indexOf(startUri)
-            imageViewer = f7.a_2.a_3<Uri>(activity, uris) { target, photo ->
+            imageViewer = StfalconImageViewer.Builder<Uri>(activity, uris) { target, photo ->
                 loadImage(target, photo)
             }
-                .h(index)
-                .f { page ->
+                .withStartPosition(index)
+                .withImageChangeListener { page ->
                     updatePreviewImage(page, uris.getOrNull(page))
-                }.i(view!!.findViewById<ImageView>(R.id.media_image))
-                .g(createPreviewView(uris, index)).a(true).b(true)
-                .d()
+                }.withTransitionFrom(view!!.findViewById<ImageView>(R.id.media_image))
+                .withOverlayView(createPreviewView(uris, index)).allowZooming(true).allowSwipeToDismiss(true)
+                .show()
         }
     }
 
@@ -273,19 +283,19 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         @Suppress("UNCHECKED_CAST") val holder = view?.tag as? BindingViewHolder<*> ?: return false
         // Starts drag selection at the pressed row's adapter position, and returning true consumes
         // the long press.
-        dragSelectTouchListener.l(true, holder.adapterPosition)
+        dragSelectTouchListener.setIsActive(true, holder.adapterPosition)
         return true
     }
 
     override fun onResume() {
         super.onResume()
         // Loading starts on every resume and is paired with the stop in onStop.
-        viewModel.startLoading(requireContext())
+        viewModel.loadScreenshots(requireContext())
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.stopLoading()
+        viewModel.resetLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -294,7 +304,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         updateState(STATE_LOADING)
 
         dragSelectTouchListener =
-            u3.b_2.c(requireContext(), viewModel)
+            DragSelectTouchListener.create(requireContext(), viewModel)
         binding.recyclerView.apply {
             adapter = ListMultiTypeAdapter(DiffCallback(), ArrayList<Any>()).apply {
                 p(
@@ -317,8 +327,8 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                         }
                     })
                 p(
-                    HeaderItem::class.java,
-                    BindingItemBinder<HeaderItem>(
+                    StickyHeadItem::class.java,
+                    BindingItemBinder<StickyHeadItem>(
                         viewLifecycleOwner, viewModel, ItemScreenshotHeadBinding::class.java
                     )
                 )
@@ -330,35 +340,35 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                         // Headers span all four columns and each screenshot takes one cell, so a
                         // header always starts a new row.
                         return when (listAdapter.j()?.get(position)) {
-                            is HeaderItem -> GRID_SPAN_COUNT
+                            is StickyHeadItem -> GRID_SPAN_COUNT
                             else -> 1
                         }
                     }
                 }
             }
 
-            o(dragSelectTouchListener)
-            l(object : SpacingDecoration(GRID_SPAN_COUNT, gridSpacing, false) {
-                override fun getSpanIndex(position: Int): Int {
-                    return (layoutManager as GridLayoutManager).spanSizeLookup.e(
+            addOnItemTouchListener(dragSelectTouchListener)
+            addItemDecoration(object : GridSpacingItemDecoration(GRID_SPAN_COUNT, gridSpacing, false) {
+                override fun getColumn(position: Int): Int {
+                    return (layoutManager as GridLayoutManager).spanSizeLookup.getSpanIndex(
                         position, GRID_SPAN_COUNT
                     )
                 }
 
-                override fun hasSpacing(position: Int): Boolean {
+                override fun shouldDecorate(position: Int): Boolean {
                     // Only screenshot cells get spacing, and headers are laid out without it.
                     return listAdapter.getItem(position) is ScreenshotItem
                 }
             })
-            l(
+            addItemDecoration(
                 EdgeScrollListener(
                     this,
-                    isItemSelectable = { position -> listAdapter.getItem(position) is HeaderItem }
+                    isItemSelectable = { position -> listAdapter.getItem(position) is StickyHeadItem }
                 )
             )
         }
 
-        viewModel.screenshots.observe(viewLifecycleOwner) { list ->
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             updateListAndPreview(list)
             // An empty list shows the empty state, and anything else shows the content.
             updateState(
@@ -367,13 +377,13 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         }
         viewModel.selectedCount.observe(viewLifecycleOwner, this::updateCab)
 
-        jg.a_2.c("m_d_change", DataChangeEvent::class.java)
-            .e(viewLifecycleOwner) { event ->
+        ServiceLocator.lookup("m_d_change", MediaChangeEvent::class.java)
+            .observeSticky(viewLifecycleOwner) { event ->
                 if (lifecycle.currentState.isAtLeast(
                         Lifecycle.State.STARTED) && event != null) {
                     // Reload the main list.
-                    viewModel.stopLoading()
-                    viewModel.startLoading(requireContext())
+                    viewModel.resetLoading()
+                    viewModel.loadScreenshots(requireContext())
                 }
             }
         // The first ad request is made once per view creation, after the list has been wired up.
@@ -415,7 +425,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         private const val STATE_CONTENT = 1
 
         @JvmField
-        val gridSpacing = DisplayUtil.dpToPx(4F)
+        val gridSpacing = DisplayUtils.dpToPx(4F)
         const val GRID_SPAN_COUNT = 4
         fun newInstance(): ScreenshotListFragment = ScreenshotListFragment()
     }

@@ -13,7 +13,7 @@ import app.editor.settings.TextSettings;
 
 import bindings.BindingHost;
 
-import tools.SpotlightView;
+import views.SpotlightView;
 
 public class SegmentEditFragment extends EditToolFragment<BindingHost, SeekBarPresenter> {
 

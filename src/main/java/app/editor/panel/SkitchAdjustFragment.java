@@ -10,7 +10,7 @@ import app.capture.presenter.SkitchColorPresenter;
 import app.core.AppMiscUtil;
 import app.editor.settings.TextSettings;
 
-import tool.SkitchView;
+import views.SkitchView;
 
 public class SkitchAdjustFragment extends EditToolFragment<SegmentSkitchAdjustBinding, SkitchColorPresenter> {
 

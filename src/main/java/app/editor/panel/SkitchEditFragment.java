@@ -14,33 +14,34 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
-import app.annotation.arrow.ArrowRenderer;
-import app.annotation.arrow.ArrowShape;
-import app.annotation.arrow.DoubleArrowRenderer;
+import annotation.shape.ArrowShape;
+import annotation.shape.CurvedArrowShape;
+import annotation.shape.DoubleArrowShape;
 import app.capture.presenter.SkitchToolbarPresenter;
 import app.core.Analytics;
 import app.core.AppMiscUtil;
 
 import drawing.DrawView;
 
-import fonts.MaterialFont;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import icon.ColorUtil;
-import icon.IconDrawable;
 
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.FragmentSkitchEditBinding;
 
-import items.SelectableItem;
+import app.capture2.BubbleItem;
 
-import tools.SkitchListener;
-import tools.SkitchStateHolder;
-import tools.SkitchView;
+import views.SkitchListener;
+import callback.ControlTarget;
+import views.SkitchView;
 
 public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBinding, SkitchToolbarPresenter>
         implements SkitchListener, DrawView.OnDrawViewListener {
@@ -49,7 +50,7 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
     /**
      * Control state handed to the TextAdjustFragment that onControlClick opens.
      */
-    public SkitchStateHolder stateHolder;
+    public ControlTarget stateHolder;
 
     /**
      * Editing surface that answers undo and redo queries and receives the closeTool and resetTool
@@ -57,7 +58,7 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
      */
     public SkitchView editCallback;
 
-    public static SkitchEditFragment newInstance(SkitchView editCallback, SkitchStateHolder stateHolder) {
+    public static SkitchEditFragment newInstance(SkitchView editCallback, ControlTarget stateHolder) {
         final SkitchEditFragment instance = new SkitchEditFragment();
         instance.editCallback = editCallback;
         instance.stateHolder = stateHolder;
@@ -67,7 +68,7 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
     @Override
     public boolean onBackPressed() {
         // Closes this tool by its main_skitch id and returns true, so the press goes no further.
-        editCallback.closeTool(R.id.main_skitch);
+        editCallback.onMainTabSelected(R.id.main_skitch);
         return true;
     }
 
@@ -81,7 +82,7 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
         // Any open sub-panel is hidden and the eraser badge cleared before super.onDestroyView
         // runs.
         hideTool();
-        BadgeManager.getInstance().setBadge(binding.eraserButton, false);
+        BadgeManager.getInstance().hide(binding.eraserButton, false);
         super.onDestroyView();
     }
 
@@ -114,8 +115,8 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
                     .setRefId(R.id.main_skitch)
                     .setControl(stateHolder)
                     .setRatio(5.0f)
-                    .setPaddingHorizontal(DisplayUtil.dpToPx(8f))
-                    .setHeight(DisplayUtil.getDimension(R.dimen.action_second_height))
+                    .setPaddingHorizontal(DisplayUtils.dpToPx(8f))
+                    .setHeight(DisplayUtils.getDimenPx(R.dimen.action_second_height))
                     .setAlignStart(true)
             ));
         }
@@ -141,24 +142,24 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
         // Android resource ids are never 0, so selecting id 0 matches none of the skitch items and
         // clears the selection before editCallback resets the tool.
         binding.toolSelector.setSelectedId(0);
-        editCallback.resetTool();
+        editCallback.onResetTools(R.id.main_skitch);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        List<SelectableItem> items = new ArrayList<>();
+        List<BubbleItem> items = new ArrayList<>();
         // Items are listed in selector order, and every icon-font item is tinted white.
-        items.add(new SelectableItem(R.id.skitch_pencil, new SelectableItem.DrawableItem(new IconDrawable(getContext(), MaterialFont.Icon.gmd_gesture.getName()).color(ColorUtil.of(Color.WHITE))), null));
-        items.add(new SelectableItem(R.id.skitch_magnify, new SelectableItem.DrawableItem(new IconDrawable(getContext(), MaterialFont.Icon.gmd_zoom_in.getName()).color(ColorUtil.of(Color.WHITE))), null));
+        items.add(new BubbleItem(R.id.skitch_pencil, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_gesture.getName()), () -> IconicsColor.colorInt(Color.WHITE))), null));
+        items.add(new BubbleItem(R.id.skitch_magnify, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_zoom_in.getName()), () -> IconicsColor.colorInt(Color.WHITE))), null));
         // The three arrow items draw with shape renderers instead of font icons, each given -45 as
         // its second argument.
-        items.add(new SelectableItem(R.id.skitch_arrow, new SelectableItem.ShapeItem(new ArrowShape(), -45), null));
-        items.add(new SelectableItem(R.id.skitch_arrow_rect, new SelectableItem.ShapeItem(new ArrowRenderer(), -45), null));
-        items.add(new SelectableItem(R.id.skitch_arrow_rect_both, new SelectableItem.ShapeItem(new DoubleArrowRenderer(), -45), null));
-        items.add(new SelectableItem(R.id.skitch_line, new SelectableItem.DrawableItem(new IconDrawable(getContext(), MaterialFont.Icon.gmd_remove.getName()).color(ColorUtil.of(Color.WHITE))), null));
-        items.add(new SelectableItem(R.id.skitch_square, new SelectableItem.DrawableItem(new IconDrawable(getContext(), MaterialFont.Icon.gmd_crop_square.getName()).color(ColorUtil.of(Color.WHITE))), null));
-        items.add(new SelectableItem(R.id.skitch_circle, new SelectableItem.DrawableItem(new IconDrawable(getContext(), MaterialFont.Icon.gmd_panorama_fish_eye.getName()).color(ColorUtil.of(Color.WHITE))), null));
+        items.add(new BubbleItem(R.id.skitch_arrow, new BubbleItem.VectorIcon(new CurvedArrowShape(), -45), null));
+        items.add(new BubbleItem(R.id.skitch_arrow_rect, new BubbleItem.VectorIcon(new ArrowShape(), -45), null));
+        items.add(new BubbleItem(R.id.skitch_arrow_rect_both, new BubbleItem.VectorIcon(new DoubleArrowShape(), -45), null));
+        items.add(new BubbleItem(R.id.skitch_line, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_remove.getName()), () -> IconicsColor.colorInt(Color.WHITE))), null));
+        items.add(new BubbleItem(R.id.skitch_square, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_crop_square.getName()), () -> IconicsColor.colorInt(Color.WHITE))), null));
+        items.add(new BubbleItem(R.id.skitch_circle, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getName()), () -> IconicsColor.colorInt(Color.WHITE))), null));
         // segmentEditConfirm receives the same presenter and model that onHistoryChanged updates.
         binding.setItems(items);
         binding.segmentEditConfirm.setPresenter(presenter);

@@ -21,8 +21,8 @@ import app.core.AppMiscUtil;
 
 import drawing.DrawView;
 
-import tools.SpotlightListener;
-import tools.SpotlightView;
+import views.SpotlightListener;
+import views.SpotlightView;
 
 public class SpotlightEditFragment extends EditToolFragment<FragmentSpotlightEditBinding, SpotlightPresenter>
         implements DrawView.OnDrawViewListener, SpotlightListener {
@@ -70,7 +70,7 @@ public class SpotlightEditFragment extends EditToolFragment<FragmentSpotlightEdi
         if (isToolShowing()) {
             hideTool();
         } else {
-            spotlightCallback.closeTool(R.id.main_spotlight);
+            spotlightCallback.onMainTabSelected(R.id.main_spotlight);
         }
         return true;
     }

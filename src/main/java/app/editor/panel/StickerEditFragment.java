@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmevan.markup.annotable.R;
@@ -51,7 +51,7 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
 
     @Override
     public boolean onBackPressed() {
-        callback.closeTool(R.id.main_sticker);
+        callback.onMainTabSelected(R.id.main_sticker);
         return super.onBackPressed();
     }
 
@@ -85,7 +85,7 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
         }
         binding.segmentEditSticker.setPresenter(presenter);
         binding.segmentEditSticker.setModel(presenter.model);
-        binding.stickerViewPager.setAdapter(new n0_2(getChildFragmentManager()) {
+        binding.stickerViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return pages.size();

@@ -1,6 +1,6 @@
 /*
  * Shows one set of sticker drawables as a horizontally paged grid of three rows by seven columns,
- * and adds the tapped sticker through callback. onViewCreated turns iconIds into StickerItem
+ * and adds the tapped sticker through callback. onViewCreated turns iconIds into Sticker
  * models and pads them with placeholder items so that every grid slot has an entry. It also sizes
  * each cell from the pager height and screen width. Finally it wires a RecyclerView with a page
  * indicator and a PageSnapper that share the same 3 by 7 shape. The static id arrays are the sets
@@ -30,11 +30,11 @@ import java.util.List;
 import pro.capture.screenshot.databinding.FragmentStickerListBinding;
 import pro.capture.screenshot.databinding.ItemStickerBinding;
 
-import items.StickerItem;
+import model.Sticker;
 
 import app.capture.presenter.StickerPresenter;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 import arrange.ColumnTransform;
 
@@ -254,7 +254,7 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
 
     @Override
     public boolean onBackPressed() {
-        callback.closeTool(R.id.main_sticker);
+        callback.onMainTabSelected(R.id.main_sticker);
         // Closes the sticker tool, then returns whatever the superclass answers for the back
         // press.
         return super.onBackPressed();
@@ -290,10 +290,10 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
 
     @Override
     public void onClick(View v) {
-        // Only views tagged with a DataBindingHolder are handled; its item is cast to StickerItem,
+        // Only views tagged with a DataBindingHolder are handled; its item is cast to Sticker,
         // and that item's resId is the drawable passed to addSticker.
         if (v.getTag() instanceof DataBindingHolder) {
-            final StickerItem model = (StickerItem) ((DataBindingHolder<?, ?>) v.getTag()).getItem();
+            final Sticker model = (Sticker) ((DataBindingHolder<?, ?>) v.getTag()).getItem();
             callback.addSticker(model.resId);
         }
     }
@@ -302,37 +302,37 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final int[] iconIds = getIconIds();
-        final List<StickerItem> models = new ArrayList<>();
+        final List<Sticker> models = new ArrayList<>();
         for (int iconId : iconIds) {
-            models.add(new StickerItem(iconId));
+            models.add(new Sticker(iconId));
         }
 
         // three rows fill the pager height; seven columns share the screen width
-        final int size = DisplayUtil.getDimension(R.dimen.sticker_viewpager_height) / 3;
+        final int size = DisplayUtils.getDimenPx(R.dimen.sticker_viewpager_height) / 3;
         // Splits the spare width of each seventh of the screen equally left and right. For
         // example, a 300 px pager height gives size 100 and a 1080 px screen gives 1080 / 7 = 154,
         // so padding is (154 - 100) / 2 = 27 per side. When cells are wider than a seventh, the
         // max keeps padding at 0.
-        final int padding = Math.max(DisplayUtil.getScreenWidth() / 7 - size, 0) / 2;
+        final int padding = Math.max(DisplayUtils.getScreenWidth() / 7 - size, 0) / 2;
 
         // empty grid slots get a placeholder item that is hidden when bound
-        List<StickerItem> fillModels = new ArrayList<>();
+        List<Sticker> fillModels = new ArrayList<>();
         // ColumnTransform(7) matches the seven columns given to the indicator and snapper; null
         // entries in the arranged list mark empty slots.
-        for (StickerItem model : PageArranger.arrange(new ColumnTransform<>(7), models)) {
+        for (Sticker model : PageArranger.arrange(new ColumnTransform<>(7), models)) {
             if (model == null) {
                 // -1 is the sentinel that onBindViewHolder tests to hide the cell.
-                fillModels.add(new StickerItem(-1));
+                fillModels.add(new Sticker(-1));
             } else {
                 fillModels.add(model);
             }
         }
         ItemTypeAdapter adapter = new ItemTypeAdapter(fillModels);
-        adapter.register(StickerItem.class,
-                new DataBindingBinder<StickerItem, ItemStickerBinding>(R.layout.item_sticker, this) {
+        adapter.register(Sticker.class,
+                new DataBindingBinder<Sticker, ItemStickerBinding>(R.layout.item_sticker, this) {
                     @Override
-                    public DataBindingHolder<StickerItem, ItemStickerBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-                        DataBindingHolder<StickerItem, ItemStickerBinding> holder = super.onCreateViewHolder(inflater, parent);
+                    public DataBindingHolder<Sticker, ItemStickerBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+                        DataBindingHolder<Sticker, ItemStickerBinding> holder = super.onCreateViewHolder(inflater, parent);
                         final ViewGroup.LayoutParams layoutParams = holder.getBinding().image.getLayoutParams();
                         // Every image is made size by size once, at creation, so three rows fill
                         // the pager height.
@@ -341,7 +341,7 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
                     }
 
                     @Override
-                    public void onBindViewHolder(DataBindingHolder<StickerItem, ItemStickerBinding> holder, StickerItem data) {
+                    public void onBindViewHolder(DataBindingHolder<Sticker, ItemStickerBinding> holder, Sticker data) {
                         super.onBindViewHolder(holder, data);
                         // INVISIBLE rather than GONE keeps the placeholder's space, so later items
                         // stay in their columns. Real items are set back to VISIBLE because

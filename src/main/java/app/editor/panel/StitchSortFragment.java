@@ -23,7 +23,7 @@ import binder.ItemBinder;
 
 import com.melmevan.markup.annotable.R;
 
-import common.Prefs;
+import app.util.PreferenceStore;
 
 import contract.StitchSortListener;
 import contract.StitchSortView;
@@ -40,6 +40,7 @@ import pro.capture.screenshot.databinding.ItemSortMediaBinding;
 import app.capture.presenter.TextEditPresenter;
 
 import app.core.AppMiscUtil;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBinding, TextEditPresenter> implements StitchSortView, View.OnClickListener {
     public static final String TAG = AppMiscUtil.getClassName(StitchSortFragment.class);
@@ -142,60 +143,60 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
         binding.sortList.setAdapter(adapter);
 
         // Shows the drag hint once, on the first attached item.
-        if (Prefs.getBoolean("n_s_d_s", true)) {
+        if (PreferenceStore.getBooleanPref("n_s_d_s", true)) {
             // The listener removes itself on the first child attach, so the hint is built at most
             // once per view. The preference n_s_d_s, default true, is set false only in the c
             // callback below, so the hint is offered again on later openings until that callback
             // has run.
             binding.sortList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void d(View sourceView) {
+            public void onChildViewAttachedToWindow(View sourceView) {
                 binding.sortList.removeOnChildAttachStateChangeListener(this);
                 Context context = getContext();
                 // getContext is null once the fragment has detached, and an attach can still
                 // arrive after that.
                 if (context != null) {
-                    ii.e_2.a(context,
-                            new ii.e_2.b_2(101).a(sourceView, ii.e_2.e_3.TOP).c(ii.e_2.d_2.h, 6000L)
-                                    .e(getResources(), R.string.drag_to_sort).h(true)
-                                    .j(R.style.ToolTipLayoutStyle).d(ii.e_2.a_2.e)
-                                    .i(new ii.e_2.c_2(){
+                    Tooltip.make(context,
+                            new Tooltip.Builder(101).anchor(sourceView, Tooltip.Gravity.TOP).closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 6000L)
+                                    .text(getResources(), R.string.drag_to_sort).fitToScreen(true)
+                                    .withStyleId(R.style.ToolTipLayoutStyle).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT)
+                                    .withCallback(new Tooltip.Callback(){
                                         @Override
-                                        public void a(ii.e_2.f_2 tooltip) {
+                                        public void onTooltipFailed(Tooltip.TooltipView tooltip) {
                                         }
 
                                         @Override
-                                        public void b(ii.e_2.f_2 tooltip) {
+                                        public void onTooltipShown(Tooltip.TooltipView tooltip) {
                                         }
 
                                         @Override
-                                        public void c(ii.e_2.f_2 tooltip, boolean first, boolean second) {
+                                        public void onTooltipClose(Tooltip.TooltipView tooltip, boolean first, boolean second) {
                                             // Storing false here keeps the Prefs check above from
                                             // registering the listener next time.
-                                            Prefs.put("n_s_d_s", Boolean.FALSE);
+                                            PreferenceStore.putBooleanPref("n_s_d_s", Boolean.FALSE);
                                         }
 
                                         @Override
-                                        public void d(ii.e_2.f_2 tooltip) {
+                                        public void onTooltipHidden(Tooltip.TooltipView tooltip) {
                                         }
                                     })
-                                    .b()
-                    ).a();
+                                    .build()
+                    ).show();
                 }
             }
 
                 @Override
-                public void b(View view) {}
+                public void onChildViewDetachedFromWindow(View view) {}
             });
         }
 
         // Dragging is handled by DragSortCallback over the adapter. The override only calls
-        // ii.e_2.b with the context before the base move logic, and returns the base result.
+        // Tooltip.removeAll with the context before the base move logic, and returns the base result.
         ItemTouchHelper touch = new ItemTouchHelper(new DragSortCallback(adapter) {
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-                ii.e_2.b(getContext());
-                return super.y(recyclerView, source, target);
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+                Tooltip.removeAll(getContext());
+                return super.onMove(recyclerView, source, target);
             }
         });
         touch.attachToRecyclerView(binding.sortList);

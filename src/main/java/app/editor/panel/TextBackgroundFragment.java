@@ -9,7 +9,7 @@ import pro.capture.screenshot.databinding.FragmentTextBgBinding;
 
 import app.capture.presenter.TextBgPresenter;
 
-import contract.TextBorderEditor;
+import views.TextBorderEditor;
 
 import app.core.AppMiscUtil;
 

@@ -10,7 +10,7 @@ import pro.capture.screenshot.databinding.SegmentTextBorderColorBinding;
 
 import app.capture.presenter.TextBorderColorPresenter;
 
-import contract.TextBorderEditor;
+import views.TextBorderEditor;
 
 import app.editor.settings.TextSettings;
 

@@ -19,7 +19,7 @@ import pro.capture.screenshot.databinding.FragmentTextBorderBinding;
 
 import app.capture.presenter.TextBorderPresenter;
 
-import contract.TextBorderEditor;
+import views.TextBorderEditor;
 
 import contract.TextBorderView;
 

@@ -9,7 +9,7 @@ import app.capture.presenter.TextBorderViewModel;
 import app.core.AppMiscUtil;
 import app.editor.settings.TextSettings;
 
-import listener.TextBorderEditor;
+import views.TextBorderEditor;
 
 import pro.capture.screenshot.databinding.SegmentTextBorderSizerBinding;
 

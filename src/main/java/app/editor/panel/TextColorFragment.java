@@ -11,7 +11,7 @@ import app.core.AppMiscUtil;
 
 import pro.capture.screenshot.databinding.FragmentTextColorBinding;
 
-import callback.TextBorderEditor;
+import views.TextBorderEditor;
 
 public class TextColorFragment extends EditToolFragment<FragmentTextColorBinding, TextColorPresenter> {
     public static final String TAG = AppMiscUtil.getClassName(TextColorFragment.class);

@@ -29,11 +29,11 @@ import app.capture.presenter.TextToolbarPresenter;
 import border.BorderStyles;
 
 import callback.ControlTarget;
-import callback.TextBorderEditor;
-import callback.TextInputView;
+import views.TextBorderEditor;
+import views.TextInputView;
 
-import util.AppInfo;
-import util.DisplayUtil;
+import app.util.AppConfigUtils;
+import app.util.DisplayUtils;
 import util.ImageFormatUtil;
 
 import app.core.Analytics;
@@ -41,7 +41,7 @@ import app.core.AppDialogUtil;
 import app.core.AppMiscUtil;
 
 public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, TextToolbarPresenter>
-        implements TextInputView, TabLayout.d_2 {
+        implements TextInputView, TabLayout.OnTabSelectedListener {
     public static final String TAG = AppMiscUtil.getClassName(TextEditFragment.class);
 
     /**
@@ -75,7 +75,7 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
         // Back first closes an open tool, and returns to the main text panel only when none is
         // showing. It is always consumed.
         if (!isToolShowing()) {
-            textEditor.onPanelSelected(R.id.main_text);
+            textEditor.onMainTabSelected(R.id.main_text);
         } else {
             removeCurrentTool();
         }
@@ -123,7 +123,7 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
      * its selector to NONE so the selector matches.
      */
     public final Void onBorderResetConfirmed(DialogInterface dialog) {
-        textEditor.clearBorder();
+        textEditor.onRemovePhotoBorder();
         Fragment fragment = getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG);
         if (fragment instanceof TextBorderFragment) {
             ((TextBorderFragment) fragment).binding.styleSelector.setSelectedId(BorderStyles.Style.NONE.getId());
@@ -136,13 +136,13 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
     public void onPanelSelected(int panelId) {
         // panelId is ignored; any request closes the tool and returns to the main text panel.
         removeCurrentTool();
-        textEditor.onPanelSelected(R.id.main_text);
+        textEditor.onMainTabSelected(R.id.main_text);
     }
 
     public final void replaceEditPanel(Fragment fragment, String tag) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.r(R.id.text_edit_container, fragment, tag);
-        transaction.j();
+        transaction.replace(R.id.text_edit_container, fragment, tag);
+        transaction.commit();
     }
 
     public void showStylePanel() {
@@ -188,16 +188,16 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
                             .setControl(textStyle)
                             .setVisible(false)
                             .setRatio(6.0F)
-                            .setPaddingHorizontal(DisplayUtil.dpToPx(8.0F))
-                            .setHeight(DisplayUtil.getDimensionPixelSize(R.dimen.action_second_height))
+                            .setPaddingHorizontal(DisplayUtils.dpToPx(8.0F))
+                            .setHeight(DisplayUtils.getDimenPx(R.dimen.action_second_height))
                             .setAlignEnd(true)), tag);
         }
     }
 
     @Override
-    public void f1(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any tag besides style and border, the adjust tag included, opens the adjust panel.
-        String tabTag = (String) tab.i();
+        String tabTag = (String) tab.getTag();
         if (TextStyleFragment.TAG.equals(tabTag)) {
             showStylePanel();
         } else if (TextBorderFragment.TAG.equals(tabTag)) {
@@ -208,12 +208,12 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
     }
 
     @Override
-    public void X2(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void Z(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -235,25 +235,25 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
         binding.segmentEditText.setViewModel(presenter.model);
 
         TabLayout tabLayout = binding.segmentEditText.tabs;
-        tabLayout.i(tabLayout.newTab()
+        tabLayout.addTab(tabLayout.newTab()
                 .setTag(TextStyleFragment.TAG)
-                .u(getString(R.string.action_text_style)));
-        tabLayout.i(tabLayout.newTab()
+                .setText(getString(R.string.action_text_style)));
+        tabLayout.addTab(tabLayout.newTab()
                 .setTag(TextBorderFragment.TAG)
-                .u(getString(R.string.action_text_border)));
-        tabLayout.i(tabLayout.newTab()
+                .setText(getString(R.string.action_text_border)));
+        tabLayout.addTab(tabLayout.newTab()
                 .setTag(TextAdjustFragment.TAG)
-                .u(getString(R.string.action_adjust)));
-        tabLayout.h(this);
+                .setText(getString(R.string.action_adjust)));
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
     public void onConfirm(int panelId, Object... args) {
         // Without a purchase, borders that need one must be reset or bought first.
-        if (!AppInfo.isPro()) {
+        if (!AppConfigUtils.isNetworkReady()) {
             // Each used style's preview becomes an image path for the dialog, so two used styles
             // give two images. A null or empty list skips the dialog and confirms.
-            List<BorderStyles.Style> usedStyles = textEditor.getUsedStyles();
+            List<BorderStyles.Style> usedStyles = textEditor.getBorderTypes();
             if (usedStyles != null && !usedStyles.isEmpty()) {
                 List<String> namesOfUsedStyles = new ArrayList<>();
                 for (BorderStyles.Style style : usedStyles) {
@@ -269,6 +269,6 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
         }
         // Reached only with a purchase, or when no border styles are in use.
         removeCurrentTool();
-        textEditor.onConfirm(R.id.main_text, args);
+        textEditor.onToolSelected(R.id.main_text, args);
     }
 }

@@ -11,7 +11,7 @@ import app.capture.presenter.TextStylePresenter;
 
 import app.core.AppMiscUtil;
 
-import callback.TextBorderEditor;
+import views.TextBorderEditor;
 
 public class TextFormatFragment extends EditToolFragment<FragmentTextFormatBinding, TextStylePresenter> {
     public static final String TAG = AppMiscUtil.getClassName(TextFormatFragment.class);

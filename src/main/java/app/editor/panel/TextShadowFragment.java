@@ -8,7 +8,7 @@ import pro.capture.screenshot.databinding.FragmentTextShadowBinding;
 
 import app.capture.presenter.TextShadowPresenter;
 
-import ui.TextBorderEditor;
+import views.TextBorderEditor;
 
 import app.core.AppMiscUtil;
 

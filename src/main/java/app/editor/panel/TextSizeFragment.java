@@ -8,7 +8,7 @@ import pro.capture.screenshot.databinding.FragmentTextSizeBinding;
 
 import app.capture.presenter.ToolSizePresenter;
 
-import ui.TextBorderEditor;
+import views.TextBorderEditor;
 
 import app.core.AppMiscUtil;
 

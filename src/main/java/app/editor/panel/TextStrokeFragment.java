@@ -9,7 +9,7 @@ import pro.capture.screenshot.databinding.FragmentTextStrokeBinding;
 
 import app.capture.presenter.ShapeColorPresenter;
 
-import ui.TextBorderEditor;
+import views.TextBorderEditor;
 
 import app.core.AppMiscUtil;
 

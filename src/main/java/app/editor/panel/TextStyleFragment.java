@@ -20,17 +20,17 @@ import java.util.List;
 
 import pro.capture.screenshot.databinding.FragmentTextStyleBinding;
 
-import model.SelectableItem;
+import app.capture2.BubbleItem;
 
 import app.capture.presenter.TextFormatPresenter;
 
-import ui.TextBorderEditor;
-import ui.TextFormatView;
+import views.TextBorderEditor;
+import views.TextFormatView;
 
-import util.Analytics;
+import app.core.Analytics;
 import app.core.AppMiscUtil;
 
-import icons.MaterialFont;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 public class TextStyleFragment extends
         EditToolFragment<FragmentTextStyleBinding, TextFormatPresenter>
@@ -40,7 +40,7 @@ public class TextStyleFragment extends
 
     public TextBorderEditor styleModel;
 
-    public List<SelectableItem> toolItems;
+    public List<BubbleItem> toolItems;
 
     public static TextStyleFragment newInstance(TextBorderEditor styleModel) {
         TextStyleFragment fragment = new TextStyleFragment();
@@ -140,27 +140,27 @@ public class TextStyleFragment extends
         // Rebuilt on every view creation; the order of the list is the order in which the binding
         // receives the items.
         toolItems = new ArrayList<>();
-        toolItems.add(new SelectableItem(R.id.text_size,
-                MaterialFont.Icon.gmd_format_size.getCode(),
+        toolItems.add(new BubbleItem(R.id.text_size,
+                GoogleMaterial.Icon.gmd_format_size.getName(),
                 getString(R.string.float_button_size)));
 
-        toolItems.add(new SelectableItem(R.id.text_format,
-                MaterialFont.Icon.gmd_note.getCode(),
+        toolItems.add(new BubbleItem(R.id.text_format,
+                GoogleMaterial.Icon.gmd_note.getName(),
                 getString(R.string.action_text_format)));
 
-        toolItems.add(new SelectableItem(R.id.text_color,
-                MaterialFont.Icon.gmd_palette.getCode(),
+        toolItems.add(new BubbleItem(R.id.text_color,
+                GoogleMaterial.Icon.gmd_palette.getName(),
                 getString(R.string.action_text_color)));
-        toolItems.add(new SelectableItem(R.id.text_bg_color,
-                MaterialFont.Icon.gmd_format_color_fill.getCode(),
+        toolItems.add(new BubbleItem(R.id.text_bg_color,
+                GoogleMaterial.Icon.gmd_format_color_fill.getName(),
                 getString(R.string.action_text_highlight)));
 
         // The first four items pass a font icon code, while these two pass drawable resources.
-        toolItems.add(new SelectableItem(R.id.text_stoke,
+        toolItems.add(new BubbleItem(R.id.text_stoke,
                 R.drawable.ic_text_border,
                 getString(R.string.action_text_stroke)));
 
-        toolItems.add(new SelectableItem(R.id.text_shadow,
+        toolItems.add(new BubbleItem(R.id.text_shadow,
                 R.drawable.ic_text_shadow,
                 getString(R.string.text_shadow)));
 

@@ -11,16 +11,16 @@ import app.core.AppMiscUtil;
 
 import app.editor.settings.ShapeSettings;
 
-import k1.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import callback.EditorCallback;
 
-public class ToolPanelFragment extends EditToolFragment<q_2, ToolPanelPresenter> {
+public class ToolPanelFragment extends EditToolFragment<ViewDataBinding, ToolPanelPresenter> {
     public static final String TAG = AppMiscUtil.getClassName(ToolPanelFragment.class);
 
     public EditorCallback dataSource;
     public ShapeSettings dataSink;
-    public Class<? extends q_2> fragmentClass;
+    public Class<? extends ViewDataBinding> fragmentClass;
 
     /**
      * createPresenter and getBindingClass read these fields, so an instance created without this
@@ -28,7 +28,7 @@ public class ToolPanelFragment extends EditToolFragment<q_2, ToolPanelPresenter>
      */
     public static ToolPanelFragment newInstance(final EditorCallback dataSource,
                                                 final ShapeSettings dataSink,
-                                                Class<? extends q_2> fragmentClass) {
+                                                Class<? extends ViewDataBinding> fragmentClass) {
         ToolPanelFragment fragment = new ToolPanelFragment();
         fragment.fragmentClass = fragmentClass;
         fragment.dataSource = dataSource;
@@ -37,7 +37,7 @@ public class ToolPanelFragment extends EditToolFragment<q_2, ToolPanelPresenter>
     }
 
     @Override
-    public Class<? extends q_2> getBindingClass() {
+    public Class<? extends ViewDataBinding> getBindingClass() {
         return fragmentClass;
     }
 
@@ -49,7 +49,7 @@ public class ToolPanelFragment extends EditToolFragment<q_2, ToolPanelPresenter>
     /**
      * Returns the same value as getBindingClass.
      */
-    public Class<? extends q_2> getFragmentClass() {
+    public Class<? extends ViewDataBinding> getFragmentClass() {
         return fragmentClass;
     }
 }

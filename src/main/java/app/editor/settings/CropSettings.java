@@ -14,10 +14,10 @@ import androidx.databinding.ObservableInt;
 
 import com.melmevan.markup.annotable.R;
 
-import crop.ScreenOrientation;
+import capture.ScreenOrientation;
 import kotlin.text.StringsKt;
-import shake.DefaultValues;
-import util.DisplayUtil;
+import motion.shake.Sensitivity;
+import app.util.DisplayUtils;
 
 public class CropSettings {
     public final ObservableBoolean fitToScreen = new ObservableBoolean();
@@ -41,7 +41,7 @@ public class CropSettings {
      * enum order and the enum must hold at least four constants.
      */
     public String[] getExcludeLabels(Resources res) {
-        int count = DisplayUtil.hasNavigationBar() ? 4 : 2;
+        int count = DisplayUtils.hasNavigationBar() ? 4 : 2;
         String[] labels = new String[count];
         ScreenOrientation[] orientations = ScreenOrientation.values();
         for (int i = 0; i < count; i++) {
@@ -73,8 +73,8 @@ public class CropSettings {
      */
     public int getSensitivityIndex() {
         int value = shakeSensitivity.get();
-        if (value == DefaultValues.HARD.getValue()) return 0;
-        else if (value == DefaultValues.MEDIUM.getValue()) return 1;
+        if (value == Sensitivity.HARD.getThreshold()) return 0;
+        else if (value == Sensitivity.MEDIUM.getThreshold()) return 1;
         else return 2;
     }
 

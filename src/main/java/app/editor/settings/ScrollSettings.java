@@ -12,7 +12,7 @@ import com.melmevan.markup.annotable.R;
 
 import app.core.ConfigUtil;
 import util.ImageFormatUtil;
-import util.StringResources;
+import app.util.StringUtils;
 
 public class ScrollSettings extends BaseObservable {
     public ScrollSettings(){
@@ -39,7 +39,7 @@ public class ScrollSettings extends BaseObservable {
      * Unit 0 gives the column string and any other value the rows string.
      */
     public static String getScrollUnitLabel(int scrollUnit){
-        return scrollUnit == 0 ? StringResources.getString(R.string.gmo_view_column) : StringResources.getString(R.string.gmo_table_rows);
+        return scrollUnit == 0 ? StringUtils.getResString(R.string.gmo_view_column) : StringUtils.getResString(R.string.gmo_table_rows);
     } 
 
 

@@ -9,7 +9,8 @@ import com.melmevan.markup.annotable.R;
 
 public class ShapeSettings extends TextSettings{
     public final ObservableInt brushSize = new ObservableInt();
-    public final ObservableInt iconResId = new ObservableInt();
+    public final ObservableInt toolIcon = new ObservableInt();
+    public final ObservableInt toolId = new ObservableInt();
 
     public ShapeSettings() {
 
@@ -20,20 +21,40 @@ public class ShapeSettings extends TextSettings{
         return this;
     }
 
+    // The mosaic sizer segment shows letterSpacing and the depth segment brushSize.
+    public ShapeSettings setSize(int size) {
+        letterSpacing.set(size);
+        return this;
+    }
+
+    public ShapeSettings setDepth(int depth) {
+        brushSize.set(depth);
+        return this;
+    }
+
+    public ShapeSettings setShape(String shapeName) {
+        return setIconResId(shapeName);
+    }
+
+    public ShapeSettings setShapeType(int id) {
+        toolId.set(id);
+        return this;
+    }
+
     /**
-     * Only the three listed names set an icon; any other name leaves iconResId as it was, which is
+     * Only the three listed names set an icon; any other name leaves toolIcon as it was, which is
      * 0 until first set. A null name throws NullPointerException in the string switch.
      */
     public ShapeSettings setIconResId(String shapeName) {
         switch (shapeName){
             case "m_s_bl":
-                iconResId.set(R.drawable.ic_blur_rect_normal);
+                toolIcon.set(R.drawable.ic_blur_rect_normal);
                 break;
             case "m_s_pi":
-                iconResId.set(R.drawable.ic_mosaic_rect_normal);
+                toolIcon.set(R.drawable.ic_mosaic_rect_normal);
                 break;
             case "m_s_po":
-                iconResId.set(R.drawable.ic_poly_rect_normal);
+                toolIcon.set(R.drawable.ic_poly_rect_normal);
                 break;
         }
         return this;

@@ -39,6 +39,14 @@ public class TextSettings {
     public final ObservableBoolean allCaps = new ObservableBoolean();
     public final ObservableBoolean strokeEnabled = new ObservableBoolean();
     public final ObservableField<BorderStyles.Style> fillStyle = new ObservableField<>();
+    // Panel state that the confirm segment and the panels bind: loading, undo/redo buttons,
+    // whether the panel is enabled or empty, and a checked id.
+    public final ObservableBoolean loading = new ObservableBoolean();
+    public final ObservableBoolean undoEnabled = new ObservableBoolean();
+    public final ObservableBoolean redoEnabled = new ObservableBoolean();
+    public final ObservableBoolean enabled = new ObservableBoolean();
+    public final ObservableBoolean empty = new ObservableBoolean();
+    public final ObservableInt state = new ObservableInt();
     public TextSettings() {
     }
     /**
@@ -118,6 +126,36 @@ public class TextSettings {
 
     public TextSettings setStrokeEnabled(boolean enabled) {
         strokeEnabled.set(enabled);
+        return this;
+    }
+
+    public TextSettings setLoading(boolean value) {
+        loading.set(value);
+        return this;
+    }
+
+    public TextSettings setUndoEnabled(boolean value) {
+        undoEnabled.set(value);
+        return this;
+    }
+
+    public TextSettings setRedoEnabled(boolean value) {
+        redoEnabled.set(value);
+        return this;
+    }
+
+    public TextSettings setEnabled(boolean value) {
+        enabled.set(value);
+        return this;
+    }
+
+    public TextSettings setEmpty(boolean value) {
+        empty.set(value);
+        return this;
+    }
+
+    public TextSettings setState(int value) {
+        state.set(value);
         return this;
     }
 }

@@ -29,7 +29,7 @@ public class ToolbarSettings {
         secondaryColor.set(ConfigUtil.getFloatAlpha());
         primaryColor.set(ConfigUtil.getFloatColor());
         accentColor.set(ConfigUtil.getFloatSize());
-        autoSave.set(ConfigUtil.isAutoSaveEnabled());
+        autoSave.set(ConfigUtil.isFloatingButtonAutoHide());
         showGrid.set(ConfigUtil.isFloatBarLocked());
     }
 

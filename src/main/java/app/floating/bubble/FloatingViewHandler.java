@@ -1,6 +1,6 @@
 /*
  * Drives a floating capture bubble and the stitch flow around it. BubbleManager and FloatBubble
- * report taps, long presses, drags and drops back here, and taps and scroll requests go on to the
+ * report taps, double taps, drags and drops back here, and taps and scroll requests go on to the
  * BubbleListener owner. Capture mode events either show or hide the bubble or start and stop the
  * ShotController. Single shots open in ScreenPreviewView, and stitch shots are appended to
  * ShotController. Auto-scroll between stitch shots is one delayed message on a main-looper
@@ -32,14 +32,14 @@ import capture.PreviewOptions;
 
 import com.melmevan.markup.annotable.R;
 
-import common.AppLogger;
-import common.DisplayUtil;
-import common.Prefs;
-import common.ToastUtil;
+import app.util.Log;
+import app.util.DisplayUtils;
+import app.util.PreferenceStore;
+import app.util.ToastUtils;
 
-import eventbus.EventBus;
+import lookup.ServiceLocator;
 
-import floatbubble.FloatBubble;
+import app.bubble.FloatingBubble;
 
 import floatwindow.BubbleManager;
 
@@ -54,7 +54,7 @@ import model.BubbleModel;
 import pro.capture.screenshot.component.shot.ShotController;
 import pro.capture.screenshot.widget.FloatingImageView;
 
-public final class FloatingViewHandler implements BubbleController, FloatBubble.Listener, BubbleManager.Listener,
+public final class FloatingViewHandler implements BubbleController, FloatingBubble.BubbleListener, BubbleManager.Listener,
         ScreenPreviewView.PreviewListener, ShotController.Listener, Handler.Callback {
 
     public static final Companion Companion = new Companion(null);
@@ -91,7 +91,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
      * removeBubble and destroy.
      */
     public BubbleModel bubbleModel;
-    public FloatBubble floatBubble;
+    public FloatingBubble floatBubble;
 
     public FloatingViewHandler(Context context, BubbleListener listener) {
         this.context = context;
@@ -105,9 +105,9 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
         this.shotController = new ShotController(context, this);
         // Subscribes under the key "g_acc_evn_k"; destroy unregisters with the same key and the
         // same observer.
-        EventBus.register("g_acc_evn_k", int.class)
-                .observe(globalActionCallback);
-        AppLogger.d(TAG, "init");
+        ServiceLocator.lookup("g_acc_evn_k", Integer.class)
+                .observeForever(globalActionCallback);
+        Log.logDebug(TAG, "init");
     }
 
     // Calls requestCapture with the default delay of 20 when bit 0 of mask is set.
@@ -116,7 +116,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
     }
 
     public static final void onGlobalAction(FloatingViewHandler self, int action) {
-        AppLogger.d(TAG, "receive global action event: " + action);
+        Log.logDebug(TAG, "receive global action event: " + action);
         // Only action 2 triggers a capture, with a 200 ms delay; every other value is just logged.
         if (action == 2) {
             self.requestCapture(200);
@@ -129,8 +129,8 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
         if (shotController.canAddMore()) {
             listener.onScrollRequest(delay);
         } else {
-            AppLogger.d(TAG, "stitch reach limit");
-            ToastUtil.show(context.getString(R.string.error_over_count, Integer.valueOf(AppMiscUtil.getMaxSelectionCount())));
+            Log.logDebug(TAG, "stitch reach limit");
+            ToastUtils.showShortToast(context.getString(R.string.error_over_count, Integer.valueOf(AppMiscUtil.getMaxSelectionCount())));
         }
     }
 
@@ -141,13 +141,13 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
     }
 
     @Override
-    public boolean onFloatTap(FloatBubble floatBubble) {
+    public boolean onBubbleSingleTap(FloatingBubble floatBubble) {
         listener.onBubbleTap();
         return true;
     }
 
     @Override
-    public boolean onFloatLongPress(FloatBubble floatBubble) {
+    public boolean onBubbleDoubleTap(FloatingBubble floatBubble) {
         listener.onBubbleLongClick();
         return true;
     }
@@ -158,9 +158,9 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
         // orientation, clamping negatives to 0: x=-12, y=640 stores "0,640" for addBubble to read
         // back.
         if (!isDragging) {
-            int orientation = DisplayUtil.getOrientation();
+            int orientation = DisplayUtils.getOrientation();
             String key = "cs_l_b_ps_" + orientation;
-            Prefs.putString(key, Math.max(0, x) + "," + Math.max(0, y));
+            PreferenceStore.putStringPref(key, Math.max(0, x) + "," + Math.max(0, y));
         }
     }
 
@@ -172,38 +172,38 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
 
     @Override
     public void addBubble(int width, int height, int cornerRadius, boolean square, boolean outlined) {
-        AppLogger.d(TAG, "addBubble");
+        Log.logDebug(TAG, "addBubble");
         // Any earlier bubble is removed first, so only one is managed at a time.
         if (floatBubble != null) {
-            AppLogger.i("bubble added, remove");
+            Log.infoDefault("bubble added, remove");
             bubbleManager.remove(floatBubble);
         }
 
         // Without a saved value, the position defaults to the left edge at half the screen height;
         // for example, height 2400 gives "0,1200".
-        String pos2 = Prefs.getString("cs_l_b_ps_" + Configuration.ORIENTATION_LANDSCAPE,
-                "0," + DisplayUtil.getScreenHeight() / 2);
+        String pos2 = PreferenceStore.getStringPref("cs_l_b_ps_" + Configuration.ORIENTATION_LANDSCAPE,
+                "0," + DisplayUtils.getScreenHeight() / 2);
         // Splits on the comma and parses both parts; the first becomes x and the second y.
         List<Integer> positionL = StringsKt.split(pos2, new String[]{","}, false, 0)
                 .stream().map(Integer::parseInt).collect(Collectors.toList());
 
-        pos2 = Prefs.getString("cs_l_b_ps_" + Configuration.ORIENTATION_PORTRAIT,
-                "0," + DisplayUtil.getScreenHeight() / 2);
+        pos2 = PreferenceStore.getStringPref("cs_l_b_ps_" + Configuration.ORIENTATION_PORTRAIT,
+                "0," + DisplayUtils.getScreenHeight() / 2);
         List<Integer> positionP = StringsKt.split(pos2, new String[]{","}, false, 0)
                 .stream().map(Integer::parseInt).collect(Collectors.toList());
 
         // Passes the portrait point first and the landscape point second; an outlined bubble gets
         // false for the flag after square, and it is also made non-trashable below.
-        FloatBubble.Config config = new FloatBubble.Config(
+        FloatingBubble.BubbleOptions config = new FloatingBubble.BubbleOptions(
                 new Point(positionP.get(0), positionP.get(1)),
                 new Point(positionL.get(0), positionL.get(1)),
                 new FloatingImageView(context, width, height, cornerRadius),
                 square, !outlined, true);
 
         bubbleModel = new BubbleModel(width, height, cornerRadius, square, outlined);
-        FloatBubble floatBubble = new FloatBubble(context, config, bubbleManager, this);
+        FloatingBubble floatBubble = new FloatingBubble(context, config, bubbleManager, this);
         floatBubble.setBubbleTrashable(!outlined);
-        floatBubble.show();
+        floatBubble.attachBubble();
         this.floatBubble = floatBubble;
     }
 
@@ -214,7 +214,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
 
     @Override
     public void removeBubble() {
-        AppLogger.d(TAG, "removeBubble");
+        Log.logDebug(TAG, "removeBubble");
         // Resets the whole manager rather than removing one bubble, then forgets the bubble and
         // its model.
         bubbleManager.reset();
@@ -257,7 +257,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
             if (resultUri != null) {
                 // Results that arrive while no stitch is running are dropped.
                 if (!stitching) {
-                    AppLogger.d(TAG, "stitch not start, ignore");
+                    Log.logDebug(TAG, "stitch not start, ignore");
                     return;
                 }
                 // Appends the image and restarts stitching; in stitch scroll mode 2, it also
@@ -326,7 +326,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
         stitching = true;
         if (delay != 0) {
             if (handler.hasMessages(MSG_STITCH_SCROLL_REQUEST)) {
-                AppLogger.d(TAG, "full auto scroll request in progressing");
+                Log.logDebug(TAG, "full auto scroll request in progressing");
             } else {
                 startAutoScroll(0L);
             }
@@ -336,7 +336,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
     }
 
     public final void startAutoScroll(long delayMs) {
-        AppLogger.d(TAG, "startAutoScroll");
+        Log.logDebug(TAG, "startAutoScroll");
         // Removing before sending means repeated calls restart the countdown instead of stacking
         // requests.
         handler.removeMessages(MSG_STITCH_SCROLL_REQUEST);
@@ -344,7 +344,7 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
     }
 
     public final void stopAutoScroll(String testName) {
-        AppLogger.d(TAG, "stopAutoScroll cause by: %s", testName);
+        Log.logDebug(TAG, "stopAutoScroll cause by: %s", testName);
         handler.removeMessages(MSG_STITCH_SCROLL_REQUEST);
     }
 
@@ -360,10 +360,10 @@ public final class FloatingViewHandler implements BubbleController, FloatBubble.
 
     @Override
     public void destroy() {
-        AppLogger.d(TAG, "destroy");
+        Log.logDebug(TAG, "destroy");
         // The observer is unregistered and all queued messages are dropped before the helpers are
         // released, so no scroll request fires afterwards.
-        EventBus.register("g_acc_evn_k", int.class)
+        ServiceLocator.lookup("g_acc_evn_k", Integer.class)
                 .removeObserver(globalActionCallback);
         handler.removeCallbacksAndMessages(null);
         bubbleManager.reset();

@@ -25,7 +25,7 @@ import markupview.MarkupEditView;
 import actions.ActionItem;
 import actions.SelectableItem;
 
-import icons.MaterialDesignIcons;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 public final class MarkupToolbarMenu extends MainEditFragment {
    /**
@@ -54,25 +54,25 @@ public final class MarkupToolbarMenu extends MainEditFragment {
       string = this.getString(R.string.action_text);
       // The icon goes in as the enum constant's name string, not the enum value, and the entry
       // actually added is the one returned by setCheckable(false).
-      ActionItem actionItem = (new SelectableItem(R.id.main_text, MaterialDesignIcons.Icon.gmd_title.name(), string)).setCheckable(false);
+      ActionItem actionItem = (new SelectableItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.name(), string)).setCheckable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_crop);
-      actionItem = (new SelectableItem(R.id.main_crop, MaterialDesignIcons.Icon.gmd_crop.name(), string)).setCheckable(false);
+      actionItem = (new SelectableItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.name(), string)).setCheckable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_sticker);
-      actionItem = (new SelectableItem(R.id.main_sticker, MaterialDesignIcons.Icon.gmd_insert_emoticon.name(), string)).setCheckable(false);
+      actionItem = (new SelectableItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.name(), string)).setCheckable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_skitch);
-      actionItem = (new SelectableItem(R.id.main_skitch, MaterialDesignIcons.Icon.gmd_brush.name(), string)).setCheckable(false);
+      actionItem = (new SelectableItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.name(), string)).setCheckable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_spotlight);
-      actionItem = (new SelectableItem(R.id.main_spotlight, MaterialDesignIcons.Icon.gmd_vignette.name(), string)).setCheckable(false);
+      actionItem = (new SelectableItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.name(), string)).setCheckable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_mosaic);
-      actionItem = (new SelectableItem(R.id.main_mosaic, MaterialDesignIcons.Icon.gmd_gradient.name(), string)).setCheckable(false);
+      actionItem = (new SelectableItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.name(), string)).setCheckable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_photo);
-      actionItem = (new SelectableItem(R.id.main_photo, MaterialDesignIcons.Icon.gmd_add_a_photo.name(), string)).setCheckable(false);
+      actionItem = (new SelectableItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.name(), string)).setCheckable(false);
       list.add(actionItem);
       return list;
    }

@@ -10,7 +10,7 @@ package app.media.save;
 
 import app.core.AppConstants;
 import app.resources.MainApplication;
-import app.util.AppLogger;
+import app.util.Log;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,7 +44,7 @@ public class SaveNotifier implements Handler.Callback {
         broadcasting = intent.getIntExtra(AppConstants.savingMessageAction, 0) == 9;
         // 10: the other side asks to stop saving
         if (intent.getIntExtra(AppConstants.savingMessageAction, 0) == 10 && listener != null) {
-          AppLogger.log("Stop saving");
+          Log.infoDefault("Stop saving");
           listener.onStop();
         }
       }

@@ -9,15 +9,15 @@
  */
 package app.screenshot.preview;
 
-import util.AppInfo;
-import util.AppLogger;
-import util.DisplayUtil;
-import util.FileUtil;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.DisplayUtils;
+import app.util.FileUtils;
 import util.ImageFormatUtil;
-import util.Prefs;
-import util.SdkUtil;
-import util.ToastUtil;
-import util.WindowTypeUtil;
+import app.util.PreferenceStore;
+import app.util.SdkVersion;
+import app.util.ToastUtils;
+import app.util.OverlayPermissionUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,15 +39,15 @@ import androidx.databinding.DataBindingUtil;
 
 import presenter.PreviewPresenter;
 import app.core.AdPolicy;
-import core.Analytics;
+import app.core.Analytics;
 import app.core.AppMiscUtil;
 import app.core.CaptureExceptionHandler;
 import app.core.ConfigUtil;
 import app.core.FeatureFlags;
 import app.core.NavUtil;
 
-import crop.PreviewOptions;
-import crop.ScreenOrientation;
+import capture.PreviewOptions;
+import capture.ScreenOrientation;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.provider.ShareProvider;
@@ -62,13 +62,13 @@ import admodel.AdRequest;
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.ViewScreenshotPreviewBinding;
 
-import adcache.AdCache;
+import app.syvedex.BgAdManager;
 
 import ui.PreviewActions;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
-import uri.UriUtil;
+import files.UriUtil;
 
 import menu.OrientationPopup;
 
@@ -142,8 +142,8 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         if (FeatureFlags.isOcrPromotionEnabled()) {
             // The badge appears until the extract action is first clicked, which stores false
             // under this key.
-            if(Prefs.getBoolean("n_snap_ocr", true)) {
-                BadgeManager.getInstance().showBadge(context, binding.mActionTwo, 6, 8);
+            if(PreferenceStore.getBooleanPref("n_snap_ocr", true)) {
+                BadgeManager.getInstance().show(context, binding.mActionTwo, 6, 8);
             }
             binding.mActionTwo.setVisibility(VISIBLE);
         }
@@ -157,7 +157,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.type = WindowTypeUtil.getOverlayType();
+            layoutParams.type = OverlayPermissionUtils.getOverlayType();
             layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
                     | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -191,7 +191,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
 
             //create save data Uri
             final Uri saveUri = Uri.fromFile(
-                    newFile ? FileUtil.newSaveFile(format) : FileUtil.newTempFile(format));
+                    newFile ? FileUtils.createCacheFile(format) : FileUtils.createTempFile(format));
 
             Bitmap.CompressFormat compressFormat = ImageFormatUtil.toCompressFormat(ConfigUtil.getDefaultImageFormat());
             int compressQuality = ConfigUtil.getDefaultImageQuality();
@@ -221,7 +221,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         Analytics.logScreenCapture(logTag, "success", null);
 
         //noinspection all
-        ToastUtil.show(R.string.screen_captured);
+        ToastUtils.showToast(R.string.screen_captured);
     }
 
     /**
@@ -242,7 +242,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
      */
     private void handleSaveError(Throwable error) {
 
-        AppLogger.error(logTag, error, "save failed");
+        Log.errorWithStack(logTag, error, "save failed");
 
         Analytics.logCategoryEvent(logTag, "save", "failed");
         Analytics.logScreenCapture(logTag, "failed", CaptureExceptionHandler.handleCaptureException(getContext(), error, getContext().getString(R.string.save_fail)));
@@ -278,12 +278,12 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
     public void onExtractClick() {
 
         // Clicking dismisses the badge for good by writing the preference the constructor reads.
-        Prefs.put("n_snap_ocr", Boolean.FALSE);
-        BadgeManager.getInstance().setBadgeVisible(binding.mActionTwo, false);
+        PreferenceStore.putBooleanPref("n_snap_ocr", Boolean.FALSE);
+        BadgeManager.getInstance().hide(binding.mActionTwo, false);
 
         // Without the extraction app no capture runs, and the user is sent to get it while the
         // preview closes.
-        if(AppInfo.isInstalled("com.example.snapocr")) {
+        if(AppConfigUtils.isAppInstalled("com.example.snapocr")) {
 
             startCapture(R.id.capture_extract);
         }
@@ -336,16 +336,16 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         // Null options count neither bar as hidden, so the stored mode alone decides which bars
         // are trimmed.
         cropOptions = options != null ? options : new PreviewOptions(false, false);
-        updateCropRect(ScreenOrientation.fromIndex(ConfigUtil.getStatusBarMode()), cropOptions, cropRect);
+        updateCropRect(ScreenOrientation.fromValue(ConfigUtil.getStatusBarMode()), cropOptions, cropRect);
 
         // From API 26 the share icon's top margin becomes the status bar height in one orientation
         // case, and in the other only when the market state is 0.
-        if(SdkUtil.isAtLeast(Build.VERSION_CODES.O)){
+        if(SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O)){
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.mShareIcon.getLayoutParams();
-            final int margin = DisplayUtil.getStatusBarHeight();
+            final int margin = DisplayUtils.getStatusBarHeight();
 
-            if(DisplayUtil.getOrientation() == 2) {
+            if(DisplayUtils.getOrientation() == 2) {
                 layoutParams.topMargin = margin;
             }
             else {
@@ -375,7 +375,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         }
 
         // Ad-free users get an emptied, hidden container and no load request.
-        if (AppInfo.isAdFree()) {
+        if (AppConfigUtils.isLoggedIn()) {
 
             binding.mAdContainer.clearBinding();
             binding.mAdContainer.removeAllViews();
@@ -392,7 +392,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
 
         // A floating preview hides the container when no ad is cached for this slot, but the load
         // request below still runs.
-        if (floating && !ServiceLocator.get(AdCache.class).hasCachedAd("shot_ads_case_v2")) {
+        if (floating && !ServiceLocator.get(BgAdManager.class).isAdLoaded("shot_ads_case_v2")) {
             binding.mAdContainer.setVisibility(GONE);
         }
 
@@ -408,8 +408,8 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         binding.mAdContainer.clearBinding();
         removeWindow();
 
-        BadgeManager.getInstance().setBadgeVisible(binding.mActionTwo, false);
-        ServiceLocator.get(AdCache.class).release("shot_ads_case_v2");
+        BadgeManager.getInstance().hide(binding.mActionTwo, false);
+        ServiceLocator.get(BgAdManager.class).prepareAd("shot_ads_case_v2");
 
         listener = null;
     }
@@ -422,7 +422,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
                 windowManager.removeViewImmediate(this);
                 windowAdded = false;
             } catch (Exception e) {
-                AppLogger.error(logTag, e, "remove failed");
+                Log.errorWithStack(logTag, e, "remove failed");
             }
         }
     }
@@ -472,7 +472,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
                 finishPreview();
             }
 
-            AppLogger.info(logTag, "save success, save type: %s, cost: %s", event, System.currentTimeMillis() - startTime);
+            Log.logInfo(logTag, "save success, save type: %s, cost: %s", event, System.currentTimeMillis() - startTime);
         }
         else {
 
@@ -495,8 +495,8 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
     @Override
     public void onItemSelected(OrientationPopup popupWindow, int item) {
 
-        ScreenOrientation screenOrientation = ScreenOrientation.fromIndex(item);
-        // The ordinal is stored and read back through fromIndex in showBitmap, and compared with
+        ScreenOrientation screenOrientation = ScreenOrientation.fromValue(item);
+        // The ordinal is stored and read back through fromValue in showBitmap, and compared with
         // item in isItemChecked.
         ConfigUtil.setStatusBarMode(screenOrientation.ordinal());
 
@@ -536,7 +536,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         deIntent.setType("image/*");
 
         // The file is shared as a share-provider content Uri rather than the raw file Uri.
-        final Uri fileUriProvider = ShareProvider.getUriForFile(UriUtil.toFile(fileUri));
+        final Uri fileUriProvider = ShareProvider.getShareUri(UriUtil.toFile(fileUri));
 
         deIntent.putExtra(Intent.EXTRA_STREAM, fileUriProvider);
         deIntent.setPackage("com.example.snapocr");
@@ -549,7 +549,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
             getContext().startActivity(deIntent);
         }
         else {
-            ToastUtil.showText(getContext().getString(R.string.tip_not_install,
+            ToastUtils.showShortToast(getContext().getString(R.string.tip_not_install,
                     getContext().getString(R.string.snap_ocr_app)));
         }
     }

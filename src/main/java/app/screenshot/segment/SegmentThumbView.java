@@ -6,7 +6,7 @@
  */
 package app.screenshot.segment;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -71,7 +71,7 @@ public class SegmentThumbView extends FrameLayout {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(lineColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtil.dpToPx(2f));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(2f));
         // Dashes are 20 px drawn then 10 px gap, starting at phase 0.
         paint.setPathEffect(new DashPathEffect(new float[] {20f, 10f}, 0));
 

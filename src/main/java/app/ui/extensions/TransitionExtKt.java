@@ -1,17 +1,16 @@
 package app.ui.extensions;
 
-import b3.k_2;
-import b3.o_2;
+import androidx.transition.Transition;
 
-import ji.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ki.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wh.g0_2;
+import kotlin.Unit;
 
 public final class TransitionExtKt {
     // Each set bit of mask leaves the matching callback at its default, null.
-    public static k_2 addTransitionListener$default(k_2 receiver, l_2 onStart, l_2 onEnd, l_2 onCancel, l_2 onPause, l_2 onResume, int mask, Object marker) {
+    public static Transition addTransitionListener$default(Transition receiver, Function1 onStart, Function1 onEnd, Function1 onCancel, Function1 onPause, Function1 onResume, int mask, Object marker) {
         if ((mask & 1) != 0) {
             onStart = null;
         }
@@ -36,69 +35,69 @@ public final class TransitionExtKt {
      * function. A null function turns that event into a no-op. The result of receiver.d is
      * returned.
      */
-    public static final k_2 addTransitionListener(k_2 receiver, final l_2<? super k_2, g0_2> onStart, final l_2<? super k_2, g0_2> onEnd, final l_2<? super k_2, g0_2> onCancel, final l_2<? super k_2, g0_2> onPause, final l_2<? super k_2, g0_2> onResume) {
-        t_2.f(receiver, "<this>");
-        k_2 result = receiver.d(new k_2.h_2() {
+    public static final Transition addTransitionListener(Transition receiver, final Function1<? super Transition, Unit> onStart, final Function1<? super Transition, Unit> onEnd, final Function1<? super Transition, Unit> onCancel, final Function1<? super Transition, Unit> onPause, final Function1<? super Transition, Unit> onResume) {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Transition result = receiver.addListener(new Transition.TransitionListener() {
             @Override
-            public void P0(k_2 transition) {
-                t_2.f(transition, "transition");
+            public void onTransitionPause(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 // The functions are captured when the listener is built, so later changes to the
                 // caller's variables have no effect.
-                l_2<? super k_2, g0_2> callback = onPause;
+                Function1<? super Transition, Unit> callback = onPause;
                 if (callback != null) {
                     callback.b(transition);
                 }
             }
 
-            // The two overloads that take a reverse flag are handed to o_2 and never reach any of
+            // The two overloads that take a reverse flag are handed to the interface defaults and never reach any of
             // the five functions.
             @Override
-            public void T0(k_2 transition, boolean reverse) {
-                o_2.b(this, transition, reverse);
+            public void onTransitionStart(Transition transition, boolean reverse) {
+                Transition.TransitionListener.super.onTransitionStart(transition, reverse);
             }
 
             @Override
-            public void K0(k_2 transition) {
-                t_2.f(transition, "transition");
-                l_2<? super k_2, g0_2> callback = onStart;
+            public void onTransitionStart(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
+                Function1<? super Transition, Unit> callback = onStart;
                 if (callback != null) {
                     callback.b(transition);
                 }
             }
 
             @Override
-            public void Y2(k_2 transition) {
-                t_2.f(transition, "transition");
-                l_2<? super k_2, g0_2> callback = onResume;
+            public void onTransitionResume(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
+                Function1<? super Transition, Unit> callback = onResume;
                 if (callback != null) {
                     callback.b(transition);
                 }
             }
 
             @Override
-            public void N(k_2 transition) {
-                t_2.f(transition, "transition");
-                l_2<? super k_2, g0_2> callback = onEnd;
+            public void onTransitionEnd(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
+                Function1<? super Transition, Unit> callback = onEnd;
                 if (callback != null) {
                     callback.b(transition);
                 }
             }
 
             @Override
-            public void s1(k_2 transition) {
-                t_2.f(transition, "transition");
-                l_2<? super k_2, g0_2> callback = onCancel;
+            public void onTransitionCancel(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
+                Function1<? super Transition, Unit> callback = onCancel;
                 if (callback != null) {
                     callback.b(transition);
                 }
             }
 
             @Override
-            public void u2(k_2 transition, boolean reverse) {
-                o_2.a(this, transition, reverse);
+            public void onTransitionEnd(Transition transition, boolean reverse) {
+                Transition.TransitionListener.super.onTransitionEnd(transition, reverse);
             }
         });
-        t_2.e(result, "addListener(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "addListener(...)");
         return result;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.extensions;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ji.l_2;
-import ji.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import ki.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wh.g0_2;
+import kotlin.Unit;
 
 public final class ViewPagerExtKt {
     /**
@@ -15,41 +15,41 @@ public final class ViewPagerExtKt {
      * events to the given functions. Any null function skips its event. The listener object itself
      * is returned.
      */
-    public static final ViewPager.j_2 addOnPageChangeListener(ViewPager viewPager, final q_2<? super Integer, ? super Float, ? super Integer, g0_2> onPageScrolled, final l_2<? super Integer, g0_2> onPageSelected, final l_2<? super Integer, g0_2> onPageScrollStateChanged) {
-        t_2.f(viewPager, "<this>");
-        ViewPager.j_2 listener = new ViewPager.j_2() {
+    public static final ViewPager.OnPageChangeListener addOnPageChangeListener(ViewPager viewPager, final Function3<? super Integer, ? super Float, ? super Integer, Unit> onPageScrolled, final Function1<? super Integer, Unit> onPageSelected, final Function1<? super Integer, Unit> onPageScrollStateChanged) {
+        Intrinsics.checkNotNullParameter(viewPager, "<this>");
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
-                l_2<? super Integer, g0_2> callback = onPageScrollStateChanged;
+            public void onPageScrollStateChanged(int state) {
+                Function1<? super Integer, Unit> callback = onPageScrollStateChanged;
                 if (callback != null) {
-                    callback.b(Integer.valueOf(state));
+                    callback.invoke(Integer.valueOf(state));
                 }
             }
 
             @Override
-            public void t(int position) {
-                l_2<? super Integer, g0_2> callback = onPageSelected;
+            public void onPageSelected(int position) {
+                Function1<? super Integer, Unit> callback = onPageSelected;
                 if (callback != null) {
-                    callback.b(Integer.valueOf(position));
+                    callback.invoke(Integer.valueOf(position));
                 }
             }
 
             @Override
-            public void I(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
                 // Position, offset and offsetPixels are boxed because the callback takes object
                 // types. For example, 2, 0.5f and 360 arrive as Integer, Float and Integer.
-                q_2<? super Integer, ? super Float, ? super Integer, g0_2> callback = onPageScrolled;
+                Function3<? super Integer, ? super Float, ? super Integer, Unit> callback = onPageScrolled;
                 if (callback != null) {
-                    callback.h(Integer.valueOf(position), Float.valueOf(offset), Integer.valueOf(offsetPixels));
+                    callback.invoke(Integer.valueOf(position), Float.valueOf(offset), Integer.valueOf(offsetPixels));
                 }
             }
         };
-        viewPager.c(listener);
+        viewPager.addOnPageChangeListener(listener);
         return listener;
     }
 
     // Each set bit of mask leaves the matching callback at its default, null.
-    public static ViewPager.j_2 addOnPageChangeListener$default(ViewPager viewPager, q_2 onPageScrolled, l_2 onPageSelected, l_2 onPageScrollStateChanged, int mask, Object marker) {
+    public static ViewPager.OnPageChangeListener addOnPageChangeListener$default(ViewPager viewPager, Function3 onPageScrolled, Function1 onPageSelected, Function1 onPageScrollStateChanged, int mask, Object marker) {
         if ((mask & 1) != 0) {
             onPageScrolled = null;
         }

@@ -1,15 +1,17 @@
 package pro.capture.screenshot;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import j1.e_2;
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import pro.capture.screenshot.databinding.ActivityDocConvertBindingImpl;
@@ -137,10 +139,10 @@ import pro.capture.screenshot.databinding.WidgetSearchBarExpandedBindingImpl;
  * and each tag string must all name the same layout; if one of them is renumbered or renamed
  * alone, lookups either return null or throw IllegalArgumentException.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps each R.layout id to a dense internal index from 1 to 116, and b and c switch on that
+     * Maps each R.layout id to a dense internal index from 1 to 116, and both getDataBinder methods switch on that
      * index instead of on the resource id. Index 0 is never stored on purpose: SparseIntArray.get
      * returns 0 for a key it does not hold, so 0 is how an unknown layout shows up. The capacity
      * of 116 equals the number of entries below, so the array never has to grow while the static
@@ -332,7 +334,7 @@ public class DataBinderMapperImpl extends e_2 {
 
         layoutIdToIndex.put(R.layout.segment_edit_text, 89);
 
-        // Index 90 appears as a case label both in c and in createBindingGroupTwo. Changing it
+        // Index 90 appears as a case label both in getDataBinder(View[]) and in createBindingGroupTwo. Changing it
         // means changing both labels together, or one of the two paths stops finding this layout.
         layoutIdToIndex.put(R.layout.segment_hor_color_picker, 90);
 
@@ -390,14 +392,170 @@ public class DataBinderMapperImpl extends e_2 {
 
         // 116 is the highest index and equals the capacity given above. A new layout takes index
         // 117 here, a matching case in createBindingGroupThree, and ideally a capacity of 117 so
-        // the array is sized exactly. Up to index 150 the block dispatch in b needs no change.
+        // the array is sized exactly. Up to index 150 the block dispatch in getDataBinder needs no change.
         layoutIdToIndex.put(R.layout.widget_search_bar_expanded, 116);
     }
 
+    /** The root tag of each layout ("layout/<name>_0") to its layout id, read by getLayoutId. */
+    public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(117);
+
+    /** The variable ids the binding classes use, by name; 0 stands for all properties. */
+    public static final SparseArray<String> brIdToName = new SparseArray<String>(13);
+
+    static {
+        tagToLayoutId.put("layout/segment_hor_color_picker_0", R.layout.segment_hor_color_picker);
+        tagToLayoutId.put("layout/activity_doc_convert_0", R.layout.activity_doc_convert);
+        tagToLayoutId.put("layout/activity_faq_0", R.layout.activity_faq);
+        tagToLayoutId.put("layout/activity_floating_style_0", R.layout.activity_floating_style);
+        tagToLayoutId.put("layout/activity_image_crop_0", R.layout.activity_image_crop);
+        tagToLayoutId.put("layout/activity_image_edit_0", R.layout.activity_image_edit);
+        tagToLayoutId.put("layout/activity_main_0", R.layout.activity_main);
+        tagToLayoutId.put("layout/activity_main2_0", R.layout.activity_main2);
+        tagToLayoutId.put("layout/activity_maps_0", R.layout.activity_maps);
+        tagToLayoutId.put("layout/activity_markup_home_0", R.layout.activity_markup_home);
+        tagToLayoutId.put("layout/activity_markup_main_0", R.layout.activity_markup_main);
+        tagToLayoutId.put("layout/activity_preivew_image_0", R.layout.activity_preivew_image);
+        tagToLayoutId.put("layout/activity_save_0", R.layout.activity_save);
+        tagToLayoutId.put("layout/activity_settings_0", R.layout.activity_settings);
+        tagToLayoutId.put("layout/activity_split_0", R.layout.activity_split);
+        tagToLayoutId.put("layout/activity_stitch_0", R.layout.activity_stitch);
+        tagToLayoutId.put("layout/activity_web_cap_0", R.layout.activity_web_cap);
+        tagToLayoutId.put("layout/activity_webview_0", R.layout.activity_webview);
+        tagToLayoutId.put("layout/dialog_capture_preview_0", R.layout.dialog_capture_preview);
+        tagToLayoutId.put("layout-land/dialog_capture_preview_0", R.layout.dialog_capture_preview);
+        tagToLayoutId.put("layout/dialog_edit_save_0", R.layout.dialog_edit_save);
+        tagToLayoutId.put("layout/fragment_control_0", R.layout.fragment_control);
+        tagToLayoutId.put("layout/fragment_crop_edit_0", R.layout.fragment_crop_edit);
+        tagToLayoutId.put("layout/fragment_crop_ratio_0", R.layout.fragment_crop_ratio);
+        tagToLayoutId.put("layout/fragment_crop_rotation_0", R.layout.fragment_crop_rotation);
+        tagToLayoutId.put("layout/fragment_crop_shape_0", R.layout.fragment_crop_shape);
+        tagToLayoutId.put("layout/fragment_func_0", R.layout.fragment_func);
+        tagToLayoutId.put("layout/fragment_main_0", R.layout.fragment_main);
+        tagToLayoutId.put("layout/fragment_main_edit_0", R.layout.fragment_main_edit);
+        tagToLayoutId.put("layout/fragment_main_v2_0", R.layout.fragment_main_v2);
+        tagToLayoutId.put("layout/fragment_mosaic_edit_0", R.layout.fragment_mosaic_edit);
+        tagToLayoutId.put("layout/fragment_photo_sticker_0", R.layout.fragment_photo_sticker);
+        tagToLayoutId.put("layout/fragment_photo_sticker_deeper_0", R.layout.fragment_photo_sticker_deeper);
+        tagToLayoutId.put("layout/fragment_purchase_dialog_0", R.layout.fragment_purchase_dialog);
+        tagToLayoutId.put("layout/fragment_screenshot_0", R.layout.fragment_screenshot);
+        tagToLayoutId.put("layout/fragment_skitch_edit_0", R.layout.fragment_skitch_edit);
+        tagToLayoutId.put("layout/fragment_spotlight_edit_0", R.layout.fragment_spotlight_edit);
+        tagToLayoutId.put("layout/fragment_sticker_edit_0", R.layout.fragment_sticker_edit);
+        tagToLayoutId.put("layout/fragment_sticker_list_0", R.layout.fragment_sticker_list);
+        tagToLayoutId.put("layout/fragment_stitch_sort_0", R.layout.fragment_stitch_sort);
+        tagToLayoutId.put("layout/fragment_text_bg_0", R.layout.fragment_text_bg);
+        tagToLayoutId.put("layout/fragment_text_border_0", R.layout.fragment_text_border);
+        tagToLayoutId.put("layout/fragment_text_color_0", R.layout.fragment_text_color);
+        tagToLayoutId.put("layout/fragment_text_edit_0", R.layout.fragment_text_edit);
+        tagToLayoutId.put("layout/fragment_text_format_0", R.layout.fragment_text_format);
+        tagToLayoutId.put("layout/fragment_text_input_0", R.layout.fragment_text_input);
+        tagToLayoutId.put("layout/fragment_text_shadow_0", R.layout.fragment_text_shadow);
+        tagToLayoutId.put("layout/fragment_text_size_0", R.layout.fragment_text_size);
+        tagToLayoutId.put("layout/fragment_text_stroke_0", R.layout.fragment_text_stroke);
+        tagToLayoutId.put("layout/fragment_text_style_0", R.layout.fragment_text_style);
+        tagToLayoutId.put("layout/fragment_web_cap_0", R.layout.fragment_web_cap);
+        tagToLayoutId.put("layout/item_cart_media_0", R.layout.item_cart_media);
+        tagToLayoutId.put("layout/item_cheked_icon_0", R.layout.item_cheked_icon);
+        tagToLayoutId.put("layout/item_cheked_image_0", R.layout.item_cheked_image);
+        tagToLayoutId.put("layout/item_cheked_res_0", R.layout.item_cheked_res);
+        tagToLayoutId.put("layout/item_cheked_shape_0", R.layout.item_cheked_shape);
+        tagToLayoutId.put("layout/item_control_view_0", R.layout.item_control_view);
+        tagToLayoutId.put("layout/item_faq_0", R.layout.item_faq);
+        tagToLayoutId.put("layout/item_main_func_0", R.layout.item_main_func);
+        tagToLayoutId.put("layout/item_screenshot_head_0", R.layout.item_screenshot_head);
+        tagToLayoutId.put("layout/item_screenshot_image_0", R.layout.item_screenshot_image);
+        tagToLayoutId.put("layout/item_sort_media_0", R.layout.item_sort_media);
+        tagToLayoutId.put("layout/item_sticker_0", R.layout.item_sticker);
+        tagToLayoutId.put("layout/item_stitch_cut_0", R.layout.item_stitch_cut);
+        tagToLayoutId.put("layout/item_stitch_cut_vert_0", R.layout.item_stitch_cut_vert);
+        tagToLayoutId.put("layout/item_stitch_image_0", R.layout.item_stitch_image);
+        tagToLayoutId.put("layout/item_stitch_image_hori_0", R.layout.item_stitch_image_hori);
+        tagToLayoutId.put("layout/item_stitch_media_0", R.layout.item_stitch_media);
+        tagToLayoutId.put("layout/segment_capture_acs_v2_0", R.layout.segment_capture_acs_v2);
+        tagToLayoutId.put("layout/segment_capture_booter_0", R.layout.segment_capture_booter);
+        tagToLayoutId.put("layout/segment_capture_booter_v2_0", R.layout.segment_capture_booter_v2);
+        tagToLayoutId.put("layout/segment_capture_exclude_0", R.layout.segment_capture_exclude);
+        tagToLayoutId.put("layout/segment_capture_faq_0", R.layout.segment_capture_faq);
+        tagToLayoutId.put("layout/segment_capture_floating_0", R.layout.segment_capture_floating);
+        tagToLayoutId.put("layout/segment_capture_floating_v2_0", R.layout.segment_capture_floating_v2);
+        tagToLayoutId.put("layout/segment_capture_format_0", R.layout.segment_capture_format);
+        tagToLayoutId.put("layout/segment_capture_general_0", R.layout.segment_capture_general);
+        tagToLayoutId.put("layout/segment_capture_menu_tools_v2_0", R.layout.segment_capture_menu_tools_v2);
+        tagToLayoutId.put("layout/segment_capture_prefix_0", R.layout.segment_capture_prefix);
+        tagToLayoutId.put("layout/segment_capture_quality_0", R.layout.segment_capture_quality);
+        tagToLayoutId.put("layout/segment_capture_scroll_0", R.layout.segment_capture_scroll);
+        tagToLayoutId.put("layout/segment_capture_scroll_v2_0", R.layout.segment_capture_scroll_v2);
+        tagToLayoutId.put("layout/segment_capture_settings_0", R.layout.segment_capture_settings);
+        tagToLayoutId.put("layout/segment_capture_shake_0", R.layout.segment_capture_shake);
+        tagToLayoutId.put("layout/segment_capture_shake_v2_0", R.layout.segment_capture_shake_v2);
+        tagToLayoutId.put("layout/segment_capture_sound_v2_0", R.layout.segment_capture_sound_v2);
+        tagToLayoutId.put("layout/segment_dropdown_item_0", R.layout.segment_dropdown_item);
+        tagToLayoutId.put("layout/segment_edit_confirm_0", R.layout.segment_edit_confirm);
+        tagToLayoutId.put("layout/segment_edit_crop_0", R.layout.segment_edit_crop);
+        tagToLayoutId.put("layout/segment_edit_sticker_0", R.layout.segment_edit_sticker);
+        tagToLayoutId.put("layout/segment_edit_text_0", R.layout.segment_edit_text);
+        tagToLayoutId.put("layout/segment_main_ad_v2_0", R.layout.segment_main_ad_v2);
+        tagToLayoutId.put("layout/segment_main_format_0", R.layout.segment_main_format);
+        tagToLayoutId.put("layout/segment_main_func_0", R.layout.segment_main_func);
+        tagToLayoutId.put("layout/segment_main_more_0", R.layout.segment_main_more);
+        tagToLayoutId.put("layout/segment_main_switch_0", R.layout.segment_main_switch);
+        tagToLayoutId.put("layout/segment_main_switch_main_v2_0", R.layout.segment_main_switch_main_v2);
+        tagToLayoutId.put("layout/segment_main_switch_sub_v2_0", R.layout.segment_main_switch_sub_v2);
+        tagToLayoutId.put("layout/segment_mosaic_deeper_0", R.layout.segment_mosaic_deeper);
+        tagToLayoutId.put("layout/segment_mosaic_selector_0", R.layout.segment_mosaic_selector);
+        tagToLayoutId.put("layout/segment_mosaic_sizer_0", R.layout.segment_mosaic_sizer);
+        tagToLayoutId.put("layout/segment_service_toggle_v2_0", R.layout.segment_service_toggle_v2);
+        tagToLayoutId.put("layout/segment_skitch_adjust_0", R.layout.segment_skitch_adjust);
+        tagToLayoutId.put("layout/segment_spotlight_deeper_0", R.layout.segment_spotlight_deeper);
+        tagToLayoutId.put("layout/segment_text_border_color_0", R.layout.segment_text_border_color);
+        tagToLayoutId.put("layout/segment_text_border_sizer_0", R.layout.segment_text_border_sizer);
+        tagToLayoutId.put("layout/segment_thumb_view_0", R.layout.segment_thumb_view);
+        tagToLayoutId.put("layout/view_purchase_desc_0", R.layout.view_purchase_desc);
+        tagToLayoutId.put("layout/view_purchase_enter_0", R.layout.view_purchase_enter);
+        tagToLayoutId.put("layout/view_screenshot_preview_0", R.layout.view_screenshot_preview);
+        tagToLayoutId.put("layout/view_screenshot_stitch_control_0", R.layout.view_screenshot_stitch_control);
+        tagToLayoutId.put("layout/view_screenshot_stitch_newbie_0", R.layout.view_screenshot_stitch_newbie);
+        tagToLayoutId.put("layout/view_screenshot_stitch_preview_0", R.layout.view_screenshot_stitch_preview);
+        tagToLayoutId.put("layout/widget_color_pick_item_0", R.layout.widget_color_pick_item);
+        tagToLayoutId.put("layout/widget_loading_dialog_0", R.layout.widget_loading_dialog);
+        tagToLayoutId.put("layout/widget_search_bar_0", R.layout.widget_search_bar);
+        tagToLayoutId.put("layout/widget_search_bar_expanded_0", R.layout.widget_search_bar_expanded);
+    }
+
+    static {
+        brIdToName.put(0, "_all");
+        brIdToName.put(1, "listener");
+        brIdToName.put(2, "icon");
+        brIdToName.put(3, "text");
+        brIdToName.put(5, "item");
+        brIdToName.put(6, "items");
+        brIdToName.put(9, "handler");
+        brIdToName.put(10, "presenter");
+        brIdToName.put(12, "checked");
+        brIdToName.put(19, "funcModel");
+        brIdToName.put(20, "funcViewModel");
+        brIdToName.put(21, "model");
+        brIdToName.put(22, "viewModel");
+    }
+
     @Override
-    public List<e_2> a() {
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = tagToLayoutId.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return brIdToName.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 3 matches the three mappers added below.
-        ArrayList<e_2> result = new ArrayList<e_2>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         // Each entry is a class also named DataBinderMapperImpl from another package, so the fully
         // qualified names are needed to tell them apart from this class.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -407,7 +565,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public q_2 b(f_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // The stored values are all positive, so the single check below is enough to tell a known
         // layout from an unknown one.
         int localizedLayoutId = layoutIdToIndex.get(layoutId);
@@ -448,12 +606,12 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     /**
-     * Multi-root variant of b. A null or empty array returns null before the lookup, which is what
+     * Multi-root variant of getDataBinder. A null or empty array returns null before the lookup, which is what
      * makes views[0] safe to read below. Only the tag of views[0] is checked; the tags of any
      * other roots are not examined here.
      */
     @Override
-    public q_2 c(f_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -464,8 +622,8 @@ public class DataBinderMapperImpl extends e_2 {
                 throw new RuntimeException("view must have a tag");
             }
             // Only index 90 is handled in this path. Every other index, known or not, falls
-            // through to return null here even though b can bind it from a single view, so a
-            // layout has to get its own case in this switch before c can bind it.
+            // through to return null here even though getDataBinder(View) can bind it from a single view, so a
+            // layout has to get its own case in this switch before getDataBinder(View[]) can bind it.
             switch (localizedLayoutId) {
                 case 90: {
                     // Only the plain "layout/" tag is accepted here; there is no "layout-land/"
@@ -484,16 +642,16 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     /**
-     * Builds the binding for indices 1 to 50. In the shown code b calls it only after rejecting a
+     * Builds the binding for indices 1 to 50. In the shown code getDataBinder calls it only after rejecting a
      * null tag. Each case accepts exactly one tag string, except index 18 which accepts two, and
      * throws IllegalArgumentException naming the layout and the received tag otherwise. That
      * covers a view whose tag belongs to a different layout than the id it was passed with.
      */
-    public final q_2 createBindingGroupOne(f_2 component, View view,
+    public final ViewDataBinding createBindingGroupOne(DataBindingComponent component, View view,
             int internalId, Object tag) {
             switch(internalId) {
                 case 1: {
-                    // Calling equals on the literal would also cope with a null tag, but b has
+                    // Calling equals on the literal would also cope with a null tag, but getDataBinder has
                     // already rejected null by this point.
                     if ("layout/activity_doc_convert_0".equals(tag)) {
                         return new ActivityDocConvertBindingImpl(component, view);
@@ -804,7 +962,7 @@ public class DataBinderMapperImpl extends e_2 {
                     throw new IllegalArgumentException("The tag for item_cart_media is invalid. Received: " + tag);
                 }
             }
-            // Reached only for an index outside 1 to 50; the dispatch in b never passes one.
+            // Reached only for an index outside 1 to 50; the dispatch in getDataBinder never passes one.
             return null;
     }
 
@@ -812,7 +970,7 @@ public class DataBinderMapperImpl extends e_2 {
      * Builds the binding for indices 51 to 100, under the same tag rule as createBindingGroupOne.
      * Index 90 is the one case here that passes its view as an array.
      */
-    public final q_2 createBindingGroupTwo(f_2 component, View view,
+    public final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
             int internalId, Object tag) {
             switch(internalId) {
                 case 51: {
@@ -1053,7 +1211,7 @@ public class DataBinderMapperImpl extends e_2 {
                     if ("layout/segment_hor_color_picker_0".equals(tag)) {
                         // This binding class takes a View[] instead of a single View, so the one
                         // view is wrapped in a one-element array. The same class is also built
-                        // from c with the caller's array, which makes index 90 reachable from both
+                        // from getDataBinder(View[]) with the caller's array, which makes index 90 reachable from both
                         // paths.
                         return new SegmentHorColorPickerBindingImpl(component, new View[]{view});
                     }
@@ -1120,15 +1278,15 @@ public class DataBinderMapperImpl extends e_2 {
                     throw new IllegalArgumentException("The tag for segment_mosaic_sizer is invalid. Received: " + tag);
                 }
             }
-            // Reached only for an index outside 51 to 100; the dispatch in b never passes one.
+            // Reached only for an index outside 51 to 100; the dispatch in getDataBinder never passes one.
             return null;
     }
 
     /**
      * Builds the binding for indices 101 to 116. The block it serves runs to 150, so up to 34 more
-     * layouts can get cases here without touching the dispatch in b.
+     * layouts can get cases here without touching the dispatch in getDataBinder.
      */
-    public final q_2 createBindingGroupThree(f_2 component, View view,
+    public final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view,
             int internalId, Object tag) {
             switch(internalId) {
                 case 101: {
@@ -1229,7 +1387,7 @@ public class DataBinderMapperImpl extends e_2 {
                 }
             }
             // Reached for any index not listed above, including 117 to 150, which the dispatch in
-            // b would route here once the table holds them.
+            // getDataBinder would route here once the table holds them.
             return null;
     }
 }

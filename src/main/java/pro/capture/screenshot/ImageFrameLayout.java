@@ -9,14 +9,14 @@ package pro.capture.screenshot;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import frame.BaseFrameLayout;
+import app.crop.CropImageLayout;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-public class ImageFrameLayout extends BaseFrameLayout {
+public class ImageFrameLayout extends CropImageLayout {
     public ImageFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,15 +1,15 @@
 /*
  * Runs as a WorkManager job that starts a service chosen by the job's input data. The constructor
  * resolves the service class from that data; when none resolves, it logs this and calls
- * a0_2.f(context).b with this worker's id. doWork then builds the service intent from the same
- * input data and passes it to b_2.p with the application context. The job reports success whether
+ * WorkManager.getInstance(context).cancelWorkById with this worker's id. doWork then builds the service intent from the same
+ * input data and passes it to ContextCompat.startForegroundService with the application context. The job reports success whether
  * or not an intent was sent.
  */
 package com.bravolia.module.sguard;
 
-import common.AppLogger;
+import app.util.Log;
 
-import guard.ServiceIntentResolver;
+import app.service.ServiceIntentHelper;
 
 import android.app.Service;
 import android.content.Context;
@@ -18,9 +18,9 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import g3.a0_2;
+import androidx.work.WorkManager;
 
-import m0.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class SGuardWorker extends Worker {
 
@@ -39,19 +39,19 @@ public final class SGuardWorker extends Worker {
 
         super(context, workerParams);
 
-        serviceClass = ServiceIntentResolver.INSTANCE.resolveServiceClass(getInputData());
-        AppLogger.debug(f_tag, "got class: %s",
+        serviceClass = ServiceIntentHelper.INSTANCE.getServiceClass(getInputData());
+        Log.logDebug(f_tag, "got class: %s",
                 serviceClass != null ? serviceClass.getName() : null);
 
         if (serviceClass == null) {
-            AppLogger.debug(f_tag, "no invalid class, stop worker");
-            a0_2.f(context).b(getId());
+            Log.logDebug(f_tag, "no invalid class, stop worker");
+            WorkManager.getInstance(context).cancelWorkById(getId());
         }
     }
 
     @Override
     public void onStopped() {
-        AppLogger.debug(f_tag, "onStopped for: %s",
+        Log.logDebug(f_tag, "onStopped for: %s",
                 serviceClass != null ? serviceClass.getName() : null);
     }
 
@@ -60,14 +60,14 @@ public final class SGuardWorker extends Worker {
 
         final var cls = serviceClass;
         if (cls == null) {
-            AppLogger.warn(f_tag, null, "doWork but got null serviceClass");
+            Log.warn(f_tag, "doWork but got null serviceClass");
         } else {
-            final var intent = ServiceIntentResolver.INSTANCE.buildIntent(
+            final var intent = ServiceIntentHelper.INSTANCE.createServiceIntent(
                     getApplicationContext(),
                     cls,
                     getInputData());
-            b_2.p(getApplicationContext(), intent);
-            AppLogger.debug(f_tag, "do work: %s", intent);
+            ContextCompat.startForegroundService(getApplicationContext(), intent);
+            Log.logDebug(f_tag, "do work: %s", intent);
         }
 
         // Returned even for a null class, so bad input ends the run as success rather than asking

@@ -1,17 +1,17 @@
 /*
  * Runs as a WorkManager job that resolves a service class from its input data and, unlike
- * SGuardWorker, routes the built intent through the ServiceHandler found for that class name.
+ * SGuardWorker, routes the built intent through the SGuardTask registered under that class name.
  * Resolution happens once in the constructor. When it yields null, the worker logs and calls
- * a0_2.f(context).b with its own id, and doWork only logs a warning. A class with no registered
+ * WorkManager.getInstance(context).cancelWorkById with its own id, and doWork only logs a warning. A class with no registered
  * handler is skipped without logging, and every run reports success.
  */
 package com.bravolia.module.sguard;
 
-import common.AppLogger;
+import app.util.Log;
 
-import guard.ServiceHandler;
-import guard.ServiceHandlers;
-import guard.ServiceIntentResolver;
+import app.service.SGuardTask;
+import app.service.SGuardTaskRegistry;
+import app.service.ServiceIntentHelper;
 
 import android.app.Service;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import g3.a0_2;
+import androidx.work.WorkManager;
 
 /**
  * Worker that builds the service intent and hands it to the handler registered
@@ -43,19 +43,19 @@ public final class SGuardWorkerV2 extends Worker {
 
         super(context, workerParams);
 
-        serviceClass = ServiceIntentResolver.INSTANCE.resolveServiceClass(getInputData());
-        AppLogger.debug(f_tag, "got class: %s",
+        serviceClass = ServiceIntentHelper.INSTANCE.getServiceClass(getInputData());
+        Log.logDebug(f_tag, "got class: %s",
                 serviceClass != null ? serviceClass.getName() : null);
 
         if (serviceClass == null) {
-            AppLogger.debug(f_tag, "no invalid class, stop worker");
-            a0_2.f(context).b(getId());
+            Log.logDebug(f_tag, "no invalid class, stop worker");
+            WorkManager.getInstance(context).cancelWorkById(getId());
         }
     }
 
     @Override
     public void onStopped() {
-        AppLogger.debug(f_tag, "onStopped for: %s",
+        Log.logDebug(f_tag, "onStopped for: %s",
                 serviceClass != null ? serviceClass.getName() : null);
     }
 
@@ -64,17 +64,17 @@ public final class SGuardWorkerV2 extends Worker {
 
         final var cls = serviceClass;
         if (cls == null) {
-            AppLogger.warn(f_tag, null, "doWork but got null serviceClass");
+            Log.warn(f_tag, "doWork but got null serviceClass");
         } else {
-            final var intent = ServiceIntentResolver.INSTANCE.buildIntent(
+            final var intent = ServiceIntentHelper.INSTANCE.createServiceIntent(
                     getApplicationContext(),
                     cls,
                     getInputData());
             // Handlers are looked up by the fully qualified class name, so only a handler
             // registered under that exact name will match.
-            final ServiceHandler handler = ServiceHandlers.INSTANCE.findHandler(cls.getName());
+            final SGuardTask handler = SGuardTaskRegistry.INSTANCE.find(cls.getName());
             if (handler != null) {
-                handler.dispatch(intent);
+                handler.doWork(intent);
             }
         }
 

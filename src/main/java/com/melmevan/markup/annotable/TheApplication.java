@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.melmevan.markup.annotable.widget.MarkupTypeface;
 
-import registry.ModuleRegistryImpl;
+import app.main.AppModuleRegistry;
 
 import multidex.MultiDex;
 
-import modules.ModuleRegistry;
+import app.module.ModuleRegistry;
 
 import app.main.AppContextHolder;
 
-import icons.Iconics;
+import com.mikepenz.iconics.Iconics;
 
 public class TheApplication extends AppContextHolder {
     @Override
@@ -32,6 +32,6 @@ public class TheApplication extends AppContextHolder {
 
     @Override
     public ModuleRegistry createModuleRegistry() {
-        return new ModuleRegistryImpl();
+        return new AppModuleRegistry();
     }
 }

@@ -11,9 +11,9 @@ import java.util.Iterator;
 
 import intrinsics.Intrinsics;
 
-import collections.CollectionUtil;
+import app.collection.CollectionUtil;
 
-import viewcompat.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 import icons.IconicsDrawable;
 
@@ -81,9 +81,9 @@ public class ProcessingDrawable extends IconicsDrawable {
             processor.processPreDraw(canvas, this.getIconBrush(), this.getIconContourBrush(), this.getBackgroundBrush(), this.getBackgroundContourBrush());
         }
         super.draw(canvas);
-        // Unlike the pre-draw pass, this walks CollectionUtil.copyOf(processors) rather than the
+        // Unlike the pre-draw pass, this walks CollectionUtil.toList(processors) rather than the
         // live list.
-        Iterator it2 = CollectionUtil.copyOf(processors).iterator();
+        Iterator it2 = CollectionUtil.toList(processors).iterator();
         while (it2.hasNext()) {
             Processor processor = (Processor) it2.next();
             processor.processPostDraw(canvas);
@@ -120,12 +120,12 @@ public class ProcessingDrawable extends IconicsDrawable {
                             ProcessingDrawable currentDrawable = ViewAttacher.this.drawable;
                             if (currentDrawable != null) {
                                 view.invalidateDrawable(currentDrawable);
-                                ViewUtils.postOnAnimation(view, this);
+                                ViewCompat.postOnAnimation(view, this);
                             }
                         }
                     }
                 };
-                ViewUtils.postOnAnimation(view, animationRunner);
+                ViewCompat.postOnAnimation(view, animationRunner);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class ProcessingDrawable extends IconicsDrawable {
 
             // An already attached view will not report an attach to a listener added later, so the
             // loop is started directly.
-            if (ViewUtils.isAttachedToWindow(view)) {
+            if (ViewCompat.isAttachedToWindow(view)) {
                 listener.onViewAttachedToWindow(view);
             }
             view.addOnAttachStateChangeListener(listener);

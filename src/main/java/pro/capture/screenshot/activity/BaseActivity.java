@@ -15,14 +15,14 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import c7.CollectionUtils;
-import c7.ConfigUtils;
-import c7.DialogUtils;
-import c7.Log;
+import app.collection.CollectionUtil;
+import app.util.ConfigUtils;
+import app.util.DialogUtils;
+import app.util.Log;
 import c7.SettingsUtils;
-import c7.SpUtils;
-import c7.StringUtils;
-import c7.VersionUtils;
+import app.util.PreferenceStore;
+import app.util.StringUtils;
+import app.util.SdkVersion;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.melmevan.markup.annotable.R;
@@ -32,22 +32,22 @@ import java.util.List;
 
 import ll.Environment;
 import ll.Flavor;
-import ll.Tracker;
+import app.core.Analytics;
 
 import m6.ToolbarActivity;
 
 import gg.PermissionHelper;
 import gg.PermissionResult;
 
-import ji.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import u5.AdService;
+import app.syvedex.BgAdManager;
 
 import uj.AppContextHolder;
 
-import w6.ServiceLocator;
+import lookup.ServiceLocator;
 
-import xh.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base for app activities: forwards purchase broadcasts to listener fragments, runs
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
 
     public String tag;
 
-    public AdService adsManager;
+    public BgAdManager adManager;
 
     /**
      * Registered in onCreate and unregistered in onDestroy, so purchase events arrive only while
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
 
     public BaseActivity() {
         this.tag = getClass().getSimpleName();
-        this.adsManager = ServiceLocator.get(AdService.class);
+        this.adManager = ServiceLocator.get(BgAdManager.class);
     }
 
     @Override
@@ -91,9 +91,9 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
         });
     }
 
-    public final void dispatchToListeners(Consumer<PurChangeReceiver.Listener, Void> dispatcher) {
+    public final void dispatchToListeners(Function1<PurChangeReceiver.Listener, Void> dispatcher) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (!CollectionUtils.isEmpty(fragments)) {
+        if (!CollectionUtil.isEmpty(fragments)) {
             // Walks fragments from last to first, so the most recently added fragments hear the
             // event first.
             for (int i = fragments.size() - 1; i >= 0; i --) {
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
         // rejected group. Otherwise it can no longer appear, so the user is sent to app settings
         // with request code 1001.
         if (result.rationale) {
-            requestPermissions(Lists.map(results, item -> item.name));
+            requestPermissions(CollectionsKt.map(results, item -> item.name));
             return;
         }
         SettingsUtils.openAppSettings(this, 1001);
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
     }
 
     public final void handleOptionalPermissionResult(Runnable callback, PermissionResult result) {
-        Log.d(getTag(), "requestOptionalPermission done: %s", result);
+        Log.logDebug(getTag(), "requestOptionalPermission done: %s", result);
         // Permission callbacks come back asynchronously, so a finishing or destroyed activity must
         // not show a dialog or run the callback.
         if (isFinishing() || isDestroyed()) {
@@ -189,19 +189,19 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
             }
             callback.run();
         } catch (Throwable t) {
-            Log.e(getTag(), t, "requestOptionalPermission handle failed");
+            Log.errorWithStack(getTag(), t, "requestOptionalPermission handle failed");
         }
     }
 
     public final void handleOptionalPermissionFailure(Runnable callback, Throwable throwable) {
-        Log.d(getTag(), "requestOptionalPermission failed: %s", throwable.getMessage());
+        Log.logDebug(getTag(), "requestOptionalPermission failed: %s", throwable.getMessage());
         if (isFinishing() || isDestroyed()) {
             return;
         }
         try {
             callback.run();
         } catch (Throwable t) {
-            Log.e(getTag(), t, "requestOptionalPermission callback failed");
+            Log.errorWithStack(getTag(), t, "requestOptionalPermission callback failed");
         }
     }
 
@@ -218,12 +218,12 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
             // onAllPermissionsGranted if only ignored permissions were refused.
             requestRejectedPermissions(result);
         } catch (Throwable t) {
-            Log.e(getTag(), t, "requestPermission handle failed");
+            Log.errorWithStack(getTag(), t, "requestPermission handle failed");
         }
     }
 
     public final void logPermissionError(Throwable throwable) {
-        Log.e(getTag(), throwable, "requestPermission failed");
+        Log.errorWithStack(getTag(), throwable, "requestPermission failed");
     }
 
     @Override
@@ -268,10 +268,10 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
             if (!StringUtils.isBlank(permission) && !"android.permission.FOREGROUND_SERVICE".equalsIgnoreCase(permission)) {
                 // Rationale is only queried on API 23 and above. Below that it is false, which
                 // routes the confirm button to app settings.
-                results.add(new PermissionResult(permission, false, VersionUtils.isAtLeast(23) && shouldShowRequestPermissionRationale(permission)));
+                results.add(new PermissionResult(permission, false, SdkVersion.isSdkAtLeast(23) && shouldShowRequestPermissionRationale(permission)));
             }
         }
-        Log.d(getTag(), "onPermissionRejected: %s", results);
+        Log.logDebug(getTag(), "onPermissionRejected: %s", results);
         // When nothing relevant is left after filtering, the result counts as granted.
         if (results.isEmpty()) {
             onAllPermissionsGranted();
@@ -315,12 +315,12 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
     }
 
     public void denyAndFinish() {
-        Tracker.logEvent(getTag(), "denyPermission");
+        Analytics.logClick(getTag(), "denyPermission");
         finish();
     }
 
     public void requestOptionalPermission(String permission, Runnable callback) {
-        Log.d(getTag(), "requestOptionalPermission: %s", permission);
+        Log.logDebug(getTag(), "requestOptionalPermission: %s", permission);
         permissionHelper.request(permission).subscribe(
                 result -> handleOptionalPermissionResult(callback, result),
                 throwable -> handleOptionalPermissionFailure(callback, throwable)
@@ -332,10 +332,10 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
         // From API 30 WRITE_EXTERNAL_STORAGE is removed, and from API 33 READ_EXTERNAL_STORAGE is
         // swapped for READ_MEDIA_IMAGES. Only the first occurrence is removed, and
         // READ_MEDIA_IMAGES may end up listed twice.
-        if (VersionUtils.isAtLeast(30)) {
+        if (SdkVersion.isSdkAtLeast(30)) {
             required.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (VersionUtils.isAtLeast(33)) {
+        if (SdkVersion.isSdkAtLeast(33)) {
             required.remove(Manifest.permission.READ_EXTERNAL_STORAGE);
             required.add(Manifest.permission.READ_MEDIA_IMAGES);
         }
@@ -390,11 +390,11 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
             // Throttles the purchase prompt: it shows on the first resume, then only after
             // "purchase_interval" ms have passed since the time stored under "l_c_p_t". For
             // example, with an interval of 3600000 it shows at most once an hour.
-            if (pendingPurchaseCheck || currentTime - SpUtils.getLong("l_c_p_t", 0L) > intervalPurchase) {
+            if (pendingPurchaseCheck || currentTime - PreferenceStore.getLongPref("l_c_p_t", 0L) > intervalPurchase) {
                 // The timestamp and flag are updated before show(), so a re-entrant resume cannot
                 // show it twice.
                 pendingPurchaseCheck = false;
-                SpUtils.putLong("l_c_p_t", currentTime);
+                PreferenceStore.putLongPref("l_c_p_t", currentTime);
                 AppContextHolder.getInstance().show();
             }
         }
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
     @Override
     public void onResume() {
         super.onResume();
-        Tracker.pageResume(getTag());
+        Analytics.logPageView(getTag());
     }
 
     @Override

@@ -10,13 +10,13 @@
  */
 package pro.capture.screenshot.activity;
 
-import a7.AdConfig;
-import a7.AppLogger;
-import a7.CollectionUtil;
-import a7.DialogUtil;
-import a7.Prefs;
-import a7.RequestUtil;
-import a7.SdkUtil;
+import app.util.ConfigUtils;
+import app.util.Log;
+import app.collection.CollectionUtil;
+import app.util.DialogUtils;
+import app.util.PreferenceStore;
+import app.util.StringUtils;
+import app.util.SdkVersion;
 import a7.SettingsUtil;
 
 import android.Manifest;
@@ -45,9 +45,9 @@ import java.util.List;
 
 import k6.BaseActivity;
 
-import oi.CollectionsExt;
+import kotlin.collections.CollectionsKt;
 
-import u6.ServiceLocator;
+import lookup.ServiceLocator;
 
 import app.core.Analytics;
 import app.core.AppMiscUtil;
@@ -56,7 +56,7 @@ import app.core.WindowInsetsHelper;
 
 import app.resources.MainApplication;
 
-import s5.AdCache;
+import app.syvedex.BgAdManager;
 
 import xg.PermissionRequester;
 import xg.PermissionResult;
@@ -73,7 +73,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
      * purchase refresh whatever the interval, after which it stays false.
      */
     public static boolean shouldCheckPurchase = true;
-    public AdCache adManager = ServiceLocator.get(AdCache.class);
+    public BgAdManager adManager = ServiceLocator.get(BgAdManager.class);
     /**
      * Receives purchase events with this activity as listener, and is registered only between
      * onCreate and onDestroy.
@@ -153,18 +153,18 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
             // Blank entries and FOREGROUND_SERVICE are dropped. Each kept entry takes
             // shouldShowRationale from the system, which is always false below API 23, so there
             // the confirm button goes to settings.
-            if (!RequestUtil.isEmpty(permission) && !"android.permission.FOREGROUND_SERVICE".equalsIgnoreCase(
+            if (!StringUtils.isBlank(permission) && !"android.permission.FOREGROUND_SERVICE".equalsIgnoreCase(
                     permission)) {
                 permissions.add(new PermissionResult(
                         permission,
                         false,
-                        SdkUtil.isAtLeast(Build.VERSION_CODES.M)
+                        SdkVersion.isSdkAtLeast(Build.VERSION_CODES.M)
                                 && shouldShowRequestPermissionRationale(permission)
                 ));
             }
         }
 
-        AppLogger.info(getTag(), "onPermissionRejected: %s", permissions);
+        Log.logInfo(getTag(), "onPermissionRejected: %s", permissions);
         //去掉非法权限后可能一个都不剩
         if (permissions.isEmpty()) {
             // With nothing valid left to ask for, the denial is handled as a grant.
@@ -209,7 +209,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
 
         // Cancel finishes the activity through denyPermission; confirm passes the first permission
         // and the whole filtered list to onPermissionDialogConfirmed.
-        DialogUtil.showConfirmDialog(
+        DialogUtils.showConfirmDialog(
                 this,
                 getString(R.string.kn_hint),
                 message,
@@ -223,7 +223,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         // again, which can come back here after another denial. Otherwise the system will not
         // prompt, so the app settings page is opened with request code 1001.
         if (permission.shouldShowRationale) {
-            requestPermissions(CollectionsExt.map(repeatedPermissions, p -> p.name));
+            requestPermissions(CollectionsKt.map(repeatedPermissions, p -> p.name));
         } else {
             SettingsUtil.openAppSettings(this, 1001);
             // Called right after the settings call returns, so a subclass cannot assume the user
@@ -253,13 +253,13 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
      * exit animation.
      */
     public void denyPermission() {
-        Analytics.logEvent(getTag(), "denyPermission");
+        Analytics.logClick(getTag(), "denyPermission");
         finish();
     }
 
     @SuppressLint("CheckResult")
     public void requestOptionalPermission(String permission, Runnable callback) {
-        AppLogger.info(getTag(), "requestOptionalPermission: %s", permission);
+        Log.logInfo(getTag(), "requestOptionalPermission: %s", permission);
         // Unlike requestPermissions, a denial here never finishes the activity. Every path runs
         // the callback, except when the activity is finishing or an exception is caught.
         permissionHelper.requestCombined(permission)
@@ -270,7 +270,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
     }
 
     public final void onOptionalPermissionResult(Runnable callback, PermissionResult result) {
-        AppLogger.info(getTag(), "requestOptionalPermission done: %s", result);
+        Log.logInfo(getTag(), "requestOptionalPermission done: %s", result);
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -301,7 +301,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
                 // Cancel dismisses and runs the callback; confirm calls
                 // onOptionalPermissionConfirmed, which starts this flow again for the same
                 // permission.
-                DialogUtil.showConfirmDialog(
+                DialogUtils.showConfirmDialog(
                         this,
                         getString(R.string.kn_hint),
                         message,
@@ -317,14 +317,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         } catch (Throwable e) {
             // A failure while building or showing the dialog is only logged, and the callback does
             // not run.
-            AppLogger.error(getTag(), e, "requestOptionalPermission handle failed");
+            Log.errorWithStack(getTag(), e, "requestOptionalPermission handle failed");
         }
     }
 
     public final void onOptionalPermissionError(Runnable callback, Throwable t) {
         // A failed request still continues the caller's flow, unless the activity is already going
         // away.
-        AppLogger.info(getTag(), "requestOptionalPermission failed: %s", t.getMessage());
+        Log.logInfo(getTag(), "requestOptionalPermission failed: %s", t.getMessage());
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -332,7 +332,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         try {
             callback.run();
         } catch (Throwable e) {
-            AppLogger.error(getTag(), e, "requestOptionalPermission callback failed");
+            Log.errorWithStack(getTag(), e, "requestOptionalPermission callback failed");
         }
     }
 
@@ -353,14 +353,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         final var list = new ArrayList<>(permissions);
 
         //兼容android11
-        if (SdkUtil.isAtLeast(Build.VERSION_CODES.R)) {
+        if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.R)) {
             list.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         // From API 33 the broad storage read is replaced by the image media permission. For
         // example, [READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE] becomes [READ_MEDIA_IMAGES]
         // there, since WRITE is already gone from API 30.
-        if (SdkUtil.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
+        if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
             list.remove(Manifest.permission.READ_EXTERNAL_STORAGE);
             list.add(Manifest.permission.READ_MEDIA_IMAGES);
         }
@@ -385,14 +385,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
                 onPermissionsGranted(); // 所有权限均通过时，执行 impl
             }
         } catch (Throwable e) {
-            AppLogger.error(getTag(), e, "requestPermission handle failed");
+            Log.errorWithStack(getTag(), e, "requestPermission handle failed");
         }
     }
 
     public final void onPermissionError(Throwable t) {
         // Errors are only logged; neither hook runs, so the screen gets no result for this
         // request.
-        AppLogger.error(getTag(), t, "requestPermission failed");
+        Log.errorWithStack(getTag(), t, "requestPermission failed");
     }
 
     /**
@@ -459,16 +459,16 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
     public void onPostResume() {
         super.onPostResume();
         var now = System.currentTimeMillis();
-        var purchaseInterval = AdConfig.getLong("purchase_interval");
+        var purchaseInterval = ConfigUtils.getLong("purchase_interval");
         // A refresh happens on the first resume in the process, or once more than
         // purchase_interval milliseconds have passed since the stored time. For example, with an
         // interval of 3600000 and a last check 1000000 ms ago, the refresh is skipped.
         if (MainApplication.getInstance() != null &&
-                (shouldCheckPurchase || now - Prefs.getLong("l_c_p_t", 0L) > purchaseInterval)) {
+                (shouldCheckPurchase || now - PreferenceStore.getLongPref("l_c_p_t", 0L) > purchaseInterval)) {
             shouldCheckPurchase = false;
             // The timestamp is saved before the refresh starts, so the next refresh waits a full
             // interval whatever the outcome.
-            Prefs.putLong("l_c_p_t", now);
+            PreferenceStore.putLongPref("l_c_p_t", now);
             MainApplication.getInstance().refreshPurchase();
         }
     }
@@ -477,7 +477,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
     public void onResume() {
         super.onResume();
         // Every resume reports the tag as the current screen.
-        Analytics.logScreen(getTag());
+        Analytics.logPageView(getTag());
     }
 
 

@@ -15,16 +15,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import common.SettingsResult;
+import kotlin.Unit;
 
-import function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import model.MediaItem;
 
 import app.editor.panel.CapturePreviewDialog;
 
 import util.ActivityUtil;
-import util.AppLogger;
+import app.util.Log;
 import util.ClassTags;
 
 public final class CaptureActivity extends BasePermissionActivity {
@@ -35,16 +35,16 @@ public final class CaptureActivity extends BasePermissionActivity {
         }
 
         /**
-         * Returns the constant SettingsResult.INSTANCE, which lets this serve as the
-         * SingleArgFunction in launch. Its only effect is the extra put on the intent passed in.
+         * Returns the constant Unit.INSTANCE, which lets this serve as the
+         * Function1 in launch. Its only effect is the extra put on the intent passed in.
          */
-        public static final SettingsResult putMediaItem(MediaItem mediaItem, Intent intent) {
+        public static final Unit putMediaItem(MediaItem mediaItem, Intent intent) {
             intent.putExtra("data", mediaItem);
-            return SettingsResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void launch(Context context, final MediaItem mediaItem) {
-            SingleArgFunction<Intent, SettingsResult> addExtras = target -> putMediaItem(mediaItem, target);
+            Function1<Intent, Unit> addExtras = target -> putMediaItem(mediaItem, target);
             Intent intent = new Intent(context, CaptureActivity.class);
             addExtras.invoke(intent);
             ActivityUtil.start(context, intent);
@@ -67,7 +67,7 @@ public final class CaptureActivity extends BasePermissionActivity {
         // a log line.
         MediaItem captureItem = intent != null ? (MediaItem) intent.getParcelableExtra("data") : null;
         if (captureItem == null) {
-            AppLogger.logWithTag(ClassTags.tagOf(CaptureActivity.class), "invalid intent");
+            Log.logInfo(ClassTags.tagOf(CaptureActivity.class), "invalid intent");
             finish();
             return;
         }
@@ -77,10 +77,10 @@ public final class CaptureActivity extends BasePermissionActivity {
         // on a real CapturePreviewDialog.
         CapturePreviewDialog previewDialog = existingFragment instanceof CapturePreviewDialog ? (CapturePreviewDialog) existingFragment : null;
         if (previewDialog != null) {
-            previewDialog.w3();
+            previewDialog.dismiss();
         }
-        CapturePreviewDialog.Companion.newInstance(captureItem).I3(getSupportFragmentManager(), previewTag);
-        AppLogger.logWithTag(ClassTags.tagOf(CaptureActivity.class), "CapturePreview, handleIntent");
+        CapturePreviewDialog.Companion.newInstance(captureItem).show(getSupportFragmentManager(), previewTag);
+        Log.logInfo(ClassTags.tagOf(CaptureActivity.class), "CapturePreview, handleIntent");
     }
 
     public static final void startCapture(Context context, MediaItem mediaItem) {
@@ -110,7 +110,7 @@ public final class CaptureActivity extends BasePermissionActivity {
         if (bundle == null || (capturePreviewFragment != null ? capturePreviewFragment.getArguments() : null) == null) {
             handleIntent(getIntent());
         }
-        AppLogger.logMessage("CapturePreview, onCreate");
+        Log.infoDefault("CapturePreview, onCreate");
     }
 
     @Override

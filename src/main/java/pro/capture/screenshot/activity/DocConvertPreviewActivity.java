@@ -12,7 +12,7 @@ package pro.capture.screenshot.activity;
 
 import actionbar.TitleBar;
 
-import ads.AdRequest;
+import app.ads2.AdSize;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,7 +39,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.melmevan.markup.annotable.R;
 
 import app.core.AdPolicy;
-import core.Analytics;
+import app.core.Analytics;
 import app.core.NavUtil;
 
 import app.image.GlideImageLoader;
@@ -49,7 +49,7 @@ import app.imageedit.BindingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import model.DocExportRequest;
 
@@ -64,15 +64,15 @@ import app.resources.GlideAccess;
 
 import app.media.save.SaveNotifier;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.editor.settings.FrameSettings;
 
-import task.Cancellable;
+import io.reactivex.disposables.Disposable;
 
-import util.AppInfo;
-import util.AppLogger;
-import util.ToastUtil;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.ToastUtils;
 
 import viewbinding.FuncViewModel;
 
@@ -111,7 +111,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
      * The current export subscription. It is cancelled before a new save starts and again in
      * onDestroy.
      */
-    public Cancellable saveTask;
+    public Disposable saveTask;
     /**
      * The index of the page sent to the editor, or -1 when no edit is pending. Only EDIT_REQUEST
      * results read it.
@@ -143,7 +143,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         // With no pages there is nothing to show or export, so the activity closes before the
         // tracker and views are created. This is why onDestroy null-checks the tracker.
         if (imageList.isEmpty()) {
-            ToastUtil.show(R.string.doc_convert_min_count_hint);
+            ToastUtils.showToast(R.string.doc_convert_min_count_hint);
             finish();
             return;
         }
@@ -156,7 +156,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     @Override
     public void onDestroy() {
         if (saveTask != null) {
-            saveTask.cancel();
+            saveTask.dispose();
         }
         if (progressTracker != null) {
             progressTracker.unregister();
@@ -285,7 +285,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     }
 
     private void showAdsIfNeeded() {
-        if (AppInfo.isAdFree()) {
+        if (AppConfigUtils.isLoggedIn()) {
             binding.adContainer.setVisibility(View.GONE);
             return;
         }
@@ -295,19 +295,19 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     public final void loadBannerAds() {
         // Shows a small banner in the container. It also preloads the full-screen ad that
         // saveDocument shows, handing AdPolicy::canShowSaveFull to the ad manager.
-        binding.adContainer.loadAd(DOC_ADS_CASE, AdRequest.SMALL);
-        adManager.preloadAd(
+        binding.adContainer.loadAd(DOC_ADS_CASE, AdSize.SMALL);
+        adManager.loadAd(
             SF_ADS_CASE,
-            AdRequest.FULL,
+            AdSize.FULL,
             null,
             AdPolicy::canShowSaveFull,
             null);
     }
 
     private void releaseAds() {
-        binding.adContainer.destroy();
-        adManager.removeAd(DOC_ADS_CASE);
-        adManager.clearAd(SF_ADS_CASE);
+        binding.adContainer.clearBinding();
+        adManager.prepareAd(DOC_ADS_CASE);
+        adManager.prepareAd(SF_ADS_CASE);
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
     }
@@ -330,21 +330,21 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
             index = imageList.size() - 1;
         }
         pageState.setInnerPadding(index);
-        GlideAccess.getActivityRequests(this)
+        GlideAccess.with(this)
                 .load(imageList.get(index))
                 .diskCacheStrategy(CachePolicy.FOR_PREVIEW)
                 .into(binding.previewImage);
         binding.pageIndex.setText((index + 1) + " / " + imageList.size());
         // Rebinds every thumbnail so the highlight moves to the new selection.
         thumbnailAdapter.notifyDataSetChanged();
-        binding.thumbList.H1(index);
+        binding.thumbList.smoothScrollToPosition(index);
     }
 
     public final void sortImages() {
         // Reordering needs at least two pages. Below that, the minimum-count hint is shown
         // instead.
         if (imageList.size() < 2) {
-            ToastUtil.show(R.string.doc_convert_min_count_hint);
+            ToastUtils.showToast(R.string.doc_convert_min_count_hint);
             return;
         }
         openSortFragment();
@@ -372,15 +372,15 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         });
         getSupportFragmentManager()
             .beginTransaction()
-            .r(R.id.doc_sort_container, sortFragment, "DocSort")
-            .j();
+            .replace(R.id.doc_sort_container, sortFragment, "DocSort")
+            .commit();
         binding.sortContainer.setVisibility(View.VISIBLE);
     }
 
     public final void hideSortFragment() {
         Fragment existing = getSupportFragmentManager().findFragmentByTag("DocSort");
         if (existing != null) {
-            getSupportFragmentManager().beginTransaction().p(existing).j();
+            getSupportFragmentManager().beginTransaction().remove(existing).commit();
         }
         // The container is hidden even when no sort fragment is found.
         binding.sortContainer.setVisibility(View.GONE);
@@ -427,19 +427,19 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         DocExportRequest pdfRequest = new DocExportRequest(new ArrayList<>(imageList));
         // Any running export is cancelled so that only the latest save reports progress.
         if (saveTask != null) {
-            saveTask.cancel();
+            saveTask.dispose();
         }
         NavUtil.openSaveActivity(this, false);
         // The first progress message, with value 5, is sent before the export is subscribed.
         progressTracker.sendSingle(99, 5, null, null);
         saveTask = PdfExporter.exportPdf(pdfRequest)
-            .subscribeOn(WorkSchedulers.background())
-            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSaveSuccess, this::onSaveFailed);
         // The full-screen ad is shown only if preloading has finished, and
         // AdPolicy.markSaveFullShown is called right after it.
         if (adManager.isAdLoaded(SF_ADS_CASE)) {
-            adManager.showAd(SF_ADS_CASE);
+            adManager.consumeAd(SF_ADS_CASE);
             AdPolicy.markSaveFullShown();
         }
     }
@@ -456,7 +456,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     }
 
     public final void onSaveFailed(Throwable error) {
-        AppLogger.logError(SUB_DOC_CONVERT, error, "pdf export failed");
+        Log.errorWithStack(SUB_DOC_CONVERT, error, "pdf export failed");
         progressTracker.sendSingle(101, 100, null, error);
         Analytics.logCategoryEvent(SUB_DOC_CONVERT, "save", "failed");
     }
@@ -479,9 +479,9 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         // The picker is not limited here, and onActivityResult keeps only the first Uri that comes
         // back.
         PickerHost.fromActivity(this)
-            .builderFor(EditorType.images())
-            .imageEngine(new GlideImageLoader())
-            .forResult(REPLACE_REQUEST);
+            .builderFor(EditorType.imageTypes())
+            .setEngine(new GlideImageLoader())
+            .startForResult(REPLACE_REQUEST);
     }
 
     public final void addImages() {
@@ -492,12 +492,12 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
             return;
         }
         PickerHost.fromActivity(this)
-            .builderFor(EditorType.images())
-            .imageEngine(new GlideImageLoader())
-            .countable(true)
-            .maxSelectable(remainingCount)
+            .builderFor(EditorType.imageTypes())
+            .setEngine(new GlideImageLoader())
+            .setCountable(true)
+            .setMaxSelectable(remainingCount)
             .restrictOrientation(1)
-            .forResult(ADD_REQUEST);
+            .startForResult(ADD_REQUEST);
     }
 
     /**
@@ -531,7 +531,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         @Override
         public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
             Uri imageUri = imageList.get(position);
-            GlideAccess.getActivityRequests(DocConvertPreviewActivity.this)
+            GlideAccess.with(DocConvertPreviewActivity.this)
                 .load(imageUri)
                 .diskCacheStrategy(CachePolicy.FOR_PREVIEW)
                 .into(holder.thumbImage);

@@ -22,14 +22,14 @@ import app.util.FeedbackUtils
 import app.util.RomUtils
 import app.util.startActivitySafely
 import app.viewbind.BindingHolder
-import app.viewbind.FuncModel
+import viewbinding.FuncViewModel
 import app.viewbind.ItemBinder
 import app.viewbind.ViewBindingLazy
 import com.melmevan.markup.annotable.R
 import pro.capture.screenshot.databinding.ActivityFaqBinding
 import pro.capture.screenshot.databinding.ItemFaqBinding
 
-class FaqActivity : BaseActivity(), FuncModel {
+class FaqActivity : BaseActivity(), FuncViewModel {
     val binding: ActivityFaqBinding by ViewBindingLazy(ActivityFaqBinding::class, this, lazy<ComponentActivity> { this })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class FaqActivity : BaseActivity(), FuncModel {
      * Items that are not QuestionItem are ignored. If expanded holds null, it stays null, because
      * null?.not() is null.
      */
-    override fun onToggle(v: View, item: Any?) { (item as? QuestionItem)?.apply { expanded.value = expanded.value?.not() } }
+    override fun onItemClick(v: View, item: Any?) { (item as? QuestionItem)?.apply { expanded.value = expanded.value?.not() } }
 
     companion object {
         fun start(context: Context) {

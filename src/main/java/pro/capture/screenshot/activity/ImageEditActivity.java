@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
+import androidx.transition.Fade;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import pro.capture.screenshot.App;
 import pro.capture.screenshot.GlideApp;
-import pro.capture.screenshot.component.ads.AdConfig;
+import app.util.ConfigUtils;
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.component.blur.BlurModel;
 import pro.capture.screenshot.component.mosaic.MosaicModel;
@@ -90,12 +91,12 @@ import pro.capture.screenshot.request.OutputConfig;
 import pro.capture.screenshot.request.SaveProgress;
 import pro.capture.screenshot.request.SaveRequest;
 import pro.capture.screenshot.util.ActivityHelper;
-import pro.capture.screenshot.util.Analytics;
+import app.core.Analytics;
 import pro.capture.screenshot.util.AppUtils;
 import pro.capture.screenshot.util.Dimens;
 import pro.capture.screenshot.util.EditPrefs;
 import pro.capture.screenshot.util.Errors;
-import pro.capture.screenshot.util.Prefs;
+import app.util.PreferenceStore;
 import pro.capture.screenshot.util.Toaster;
 import pro.capture.screenshot.util.WindowHelper;
 
@@ -173,7 +174,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                 } else {
                     checked = false;
                 }
-                Analytics.logEvent("ImageEdit", "exit/" + checked);
+                Analytics.logClick("ImageEdit", "exit/" + checked);
                 finish();
             });
             builder.setPositiveButton(R.string.bs, null);
@@ -210,8 +211,8 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
         if (AppUtils.isPremium()) {
             binding.adContainer.setVisibility(View.GONE);
         } else {
-            App.loadAd(TAG, AdConfig.getBannerId(), binding.adContainer);
-            App.loadAd("s_a_k", AdConfig.getInterstitialId(), null);
+            App.loadAd(TAG, ConfigUtils.getBannerId(), binding.adContainer);
+            App.loadAd("s_a_k", ConfigUtils.getInterstitialId(), null);
         }
         progressHandler = new ProgressNotifier(this);
         progressHandler.connect();
@@ -232,13 +233,13 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void onRotate(int angle) {
-        Analytics.logEvent("ImageEdit", "rot_" + angle);
+        Analytics.logClick("ImageEdit", "rot_" + angle);
         cropOperator.rotate(angle);
     }
 
     @Override
     public void setAspectRatio(final int x, final int y) {
-        Analytics.logEvent("ImageEdit", "asp_" + x + ':' + y);
+        Analytics.logClick("ImageEdit", "asp_" + x + ':' + y);
         cropOperator.setAspectRatio(x, y);
     }
 
@@ -249,7 +250,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void setCropShape(final CropShape shape) {
-        Analytics.logEvent("ImageEdit", "shape_" + shape.name());
+        Analytics.logClick("ImageEdit", "shape_" + shape.name());
         cropOperator.setShape(shape);
     }
 
@@ -260,20 +261,20 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void flipHorizontal() {
-        Analytics.logEvent("ImageEdit", "flip_hor");
+        Analytics.logClick("ImageEdit", "flip_hor");
         cropOperator.flipHorizontal();
     }
 
     @Override
     public void flipVertical() {
-        Analytics.logEvent("ImageEdit", "flip_ver");
+        Analytics.logClick("ImageEdit", "flip_ver");
         cropOperator.flipVertical();
     }
 
     @Override
     public void setSkitchSize(int strokeWidth) {
         EditPrefs.setSkitchSize(strokeWidth);
-        Analytics.logEvent("ImageEdit", "ski_size:" + strokeWidth);
+        Analytics.logClick("ImageEdit", "ski_size:" + strokeWidth);
         // The stored value is in dp. The operator receives pixels.
         skitchOperator.setStrokeWidth(Dimens.dp2px(strokeWidth));
     }
@@ -287,7 +288,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void setMosaicDeep(int deep) {
-        Analytics.logEvent("ImageEdit", "mos_deep");
+        Analytics.logClick("ImageEdit", "mos_deep");
         EditPrefs.setMosaicDeep(deep);
         // Setters pass update = true. Opening the panel or switching tools passes false.
         applyMosaicShape(this.getMosaicShape(), deep, true);
@@ -300,7 +301,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void setMosaicSize(int size) {
-        Analytics.logEvent("ImageEdit", "mos_size");
+        Analytics.logClick("ImageEdit", "mos_size");
         EditPrefs.setMosaicSize(size);
         skitchOperator.setStrokeWidth(Dimens.dp2px(size));
     }
@@ -324,7 +325,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     public void setDrawColor(int color) {
         EditPrefs.setDrawColor(color);
         // Alpha is masked off for the log, so 0xFF3366CC is logged as #3366CC.
-        Analytics.logEvent("ImageEdit", "ski_color:" + String.format("#%06X", 0xFFFFFF & color));
+        Analytics.logClick("ImageEdit", "ski_color:" + String.format("#%06X", 0xFFFFFF & color));
         skitchOperator.setDrawColor(color);
     }
 
@@ -336,13 +337,13 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     @Override
     public void setDrawAlpha(int alpha) {
         EditPrefs.setDrawAlpha(alpha);
-        Analytics.logEvent("ImageEdit", "ski_alpha");
+        Analytics.logClick("ImageEdit", "ski_alpha");
         skitchOperator.setDrawAlpha(alpha);
     }
 
     @Override
     public void setMosaicShape(final String shape) {
-        Analytics.logEvent("ImageEdit", "mos_shape");
+        Analytics.logClick("ImageEdit", "mos_shape");
         EditPrefs.setMosaicShape(shape);
         applyMosaicShape(shape, this.getMosaicDeep(), true);
     }
@@ -426,7 +427,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void setTextAlignment(Layout.Alignment alignment) {
-        Analytics.logEvent("ImageEdit", "text_align: " + alignment.name());
+        Analytics.logClick("ImageEdit", "text_align: " + alignment.name());
         textOperator.getTextItem().setAlignment(alignment);
     }
 
@@ -552,37 +553,37 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void selectRectangle() {
-        Analytics.logEvent("ImageEdit", "ski_rectangle");
+        Analytics.logClick("ImageEdit", "ski_rectangle");
         skitchOperator.setDrawType(DrawType.RECTANGLE);
     }
 
     @Override
     public void selectCircle() {
-        Analytics.logEvent("ImageEdit", "ski_circle");
+        Analytics.logClick("ImageEdit", "ski_circle");
         skitchOperator.setDrawType(DrawType.ELLIPSE);
     }
 
     @Override
     public void selectLine() {
-        Analytics.logEvent("ImageEdit", "ski_line");
+        Analytics.logClick("ImageEdit", "ski_line");
         skitchOperator.setDrawType(DrawType.LINE);
     }
 
     @Override
     public void selectArrow() {
-        Analytics.logEvent("ImageEdit", "ski_arrow");
+        Analytics.logClick("ImageEdit", "ski_arrow");
         skitchOperator.setDrawType(DrawType.ARROW);
     }
 
     @Override
     public void selectPen() {
-        Analytics.logEvent("ImageEdit", "ski_pen");
+        Analytics.logClick("ImageEdit", "ski_pen");
         skitchOperator.setDrawType(DrawType.PEN);
     }
 
     @Override
     public void selectEraser() {
-        Analytics.logEvent("ImageEdit", "ski_eraser");
+        Analytics.logClick("ImageEdit", "ski_eraser");
         // The eraser and magnifier need the unedited bitmap as their source.
         skitchOperator.enableEraser();
         skitchOperator.setSourceBitmap(bitmap);
@@ -590,21 +591,21 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
 
     @Override
     public void selectMagnify() {
-        Analytics.logEvent("ImageEdit", "ski_magnify");
-        BadgeManager.getInstance().setBadge(R.id.ou, false);
+        Analytics.logClick("ImageEdit", "ski_magnify");
+        BadgeManager.getInstance().hide(R.id.ou, false);
         skitchOperator.setDrawType(DrawType.MAGNIFY);
         skitchOperator.setSourceBitmap(bitmap);
     }
 
     @Override
     public void selectArrowRect() {
-        Analytics.logEvent("ImageEdit", "ski_arrow_rect");
+        Analytics.logClick("ImageEdit", "ski_arrow_rect");
         skitchOperator.setDrawType(DrawType.ARROW_RECT);
     }
 
     @Override
     public void selectArrowBothRect() {
-        Analytics.logEvent("ImageEdit", "ski_arrow_both_rect");
+        Analytics.logClick("ImageEdit", "ski_arrow_both_rect");
         skitchOperator.setDrawType(DrawType.ARROW_BOTH_RECT);
     }
 
@@ -639,23 +640,28 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
      * Raised at transition start so the editor can tell a panel animation is running.
      */
     @Override
-    public void a(final Transition transition) {
+    public void onTransitionStart(final Transition transition) {
         binding.editorView.setInAnimating(true);
     }
 
     @Override
-    public void b(final Transition transition) {
+    public void onTransitionPause(final Transition transition) {
 
     }
 
     @Override
-    public void c(final Transition transition) {
+    public void onTransitionResume(final Transition transition) {
+
+    }
+
+    @Override
+    public void onTransitionEnd(final Transition transition) {
         // Cleared on both completion paths so the flag cannot stay set.
         binding.editorView.setInAnimating(false);
     }
 
     @Override
-    public void d(final Transition transition) {
+    public void onTransitionCancel(final Transition transition) {
         binding.editorView.setInAnimating(false);
     }
 
@@ -682,14 +688,14 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
         switch (checkedId) {
             case R.id.js:
                 EditPrefs.setMosaicType("m_t_p_d");
-                Analytics.logEvent("ImageEdit", "mos_show_draw");
+                Analytics.logClick("ImageEdit", "mos_show_draw");
                 // The mosaic bitmap is rendered again, without preview update, before the draw
                 // type changes.
                 applyMosaicShape(this.getMosaicShape(), this.getMosaicDeep(), false);
                 skitchOperator.setDrawType(DrawType.MOSAIC_DRAW);
                 break;
             case R.id.jt:
-                Analytics.logEvent("ImageEdit", "mos_show_eraser");
+                Analytics.logClick("ImageEdit", "mos_show_eraser");
                 // The eraser choice is not persisted, so the panel reopens with the last rectangle
                 // or draw type.
                 skitchOperator.enableEraser();
@@ -697,7 +703,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                 break;
             case R.id.ju:
                 EditPrefs.setMosaicType("m_t_p");
-                Analytics.logEvent("ImageEdit", "mos_show_rect");
+                Analytics.logClick("ImageEdit", "mos_show_rect");
                 applyMosaicShape(this.getMosaicShape(), this.getMosaicDeep(), false);
                 skitchOperator.setDrawType(DrawType.MOSAIC_RECT);
                 break;
@@ -730,7 +736,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
         // Deleting text follows the same path as cancelling the text panel, so it also pops the
         // fragment.
         cancel(R.id.j_);
-        Analytics.logEvent("ImageEdit", "text_del");
+        Analytics.logClick("ImageEdit", "text_del");
     }
 
     @Override
@@ -804,7 +810,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                     textOperator.setVisibility(false);
                     textOperator = new TextOperator(binding.editorView);
                     setPanelVisibility(View.VISIBLE);
-                    Analytics.logEvent("ImageEdit", "cf_text");
+                    Analytics.logClick("ImageEdit", "cf_text");
                     break;
                 case R.id.j7:
                 case R.id.j4:
@@ -812,14 +818,14 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                     skitchOperator.setVisibility(false);
                     skitchOperator = new SkitchOperator(binding.editorView);
                     setPanelVisibility(View.VISIBLE);
-                    Analytics.logEvent("ImageEdit", "cf_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
+                    Analytics.logClick("ImageEdit", "cf_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
                     break;
                 case R.id.j1:
                     cropOperator.apply();
                     cropOperator.setVisibility(false);
                     cropOperator = new CropOperator(binding.editorView);
                     setPanelVisibility(View.VISIBLE);
-                    Analytics.logEvent("ImageEdit", "cf_crop");
+                    Analytics.logClick("ImageEdit", "cf_crop");
                     break;
                 case R.id.j9:
                     stickerOperator.apply();
@@ -828,14 +834,14 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                     // The sticker panel hides both the toolbar and the bottom menu when it opens,
                     // so both are restored here. The other panels only hide the toolbar.
                     showPanelTransition(View.VISIBLE, View.VISIBLE);
-                    Analytics.logEvent("ImageEdit", "cf_sticker");
+                    Analytics.logClick("ImageEdit", "cf_sticker");
                     break;
                 case R.id.j8:
                     spotOperator.apply();
                     spotOperator.setVisibility(false);
                     spotOperator = new SpotOperator(binding.editorView);
                     setPanelVisibility(View.VISIBLE);
-                    Analytics.logEvent("ImageEdit", "cf_sticker");
+                    Analytics.logClick("ImageEdit", "cf_sticker");
                     break;
             }
         }
@@ -867,19 +873,19 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
             case R.id.j7:
             case R.id.j4:
                 skitchOperator.undo();
-                Analytics.logEvent("ImageEdit", "ud_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
+                Analytics.logClick("ImageEdit", "ud_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
                 break;
             case R.id.fa:
                 binding.editorView.undo();
-                Analytics.logEvent("ImageEdit", "ud_root");
+                Analytics.logClick("ImageEdit", "ud_root");
                 break;
             case R.id.j9:
                 stickerOperator.undo();
-                Analytics.logEvent("ImageEdit", "ud_sticker");
+                Analytics.logClick("ImageEdit", "ud_sticker");
                 break;
             case R.id.j8:
                 spotOperator.undo();
-                Analytics.logEvent("ImageEdit", "ud_spot");
+                Analytics.logClick("ImageEdit", "ud_spot");
                 break;
         }
     }
@@ -913,19 +919,19 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
             case R.id.j7:
             case R.id.j4:
                 skitchOperator.redo();
-                Analytics.logEvent("ImageEdit", "rd_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
+                Analytics.logClick("ImageEdit", "rd_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
                 break;
             case R.id.fa:
                 binding.editorView.redo();
-                Analytics.logEvent("ImageEdit", "rd_root");
+                Analytics.logClick("ImageEdit", "rd_root");
                 break;
             case R.id.j9:
                 stickerOperator.redo();
-                Analytics.logEvent("ImageEdit", "rd_sticker");
+                Analytics.logClick("ImageEdit", "rd_sticker");
                 break;
             case R.id.j8:
                 spotOperator.redo();
-                Analytics.logEvent("ImageEdit", "rd_spot");
+                Analytics.logClick("ImageEdit", "rd_spot");
                 break;
         }
     }
@@ -942,12 +948,12 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
             case R.id.j4:
                 skitchOperator.setVisibility(false);
                 setPanelVisibility(View.VISIBLE);
-                Analytics.logEvent("ImageEdit", "cc_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
+                Analytics.logClick("ImageEdit", "cc_" + (tag == R.id.j7 ? "skitch" : "mosaic"));
                 break;
             case R.id.j1:
                 cropOperator.setVisibility(false);
                 setPanelVisibility(View.VISIBLE);
-                Analytics.logEvent("ImageEdit", "cc_crop");
+                Analytics.logClick("ImageEdit", "cc_crop");
                 break;
             // Only text is explicitly discarded on cancel. The other operators are just hidden and
             // keep their state for the next time their panel opens.
@@ -955,17 +961,17 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                 textOperator.discard();
                 textOperator.setVisibility(false);
                 setPanelVisibility(View.VISIBLE);
-                Analytics.logEvent("ImageEdit", "cc_text");
+                Analytics.logClick("ImageEdit", "cc_text");
                 break;
             case R.id.j9:
                 stickerOperator.setVisibility(false);
                 showPanelTransition(View.VISIBLE, View.VISIBLE);
-                Analytics.logEvent("ImageEdit", "cc_sticker");
+                Analytics.logClick("ImageEdit", "cc_sticker");
                 break;
             case R.id.j8:
                 spotOperator.setVisibility(false);
                 setPanelVisibility(View.VISIBLE);
-                Analytics.logEvent("ImageEdit", "cc_sticker");
+                Analytics.logClick("ImageEdit", "cc_sticker");
                 break;
         }
     }
@@ -976,7 +982,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     @Override
     public void showStickerPanel() {
         if (!isFragmentShown(StickerFragment.TAG)) {
-            Analytics.logEvent("ImageEdit", "sticker");
+            Analytics.logClick("ImageEdit", "sticker");
             StickerFragment targetFragment = StickerFragment.newInstance(this);
             showFragment(this, targetFragment, true);
             showPanelTransition(View.GONE, View.GONE);
@@ -991,7 +997,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     @Override
     public void showCropPanel() {
         if (!isFragmentShown(CropFragment.TAG)) {
-            Analytics.logEvent("ImageEdit", "crop");
+            Analytics.logClick("ImageEdit", "crop");
             showFragment(this, CropFragment.newInstance(this), true);
             setPanelVisibility(View.GONE);
             cropOperator.setVisibility(true);
@@ -1004,8 +1010,8 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     @Override
     public void showSpotPanel() {
         if (!isFragmentShown(SpotFragment.TAG)) {
-            Analytics.logEvent("ImageEdit", "spot");
-            Prefs.putBoolean("n_scase_f", false);
+            Analytics.logClick("ImageEdit", "spot");
+            PreferenceStore.putBooleanPref("n_scase_f", false);
             SpotFragment fragment = SpotFragment.newInstance(this);
             showFragment(this, fragment, true);
             setPanelVisibility(View.GONE);
@@ -1025,8 +1031,8 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     public void showMosaicPanel() {
         if (!isFragmentShown(MosaicFragment.TAG)) {
             ActivityHelper.prepare(this);
-            Prefs.putBoolean("n_sk_f_55", false);
-            Analytics.logEvent("ImageEdit", "mosaic");
+            PreferenceStore.putBooleanPref("n_sk_f_55", false);
+            Analytics.logClick("ImageEdit", "mosaic");
             MosaicFragment mosaicFragment = MosaicFragment.newInstance(this);
             showFragment(this, mosaicFragment, true);
             setPanelVisibility(View.GONE);
@@ -1072,7 +1078,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     public void showSkitchPanel() {
         if (!isFragmentShown(SkitchFragment.TAG)) {
             ActivityHelper.prepare(this);
-            Analytics.logEvent("ImageEdit", "skitch");
+            Analytics.logClick("ImageEdit", "skitch");
             SkitchFragment skitchFragment = SkitchFragment.newInstance(this, this);
             showFragment(this, skitchFragment, true);
             setPanelVisibility(View.GONE);
@@ -1110,7 +1116,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             // The show* guards look fragments up by their TAG constants, so they only work while
             // the tag given here equals those constants.
-            fragmentTransaction.b(R.id.f9, fragment, AppUtils.tag(fragment.getClass()));
+            fragmentTransaction.add(R.id.f9, fragment, AppUtils.tag(fragment.getClass()));
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(null);
             }
@@ -1131,8 +1137,8 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     public final void showPanelTransition(final int actionVisibility, final int menuVisibility) {
         // The editor is flagged as animating before the views change. The transition listener
         // clears the flag again when the transition ends or is cancelled.
-        Transition transition = new b.v.m();
-        transition.a(this);
+        Transition transition = new Fade();
+        transition.addListener(this);
         TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
         binding.editorView.setInAnimating(true);
         binding.toolbar.setVisibility(actionVisibility);
@@ -1172,7 +1178,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
         map.put("edit_size", String.valueOf(size));
         map.put("edit_quality", String.valueOf(quality));
         map.put("edit_never_show", String.valueOf(dontShowAlert));
-        Analytics.logParams("ImageEdit", "editSave", map);
+        Analytics.logClickWithParams("ImageEdit", "editSave", map);
         saveImage(saveRequest, size, quality, format);
     }
 
@@ -1201,7 +1207,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
     public final void saveImage(final EditSource sourceRequest, final int size, final int quality, final String format) {
         final boolean hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
-            Analytics.logPageEvent(getPageName(), "save", "req_permission");
+            Analytics.logCategoryEvent(getPageName(), "save", "req_permission");
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE)
@@ -1271,15 +1277,15 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                                             Toaster.show(R.string.b8k);
                                         }
                                         AppUtils.report(throwable);
-                                        Analytics.logPageEvent(getPageName(), "save", "failed: " + AppUtils.describe(throwable));
+                                        Analytics.logCategoryEvent(getPageName(), "save", "failed: " + AppUtils.describe(throwable));
                                     },
-                                    () -> Analytics.logPageEvent(getPageName(), "save", "success"));
+                                    () -> Analytics.logCategoryEvent(getPageName(), "save", "success"));
             // The interstitial is preloaded under this same key in initEditor and destroyed in
             // clearSaveState. The timestamp is stored, and a new ad loaded, only when showAd
             // reports that it was shown.
             if (App.isAdReady("s_a_k")) {
                 if (App.showAd("s_a_k")) {
-                    Prefs.putLong("s_l_a_t", System.currentTimeMillis());
+                    PreferenceStore.putLongPref("s_l_a_t", System.currentTimeMillis());
                     App.reloadAd("s_a_k");
                 }
             }
@@ -1312,7 +1318,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                     EditState state = binding.getState();
                     state.setLoaded(true);
                     state.setFailed(true);
-                    Analytics.logError("load_failed", AppUtils.describe(error));
+                    Analytics.logCommon("load_failed", AppUtils.describe(error));
                 });
     }
 
@@ -1354,7 +1360,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
             // load failure is shown, and the item counts as handled either way.
             if (!binding.getState().busy.get() &&
                     saveRequest != null) {
-                Analytics.logEvent("ImageEdit", "save");
+                Analytics.logClick("ImageEdit", "save");
                 saveOrShowEdit(saveRequest);
             } else {
                 Toaster.showText(getString(R.string.b6v));

@@ -9,9 +9,9 @@
  */
 package pro.capture.screenshot.activity;
 
-import util.AppLogger;
+import app.util.Log;
 import util.SecurityUtil;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;
@@ -41,7 +41,7 @@ import java.util.Collections;
 
 import pro.capture.screenshot.databinding.ActivityPreivewImageBinding;
 
-import ub.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBinding>
         implements SubsamplingScaleImageView.OnImageEventListener, View.OnClickListener {
@@ -75,8 +75,8 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
      * has no callback.
      */
     public final void showDeleteDialog() {
-        new b_2(this).t(R.string.item_delete_title).h(R.string.item_delete).k(R.string.kn_cancel, null)
-                .p(R.string.action_delete, this::onDeleteConfirmed).x();
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.item_delete_title).setMessage(R.string.item_delete).setNegativeButton(R.string.kn_cancel, null)
+                .setPositiveButton(R.string.action_delete, this::onDeleteConfirmed).show();
     }
 
     /**
@@ -99,7 +99,7 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, getString(R.string.action_share)));
         } catch (Exception e) {
-            ToastUtil.showMessage(R.string.share_failed);
+            ToastUtils.showToast(R.string.share_failed);
         }
     }
 
@@ -114,7 +114,7 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
                 IntentSenderRequest request = new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build();
                 deleteLauncher.launch(request);
             } catch (Exception e) {
-                AppLogger.warn("PreviewImage", "delete request failed: %s", e.getMessage());
+                Log.warn("PreviewImage", "delete request failed: %s", e.getMessage());
             }
         } else {
             try {
@@ -132,7 +132,7 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
                     IntentSenderRequest request = new IntentSenderRequest.Builder(((RecoverableSecurityException) e).getUserAction().getActionIntent().getIntentSender()).build();
                     deleteLauncher.launch(request);
                 } else {
-                    AppLogger.warn("PreviewImage", "delete failed: %s", e.getMessage());
+                    Log.warn("PreviewImage", "delete failed: %s", e.getMessage());
                 }
             }
         }

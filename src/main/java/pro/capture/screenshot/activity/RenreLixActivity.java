@@ -15,12 +15,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.appcompat.app.ActionBar;
 import com.melmevan.markup.annotable.R;
 
-import app.ads.AdRequest;
+import app.ads2.AdSize;
 import app.core.Analytics;
 import app.imageedit.BindingActivity;
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 import app.renrelix.RenreLixFragment;
 
 import java.util.regex.Matcher;
@@ -50,9 +51,9 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
     super.onCreate(savedInstanceState);
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    j.a_2 actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     Intent intent = getIntent();
     // The external flag handed to the fragment is read from "i_p" and defaults to false.
@@ -85,12 +86,12 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
       // A usable URL is queued in the fragment and the search bar is expanded; otherwise the
       // shared text is logged and an invalid-URL message is shown.
       if (url != null) {
-        Analytics.logEvent("renreLix", "frmShare", "success");
+        Analytics.logCategoryEvent("renreLix", "frmShare", "success");
         fragment.setPendingUrl(url);
         searchView.expand(true);
       } else {
-        Analytics.logEvent("renreLix", "frmShare", "fail: " + text);
-        DialogUtil.showMessage(this, R.string.kn_hint, R.string.invalid_url, null);
+        Analytics.logCategoryEvent("renreLix", "frmShare", "fail: " + text);
+        DialogUtils.showMessage(this, R.string.kn_hint, R.string.invalid_url, null);
       }
     }
     showAds();
@@ -114,12 +115,12 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
   }
 
   public final void showAds() {
-    binding.adContainer.loadAd("renrelix_ads_case_v2", AdRequest.SMALL);
+    binding.adContainer.loadAd("renrelix_ads_case_v2", AdSize.SMALL);
   }
 
   private void hideAds() {
     binding.adContainer.clearBinding();
-    adManager.destroyBanner("renrelix_ads_case_v2");
+    adManager.prepareAd("renrelix_ads_case_v2");
     binding.adContainer.removeAllViews();
     binding.adContainer.setVisibility(View.GONE);
   }

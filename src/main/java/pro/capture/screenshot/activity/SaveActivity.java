@@ -9,11 +9,11 @@
  */
 package pro.capture.screenshot.activity;
 
-import util.AppInfo;
-import util.AppLogger;
+import app.util.AppConfigUtils;
+import app.util.Log;
 import util.FileSaver;
-import util.FileUtil;
-import util.ToastUtil;
+import app.util.FileUtils;
+import app.util.ToastUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.capture.presenter.SaveViewModel;
-import core.Analytics;
+import app.core.Analytics;
 import app.core.AppConstants;
 import app.core.AppDialogUtil;
 import app.core.AppMiscUtil;
@@ -57,9 +57,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lh.l_2;
+import io.reactivex.Single;
 
-import ads.AdRequest;
+import app.ads2.AdSize;
 
 import pro.capture.screenshot.databinding.ActivitySaveBinding;
 
@@ -68,7 +68,11 @@ import model.SaveResult;
 import listener.SaveActionListener;
 
 import menu.MenuUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         implements SaveActionListener {
 
@@ -88,7 +92,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
      * Holds the handle of the last save chain, so onSaveClick can refuse to start a second save
      * while one is running.
      */
-    public oh.b_2 saveTask;
+    public Disposable saveTask;
 
     /**
      * A non-empty value marks the result as already stored. PDFs and multi-image results set it at
@@ -101,8 +105,8 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
      * "save_ads_case_v2" slot that onCreate loaded, then empties and hides the container.
      */
     private void clearAds() {
-        binding.adContainer.destroy();
-        adManager.releaseAd("save_ads_case_v2");
+        binding.adContainer.clearBinding();
+        adManager.prepareAd("save_ads_case_v2");
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
     }
@@ -143,7 +147,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(Intent.createChooser(intent, getString(R.string.action_share)));
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showMessage(R.string.tip_no_app_to_open);
+            ToastUtils.showToast(R.string.tip_no_app_to_open);
         }
     }
 
@@ -161,22 +165,22 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     @SuppressLint("CheckResult")
     @Override
     public void onSaveClick(boolean auto) {
-        // While saveTask exists and its f() returns false, the call only logs "save in progress",
+        // While saveTask exists and its isDisposed() returns false, the call only logs "save in progress",
         // so repeated taps or an auto save cannot start a second chain.
-        if (saveTask != null && !saveTask.f()) {
-            AppLogger.info(getTag(), "save in progress, return");
+        if (saveTask != null && !saveTask.isDisposed()) {
+            Log.logInfo(getTag(), "save in progress, return");
             return;
         }
         // Auto saves triggered from showImage are not logged as clicks.
         if (!auto) {
             Analytics.logCategoryEvent(getTag(), "click", "save");
         }
-        binding.getPresenter().setHintShown(true);
+        binding.getPresenter().setSmooth(true);
         // A result that is already stored, such as a PDF or a multi-image result, just repeats the
         // path in a notice and moves to state 111 without copying again.
         if (!TextUtils.isEmpty(savePath)) {
-            ToastUtil.showNotice(getString(R.string.save_success_hint) + savePath);
-            binding.getPresenter().setState(111);
+            ToastUtils.showShortToast(getString(R.string.save_success_hint) + savePath);
+            binding.getPresenter().setBrushWidth(111);
             return;
         }
         if (imageUri == null) {
@@ -184,17 +188,17 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         }
         // The copy happens in createSaveRequest inside the chain. Its SaveResult goes to
         // onSaveSuccess and any throwable goes to showSaveError.
-        saveTask = l_2.h(imageUri)
-                .i(this::createSaveRequest)
-                .m(di.a_2.b())
-                .j(nh.a_2.a())
-                .k(this::onSaveSuccess, this::showSaveError);
+        saveTask = Single.just(imageUri)
+                .map(this::createSaveRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveSuccess, this::showSaveError);
     }
 
     @Override
     public void onShareClick() {
         Analytics.logCategoryEvent(getTag(), "click", "share");
-        binding.getPresenter().setHintShown(true);
+        binding.getPresenter().setSmooth(true);
         // Several images are each turned from a file path into a shareable URI, because other apps
         // need the read grant.
         if (imageUris.size() > 1) {
@@ -225,7 +229,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             NavUtil.shareImage(this, getString(R.string.action_share), imageUri.getPath());
         }
 
-        AppLogger.info(getTag(), "share to other: %s, count: %s", imageUri, imageUris.size());
+        Log.logInfo(getTag(), "share to other: %s, count: %s", imageUri, imageUris.size());
     }
 
     @Override
@@ -234,7 +238,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         SaveViewModel viewModel = new SaveViewModel(this);
         binding.setViewModel(viewModel);
@@ -257,7 +261,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             if (state == 110 && uri != null) {
                 showImage(uri);
                 boolean saveHint = savedInstanceState.getBoolean("sa_s_h");
-                viewModel.presenter.setHintShown(saveHint);
+                viewModel.presenter.setSmooth(saveHint);
             } else {
                 showSaveError(null);
             }
@@ -267,7 +271,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             // The receiver is registered only on this branch, so only this path gets progress,
             // error, result and cancel events; notifyState(9) is sent after registering it.
             IntentFilter filter = new IntentFilter("m_s_i");
-            h2.a_2.b(this).c(stateReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, filter);
             notifyState(9);
         }
         // The order of this array decides the order of the save and share buttons in the flow
@@ -277,7 +281,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
                 R.id.save_ig, R.id.save_mg, R.id.save_telegram,
                 R.id.save_whatsapp, R.id.save_wc
         });
-        binding.adContainer.load("save_ads_case_v2", AdRequest.LARGE);
+        binding.adContainer.loadAd("save_ads_case_v2", AdSize.LARGE);
     }
 
     @Override
@@ -296,7 +300,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         // context are still usable.
         clearAds();
         notifyState(10);
-        h2.a_2.b(this).e(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
         super.onDestroy();
     }
 
@@ -317,9 +321,9 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (binding != null && binding.getPresenter() != null) {
-            int saveState = binding.getPresenter().state.y();
+            int saveState = binding.getPresenter().brushWidth.get();
             outState.putInt("sa_s", saveState);
-            outState.putBoolean("sa_s_h", binding.getPresenter().hintShown.y());
+            outState.putBoolean("sa_s_h", binding.getPresenter().smooth.get());
             outState.putParcelable("sa_u", imageUri);
         }
     }
@@ -367,7 +371,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
      * the configured image format, and the file URI is returned in a SaveResult.
      */
     public final SaveResult createSaveRequest(Uri image) {
-        File file = FileUtil.getSaveFile(ConfigUtil.getImageFormat());
+        File file = FileUtils.createCacheFile(ConfigUtil.getImageFormat());
         Uri uri = FileSaver.saveImage(this, image, Uri.fromFile(file), SaveFormat.JPEG);
         return new SaveResult(100, 110, uri);
     }
@@ -397,10 +401,10 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         @Override
         public void onBindViewHolder(@NonNull ThumbnailHolder holder, int position) {
             Uri uri = uris.get(position);
-            GlideAccess.getRequests(SaveActivity.this).r(uri)
-                    .g(t4.j_2.b)
-                    .s0(true)
-                    .J0(holder.thumbView);
+            GlideAccess.with(SaveActivity.this).load(uri)
+                    .diskCacheStrategy(t4.j_2.b)
+                    .skipMemoryCache(true)
+                    .into(holder.thumbView);
             // Positions start at 0, but the numbers shown start at 1, so the first thumbnail shows
             // "1".
             holder.indexView.setText(String.valueOf(position + 1));
@@ -431,15 +435,15 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     public void editImage() {
         // Editing needs a finished result, either 110 or 111. State 101 gets a failure toast, and
         // any other state, such as a capture still running, gets a "saving" toast.
-        if (binding.getPresenter().state.y() == 110
-                || binding.getPresenter().state.y() == 111) {
+        if (binding.getPresenter().brushWidth.get() == 110
+                || binding.getPresenter().brushWidth.get() == 111) {
             Analytics.logCategoryEvent(getTag(), "click", "edit");
             NavUtil.openEditor(this, imageUri);
             finish();
-        } else if (binding.getPresenter().state.y() == 101) {
-            ToastUtil.showMessage(R.string.save_fail);
+        } else if (binding.getPresenter().brushWidth.get() == 101) {
+            ToastUtils.showToast(R.string.save_fail);
         } else {
-            ToastUtil.showMessage(R.string.saving_image);
+            ToastUtils.showToast(R.string.saving_image);
         }
     }
 
@@ -452,10 +456,10 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         imageUris.clear();
         imageUris.add(uri);
         boolean pdf = isPdf(uri);
-        binding.getPresenter().setImageCount(1);
+        binding.getPresenter().setOpacity(1);
         // A PDF is stored already, so it moves straight to 111 and shows its path; images stay at
         // 110 until saved.
-        binding.getPresenter().setState(pdf ? 111 : 110);
+        binding.getPresenter().setBrushWidth(pdf ? 111 : 110);
         if (pdf) {
             savePath = uri.getPath();
             binding.thumbnailView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -463,10 +467,10 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             binding.sizeView.setVisibility(View.VISIBLE);
             binding.sizeView.setText(getString(R.string.save_success_hint) + savePath);
         } else {
-            GlideAccess.getRequests(this).r(uri)
-                    .g(t4.j_2.b)
-                    .s0(true)
-                    .J0(binding.thumbnailView);
+            GlideAccess.with(this).load(uri)
+                    .diskCacheStrategy(t4.j_2.b)
+                    .skipMemoryCache(true)
+                    .into(binding.thumbnailView);
         }
         // Runs on every call, including when state is restored, so the save count goes up and the
         // rate dialog may appear each time.
@@ -489,8 +493,8 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         // copy step runs for multi-image results.
         imageUri = uris.get(0);
         savePath = imageUri.getPath();
-        binding.getPresenter().setImageCount(uris.size());
-        binding.getPresenter().setState(111);
+        binding.getPresenter().setOpacity(uris.size());
+        binding.getPresenter().setBrushWidth(111);
         RecyclerView recyclerView = binding.recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -509,7 +513,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     public void onShareToApp(String appName, String appPackage) {
         // The target is checked before the intent is built; an app that is not installed gets a
         // toast with its name.
-        if (AppInfo.isAppInstalled(appPackage)) {
+        if (AppConfigUtils.isAppInstalled(appPackage)) {
             Intent intent;
             if (imageUris.size() > 1) {
                 ArrayList<Uri> uris = new ArrayList<>();
@@ -540,17 +544,17 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             }
             Analytics.logCategoryEvent(getTag(), "click", "shareTo" + appName);
         } else {
-            ToastUtil.showText(getString(R.string.tip_not_install, appName));
+            ToastUtils.showShortToast(getString(R.string.tip_not_install, appName));
         }
-        AppLogger.info(getTag(), "share to app: %s, count=%s, %s", imageUri, imageUris.size(), appName);
+        Log.logInfo(getTag(), "share to app: %s, count=%s, %s", imageUri, imageUris.size(), appName);
     }
 
     public final void showSaveError(Throwable throwable) {
         // The error state is always set. Logging and analytics run only when a throwable is
         // present, and the restore path passes null.
-        binding.getPresenter().setState(101);
+        binding.getPresenter().setBrushWidth(101);
         if (throwable != null) {
-            AppLogger.error(getTag(), throwable, "save failed");
+            Log.errorWithStack(getTag(), throwable, "save failed");
             Analytics.logScreenCapture(getTag(), "failed", CaptureExceptionHandler.handleCaptureException(this,
                     throwable, getString(R.string.save_fail)));
         }
@@ -561,16 +565,16 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     }
 
     public final void markCancelled() {
-        binding.getPresenter().setState(99);
+        binding.getPresenter().setBrushWidth(99);
     }
 
     public final void onSaveSuccess(SaveResult result) {
         // The saved file's path becomes savePath, so a later onSaveClick only repeats this path
         // instead of copying again.
         savePath = result.uri.getPath();
-        binding.getPresenter().setState(111);
-        ToastUtil.showText(getString(R.string.save_success_hint) + savePath);
-        AppLogger.info(getTag(), "save to gallery, save path: %s", savePath);
+        binding.getPresenter().setBrushWidth(111);
+        ToastUtils.showShortToast(getString(R.string.save_success_hint) + savePath);
+        Log.logInfo(getTag(), "save to gallery, save path: %s", savePath);
         Analytics.logScreenCapture(getTag(), "success", null);
     }
 
@@ -581,6 +585,6 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     public final void notifyState(int state) {
         Intent intent = new Intent(AppConstants.savingMessageAction);
         intent.putExtra(AppConstants.savingMessageAction, state);
-        h2.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

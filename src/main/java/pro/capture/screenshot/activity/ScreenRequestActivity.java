@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.o.a.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.melmevan.markup.annotable.R;
 
@@ -29,7 +29,7 @@ import java.util.List;
 import pro.capture.screenshot.base.BaseActivity;
 import pro.capture.screenshot.component.permission.OverlayPermission;
 import pro.capture.screenshot.receiver.ServiceChangeReceiver;
-import pro.capture.screenshot.util.Analytics;
+import app.core.Analytics;
 import pro.capture.screenshot.util.CommonUtils;
 import pro.capture.screenshot.util.IntentKeys;
 import pro.capture.screenshot.util.Navigator;
@@ -53,11 +53,11 @@ public class ScreenRequestActivity extends BaseActivity<ViewDataBinding> {
 
     @SuppressLint("CheckResult")
     public final void requestStoragePermissions() {
-        f_2 rxPermissions = new f_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         List<String> permissions = getPermissions();
         // Finishes whether or not permissions are granted; an error is swallowed and leaves the
         // activity open.
-        rxPermissions.k(permissions.toArray(new String[0])).a(aBoolean -> {
+        rxPermissions.request(permissions.toArray(new String[0])).subscribe(aBoolean -> {
             finish();
         }, throwable -> {
         });
@@ -131,14 +131,14 @@ public class ScreenRequestActivity extends BaseActivity<ViewDataBinding> {
             broadcastResult(data, resultCode);
         } else {
             if (captureUnavailable) {
-                Analytics.logError("MediaProjection", "ActivityNotFound");
+                Analytics.logCommon("MediaProjection", "ActivityNotFound");
                 sendDelayedChangeBroadcast();
                 Navigator.onCaptureUnavailable(this);
                 showFailureDialog();
                 // Returns early so the activity stays open until the failure dialog is dismissed.
                 return;
             }
-            Analytics.logEvent("Capture", "reqFailed");
+            Analytics.logClick("Capture", "reqFailed");
             broadcastResult(null, 0);
         }
         finish();
@@ -172,7 +172,7 @@ public class ScreenRequestActivity extends BaseActivity<ViewDataBinding> {
                 // When the system capture screen is missing, the error is logged, a delayed change
                 // broadcast is sent, and a dialog is shown.
                 captureUnavailable = true;
-                Analytics.logError("MediaProjection", "ActivityNotFound");
+                Analytics.logCommon("MediaProjection", "ActivityNotFound");
                 sendDelayedChangeBroadcast();
                 Navigator.onCaptureUnavailable(this);
                 showFailureDialog();

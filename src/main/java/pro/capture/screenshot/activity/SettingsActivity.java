@@ -9,17 +9,17 @@
  */
 package pro.capture.screenshot.activity;
 
-import common.AppInfo;
+import app.util.AppConfigUtils;
 import common.ActivityUtil;
-import common.AdConfig;
-import common.AppLogger;
-import common.DialogUtil;
+import app.util.ConfigUtils;
+import app.util.Log;
+import app.util.DialogUtils;
 import common.LocaleUtil;
 import common.MarketUtils;
-import common.Prefs;
-import common.SdkUtil;
-import common.StorageUtil;
-import common.ToastUtil;
+import app.util.PreferenceStore;
+import app.util.SdkVersion;
+import app.util.StoragePaths;
+import app.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +43,7 @@ import androidx.preference.SwitchPreference;
 import app.core.AdInspectorHelper;
 import app.core.AppConstants;
 import app.core.BackgroundProtectDialogs;
-import helper.Analytics;
+import app.core.Analytics;
 import app.core.FeatureFlags;
 import app.core.NavUtil;
 import app.core.ConfigUtil;
@@ -52,11 +52,11 @@ import app.editor.panel.PurchaseDialogFragment;
 
 import app.imageedit.BindingActivity;
 
-import collection.CollectionUtils;
+import app.collection.CollectionUtil;
 
 import files.UriUtil;
 
-import model.ImageFormat;
+import media.ImageFormat;
 import model.Language;
 
 import com.bravolia.module.filepicker.FilePickerActivity;
@@ -73,7 +73,7 @@ import pro.capture.screenshot.widget.FilePrefixNameEditTextPreference;
 
 import consent.ConsentStore;
 
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 
 import settings.FolderUriStore;
 
@@ -142,7 +142,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
 
             Preference btnMember = findPreference(getString(R.string.key_setting_member));
             // Non-pro users keep the XML summary here until onPurchaseUpdated rewrites it.
-            if(AppInfo.isPro()) {
+            if(AppConfigUtils.isNetworkReady()) {
                 btnMember.setSummary(getString(R.string.premium));
             }
 
@@ -175,14 +175,14 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             Preference btnSavePath = findPreference(getString(R.string.key_setting_save_path));
             // On API 30 and above the save-path entry is removed. Below that, its summary is the
             // default path computed for the JPEG extension, whatever format is currently chosen.
-            if(SdkUtil.isAtLeast(30)) {
+            if(SdkVersion.isSdkAtLeast(30)) {
                 generalPrefs.removePreference(btnSavePath);
             } else {
                 btnSavePath.setSummary(ServiceLocator.get(FolderUriStore.class).getDefaultSavePath(ImageFormat.JPEG.getExtension()));
             }
 
             Preference btnVersion = findPreference(getString(R.string.key_setting_version));
-            btnVersion.setSummary(AppInfo.getVersionName());
+            btnVersion.setSummary(AppConfigUtils.getVersionName());
             // Built in code, so its key is matched by a literal in onPreferenceTreeClick. Not
             // persistent, so a tap falls into that dispatch, and it stores nothing. Sharing the
             // version entry's order places it beside that row.
@@ -206,12 +206,12 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             if (langPreference != null) {
                 // Labels and codes are both mapped from Language.values() in the same order, and
                 // each gets one extra item at index 0, so label i always pairs with code i.
-                List<String> languages = CollectionUtils.map(Arrays.asList(Language.values()), Language::getLabel);
+                List<String> languages = CollectionUtil.map(Arrays.asList(Language.values()), Language::getLabel);
                 languages.add(0, getString(R.string.auto));
 
                 langPreference.setEntries(languages.toArray(new CharSequence[0]));
 
-                List<String> codes = CollectionUtils.map(Arrays.asList(Language.values()), Language::getCode);
+                List<String> codes = CollectionUtil.map(Arrays.asList(Language.values()), Language::getCode);
                 codes.add(0, "");
                 langPreference.setEntryValues(codes.toArray(new CharSequence[0]));
 
@@ -336,9 +336,9 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             if (clickCount > 20) {
                 // The flag defaults to false, so the first flip turns it on; the inspector entry's
                 // visibility is then recomputed from AdInspectorHelper.isEnabled().
-                boolean enableDebug = !Prefs.getBoolean("d_m", false);
-                Prefs.putBoolean("d_m", enableDebug);
-                ToastUtil.show(enableDebug ? "Debug On" : "Debug Off");
+                boolean enableDebug = !PreferenceStore.getBooleanPref("d_m", false);
+                PreferenceStore.putBooleanPref("d_m", enableDebug);
+                ToastUtils.showShortToast(enableDebug ? "Debug On" : "Debug Off");
                 Preference adInspector = findPreference("ad_inspector");
                 if (adInspector != null) {
                     adInspector.setVisible(AdInspectorHelper.isEnabled());
@@ -396,7 +396,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             if (getString(R.string.key_setting_image_format).equals(key)) {
                 String format = (String) newValue;
                 if("PNG".equalsIgnoreCase(format)) {
-                    DialogUtil.showConfirm(getActivity(),
+                    DialogUtils.showConfirmDialog(getActivity(),
                             getString(R.string.kn_hint),
                             getString(R.string.png_tip), (dialog, which) -> {
                                 preference.setSummary(format);
@@ -481,10 +481,10 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             intent.putExtra("nononsense.intent.MODE", 1);
 
             List<String> storagePaths;
-            // With the feature flag on, every storage root from StorageUtil is offered; otherwise
+            // With the feature flag on, every storage root from StoragePaths is offered; otherwise
             // only primary external storage.
             if(FeatureFlags.isExternalSdCardEnabled()) {
-                storagePaths = StorageUtil.getStorageDirs(getActivity());
+                storagePaths = StoragePaths.getStorageRoots(getActivity());
             } else {
                 storagePaths = Arrays.asList(Environment.getExternalStorageDirectory().getAbsolutePath());
             }
@@ -523,7 +523,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                     Preference savePath = findPreference(getString(R.string.key_setting_save_path));
                     savePath.setSummary(parseResult);
                 } catch (Exception e) {
-                    AppLogger.e(e, "file picker");
+                    Log.errorWithThrowable(e, "file picker");
                 }
             }
         }
@@ -555,9 +555,9 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
         }
 
         public final void openTranslation() {
-            // The target URL is read from AdConfig under the key "translate_url" each time the
+            // The target URL is read from ConfigUtils under the key "translate_url" each time the
             // entry is tapped.
-            NavUtil.openUrl(getActivity(), AdConfig.get("translate_url"));
+            NavUtil.openUrl(getActivity(), ConfigUtils.getString("translate_url"));
             Analytics.logClick("Setting", "translation");
         }
 

@@ -6,8 +6,8 @@
  */
 package pro.capture.screenshot.activity;
 
-import a7.AppLogger;
-import a7.DelayedRunner;
+import app.util.Log;
+import app.util.MainThread;
 import a7.LogTags;
 
 import android.content.Context;
@@ -18,9 +18,9 @@ import androidx.lifecycle.Lifecycle;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import p5.AdItem;
-import p5.AdRequest;
+import app.ads2.AdSize;
 
-import u6.ServiceLocator;
+import lookup.ServiceLocator;
 
 import app.core.AdPolicy;
 import app.core.NavUtil;
@@ -80,16 +80,16 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
         Runnable showSplash = () -> {
             AdCache.DefaultImpls.showAd$default(
                     ServiceLocator.get(AdCache.class),
-                    "splash_ads_case_v2", AdRequest.FULL, this, null, null, 16, null);
+                    "splash_ads_case_v2", AdSize.FULL, this, null, null, 16, null);
         };
         // Readiness only chooses the log message; the ad is shown either way.
         if (!ServiceLocator
                 .get(AdCache.class)
                 .isReady("splash_ads_case_v2")) {
-            AppLogger.info(TAG, "splash full load");
+            Log.logInfo(TAG, "splash full load");
             showSplash.run();
         } else {
-            AppLogger.info(TAG, "splash full show");
+            Log.logInfo(TAG, "splash full show");
             showSplash.run();
         }
     }
@@ -108,14 +108,14 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
 
     @Override
     public void onAdShown() {
-        AppLogger.info(TAG, "splash full showed, this=%s", this);
+        Log.logInfo(TAG, "splash full showed, this=%s", this);
         adShowed = true;
         AdPolicy.onSplashAdShown();
     }
 
     @Override
     public void onAdClosed() {
-        AppLogger.info(TAG, "splash full closed, showed=%s, this=%s", adClosed, this);
+        Log.logInfo(TAG, "splash full closed, showed=%s, this=%s", adClosed, this);
         // An ad closing after the splash has already closed itself does nothing.
         if (!adClosed) {
             closeSplash();
@@ -143,7 +143,7 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
     @Override
     public void onPostResume() {
         super.onPostResume();
-        DelayedRunner.postDelayed(this::showPendingNode, 0);
+        MainThread.postOnMainDelayed(this::showPendingNode, 0);
     }
 
     @Override
@@ -153,11 +153,11 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
         // waits 1000 ms.
         final boolean isFirstLaunch = firstLaunch.getAndSet(false);
         //只要 app 启动则开始计数，第一次 5 秒之后 1 秒后未展示广告则直接进入主页
-        AppLogger.info(TAG, "splash start init, first launch=%s, this=%s", isFirstLaunch, this);
+        Log.logInfo(TAG, "splash start init, first launch=%s, this=%s", isFirstLaunch, this);
         // A splash that is not the task root finishes at once without opening the main screen.
         if (isTaskRoot()) {
-            AppLogger.info(TAG, "prepare to main");
-            DelayedRunner.postDelayed(this::goToMainIfNotShown, isFirstLaunch ? 5000 : 1000);
+            Log.logInfo(TAG, "prepare to main");
+            MainThread.postOnMainDelayed(this::goToMainIfNotShown, isFirstLaunch ? 5000 : 1000);
         } else {
             finish();
         }
@@ -175,7 +175,7 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
     }
 
     private void goToMainIfNotShown() {
-        AppLogger.info(TAG, "to main, isFinishing=%s, showed=%s", isFinishing(), adShowed);
+        Log.logInfo(TAG, "to main, isFinishing=%s, showed=%s", isFinishing(), adShowed);
         // The timer navigates only if no ad has appeared; once an ad shows, onAdClosed does the
         // closing.
         if (!isFinishing() && !adShowed) {
@@ -185,7 +185,7 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
 
     @Override
     public void handleBackPressed() {
-        AppLogger.info(TAG, "back press, showed=%s", adShowed);
+        Log.logInfo(TAG, "back press, showed=%s", adShowed);
 
         // Before an ad shows, a second press within 2000 ms closes. For example, presses at 0 and
         // 1500 ms close, while presses at 0 and 2500 ms only restart the window. After an ad

@@ -10,8 +10,8 @@
  */
 package pro.capture.screenshot.activity;
 
-import common.AppInfo;
-import common.AppLogger;
+import app.util.AppConfigUtils;
+import app.util.Log;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,11 +35,10 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.melmevan.markup.annotable.R;
 
-import app.bitmap.p_2;
 
-import k1.h_2;
+import androidx.databinding.Observable;
 
-import ads.AdRequest;
+import app.ads2.AdSize;
 
 import pro.capture.screenshot.databinding.ActivitySplitBinding;
 import pro.capture.screenshot.widget.IconTextView;
@@ -51,7 +50,11 @@ import viewbinding.FuncViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import androidx.appcompat.app.ActionBar;
 public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> implements FuncViewModel {
     public Uri sourceUri;
 
@@ -61,7 +64,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
      * Result of the last save chain; its a() is called before another save starts and again in
      * onDestroy.
      */
-    public oh.b_2 saveDisposable;
+    public Disposable saveDisposable;
 
     public SaveNotifier progressHelper;
 
@@ -97,7 +100,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         // Ends any save still in flight and unregisters the notifier registered in onCreate before
         // the ad slots are cleared.
         if (saveDisposable != null) {
-            saveDisposable.a();
+            saveDisposable.dispose();
         }
         if (progressHelper != null) {
             progressHelper.unregister();
@@ -108,14 +111,14 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
 
     private void loadAds() {
         AdContainerView bottomBanner = binding.adContainer;
-        bottomBanner.loadAd("split_ads_case_v2", AdRequest.SMALL);
-        adManager.preload("sf_ads_case_v2", AdRequest.FULL, null, AdPolicy::canShowSaveFull, null);
+        bottomBanner.loadAd("split_ads_case_v2", AdSize.SMALL);
+        adManager.loadAd("sf_ads_case_v2", AdSize.FULL, null, AdPolicy::canShowSaveFull, null);
     }
 
     public final void setupAdBanner(AdContainerView bottomBanner) {
         // When ad-free, loadAds is never called, so the full-screen save ad is not preloaded
         // either and saveSplit will never find it loaded.
-        if (AppInfo.isAdFree()) {
+        if (AppConfigUtils.isLoggedIn()) {
             bottomBanner.setVisibility(View.GONE);
         } else {
             loadAds();
@@ -141,8 +144,8 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
      */
     private void hideAds() {
         binding.adContainer.clearBinding();
-        adManager.release("split_ads_case_v2");
-        adManager.cancel("sf_ads_case_v2");
+        adManager.prepareAd("split_ads_case_v2");
+        adManager.cancelAd("sf_ads_case_v2");
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
     }
@@ -163,7 +166,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
     }
 
     @Override
-    public void onViewClick(View v, Object item) {
+    public void onItemClick(View v, Object item) {
         int id = v.getId();
         // Direction buttons write 0 or 1 to radiusTopLeft and mode buttons write 0 (average) or 1
         // (manual) to radiusTopRight; the listeners set up in initViews react to these writes.
@@ -178,10 +181,10 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         } else if (id == R.id.split_count_decrease) {
             // The count stays in 2..10, so decreasing at 2 writes 2 again and increasing at 10
             // writes 10 again.
-            int value = Math.max(2, splitModel.radiusBottomLeft.y() - 1);
+            int value = Math.max(2, splitModel.radiusBottomLeft.get() - 1);
             splitModel.setRadiusBottomLeft(value);
         } else if (id == R.id.split_count_increase) {
-            int value = Math.min(10, splitModel.radiusBottomLeft.y() + 1);
+            int value = Math.min(10, splitModel.radiusBottomLeft.get() + 1);
             splitModel.setRadiusBottomLeft(value);
         } else if (id == R.id.split_manual_add) {
             binding.overlayView.addBar();
@@ -194,11 +197,11 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         AdContainerView bottomBanner = binding.adContainer;
         setupAdBanner(bottomBanner);
         setSupportActionBar(binding.toolbar);
-        j.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.v(R.string.split_photo);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(R.string.split_photo);
         }
         splitModel = new CornerSettings();
         binding.setSplitModel(splitModel);
@@ -206,7 +209,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         // The overlay needs the image view to map bars onto it, and it starts with the model's
         // current direction.
         binding.overlayView.attachImage(binding.imageView);
-        binding.overlayView.setDirection(splitModel.radiusTopLeft.y());
+        binding.overlayView.setDirection(splitModel.radiusTopLeft.get());
         binding.overlayView.setOnBarChangedListener(this::onBarChanged);
         // Either outcome sets locked; hidden is false only after a successful load, and saveSplit
         // checks both flags.
@@ -233,24 +236,24 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         binding.imageView.setImage(ImageSource.uri(sourceUri));
 
         // In manual mode a count change leaves the user's bars as they are.
-        splitModel.radiusBottomLeft.d(new h_2.a_2() {
+        splitModel.radiusBottomLeft.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(h_2 sender, int i) {
+            public void onPropertyChanged(Observable sender, int i) {
                 // in mode 0 the bars are spread evenly over the image
-                if (splitModel.radiusTopRight.y() == 0) {
+                if (splitModel.radiusTopRight.get() == 0) {
                     distributeAverageBars();
                 }
             }
         });
 
-        splitModel.radiusTopLeft.d(new h_2.a_2() {
+        splitModel.radiusTopLeft.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(h_2 sender, int i) {
+            public void onPropertyChanged(Observable sender, int i) {
                 //重置方向
-                binding.overlayView.setDirection(splitModel.radiusTopLeft.y());
+                binding.overlayView.setDirection(splitModel.radiusTopLeft.get());
                 // In average mode the bars are spread again along the new axis; in manual mode one
                 // more bar is added instead.
-                if (splitModel.radiusTopRight.y() == 0) {
+                if (splitModel.radiusTopRight.get() == 0) {
                     distributeAverageBars();
                 } else {
                     addBar();
@@ -259,10 +262,10 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
             }
         });
 
-        splitModel.radiusTopRight.d(new h_2.a_2() {
+        splitModel.radiusTopRight.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(h_2 sender, int i) {
-                int type = splitModel.radiusTopRight.y();
+            public void onPropertyChanged(Observable sender, int i) {
+                int type = splitModel.radiusTopRight.get();
                 // The overlay is interactive only in manual mode; switching to manual keeps
                 // existing bars and adds one only if there are none.
                 binding.overlayView.setInteractive(type == 1);
@@ -303,9 +306,9 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         if (!binding.imageView.isReady()) {
             return;
         }
-        int count = splitModel.radiusBottomLeft.y();
+        int count = splitModel.radiusBottomLeft.get();
         // Direction 0 divides the source height, direction 1 the source width.
-        float lineLength = splitModel.radiusTopLeft.y() == 0 ? binding.imageView.getSHeight() : binding.imageView.getSWidth();
+        float lineLength = splitModel.radiusTopLeft.get() == 0 ? binding.imageView.getSHeight() : binding.imageView.getSWidth();
         List<Float> list = new ArrayList<>();
         for (int i = 1; i < count; i++) {
             list.add(i * lineLength / count);
@@ -318,8 +321,8 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
      * direction 0 and 1, undoButton and redoButton mark mode 0 and 1.
      */
     public final void refreshSelectionUi() {
-        int direction = splitModel.radiusTopLeft.y();
-        int mode = splitModel.radiusTopRight.y();
+        int direction = splitModel.radiusTopLeft.get();
+        int mode = splitModel.radiusTopRight.get();
         styleOption(binding.mirrorButton, direction == 0);
         styleOption(binding.rotateButton, direction == 1);
         styleOption(binding.undoButton, mode == 0);
@@ -327,7 +330,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
     }
 
     public final void styleOption(IconTextView view, boolean selected) {
-        int color = selected ? m0.b_2.c(this, R.color.colorAccent) : Color.WHITE;
+        int color = selected ? androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent) : Color.WHITE;
         view.setTextColor(color);
         view.setDrawableColor(color);
     }
@@ -358,7 +361,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
 
     private void saveSplit() {
         // Saving needs a successful load and at least one bar.
-        if (!splitModel.locked.y() || splitModel.hidden.y()) {
+        if (!splitModel.locked.get() || splitModel.hidden.get()) {
             return;
         }
         List<Float> p = binding.overlayView.getPositions();
@@ -367,28 +370,28 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         }
         // n bars cut the image into n+1 pieces, so 3 bars mean 4 results.
         int totalCount = p.size() + 1;
-        int dir = splitModel.radiusTopLeft.y();
-        int type = splitModel.radiusTopRight.y();
+        int dir = splitModel.radiusTopLeft.get();
+        int type = splitModel.radiusTopRight.get();
         Analytics.logClick("SplitEdit", "save" + "/" + type + "/" + dir + "/" + totalCount);
 
         // Any earlier chain is ended first so only one save reports into the shared notifier.
         if (saveDisposable != null) {
-            saveDisposable.a();
+            saveDisposable.dispose();
         }
-        SplitTask task = new SplitTask(sourceUri, splitModel.radiusTopLeft.y(), p, new SaveOptions(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat()));
+        SplitTask task = new SplitTask(sourceUri, splitModel.radiusTopLeft.get(), p, new SaveOptions(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat()));
         NavUtil.openSaveActivity(this, false);
         // The notifier starts at 5 so progress is visible before the first piece arrives.
         progressHelper.post(99, 5, null, null);
         // Shared by the per-piece and success callbacks, so each save collects its Uris in its own
         // list.
         List<Uri> results = new ArrayList<>();
-        saveDisposable = p_2.b(task)
-                .R(di.a_2.b())
-                .K(nh.a_2.a())
-                .O(imageUri -> onSplitImageSaved(results, totalCount, imageUri), t -> onSaveFailed(t), () -> onSaveSucceeded(results));
+        saveDisposable = io.reactivex.Observable.create(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(imageUri -> onSplitImageSaved(results, totalCount, imageUri), t -> onSaveFailed(t), () -> onSaveSucceeded(results));
         // The full-screen ad is shown only if already loaded, and the policy is told it was shown.
-        if (adManager.isLoaded("sf_ads_case_v2")) {
-            adManager.show("sf_ads_case_v2");
+        if (adManager.isAdLoaded("sf_ads_case_v2")) {
+            adManager.consumeAd("sf_ads_case_v2");
             AdPolicy.markSaveFullShown();
         }
     }
@@ -407,7 +410,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
      * goes to analytics.
      */
     public final void onSaveFailed(Throwable throwable) {
-        AppLogger.log("SplitEdit", throwable, "split save failed");
+        Log.errorWithStack("SplitEdit", throwable, "split save failed");
         progressHelper.post(101, 100, null, throwable);
         Analytics.logCategoryEvent("SplitEdit", "save", "failed");
     }

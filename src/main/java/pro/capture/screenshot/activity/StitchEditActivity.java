@@ -20,11 +20,12 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.ads.AdRequest;
+import app.ads2.AdSize;
 import app.binding.BindingViewHolder;
 import app.capture.presenter.StitchEditPresenter;
 import app.core.AdPolicy;
@@ -45,12 +46,12 @@ import app.stitch.list.DividerBinder;
 import app.stitch.list.ImageBinder;
 import app.stitch.list.StitchAdapter;
 import app.stitch.list.StitchItemDecoration;
-import app.util.AppInfo;
-import app.util.AppLogger;
-import app.util.DelayedRunner;
-import app.util.DisplayUtil;
-import app.util.Prefs;
-import app.util.ToastUtil;
+import app.util.AppConfigUtils;
+import app.util.Log;
+import app.util.MainThread;
+import app.util.DisplayUtils;
+import app.util.PreferenceStore;
+import app.util.ToastUtils;
 import app.widget.ProgressHud;
 
 import com.bravolia.module.ad.view.AdContainerView;
@@ -60,8 +61,8 @@ import com.melmevan.markup.annotable.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.h_2;
-import k1.q_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.ActivityStitchBinding;
@@ -131,15 +132,15 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   public final void setupStitch(List<Uri> imageUris, int direction, boolean autoStitch) {
     setupAds(binding.adContainer);
     setSupportActionBar(binding.toolbar);
-    j.a_2 actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
-      actionBar.t(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     // The presenter is created before the adapter because both binder types are built with it.
     controller = new StitchEditPresenter(this, fromExternal);
-    controller.model.setDirection(direction);
+    controller.model.setRadius(direction);
     layoutManager = new LinearLayoutManager(this, direction, false);
     itemDecoration = new StitchItemDecoration(direction);
     adapter = new StitchAdapter(items);
@@ -154,13 +155,13 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         .to(new ImageBinder(LinearLayoutManager.VERTICAL), new ImageBinder(LinearLayoutManager.HORIZONTAL))
         .withLinker((position, item) -> getImageDirection(position, item));
 
-    binding.recyclerView.l(itemDecoration);
+    binding.recyclerView.addItemDecoration(itemDecoration);
     binding.recyclerView.setAdapter(adapter);
     binding.recyclerView.setLayoutManager(layoutManager);
 
     //setup binding
-    binding.setPresenter(controller);
-    binding.setModel(controller.model);
+    binding.setHandler(controller);
+    binding.setViewModel(controller.model);
 
     //decode images after layout done
     binding.recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -176,19 +177,19 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     });
 
     // observe the lifecycle with the controller
-    getLifecycle().a(controller);
+    getLifecycle().addObserver(controller);
 
     // badge the auto stitch feature until it has been used
-    if (Prefs.getBoolean("n_s_a_f", true)) {
+    if (PreferenceStore.getBooleanPref("n_s_a_f", true)) {
       BadgeManager.getInstance().show(this, binding.autoStitchButton, 3, 3);
     }
     // When the launch requested auto-stitch, it starts as soon as the model reports loaded without
     // failure.
-    controller.model.loaded.d(new h_2.a_2() {
+    controller.model.locked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
       @Override
-      public void d(h_2 sender, int propertyId) {
-        if (autoStitch && getController(StitchEditActivity.this).model.loaded.y()
-            && !getController(StitchEditActivity.this).model.failed.y()) {
+      public void onPropertyChanged(Observable sender, int propertyId) {
+        if (autoStitch && getController(StitchEditActivity.this).model.locked.get()
+            && !getController(StitchEditActivity.this).model.hidden.get()) {
           onAutoStitchClick();
         }
       }
@@ -220,8 +221,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   public void onLoadFailed() {
     // failed is set before loaded because the auto-stitch callback in setupStitch checks failed
     // when it sees loaded.
-    controller.model.setFailed(true);
-    controller.model.setLoaded(true);
+    controller.model.setHidden(true);
+    controller.model.setLocked(true);
     binding.stateLayout.showError();
   }
 
@@ -233,12 +234,12 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         // The HUD is built lazily, once, and reused; onProgressDismissed is handed to it at
         // creation.
         progressDialog = new ProgressHud(StitchEditActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            .j(this::onProgressDismissed);
+            .setCancellable(this::onProgressDismissed);
       }
-      progressDialog.l(progress);
+      progressDialog.setProgress(progress);
       // The progress text is padded and given a percent sign, so a text of "42" shows as "    42%
       // ".
-      progressDialog.k(String.format("    %s%%    ", ((ProgressHud) progressDialog).getProgressText()));
+      progressDialog.setLabel(String.format("    %s%%    ", ((ProgressHud) progressDialog).getProgressText()));
       if (!progressDialog.isShowing()) {
         progressDialog.show();
       }
@@ -255,8 +256,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     if (error != null) {
       // On failure every item state is reset and refreshed, so no partial stitch stays visible.
       resetItemStates(true);
-      AppLogger.log(getTag(), error, "save failed");
-      ToastUtil.show(R.string.auto_stitch_failed);
+      Log.errorWithStack(getTag(), error, "save failed");
+      ToastUtils.showToast(R.string.auto_stitch_failed);
       // An error message of exactly "1000" also opens the dialog from
       // AppDialogUtil.showPiratedDialog.
       if ("1000".equals(error.getMessage())) {
@@ -270,7 +271,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
           item.applyStitch(-1, null);
         }
       }
-      layoutManager.K1(0);
+      layoutManager.scrollToPosition(0);
       adapter.notifyDataSetChanged();
     }
   }
@@ -285,7 +286,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
       setResult(RESULT_OK, intent);
     } else {
       setResult(RESULT_CANCELED);
-      ToastUtil.show(R.string.save_fail);
+      ToastUtils.showToast(R.string.save_fail);
     }
     finish();
   }
@@ -320,19 +321,19 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     if(fromExternal || ConfigUtil.isExitTipHidden()) {
       super.handleBack();
     }else {
-      new AlertDialog.Builder(this).t(R.string.exit_title)
-          .h(R.string.exit_msg)
-          .v(R.layout.segment_not_show_save)
-          .k(R.string.exit, this::onExitConfirmed)
-          .p(R.string.kn_cancel, null)
-          .x();
+      new AlertDialog.Builder(this).setTitle(R.string.exit_title)
+          .setMessage(R.string.exit_msg)
+          .setView(R.layout.segment_not_show_save)
+          .setNegativeButton(R.string.exit, this::onExitConfirmed)
+          .setPositiveButton(R.string.kn_cancel, null)
+          .show();
     }
   }
 
   @Override
   public void onDestroy() {
     // Ads are torn down before super.onDestroy while the binding is still usable.
-    BadgeManager.getInstance().update(R.id.stitch_auto, false);
+    BadgeManager.getInstance().hide(R.id.stitch_auto, false);
     hideAds();
     super.onDestroy();
   }
@@ -341,8 +342,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
    * Posted by requestLayoutReset, it also clears every item's state and refreshes the whole list.
    */
   public final void resetLayout() {
-    layoutManager.K1(0);
-    binding.recyclerView.getRecycledViewPool().c();
+    layoutManager.scrollToPosition(0);
+    binding.recyclerView.getRecycledViewPool().clear();
     resetItemStates(true);
   }
 
@@ -365,7 +366,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   @Override
   public void requestLayoutReset(int position) {
     // reset layout states so that the list moves back to its first item
-    DelayedRunner.postDelayed(this::resetLayout, 300);
+    MainThread.postOnMainDelayed(this::resetLayout, 300);
   }
 
   @Override
@@ -378,10 +379,10 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     if (cutPosition > 0) {
       // A neighbour whose view holder is not available gives a null range, and that side is passed
       // on as null.
-      q_2 prevItem = getItemView(cutPosition - 1);
-      q_2 nextItem = getItemView(cutPosition + 1);
-      RangeSlider prevRange = prevItem != null ? (RangeSlider) prevItem.k2().findViewById(R.id.image_ranger) : null;
-      RangeSlider nextRange = nextItem != null ? (RangeSlider) nextItem.k2().findViewById(R.id.image_ranger) : null;
+      ViewDataBinding prevItem = getItemView(cutPosition - 1);
+      ViewDataBinding nextItem = getItemView(cutPosition + 1);
+      RangeSlider prevRange = prevItem != null ? (RangeSlider) prevItem.getRoot().findViewById(R.id.image_ranger) : null;
+      RangeSlider nextRange = nextItem != null ? (RangeSlider) nextItem.getRoot().findViewById(R.id.image_ranger) : null;
       StitchItem mainItem = getItem(cutPosition);
       StitchImage prevItemWrapper = (StitchImage) getItem(cutPosition - 1);
       StitchImage nextItemWrapper = (StitchImage) getItem(cutPosition + 1);
@@ -503,8 +504,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     Analytics.logClick(getTag(), "auto");
     // Recording the first use hides the auto-stitch badge from then on, here and on later
     // launches.
-    Prefs.putValue("n_s_a_f", false);
-    BadgeManager.getInstance().update(R.id.stitch_auto, true);
+    PreferenceStore.putBooleanPref("n_s_a_f", false);
+    BadgeManager.getInstance().hide(R.id.stitch_auto, true);
   }
 
   @Override
@@ -515,17 +516,17 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     }
     // The model, layout manager and decoration are switched together; the binder linkers read the
     // model direction.
-    if (controller.model.direction.y() == LinearLayoutManager.VERTICAL) {
-      controller.model.setDirection(LinearLayoutManager.HORIZONTAL);
-      layoutManager.O2(LinearLayoutManager.HORIZONTAL);
+    if (controller.model.radius.get() == LinearLayoutManager.VERTICAL) {
+      controller.model.setRadius(LinearLayoutManager.HORIZONTAL);
+      layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       itemDecoration.setOrientation(LinearLayoutManager.HORIZONTAL);
     } else {
-      controller.model.setDirection(LinearLayoutManager.VERTICAL);
-      layoutManager.O2(LinearLayoutManager.VERTICAL);
+      controller.model.setRadius(LinearLayoutManager.VERTICAL);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       itemDecoration.setOrientation(LinearLayoutManager.VERTICAL);
     }
     resetItemStates(false);
-    layoutManager.K1(0);
+    layoutManager.scrollToPosition(0);
     Analytics.logClick(getTag(), "direction");
   }
 
@@ -556,7 +557,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         StitchEditActivity.this.items.add(new StitchDivider(2 * i + 1));
       }
     }
-    binding.recyclerView.x1(0);
+    binding.recyclerView.scrollToPosition(0);
     adapter.notifyDataSetChanged();
   }
 
@@ -573,17 +574,17 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     int count = Math.max(0, AppMiscUtil.getMaxSelectionCount() - (items.size() - items.size() / 2));
     if (count > 1) {
       PickerHost.fromActivity(this)
-          .newBuilder(EditorType.ofImage(), true, true)
-          .setMultiple(true)
-          .setMaxCount(count)
-          .setMinCount(1)
+          .newBuilder(EditorType.imageTypes(), true, true)
+          .setCountable(true)
+          .setMaxSelectable(count)
+          .setMinSelectable(1)
           .startForResult(ACTION_ADD_IMAGE);
     } else if (count == 1) {
       PickerHost.fromActivity(this)
-          .newBuilder(EditorType.ofImage(), true, true)
+          .newBuilder(EditorType.imageTypes(), true, true)
           .startForResult(ACTION_ADD_IMAGE);
     } else {
-      ToastUtil.showText(getString(R.string.error_over_count, AppMiscUtil.getMaxSelectionCount()));
+      ToastUtils.showShortToast(getString(R.string.error_over_count, AppMiscUtil.getMaxSelectionCount()));
     }
   }
 
@@ -613,10 +614,10 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     }
     adapter.notifyDataSetChanged();
     // Marking loaded also fires the auto-stitch callback from setupStitch.
-    controller.model.setLoaded(true);
+    controller.model.setLocked(true);
 
     // scroll to proper position
-    layoutManager.N2(1, DisplayUtil.getScreenHeight() / 2);
+    layoutManager.scrollToPositionWithOffset(1, DisplayUtils.getScreenHeight() / 2);
   }
 
   @Override
@@ -628,8 +629,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   public void showSaveAd() {
     // The save interstitial shows only when it is already loaded, and each display is reported to
     // AdPolicy.
-    if (adManager.isInterstitialReady("sf_ads_case_v2")) {
-      adManager.showInterstitial("sf_ads_case_v2");
+    if (adManager.isAdLoaded("sf_ads_case_v2")) {
+      adManager.consumeAd("sf_ads_case_v2");
       AdPolicy.onSaveFullShown();
     }
   }
@@ -640,7 +641,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   public final int getHeaderDirection(int position, StitchDivider item) {
     // HORIZONTAL is 0 and VERTICAL is 1, so a vertical stitch returns 0, which selects the first
     // binder in setupStitch's to(...) list, the VERTICAL one.
-    return controller.model.direction.y() == LinearLayoutManager.VERTICAL ? LinearLayoutManager.HORIZONTAL :
+    return controller.model.radius.get() == LinearLayoutManager.VERTICAL ? LinearLayoutManager.HORIZONTAL :
         LinearLayoutManager.VERTICAL;
   }
 
@@ -650,20 +651,20 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   public final int getImageDirection(int position, StitchImage item) {
     // Uses the same mapping as getHeaderDirection, selecting the ImageBinder for the current
     // direction.
-    return controller.model.direction.y() == LinearLayoutManager.VERTICAL ? LinearLayoutManager.HORIZONTAL :
+    return controller.model.radius.get() == LinearLayoutManager.VERTICAL ? LinearLayoutManager.HORIZONTAL :
         LinearLayoutManager.VERTICAL;
   }
 
   private void showAds() {
-    binding.adContainer.loadAd("stitch_ads_case_v2", AdRequest.SMALL);
+    binding.adContainer.loadAd("stitch_ads_case_v2", AdSize.SMALL);
     // AdPolicy.canShowSaveFull is passed with the interstitial request, alongside the one
     // showSaveAd displays.
-    adManager.loadInterstitial("sf_ads_case_v2", AdRequest.FULL, null, AdPolicy::canShowSaveFull, null);
+    adManager.loadAd("sf_ads_case_v2", AdSize.FULL, null, AdPolicy::canShowSaveFull, null);
   }
 
   private void setupAds(AdContainerView container) {
     // Premium users get a hidden container, and no ads are requested.
-    if (AppInfo.isPremium()) {
+    if (AppConfigUtils.isNetworkReady()) {
       container.setVisibility(View.GONE);
     } else {
       showAds();
@@ -676,8 +677,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
    */
   private void hideAds() {
     binding.adContainer.clearBinding();
-    adManager.destroyBanner("stitch_ads_case_v2");
-    adManager.destroyInterstitial("sf_ads_case_v2");
+    adManager.prepareAd("stitch_ads_case_v2");
+    adManager.prepareAd("sf_ads_case_v2");
     binding.adContainer.removeAllViews();
     binding.adContainer.setVisibility(View.GONE);
   }
@@ -686,8 +687,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The fragment is tagged with its class name from AppMiscUtil.getClassName; hasFragment and
     // removeFragment find it only when that matches the tag they are given.
-    transaction.r(R.id.edit_float_tools_container, fragment, AppMiscUtil.getClassName(fragment.getClass()));
-    transaction.j();
+    transaction.replace(R.id.edit_float_tools_container, fragment, AppMiscUtil.getClassName(fragment.getClass()));
+    transaction.commit();
   }
 
   public final void onExitConfirmed(final DialogInterface dialog, int which) {
@@ -707,7 +708,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     if (!isFinishing()) {
       Fragment fragment = findFragment(tag);
       if (fragment != null) {
-        getSupportFragmentManager().beginTransaction().p(fragment).j();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
       }
     }
   }
@@ -724,10 +725,10 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     return items.get(position);
   }
 
-  public final q_2 getItemView(int position) {
+  public final ViewDataBinding getItemView(int position) {
     // Returns null when the recycler view gives no holder for the position; doCut treats that side
     // as having no range.
-    BindingViewHolder holder = (BindingViewHolder) binding.recyclerView.g0(position);
+    BindingViewHolder holder = (BindingViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
     if (holder != null) {
       return holder.getBinding();
     }

@@ -15,12 +15,12 @@ import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.widget.photoview.PhotoView;
 import com.melmevan.markup.annotable.R;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import models.DocConvertModel;
+import app.editor.settings.FrameSettings;
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -28,7 +28,7 @@ import pro.capture.screenshot.widget.IconTextView;
  * Binding base for activity_doc_convert. The fields are the laid-out views. model and funcModel
  * are the bound variables and are assigned only through the abstract setters.
  */
-public abstract class ActivityDocConvertBinding extends q_2 {
+public abstract class ActivityDocConvertBinding extends ViewDataBinding {
 
     public final IconTextView firstIcon;
 
@@ -56,9 +56,9 @@ public abstract class ActivityDocConvertBinding extends q_2 {
 
     public final Toolbar toolbar;
 
-    public DocConvertModel model;
+    public FrameSettings model;
 
-    public FuncModel funcModel;
+    public FuncViewModel funcModel;
 
     /**
      * _localFieldCount is how many observable fields the binding watches. The Impl passes 1, for
@@ -81,20 +81,20 @@ public abstract class ActivityDocConvertBinding extends q_2 {
         this.toolbar = toolbar;
     }
 
-    public abstract void setModel(DocConvertModel model);
+    public abstract void setModel(FrameSettings model);
 
-    public abstract void setFuncModel(FuncModel funcModel);
+    public abstract void setFuncModel(FuncViewModel funcModel);
 
     /**
      * Inflates with the default binding component. The cast in inflateInternal fails if the layout
      * resource does not produce this binding type.
      */
     public static ActivityDocConvertBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityDocConvertBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
-        return (ActivityDocConvertBinding) q_2.N0(inflater, R.layout.activity_doc_convert, root, attachToRoot, _bindingComponent);
+        return (ActivityDocConvertBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_doc_convert, root, attachToRoot, _bindingComponent);
     }
 }

@@ -14,25 +14,25 @@ import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.widget.photoview.PhotoView;
 import com.melmevan.markup.annotable.R;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
-import callback.ClickHandler;
+import callback.ClickListener;
 
-import j1.f_2;
-import j1.k_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
-import models.DocConvertModel;
+import app.editor.settings.FrameSettings;
 
 import pro.capture.screenshot.widget.IconTextView;
 
 /**
- * Each icon gets a ClickHandler id (first 4, second 1, third 2, fourth 3). Every id forwards to
- * funcModel.onClick(v, null), so the clicked view, not the id, tells the icons apart.
+ * Each icon gets a ClickListener id (first 4, second 1, third 2, fourth 3). Every id forwards to
+ * funcModel.onItemClick(v, null), so the clicked view, not the id, tells the icons apart.
  */
-public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding implements ClickHandler.ClickCallback {
+public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding implements ClickListener.ClickCallback {
 
-    public static final q_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Maps view ids to slots in the bindings array. Slots 0 to 5 are views located without a
@@ -46,19 +46,19 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
     public long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(R.ViewIds.toolbar, 6);
+        viewsWithIds.put(R.id.toolbar, 6);
 
-        viewsWithIds.put(R.ViewIds.edit_ad_container, 7);
+        viewsWithIds.put(R.id.edit_ad_container, 7);
 
-        viewsWithIds.put(R.ViewIds.edit_tools_container, 8);
+        viewsWithIds.put(R.id.edit_tools_container, 8);
 
-        viewsWithIds.put(R.ViewIds.doc_thumb_list, 9);
+        viewsWithIds.put(R.id.doc_thumb_list, 9);
 
-        viewsWithIds.put(R.ViewIds.doc_sort_container, 10);
+        viewsWithIds.put(R.id.doc_sort_container, 10);
 
-        viewsWithIds.put(R.ViewIds.doc_preview_area, 11);
+        viewsWithIds.put(R.id.doc_preview_area, 11);
 
-        viewsWithIds.put(R.ViewIds.doc_preview, 12);
+        viewsWithIds.put(R.id.doc_preview, 12);
 
     }
 
@@ -70,12 +70,12 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
 
     public final View.OnClickListener firstIconListener;
 
-    public ActivityDocConvertBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.T0(bindingComponent, root, 13, includes, viewsWithIds));
+    public ActivityDocConvertBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
 
     }
 
-    public ActivityDocConvertBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityDocConvertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from field order: firstIcon is slot 4 and secondIcon is slot 1.
         super(bindingComponent, root, 1, (IconTextView) bindings[4], (IconTextView) bindings[1], (IconTextView) bindings[2], (IconTextView) bindings[3], (TextView) bindings[5], (PhotoView) bindings[12], (FrameLayout) bindings[11], (RelativeLayout) bindings[0], (FrameLayout) bindings[10], (RecyclerView) bindings[9], (AdContainerView) bindings[7], (LinearLayout) bindings[8], (Toolbar) bindings[6]);
         this.firstIcon.setTag(null);
@@ -84,16 +84,16 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
         this.fourthIcon.setTag(null);
         this.emptyHint.setTag(null);
         this.rootLayout.setTag(null);
-        G1(root);
-        this.thirdIconListener = new ClickHandler(this, 2);
-        this.fourthIconListener = new ClickHandler(this, 3);
-        this.secondIconListener = new ClickHandler(this, 1);
-        this.firstIconListener = new ClickHandler(this, 4);
-        P0();
+        setRootTag(root);
+        this.thirdIconListener = new ClickListener(this, 2);
+        this.fourthIconListener = new ClickListener(this, 3);
+        this.secondIconListener = new ClickListener(this, 1);
+        this.firstIconListener = new ClickListener(this, 4);
+        invalidateAll();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Dirty bits: 0x1 item count changed, 0x2 model set, 0x4 funcModel set, 0x8 full
             // rebind.
@@ -105,38 +105,38 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the only bit that reattaches the click listeners.
             dirtyFlags = 0x8L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public void setModel(DocConvertModel Model) {
+    public void setModel(FrameSettings Model) {
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        g(21);
-        super.w1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 21 is the model and 19 is funcModel. Any other id returns false.
         if (21 == variableId) {
-            setModel((DocConvertModel) variable);
+            setModel((FrameSettings) variable);
         } else if (19 == variableId) {
-            setFuncModel((FuncModel) variable);
+            setFuncModel((FuncViewModel) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public final boolean onChangeModel(k_2 Model, int fieldId) {
+    public final boolean onChangeModel(ObservableInt Model, int fieldId) {
         // Only field 0, the item count, marks the binding dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -148,16 +148,16 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((k_2) object, fieldId);
+                return onChangeModel((ObservableInt) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and reset under the lock, so changes made during binding set
@@ -165,7 +165,7 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DocConvertModel Model = this.model;
+        FrameSettings Model = this.model;
         float firstIconAlpha = 0.0f;
         int emptyHintVISIBLE = 0;
         float thirdIconAlpha = 0.0f;
@@ -177,14 +177,14 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
         // 0xb is 0x1, 0x2 and 0x8 together, so setting only funcModel does not rerun the count
         // logic.
         if ((dirtyFlags & 0xbL) != 0) {
-                k_2 itemCount = null;
+                ObservableInt itemCount = null;
             if (Model != null) {
-                        itemCount = Model.itemCount;
+                        itemCount = Model.outerPadding;
             }
-            g2(0, itemCount);
+            updateRegistration(0, itemCount);
             int itemCountGet = 0;
             if (itemCount != null) {
-                        itemCountGet = itemCount.i();
+                        itemCountGet = itemCount.get();
             }
             // A null model or count is treated as 0. isLimitReached is true while the count is
             // below 20. For example, a count of 1 enables the first three icons and leaves the
@@ -231,7 +231,7 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
             this.thirdIcon.setEnabled(JavaBooleanTrue);
             this.fourthIcon.setEnabled(isKb2Pdf);
             this.emptyHint.setVisibility(emptyHintVISIBLE);
-            if (q_2.n0() >= 0xb) {
+            if (ViewDataBinding.getBuildSdkInt() >= 0xb) {
                 this.firstIcon.setAlpha(firstIconAlpha);
                 this.secondIcon.setAlpha(secondIconAlpha);
                 this.thirdIcon.setAlpha(thirdIconAlpha);
@@ -241,46 +241,46 @@ public class ActivityDocConvertBindingImpl extends ActivityDocConvertBinding imp
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
-        final FuncModel handler;
-        final FuncModel handler_1;
-        final FuncModel handler_2;
-        final FuncModel handler_3;
+    public final void onClick(int callbackId, View v) {
+        final FuncViewModel handler;
+        final FuncViewModel handler_1;
+        final FuncViewModel handler_2;
+        final FuncViewModel handler_3;
         switch (callbackId) {
             case 1:
                 handler_3 = funcModel;
                 if (handler_3 != null) {
-                    handler_3.onClick(v, null);
+                    handler_3.onItemClick(v, null);
                 }
                 break;
             case 2:
                 handler_2 = funcModel;
                 if (handler_2 != null) {
-                    handler_2.onClick(v, null);
+                    handler_2.onItemClick(v, null);
                 }
                 break;
             case 3:
                 handler_1 = funcModel;
                 if (handler_1 != null) {
-                    handler_1.onClick(v, null);
+                    handler_1.onItemClick(v, null);
                 }
                 break;
             case 4:
                 handler = funcModel;
                 if (handler != null) {
-                    handler.onClick(v, null);
+                    handler.onItemClick(v, null);
                 }
                 break;
         }
     }
 
     @Override
-    public void setFuncModel(FuncModel FuncModel) {
-        this.funcModel = FuncModel;
+    public void setFuncModel(FuncViewModel FuncViewModel) {
+        this.funcModel = FuncViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        g(19);
-        super.w1();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 }

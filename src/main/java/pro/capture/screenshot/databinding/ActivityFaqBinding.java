@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melmevan.markup.annotable.R;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for activity_faq. It has no variables, so it only holds view references.
  */
-public abstract class ActivityFaqBinding extends q_2 {
+public abstract class ActivityFaqBinding extends ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
 
@@ -35,11 +35,11 @@ public abstract class ActivityFaqBinding extends q_2 {
     }
 
     public static ActivityFaqBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityFaqBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
-        return (ActivityFaqBinding) q_2.N0(inflater, R.layout.activity_faq, root, attachToRoot, _bindingComponent);
+        return (ActivityFaqBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_faq, root, attachToRoot, _bindingComponent);
     }
 }

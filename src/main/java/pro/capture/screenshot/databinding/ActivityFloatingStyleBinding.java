@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import app.editor2.FloatingPresenter;
+import app.capture.presenter.FloatingPresenter;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import viewmodel.FloatingModel;
+import app.editor.settings.ToolbarSettings;
 
 import pro.capture.screenshot.widget.BubbleSeekBar;
 
@@ -29,7 +29,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
  */
 public abstract class ActivityFloatingStyleBinding extends ViewDataBinding {
 
-  public FloatingModel viewModel;
+  public ToolbarSettings viewModel;
 
   public FloatingPresenter handler;
 
@@ -88,7 +88,7 @@ public abstract class ActivityFloatingStyleBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setViewModel(@Nullable FloatingModel viewModel);
+  public abstract void setViewModel(@Nullable ToolbarSettings viewModel);
 
   public abstract void setHandler(@Nullable FloatingPresenter handler);
 

@@ -6,19 +6,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.editor2.FloatingPresenter;
+import app.capture.presenter.FloatingPresenter;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
-import viewmodel.FloatingModel;
+import app.editor.settings.ToolbarSettings;
 
 /**
  * Tracks what changed as bits in dirtyFlags, so executeBindings touches only the affected views.
@@ -193,7 +193,7 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
     // 21 and 9 are the only variable ids accepted. Any other id returns false and changes nothing,
     // and a value of the wrong type throws on the cast.
     if (21 == variableId) {
-      setViewModel((FloatingModel) variable);
+      setViewModel((ToolbarSettings) variable);
     }
     else if (9 == variableId) {
       setHandler((FloatingPresenter) variable);
@@ -205,7 +205,7 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
   }
 
   @Override
-  public void setViewModel(@Nullable FloatingModel ViewModel) {
+  public void setViewModel(@Nullable ToolbarSettings ViewModel) {
     // Bit 0x20 appears in every viewModel mask (0xa1 to 0xb0). A new model therefore re-reads and
     // re-registers all five observables.
     this.viewModel = ViewModel;
@@ -251,7 +251,7 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
     android.content.res.Resources ViewModelSizeJavaLangObjectNullSizeLabelAndroidResourcesGetStringSizeLabelAndroidStringFloatButtonSize = null;
     android.content.res.Resources ViewModelAlphaJavaLangObjectNullAlphaLabelAndroidResourcesGetStringAlphaLabelAndroidStringTextOpacity = null;
     java.lang.String ViewModelSizeFloatingImageString = null;
-    FloatingModel viewModel = this.viewModel;
+    ToolbarSettings viewModel = this.viewModel;
     FloatingPresenter handler = this.handler;
 
     // 0xbf is every bit except 0x40 (handler), so a handler-only change skips all model reads.
@@ -263,8 +263,8 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
         if ((dirtyFlags & 0xa1L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.color
-                    ViewModelColor = viewModel.color;
+                    // read viewModel.primaryColor
+                    ViewModelColor = viewModel.primaryColor;
                 }
                 // Registration runs even when the value is null, so slot 0 always follows the
                 // current model's field.
@@ -272,7 +272,7 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
 
 
                 if (ViewModelColor != null) {
-                    // read viewModel.color.get()
+                    // read viewModel.primaryColor.get()
                     ViewModelColorJavaLangObjectNull = ViewModelColor.get();
                 }
         }
@@ -281,14 +281,14 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
         if ((dirtyFlags & 0xa2L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.size
-                    ViewModelSize = viewModel.size;
+                    // read viewModel.accentColor
+                    ViewModelSize = viewModel.accentColor;
                 }
                 updateRegistration(1, ViewModelSize);
 
 
                 if (ViewModelSize != null) {
-                    // read viewModel.size.get()
+                    // read viewModel.accentColor.get()
                     ViewModelSizeJavaLangObjectNull = ViewModelSize.get();
                 }
 
@@ -296,21 +296,21 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
                 // read sizeLabel.getResources()
                 ViewModelSizeJavaLangObjectNullSizeLabelAndroidResourcesGetStringSizeLabelAndroidStringFloatButtonSize = sizeLabel.getResources();
 
-                // read java.lang.String.format("%s: %s", sizeLabel.getResources().getString(R.string.float_button_size), viewModel.size.get())
+                // read java.lang.String.format("%s: %s", sizeLabel.getResources().getString(R.string.float_button_size), viewModel.accentColor.get())
                 ViewModelSizeFloatingImageString = java.lang.String.format("%s: %s", ViewModelSizeJavaLangObjectNullSizeLabelAndroidResourcesGetStringSizeLabelAndroidStringFloatButtonSize.getString(R.string.float_button_size), ViewModelSizeJavaLangObjectNull);
         }
         // 0xa4 = enable + viewModel + all. A null model leaves the switch unchecked.
         if ((dirtyFlags & 0xa4L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.enable
-                    ViewModelEnable = viewModel.enable;
+                    // read viewModel.autoSave
+                    ViewModelEnable = viewModel.autoSave;
                 }
                 updateRegistration(2, ViewModelEnable);
 
 
                 if (ViewModelEnable != null) {
-                    // read viewModel.enable.get()
+                    // read viewModel.autoSave.get()
                     ViewModelEnableJavaLangObjectNull = ViewModelEnable.get();
                 }
         }
@@ -319,14 +319,14 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
         if ((dirtyFlags & 0xa8L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.alpha
-                    ViewModelAlpha = viewModel.alpha;
+                    // read viewModel.secondaryColor
+                    ViewModelAlpha = viewModel.secondaryColor;
                 }
                 updateRegistration(3, ViewModelAlpha);
 
 
                 if (ViewModelAlpha != null) {
-                    // read viewModel.alpha.get()
+                    // read viewModel.secondaryColor.get()
                     ViewModelAlphaJavaLangObjectNull = ViewModelAlpha.get();
                 }
 
@@ -334,21 +334,21 @@ public class ActivityFloatingStyleBindingImpl extends ActivityFloatingStyleBindi
                 // read alphaLabel.getResources()
                 ViewModelAlphaJavaLangObjectNullAlphaLabelAndroidResourcesGetStringAlphaLabelAndroidStringTextOpacity = alphaLabel.getResources();
 
-                // read java.lang.String.format("%s: %s", alphaLabel.getResources().getString(R.string.text_opacity), viewModel.alpha.get())
+                // read java.lang.String.format("%s: %s", alphaLabel.getResources().getString(R.string.text_opacity), viewModel.secondaryColor.get())
                 alphaLabelAndroidStringStringLangAndroidControlTextOpacity = java.lang.String.format("%s: %s", ViewModelAlphaJavaLangObjectNullAlphaLabelAndroidResourcesGetStringAlphaLabelAndroidStringTextOpacity.getString(R.string.text_opacity), ViewModelAlphaJavaLangObjectNull);
         }
         // 0xb0 = lock + viewModel + all.
         if ((dirtyFlags & 0xb0L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.lock
-                    ViewModelLock = viewModel.lock;
+                    // read viewModel.showGrid
+                    ViewModelLock = viewModel.showGrid;
                 }
                 updateRegistration(4, ViewModelLock);
 
 
                 if (ViewModelLock != null) {
-                    // read viewModel.lock.get()
+                    // read viewModel.showGrid.get()
                     ViewModelLockJavaLangObjectNull = ViewModelLock.get();
                 }
         }

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.bravolia.module.photocrop.crop.CropImageView;
 import com.melmevan.markup.annotable.R;
 
-import app.editor2.ImageEditPresenter;
+import app.capture.presenter.UndoRedoPresenter;
 
-import viewmodel.ImageEditModel;
+import app.editor.settings.ObjectSettings;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the crop layout. It stores viewModel and handler, but no view in this layout
@@ -26,9 +26,9 @@ import databinding.ViewDataBinding;
  */
 public abstract class ActivityImageCropBinding extends ViewDataBinding {
 
-  public ImageEditModel viewModel;
+  public ObjectSettings viewModel;
 
-  public ImageEditPresenter handler;
+  public UndoRedoPresenter handler;
 
   public final RelativeLayout cropRoot;
 

@@ -2,7 +2,7 @@
  * Binds the image-crop screen layout. The static table maps three view ids to slots of a bindings
  * array, and the second constructor casts those slots into the superclass fields. The dirty-flag
  * methods track whether an update is pending. Only two variables, viewModel and handler, are
- * accepted, and setting them only stores the reference without marking anything dirty, so J0 has
+ * accepted, and setting them only stores the reference without marking anything dirty, so executeBindings has
  * nothing to push to the views and only clears the flags.
  */
 package pro.capture.screenshot.databinding;
@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.bravolia.module.photocrop.crop.CropImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.UndoRedoPresenter;
 
@@ -26,7 +26,7 @@ import app.editor.settings.ObjectSettings;
 
 public class ActivityImageCropBindingImpl extends ActivityImageCropBinding {
 
-    public static final q_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -38,34 +38,34 @@ public class ActivityImageCropBindingImpl extends ActivityImageCropBinding {
         VIEWS_WITH_IDS.put(R.id.crop_view, 3);
     }
 
-    public ActivityImageCropBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    public ActivityImageCropBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public ActivityImageCropBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityImageCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             , (FrameLayout) bindings[2]
             , (CropImageView) bindings[3]
             , (Toolbar) bindings[1]
             );
-        this.rootLayout.setTag(null);
-        t3(root);
+        this.cropRoot.setTag(null);
+        setRootTag(root);
         // The dirtyFlags initializer has already run by this point, so this replaces its all-ones
-        // start value with 0x4. L2 stays true until J0 resets the flags to 0.
-        R2();
+        // start value with 0x4. hasPendingBindings stays true until executeBindings resets the flags to 0.
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -75,12 +75,12 @@ public class ActivityImageCropBindingImpl extends ActivityImageCropBinding {
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 22 and 10 are the only ids accepted here. Any other id leaves variableSet false, so the
         // caller learns the variable was not taken.
@@ -105,7 +105,7 @@ public class ActivityImageCropBindingImpl extends ActivityImageCropBinding {
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

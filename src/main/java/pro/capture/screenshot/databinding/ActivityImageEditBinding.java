@@ -4,7 +4,7 @@
  * the views it is handed, so a subclass must pass each cast view in the position its parameter
  * list names. The viewModel and handler setters are abstract, so each subclass decides whether
  * setting them marks the binding dirty. inflate always goes through inflateWithComponent, passing
- * the value of g_2.e() as the component.
+ * the value of DataBindingUtil.getDefaultComponent() as the component.
  */
 package pro.capture.screenshot.databinding;
 
@@ -22,8 +22,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.ImageFrameLayout;
 import pro.capture.screenshot.widget.MosaicPreviewView;
@@ -35,7 +35,7 @@ import app.editor.settings.ObjectSettings;
 /**
  * 编辑界面
  */
-public abstract class ActivityImageEditBinding extends q_2 {
+public abstract class ActivityImageEditBinding extends ViewDataBinding {
 
     public final AdContainerView adContainerView;
     public final FrameLayout editAdLayout;
@@ -54,7 +54,7 @@ public abstract class ActivityImageEditBinding extends q_2 {
     public UndoRedoPresenter handler;
 
     /**
-     * _localFieldCount goes unchanged to q_2. The implementation passes 2, one for each local
+     * _localFieldCount goes unchanged to ViewDataBinding. The implementation passes 2, one for each local
      * field id its f3 switches on.
      */
     public ActivityImageEditBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -97,15 +97,15 @@ public abstract class ActivityImageEditBinding extends q_2 {
         , ViewGroup root
         , boolean attachToRoot
         , Object bindingComponent) {
-        // The cast throws ClassCastException if N2 returns a non-null object that is not an
+        // The cast throws ClassCastException if inflateInternal returns a non-null object that is not an
         // ActivityImageEditBinding. A null result passes through as null.
-        return (ActivityImageEditBinding) q_2.N2(inflater, R.layout.activity_image_edit, root, attachToRoot, bindingComponent);
+        return (ActivityImageEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_image_edit, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityImageEditBinding inflate(LayoutInflater inflater
         , ViewGroup root
         , boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, g_2.e());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setHandler(UndoRedoPresenter Handler);

@@ -1,14 +1,16 @@
 /*
  * Pushes the text-style state of a bound view model onto the two toolbar icons of the edit screen
  * and routes their clicks to an UndoRedoPresenter. Setters and field-change callbacks only OR bits
- * into dirtyFlags under the object lock. J0 later snapshots and clears those bits, then recomputes
+ * into dirtyFlags under the object lock. executeBindings later snapshots and clears those bits, then recomputes
  * only what the set bits touch: the underline flag drives leftIcon and the italic flag drives
- * rightIcon. Each icon gets a tint through setIconColor and a call to e_2.a with the shared click
+ * rightIcon. Each icon gets a tint through setIconColor and a call to ViewBindingAdapter.setOnClick with the shared click
  * listener and its boolean. The fields are handed to A3 under local ids 0 and 1, which f3 maps
  * back to bits 0x1 and 0x2.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,10 +24,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import adapter.TintBindingAdapter;
+import adapter.IconBindingAdapters;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.ImageFrameLayout;
 import pro.capture.screenshot.widget.MosaicPreviewView;
@@ -35,14 +37,14 @@ import app.capture.presenter.UndoRedoPresenter;
 import app.editor.settings.ObjectSettings;
 import app.editor.settings.TextSettings;
 
-import l1.e_2;
+
 
 /**
  * 编辑界面
  */
 public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
 
-    public static final q_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -60,12 +62,12 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
         VIEWS_WITH_IDS.put(R.id.edit_mosaic_preview, 11);
     }
 
-    public ActivityImageEditBindingImpl(f_2 bindingComponent, View root) {
+    public ActivityImageEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is one more than the highest slot the next constructor reads, 11.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public ActivityImageEditBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityImageEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 matches the local field ids f3 handles: 0 for underline and 1 for italic.
         super(bindingComponent, root, 2
             , (AdContainerView) bindings[5]
@@ -87,22 +89,22 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
         // Only these four views have their tags cleared. The views found through VIEWS_WITH_IDS
         // keep theirs.
         this.toolbar.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Nothing else sets 0x10, and every mask tested in J0 includes it, so the first J0
+                // Nothing else sets 0x10, and every mask tested in executeBindings includes it, so the first executeBindings
                 // recomputes both icons' tints and click wiring.
                 dirtyFlags = 0x10L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -112,20 +114,20 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
-        // Local id 0 is the underline field and 1 the italic field, matching the A3 calls in J0.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local id 0 is the underline field and 1 the italic field, matching the A3 calls in executeBindings.
         // Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onFieldZeroChanged((k1.i_2) object, fieldId);
+                return onFieldZeroChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onFieldOneChanged((k1.i_2) object, fieldId);
+                return onFieldOneChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setViewModel((ObjectSettings) variable);
@@ -145,8 +147,8 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -155,11 +157,11 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        r(22);
-        super.n3();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
-    public final boolean onFieldZeroChanged(k1.i_2 ModelUnderline, int fieldId) {
+    public final boolean onFieldZeroChanged(ObservableBoolean ModelUnderline, int fieldId) {
         // Only fieldId 0 sets the underline bit 0x1. Any other field id returns false and leaves
         // the flags unchanged.
         if (fieldId == 0) {
@@ -171,7 +173,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
         return false;
     }
 
-    public final boolean onFieldOneChanged(k1.i_2 ModelItalic, int fieldId) {
+    public final boolean onFieldOneChanged(ObservableBoolean ModelItalic, int fieldId) {
         // Same rule as onFieldZeroChanged, applied to the italic field and bit 0x2.
         if (fieldId == 0) {
             synchronized(this) {
@@ -183,10 +185,10 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and reset happen in one locked block, so a bit that a setter ORs in after this
-        // point stays in this.dirtyFlags for the next J0 instead of being lost.
+        // point stays in this.dirtyFlags for the next executeBindings instead of being lost.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -206,7 +208,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
             // included because the left icon's click wiring below also needs
             // viewModelUnderlineBoolean.
             if ((dirtyFlags & 0x1dL) != 0) {
-                k1.i_2 viewModelUnderline;
+                ObservableBoolean viewModelUnderline;
                 if (viewModel != null) {
                     viewModelUnderline = viewModel.underline;
                 } else {
@@ -214,16 +216,16 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
                 }
                 // Runs on every pass through this branch, and receives null when there is no view
                 // model.
-                A3(0, viewModelUnderline);
+                updateRegistration(0, viewModelUnderline);
 
                 if (viewModelUnderline != null) {
-                    viewModelUnderlineBoolean = viewModelUnderline.y();
+                    viewModelUnderlineBoolean = viewModelUnderline.get();
                 } else {
                     viewModelUnderlineBoolean = false;
                 }
                 // 0x15 leaves out the handler bit because the tint depends only on the underline
                 // value. Example: after setHandler alone, dirtyFlags is 0x8, so 0x1d matches but
-                // 0x15 does not; the color stays 0 and setIconColor is skipped, while e_2.a still
+                // 0x15 does not; the color stays 0 and setIconColor is skipped, while ViewBindingAdapter.setOnClick still
                 // runs for leftIcon.
                 if ((dirtyFlags & 0x15L) != 0) {
                     dirtyFlags |= viewModelUnderlineBoolean ? 0x100L : 0x80L;
@@ -233,8 +235,8 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
                     // field counts as off.
                     IconicsImageView icon = leftIcon;
                     viewModelUnderlineColor = viewModelUnderlineBoolean
-                            ? q_2.Y1(icon, R.color.color_white)
-                            : q_2.Y1(icon, R.color.color_grey_33);
+                            ? ViewDataBinding.getColorFromResource(icon, R.color.color_white)
+                            : ViewDataBinding.getColorFromResource(icon, R.color.color_grey_33);
                 } else {
                     viewModelUnderlineColor = 0;
                 }
@@ -245,16 +247,16 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
             // Mirrors the underline block for italic, using masks 0x1e and 0x16 and rightIcon
             // instead of leftIcon.
             if ((dirtyFlags & 0x1eL) != 0) {
-                k1.i_2 viewModelItalic;
+                ObservableBoolean viewModelItalic;
                 if (viewModel != null) {
                     viewModelItalic = viewModel.italic;
                 } else {
                     viewModelItalic = null;
                 }
-                A3(1, viewModelItalic);
+                updateRegistration(1, viewModelItalic);
 
                 if (viewModelItalic != null) {
-                    viewModelItalicBoolean = viewModelItalic.y();
+                    viewModelItalicBoolean = viewModelItalic.get();
                 } else {
                     viewModelItalicBoolean = false;
                 }
@@ -264,8 +266,8 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
                 if ((dirtyFlags & 0x16L) != 0) {
                     IconicsImageView icon = rightIcon;
                     viewModelItalicColor = viewModelItalicBoolean
-                            ? q_2.Y1(icon, R.color.color_white)
-                            : q_2.Y1(icon, R.color.color_grey_33);
+                            ? ViewDataBinding.getColorFromResource(icon, R.color.color_white)
+                            : ViewDataBinding.getColorFromResource(icon, R.color.color_grey_33);
                 } else {
                     viewModelItalicColor = 0;
                 }
@@ -274,7 +276,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
                 viewModelItalicColor = 0;
             }
             // One listener object is kept in onClickListener and reused across passes. Without a
-            // handler, handlerOnClickListener stays null, and e_2.a receives that null for both
+            // handler, handlerOnClickListener stays null, and ViewBindingAdapter.setOnClick receives that null for both
             // icons.
             if (handler != null) {
                 OnClickListenerImpl listener = onClickListener;
@@ -294,16 +296,16 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
         // Each apply step is guarded by the same mask as the value it uses, so no default 0 color
         // or false flag that was never computed is pushed to an icon.
         if ((dirtyFlags & 0x15L) != 0) {
-            TintBindingAdapter.setIconColor(this.leftIcon, viewModelUnderlineColor);
+            IconBindingAdapters.setIconColor(this.leftIcon, viewModelUnderlineColor);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            e_2.a(this.leftIcon, handlerOnClickListener, viewModelUnderlineBoolean);
+            ViewBindingAdapter.setOnClick(this.leftIcon, handlerOnClickListener, viewModelUnderlineBoolean);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TintBindingAdapter.setIconColor(this.rightIcon, viewModelItalicColor);
+            IconBindingAdapters.setIconColor(this.rightIcon, viewModelItalicColor);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            e_2.a(this.rightIcon, handlerOnClickListener, viewModelItalicBoolean);
+            ViewBindingAdapter.setOnClick(this.rightIcon, handlerOnClickListener, viewModelItalicBoolean);
         }
     }
 
@@ -328,7 +330,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding {
     }
 
     /**
-     * Created by J0 on the first pass that has a handler, then reused by later passes.
+     * Created by executeBindings on the first pass that has a handler, then reused by later passes.
      */
     public OnClickListenerImpl onClickListener;
 

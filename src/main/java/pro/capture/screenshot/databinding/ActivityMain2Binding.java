@@ -16,14 +16,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 
 import app.editor.settings.CropSettings;
 
-public abstract class ActivityMain2Binding extends q_2 {
+public abstract class ActivityMain2Binding extends ViewDataBinding {
 
     public final TextView markupPhoto;
     public final AppCompatImageView stitchIcon;
@@ -54,14 +54,14 @@ public abstract class ActivityMain2Binding extends q_2 {
         , ViewGroup root
         , boolean attachToRoot
         , Object bindingComponent) {
-        // The cast throws ClassCastException if N2 returns a non-null object of another type.
-        return (ActivityMain2Binding) q_2.N2(inflater, R.layout.activity_main2, root, attachToRoot, bindingComponent);
+        // The cast throws ClassCastException if inflateInternal returns a non-null object of another type.
+        return (ActivityMain2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_main2, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMain2Binding inflate(LayoutInflater inflater
         , ViewGroup root
         , boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, g_2.e());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

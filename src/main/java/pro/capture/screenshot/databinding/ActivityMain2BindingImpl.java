@@ -1,8 +1,8 @@
 /*
  * Binds the second main layout, which embeds a segment_main_switch layout whose own binding
  * receives this binding's handler and view model. Setting either variable ORs a bit into
- * dirtyFlags. J0 forwards only the changed values to the nested binding and then always calls
- * q_2.O0 on it. R2, L2 and s3 each also reach into the nested binding, so its reset, its pending
+ * dirtyFlags. executeBindings forwards only the changed values to the nested binding and then always calls
+ * ViewDataBinding.O0 on it. R2, L2 and s3 each also reach into the nested binding, so its reset, its pending
  * state and its lifecycle owner follow this binding's.
  */
 package pro.capture.screenshot.databinding;
@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 
@@ -27,14 +27,14 @@ import app.editor.settings.CropSettings;
 
 public class ActivityMain2BindingImpl extends ActivityMain2Binding {
 
-    public static final q_2.i_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // The included layout is placed at slot 1, which the constructor casts to
         // SegmentMainSwitchBinding. 7 matches the slot count passed to a3 below.
-        INCLUDES = new q_2.i_2(7);
-        INCLUDES.a(0
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(0
             , new String[] {"segment_main_switch"}
             , new int[] {1}
             , new int[] {R.layout.segment_main_switch});
@@ -49,11 +49,11 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding {
     public final LinearLayout rootLayout;
     public final SegmentMainSwitchBinding segmentMainSwitch;
 
-    public ActivityMain2BindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    public ActivityMain2BindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public ActivityMain2BindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityMain2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[6]
             , (AppCompatImageView) bindings[4]
@@ -62,26 +62,26 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding {
             , (TextView) bindings[3]
             );
         this.segmentMainSwitch = (SegmentMainSwitchBinding) bindings[1];
-        r3(this.segmentMainSwitch);
+        setContainedBinding(this.segmentMainSwitch);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is in both masks J0 tests, so the first pass hands the nested binding both
+                // 0x4 is in both masks executeBindings tests, so the first pass hands the nested binding both
                 // the handler and the view model. The nested binding is reset here too.
                 dirtyFlags = 0x4L;
         }
-        segmentMainSwitch.R2();
-        n3();
+        segmentMainSwitch.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending when this binding has bits set or when the nested binding's own L2
             // says so.
@@ -89,19 +89,19 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding {
                 return true;
             }
         }
-        if (segmentMainSwitch.L2()) {
+        if (segmentMainSwitch.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setViewModel((CropSettings) variable);
@@ -118,32 +118,32 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding {
     public void setHandler(SettingsPresenter Handler) {
         this.handler = Handler;
         synchronized(this) {
-            // Bit 0x2 is caught by mask 0x6 in J0, which passes the handler to setPresenter.
+            // Bit 0x2 is caught by mask 0x6 in executeBindings, which passes the handler to setPresenter.
             dirtyFlags |= 0x2L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     public void setViewModel(CropSettings ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x1 is caught by mask 0x5 in J0, which passes the view model to setModel.
+            // Bit 0x1 is caught by mask 0x5 in executeBindings, which passes the view model to setModel.
             dirtyFlags |= 0x1L;
         }
-        r(22);
-        super.n3();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    public void s3(LifecycleOwner lifecycleOwner) {
-        super.s3(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The nested binding gets the same lifecycle owner as this one.
-        segmentMainSwitch.s3(lifecycleOwner);
+        segmentMainSwitch.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -160,8 +160,8 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding {
         if (viewModelDirty != 0) {
             this.segmentMainSwitch.setModel(viewModel);
         }
-        // Runs on every J0, whatever the flags were.
-        q_2.O0(this.segmentMainSwitch);
+        // Runs on every executeBindings, whatever the flags were.
+        ViewDataBinding.executeBindingsOn(this.segmentMainSwitch);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;

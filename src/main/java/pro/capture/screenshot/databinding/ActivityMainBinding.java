@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.bravolia.module.kernel.widget.bottomview.BottomNavigationViewEx;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.EnableViewPager;
 
@@ -28,7 +28,7 @@ import app.capture.presenter.SettingsPresenter;
 
 import app.editor.settings.CropSettings;
 
-public abstract class ActivityMainBinding extends q_2 {
+public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public final Toolbar cabToolbar;
     public final FrameLayout giftView;
@@ -52,7 +52,7 @@ public abstract class ActivityMainBinding extends q_2 {
         , FrameLayout premiumView
         , Toolbar toolbar
     ) {
-        // _localFieldCount goes unchanged to q_2. The implementation passes 0 because it registers
+        // _localFieldCount goes unchanged to ViewDataBinding. The implementation passes 0 because it registers
         // no observed fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.cabToolbar = cabToolbar;
@@ -70,14 +70,14 @@ public abstract class ActivityMainBinding extends q_2 {
         , ViewGroup root
         , boolean attachToRoot
         , Object bindingComponent) {
-        // The cast throws ClassCastException if N2 returns a non-null object that is not an
+        // The cast throws ClassCastException if inflateInternal returns a non-null object that is not an
         // ActivityMainBinding.
-        return (ActivityMainBinding) q_2.N2(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater
         , ViewGroup root
         , boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, g_2.e());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

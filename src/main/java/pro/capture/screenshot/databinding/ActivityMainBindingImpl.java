@@ -1,7 +1,7 @@
 /*
  * Binds the main screen layout. Slot numbers from VIEWS_WITH_IDS feed the second constructor,
  * which casts each slot into its field. Setting handler or viewModel only stores the reference and
- * marks nothing dirty, so J0 acts only on bit 0x4, which R2 sets, and then only disables the view
+ * marks nothing dirty, so executeBindings acts only on bit 0x4, which R2 sets, and then only disables the view
  * pager.
  */
 package pro.capture.screenshot.databinding;
@@ -17,8 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.bravolia.module.kernel.widget.bottomview.BottomNavigationViewEx;
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.EnableViewPager;
 
@@ -28,7 +28,7 @@ import app.editor.settings.CropSettings;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
-    public static final q_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -48,11 +48,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     // views
     public final CoordinatorLayout rootLayout;
 
-    public ActivityMainBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS));
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public ActivityMainBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Toolbar) bindings[7]
             , (FrameLayout) bindings[6]
@@ -67,22 +67,22 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         this.viewPager.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The field initializer has already run, so this replaces the all-ones start
-                // value. 0x4 is the only bit J0 tests.
+                // value. 0x4 is the only bit executeBindings tests.
                 dirtyFlags = 0x4L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -92,12 +92,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setViewModel((CropSettings) variable);
@@ -112,7 +112,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     public void setHandler(SettingsPresenter Handler) {
-        // Stores the handler without touching dirtyFlags, so J0 has nothing from it to act on. The
+        // Stores the handler without touching dirtyFlags, so executeBindings has nothing from it to act on. The
         // same holds for setViewModel below.
         this.handler = Handler;
     }
@@ -122,7 +122,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityMapsBinding extends q_2 {
+public abstract class ActivityMapsBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
@@ -32,15 +32,15 @@ public abstract class ActivityMapsBinding extends q_2 {
         , ViewGroup root
         , boolean attachToRoot
         , Object bindingComponent) {
-        // The cast throws ClassCastException if N2 returns a non-null object of another type. A
+        // The cast throws ClassCastException if inflateInternal returns a non-null object of another type. A
         // null result passes through as null.
-        return (ActivityMapsBinding) q_2.N2(inflater, R.layout.activity_maps, root, attachToRoot, bindingComponent);
+        return (ActivityMapsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_maps, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMapsBinding inflate(LayoutInflater inflater
         , ViewGroup root
         , boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, g_2.e());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

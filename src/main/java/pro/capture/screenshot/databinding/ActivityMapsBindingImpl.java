@@ -1,6 +1,6 @@
 /*
  * Binds the maps layout, whose only fields are the toolbar at slot 1 and the root at slot 0. There
- * are no variables or observed fields, so f3 always returns false and J0 only clears the flags
+ * are no variables or observed fields, so f3 always returns false and executeBindings only clears the flags
  * that R2 set.
  */
 package pro.capture.screenshot.databinding;
@@ -13,12 +13,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ActivityMapsBindingImpl extends ActivityMapsBinding {
 
-    public static final q_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -30,33 +30,33 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public ActivityMapsBindingImpl(f_2 bindingComponent, View root) {
+    public ActivityMapsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is one more than the highest slot read, the toolbar at slot 1.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public ActivityMapsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityMapsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Toolbar) bindings[1]
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones value left by the field initializer. L2 reports pending
-                // until J0 resets the flags to 0.
+                // until executeBindings resets the flags to 0.
                 dirtyFlags = 0x1L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -66,18 +66,18 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

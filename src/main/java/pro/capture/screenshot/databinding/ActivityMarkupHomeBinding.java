@@ -1,8 +1,8 @@
 /*
  * Holds typed references to the views of the activity_markup_home layout, plus one FuncViewModel
  * slot. A concrete subclass resolves the views and passes them in. The constructor hands the
- * component, root view and local field count to q_2, then stores each view. inflate forwards to
- * inflateInternal with g_2.e() as the component. inflateInternal casts whatever q_2.N2 returns for
+ * component, root view and local field count to ViewDataBinding, then stores each view. inflate forwards to
+ * inflateInternal with DataBindingUtil.getDefaultComponent() as the component. inflateInternal casts whatever ViewDataBinding.inflateInternal returns for
  * activity_markup_home to this type. setViewModel is abstract, so the subclass decides what
  * storing a model does.
  */
@@ -24,10 +24,10 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityMarkupHomeBinding extends q_2 {
+public abstract class ActivityMarkupHomeBinding extends ViewDataBinding {
     public final View cameraView;
     public final View collageView;
     public final View emptyView;
@@ -86,14 +86,14 @@ public abstract class ActivityMarkupHomeBinding extends q_2 {
     @Deprecated
     public static ActivityMarkupHomeBinding inflateInternal(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        // The cast assumes q_2.N2 yields an ActivityMarkupHomeBinding for this layout; any other
+        // The cast assumes ViewDataBinding.inflateInternal yields an ActivityMarkupHomeBinding for this layout; any other
         // type fails with ClassCastException.
-        return (ActivityMarkupHomeBinding)q_2.N2(inflater, R.layout.activity_markup_home, root, attachToRoot, component);
+        return (ActivityMarkupHomeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_markup_home, root, attachToRoot, component);
     }
 
     public static ActivityMarkupHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The component is always g_2.e(), so callers of this entry point never choose one.
-        return ActivityMarkupHomeBinding.inflateInternal(inflater, root, attachToRoot, g_2.e());
+        // The component is always DataBindingUtil.getDefaultComponent(), so callers of this entry point never choose one.
+        return ActivityMarkupHomeBinding.inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(FuncViewModel viewModel);

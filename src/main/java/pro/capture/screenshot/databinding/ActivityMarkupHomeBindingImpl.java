@@ -1,8 +1,8 @@
 /*
- * A static table maps resource ids to slots 4 to 21 of a views array, and q_2.a3 fills that array
+ * A static table maps resource ids to slots 4 to 21 of a views array, and ViewDataBinding.a3 fills that array
  * with 22 slots. The constructor then casts each slot to its view type. Slots 0 to 3 have no id
  * entry: slot 1 becomes rootFrame and slots 0, 2 and 3 are kept as mboundView fields. mDirtyFlags
- * is guarded by this object's lock. R2 sets it and calls n3, J0 clears it, and L2 reports whether
+ * is guarded by this object's lock. R2 sets it and calls n3, executeBindings clears it, and L2 reports whether
  * it is nonzero.
  */
 package pro.capture.screenshot.databinding;
@@ -22,13 +22,13 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ActivityMarkupHomeBindingImpl extends ActivityMarkupHomeBinding {
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Every value must stay below the count of 22 given to q_2.a3, since the constructor reads up
+     * Every value must stay below the count of 22 given to ViewDataBinding.a3, since the constructor reads up
      * to views[21].
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -60,13 +60,13 @@ public class ActivityMarkupHomeBindingImpl extends ActivityMarkupHomeBinding {
         ActivityMarkupHomeBindingImpl.sViewsWithIds.put(R.id.home_pro_card, 21);
     }
 
-    public ActivityMarkupHomeBindingImpl(f_2 bindingComponent, View root) {
+    public ActivityMarkupHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 22 is one more than the highest mapped index (21). Adding a view at index 22 would need
         // this count raised as well.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 22, ActivityMarkupHomeBindingImpl.sIncludes, ActivityMarkupHomeBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, ActivityMarkupHomeBindingImpl.sIncludes, ActivityMarkupHomeBindingImpl.sViewsWithIds));
     }
 
-    public ActivityMarkupHomeBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+    public ActivityMarkupHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Arguments follow the superclass parameter order, not slot order. views[11] goes first as
         // giftView, and views[1], a slot with no id, becomes rootFrame.
         super(bindingComponent, root, 0, (FrameLayout) views[11], (View) views[6], (View) views[5], (View) views[9],
@@ -81,26 +81,26 @@ public class ActivityMarkupHomeBindingImpl extends ActivityMarkupHomeBinding {
         this.mboundView11 = (LinearLayout) views[3];
         this.mboundView11.setTag(null);
         this.rootFrame.setTag(null);
-        this.t3(root);
+        this.setRootTag(root);
         // Runs after every field is assigned and after t3, so anything n3 reaches sees all view
         // fields set.
-        this.R2();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object ud, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object ud, int fieldId) {
         return false;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts, so both the initial -1 and the 2 left by R2 report true.
             return this.mDirtyFlags != 0;
@@ -108,17 +108,17 @@ public class ActivityMarkupHomeBindingImpl extends ActivityMarkupHomeBinding {
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns 2 outright instead of OR-ing, which drops any other bits. n3 is then called
             // after the lock is released.
             this.mDirtyFlags = 2;
         }
-        this.n3();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only id 20 is accepted, and the value is cast to FuncViewModel, so another type under
         // that id throws. Any other id returns false and stores nothing.
         if(20 == variableId) {

@@ -1,5 +1,5 @@
 /*
- * Concrete binding for the main layout. q_2.a3 fills a three-slot views array from sViewsWithIds,
+ * Concrete binding for the main layout. ViewDataBinding.a3 fills a three-slot views array from sViewsWithIds,
  * with toolbar at 1 and main_camera at 2. Slot 0 has no id entry and is held as mboundView0. It
  * keeps the same mDirtyFlags lifecycle as the other implementations, except that R2 sets the value
  * to 1. v3 returns true for every variable id and stores nothing.
@@ -15,11 +15,11 @@ import androidx.cardview.widget.CardView;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ActivityMarkupMainBindingImpl extends ActivityMarkupMainBinding {
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final FrameLayout mboundView0;
@@ -29,50 +29,50 @@ public class ActivityMarkupMainBindingImpl extends ActivityMarkupMainBinding {
         ActivityMarkupMainBindingImpl.sViewsWithIds.put(R.id.main_camera, 2);
     }
 
-    public ActivityMarkupMainBindingImpl(f_2 bindingComponent, View root) {
+    public ActivityMarkupMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers indices 0 to 2, so a new id entry at 3 would need this raised.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 3, ActivityMarkupMainBindingImpl.sIncludes, ActivityMarkupMainBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ActivityMarkupMainBindingImpl.sIncludes, ActivityMarkupMainBindingImpl.sViewsWithIds));
     }
 
-    public ActivityMarkupMainBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+    public ActivityMarkupMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The view found under main_camera (views[2]) is stored as mainCard, and views[1] as
         // toolbar.
         super(bindingComponent, root, 0, (CardView) views[2], (Toolbar) views[1]);
         this.mboundView0 = (FrameLayout) views[0];
         this.mboundView0.setTag(null);
-        this.t3(root);
-        this.R2();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object ud, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object ud, int fieldId) {
         return false;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.n3();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -2,8 +2,8 @@
  * Holds typed references to the views of the activity_preivew_image layout: a
  * SubsamplingScaleImageView, a progress bar, an icon view, an action row with three IconTextView
  * buttons, and the root FrameLayout. The constructor passes the component, root and local field
- * count to q_2, then stores each view. inflate forwards to inflateInternal with g_2.e() as the
- * component, and inflateInternal casts what q_2.N2 returns for that layout. No variable or setter
+ * count to ViewDataBinding, then stores each view. inflate forwards to inflateInternal with DataBindingUtil.getDefaultComponent() as the
+ * component, and inflateInternal casts what ViewDataBinding.inflateInternal returns for that layout. No variable or setter
  * is declared, so the binding carries views only.
  */
 package pro.capture.screenshot.databinding;
@@ -19,12 +19,12 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.IconTextView;
 
-public abstract class ActivityPreivewImageBinding extends q_2 {
+public abstract class ActivityPreivewImageBinding extends ViewDataBinding {
     public final IconicsImageView previewImageBroken;
     public final ProgressBar previewImageProgress;
     public final FrameLayout rootLayout;
@@ -54,10 +54,10 @@ public abstract class ActivityPreivewImageBinding extends q_2 {
     @Deprecated
     public static ActivityPreivewImageBinding inflateInternal(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (ActivityPreivewImageBinding)q_2.N2(inflater, R.layout.activity_preivew_image, root, attachToRoot, component);
+        return (ActivityPreivewImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_preivew_image, root, attachToRoot, component);
     }
 
     public static ActivityPreivewImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ActivityPreivewImageBinding.inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return ActivityPreivewImageBinding.inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

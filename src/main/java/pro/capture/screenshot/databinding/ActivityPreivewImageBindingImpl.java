@@ -1,5 +1,5 @@
 /*
- * Concrete binding for the image preview layout. q_2.a3 fills an eight-slot views array from
+ * Concrete binding for the image preview layout. ViewDataBinding.a3 fills an eight-slot views array from
  * sViewsWithIds, and the constructor casts each slot to its view type for the superclass. It keeps
  * no mboundView field, since slot 0 is passed straight through as rootLayout. mDirtyFlags follows
  * the same lifecycle as in the other implementations, with R2 setting it to 1.
@@ -16,13 +16,13 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.IconTextView;
 
 public class ActivityPreivewImageBindingImpl extends ActivityPreivewImageBinding {
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -38,51 +38,51 @@ public class ActivityPreivewImageBindingImpl extends ActivityPreivewImageBinding
         ActivityPreivewImageBindingImpl.sViewsWithIds.put(R.id.preview_delete, 7);
     }
 
-    public ActivityPreivewImageBindingImpl(f_2 bindingComponent, View root) {
+    public ActivityPreivewImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots cover indices 0 to 7.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 8, ActivityPreivewImageBindingImpl.sIncludes, ActivityPreivewImageBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ActivityPreivewImageBindingImpl.sIncludes, ActivityPreivewImageBindingImpl.sViewsWithIds));
     }
 
-    public ActivityPreivewImageBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+    public ActivityPreivewImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0, (LinearLayout) views[4], (IconTextView) views[7], (IconTextView) views[5],
                 (SubsamplingScaleImageView) views[1], (IconicsImageView) views[3], (FrameLayout) views[0],
                 (ProgressBar) views[2], (IconTextView) views[6]);
         this.rootLayout.setTag(null);
-        this.t3(root);
+        this.setRootTag(root);
         // Called last, after t3 and every field assignment. It leaves mDirtyFlags at 1 and calls
         // n3.
-        this.R2();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object ud, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object ud, int fieldId) {
         return false;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.n3();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every id and ignores the value, so nothing is stored.
         return true;
     }

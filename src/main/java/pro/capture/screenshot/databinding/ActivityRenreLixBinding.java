@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.bravolia.module.ad.view.AdContainerView;
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for R.layout.activity_web_cap. The view fields are final and set once in the

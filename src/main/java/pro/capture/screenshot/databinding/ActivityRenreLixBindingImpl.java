@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ActivityRenreLixBindingImpl extends ActivityRenreLixBinding  {
 

@@ -1,9 +1,9 @@
 /*
  * Holds typed references to the seventeen views of the activity_save layout, plus two mutable
  * slots: a SaveViewModel and a BrushSettings named presenter. The constructor passes the
- * component, root and local field count to q_2 and stores the views, leaving both slots null.
- * inflate forwards to inflateInternal with g_2.e() as the component, and inflateInternal casts
- * what q_2.N2 returns for activity_save. getPresenter is the only getter and reads the field
+ * component, root and local field count to ViewDataBinding and stores the views, leaving both slots null.
+ * inflate forwards to inflateInternal with DataBindingUtil.getDefaultComponent() as the component, and inflateInternal casts
+ * what ViewDataBinding.inflateInternal returns for activity_save. getPresenter is the only getter and reads the field
  * directly.
  */
 package pro.capture.screenshot.databinding;
@@ -24,8 +24,8 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -33,9 +33,9 @@ import app.capture.presenter.SaveViewModel;
 
 import app.editor.settings.BrushSettings;
 
-public abstract class ActivitySaveBinding extends q_2 {
+public abstract class ActivitySaveBinding extends ViewDataBinding {
     public final AdContainerView adContainer;
-    public final RoundedImageView contentView;
+    public final RoundedImageView thumbnailView;
     /**
      * Not final and not set by the constructor, so it is null until something assigns it.
      */
@@ -47,55 +47,55 @@ public abstract class ActivitySaveBinding extends q_2 {
     public BrushSettings presenter;
     public final ArcProgress progressView;
     public final TextView dateView;
-    public final TextView editLabel;
-    public final IconTextView awardButton;
+    public final TextView titleView;
+    public final IconTextView shareButton;
     public final TextView nameView;
-    public final IconTextView deleteView;
-    public final ConstraintLayout bottomView;
-    public final Flow progressFlow;
+    public final IconTextView deleteButton;
+    public final ConstraintLayout contentLayout;
+    public final Flow flow;
     public final TextView labelView;
     public final TextView infoView;
     public final TextView subtitleView;
     public final TextView sizeView;
-    public final RecyclerView topRecycler;
-    public final FrameLayout topView;
+    public final RecyclerView recyclerView;
+    public final FrameLayout contentFrame;
     public final Toolbar toolbar;
 
     public ActivitySaveBinding(Object _bindingComponent, View view, int localFieldCount, AdContainerView adContainer,
-            ArcProgress progressView, TextView dateView, TextView editLabel, RoundedImageView contentView,
-            FrameLayout topView, RecyclerView topRecycler, TextView nameView, TextView labelView,
-            IconTextView awardButton, IconTextView deleteView, Flow progressFlow, ConstraintLayout bottomView,
+            ArcProgress progressView, TextView dateView, TextView titleView, RoundedImageView thumbnailView,
+            FrameLayout contentFrame, RecyclerView recyclerView, TextView nameView, TextView labelView,
+            IconTextView shareButton, IconTextView deleteButton, Flow flow, ConstraintLayout contentLayout,
             TextView infoView, TextView subtitleView, TextView sizeView, Toolbar toolbar) {
-        // Parameters arrive in a different order from the fields. contentView is the fifth
+        // Parameters arrive in a different order from the fields. thumbnailView is the fifth
         // argument but is assigned last, so an implementation must match this signature exactly.
         super(_bindingComponent, view, localFieldCount);
         this.adContainer = adContainer;
         this.progressView = progressView;
         this.dateView = dateView;
-        this.editLabel = editLabel;
-        this.awardButton = awardButton;
+        this.titleView = titleView;
+        this.shareButton = shareButton;
         this.nameView = nameView;
-        this.deleteView = deleteView;
-        this.bottomView = bottomView;
-        this.progressFlow = progressFlow;
+        this.deleteButton = deleteButton;
+        this.contentLayout = contentLayout;
+        this.flow = flow;
         this.labelView = labelView;
         this.infoView = infoView;
         this.subtitleView = subtitleView;
         this.sizeView = sizeView;
-        this.topRecycler = topRecycler;
-        this.topView = topView;
+        this.recyclerView = recyclerView;
+        this.contentFrame = contentFrame;
         this.toolbar = toolbar;
-        this.contentView = contentView;
+        this.thumbnailView = thumbnailView;
     }
 
     @Deprecated
     public static ActivitySaveBinding inflateInternal(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (ActivitySaveBinding)q_2.N2(inflater, R.layout.activity_save, root, attachToRoot, component);
+        return (ActivitySaveBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_save, root, attachToRoot, component);
     }
 
     public static ActivitySaveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ActivitySaveBinding.inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return ActivitySaveBinding.inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public BrushSettings getPresenter() {

@@ -139,7 +139,7 @@ public class ActivitySaveBindingImpl extends pro.capture.screenshot.databinding.
 
     @Override
     public void setPresenter(BrushSettings Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Bit 0x4 makes the next pass re-read brushWidth from the new presenter, and
             // updateRegistration then moves the listener to the new presenter's ObservableInt.
@@ -150,7 +150,7 @@ public class ActivitySaveBindingImpl extends pro.capture.screenshot.databinding.
     }
     @Override
     public void setViewModel(SaveViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -202,8 +202,8 @@ public class ActivitySaveBindingImpl extends pro.capture.screenshot.databinding.
             // for the next pass instead of being lost.
             this.dirtyFlags = 0;
         }
-        BrushSettings presenter = this.mPresenter;
-        SaveViewModel viewModel = this.mViewModel;
+        BrushSettings presenter = this.presenter;
+        SaveViewModel viewModel = this.viewModel;
         ObservableInt presenterOpacity = null;
         boolean progressHidden = true;
         float contentLayoutAlpha = 0f;

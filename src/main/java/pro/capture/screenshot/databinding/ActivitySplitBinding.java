@@ -39,26 +39,26 @@ public abstract class ActivitySplitBinding extends ViewDataBinding
      * Several share the IconTextView and LinearLayout types, so a swap still compiles and only
      * shows up at runtime.
      */
-    public ActivitySplitBinding(Object bindingComponent, View root, int localFieldCount, AdContainerView adContainer, StateView stateView, LinearLayout topPanel, IconTextView cropButton, TextView hintText, LinearLayout bottomPanel, IconTextView flipButton, IconTextView rotateButton, IconTextView mirrorButton, FrameLayout frameContainer, IconTextView resetButton, LinearLayout controlsPanel, IconTextView confirmButton, IconTextView undoButton, IconTextView redoButton, SplitOverlayView overlayView, SubsamplingScaleImageView imageView, RelativeLayout relativeRoot, Toolbar toolbar) {
+    public ActivitySplitBinding(Object bindingComponent, View root, int localFieldCount, AdContainerView adContainer, StateView stateView, LinearLayout topPanel, IconTextView fifthIconButton, TextView splitCountText, LinearLayout secondToolsLayout, IconTextView sixthIconButton, IconTextView secondIconButton, IconTextView firstIconButton, FrameLayout frameContainer, IconTextView eighthIconButton, LinearLayout thirdToolsLayout, IconTextView seventhIconButton, IconTextView thirdIconButton, IconTextView fourthIconButton, SplitOverlayView overlayView, SubsamplingScaleImageView imageView, RelativeLayout rootLayout, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.adContainer = adContainer;
         this.stateView = stateView;
         this.topPanel = topPanel;
-        this.cropButton = cropButton;
-        this.hintText = hintText;
-        this.bottomPanel = bottomPanel;
-        this.flipButton = flipButton;
-        this.rotateButton = rotateButton;
-        this.mirrorButton = mirrorButton;
+        this.fifthIconButton = fifthIconButton;
+        this.splitCountText = splitCountText;
+        this.secondToolsLayout = secondToolsLayout;
+        this.sixthIconButton = sixthIconButton;
+        this.secondIconButton = secondIconButton;
+        this.firstIconButton = firstIconButton;
         this.frameContainer = frameContainer;
-        this.resetButton = resetButton;
-        this.controlsPanel = controlsPanel;
-        this.confirmButton = confirmButton;
-        this.undoButton = undoButton;
-        this.redoButton = redoButton;
+        this.eighthIconButton = eighthIconButton;
+        this.thirdToolsLayout = thirdToolsLayout;
+        this.seventhIconButton = seventhIconButton;
+        this.thirdIconButton = thirdIconButton;
+        this.fourthIconButton = fourthIconButton;
         this.overlayView = overlayView;
         this.imageView = imageView;
-        this.relativeRoot = relativeRoot;
+        this.rootLayout = rootLayout;
         this.toolbar = toolbar;
     }
 
@@ -69,21 +69,21 @@ public abstract class ActivitySplitBinding extends ViewDataBinding
     public final AdContainerView adContainer;
     public final StateView stateView;
     public final LinearLayout topPanel;
-    public final IconTextView cropButton;
-    public final TextView hintText;
-    public final LinearLayout bottomPanel;
-    public final IconTextView flipButton;
-    public final IconTextView rotateButton;
-    public final IconTextView mirrorButton;
+    public final IconTextView fifthIconButton;
+    public final TextView splitCountText;
+    public final LinearLayout secondToolsLayout;
+    public final IconTextView sixthIconButton;
+    public final IconTextView secondIconButton;
+    public final IconTextView firstIconButton;
     public final FrameLayout frameContainer;
-    public final IconTextView resetButton;
-    public final LinearLayout controlsPanel;
-    public final IconTextView confirmButton;
-    public final IconTextView undoButton;
-    public final IconTextView redoButton;
+    public final IconTextView eighthIconButton;
+    public final LinearLayout thirdToolsLayout;
+    public final IconTextView seventhIconButton;
+    public final IconTextView thirdIconButton;
+    public final IconTextView fourthIconButton;
     public final SplitOverlayView overlayView;
     public final SubsamplingScaleImageView imageView;
-    public final RelativeLayout relativeRoot;
+    public final RelativeLayout rootLayout;
     public final Toolbar toolbar;
     /**
      * Public and non-final, so writing this field directly skips whatever dirty marking the

@@ -9,23 +9,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.widget.StateView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.melmevan.markup.annotable.R;
 
-import listener.ClickHandler;
+import callback.ClickListener;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
-import binding.ObservableBoolean;
-import binding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import models.SplitViewModel;
+import app.editor.settings.CornerSettings;
 
 import pro.capture.screenshot.widget.IconTextView;
 import pro.capture.screenshot.widget.SplitOverlayView;
@@ -35,9 +35,9 @@ import pro.capture.screenshot.widget.SplitOverlayView;
  * 0x10 editType, 0x20 viewModel, 0x40 handler and 0x80 full rebind. Bits from 0x100 up exist only
  * in the local copy inside executeBindings.
  */
-public class ActivitySplitBindingImpl extends ActivitySplitBinding implements ClickHandler.ClickCallback {
+public class ActivitySplitBindingImpl extends ActivitySplitBinding implements ClickListener.ClickCallback {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Views with no binding expression take slots 12 to 18. Slots 0 to 11 are the views whose
@@ -64,10 +64,10 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
 
     public long mDirtyFlags = -1L;
 
-    public ActivitySplitBindingImpl(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ActivityStateBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public ActivitySplitBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public ActivitySplitBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivitySplitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 5 local fields, one per observable registered with updateRegistration ids 0 to
         // 4 and dispatched by onFieldChange.
         super(bindingComponent, root, 5
@@ -105,14 +105,14 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback7 = new ClickHandler(this, 7);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback6 = new ClickHandler(this, 6);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback8 = new ClickHandler(this, 8);
-        mCallback5 = new ClickHandler(this, 5);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback4 = new ClickListener(this, 4);
+        mCallback7 = new ClickListener(this, 7);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback6 = new ClickListener(this, 6);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback8 = new ClickListener(this, 8);
+        mCallback5 = new ClickListener(this, 5);
+        mCallback1 = new ClickListener(this, 1);
         // This replaces the initial -1 with the single full-rebind bit 0x80, which is the only bit
         // that attaches the click listeners.
         invalidateAll();
@@ -215,10 +215,10 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
         // These ids match the ones the two setters pass to notifyPropertyChanged. Any other id
         // returns false, meaning the variable does not belong to this layout.
         if (21 == variableId) {
-            setViewModel((SplitViewModel) variable);
+            setSplitModel((CornerSettings) variable);
         }
         else if (19 == variableId) {
-            setHandler((FuncModel) variable);
+            setDataModel((FuncViewModel) variable);
         }
         else {
             variableSet = false;
@@ -227,8 +227,8 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
     }
 
     @Override
-    public void setViewModel(SplitViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setSplitModel(CornerSettings ViewModel) {
+        this.mSplitModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every mask except the listener-only 0x80 check, so a new view model
             // re-reads all five observables.
@@ -239,11 +239,11 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
     }
 
     @Override
-    public void setHandler(FuncModel Handler) {
-        this.mHandler = Handler;
+    public void setDataModel(FuncViewModel Handler) {
+        this.mDataModel = Handler;
         synchronized(this) {
-            // 0x40 appears in no mask. mHandler is only read in handleClick, so a rebind after
-            // setHandler changes no view.
+            // 0x40 appears in no mask. mDataModel is only read in onClick, so a rebind after
+            // setDataModel changes no view.
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(19);
@@ -259,9 +259,9 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Read once, so every observable below comes from the same view model even if mViewModel
+        // Read once, so every observable below comes from the same view model even if mSplitModel
         // is reassigned during the pass.
-        SplitViewModel viewModel = mViewModel;
+        CornerSettings viewModel = mSplitModel;
         boolean viewModelIndexPositive;
         boolean viewModelIndexIsNotLast;
         boolean viewModelSplitCountBelowMax;
@@ -277,8 +277,8 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             if ((dirtyFlags & 0xabL) != 0) {
                 ObservableInt viewModelSelectedIndex = null;
                 if (viewModel != null) {
-                    // read viewModel.selectedIndex
-                    viewModelSelectedIndex = viewModel.selectedIndex;
+                    // read viewModel.radiusBottomRight
+                    viewModelSelectedIndex = viewModel.radiusBottomRight;
                 }
                 updateRegistration(1, viewModelSelectedIndex);
 
@@ -289,9 +289,9 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
                     selectedIndex = viewModelSelectedIndex.get();
                 }
 
-                // read viewModel.selectedIndex.get() > 0
+                // read viewModel.radiusBottomRight.get() > 0
                 viewModelIndexPositive = selectedIndex > 0;
-                // read viewModel.selectedIndex.get() < 9
+                // read viewModel.radiusBottomRight.get() < 9
                 viewModelIndexIsNotLast = selectedIndex < 9;
                 // These branch bits record which side of each test was taken. Later masks use them
                 // to decide whether ready and interactive need reading at all.
@@ -320,8 +320,8 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             if ((dirtyFlags & 0xadL) != 0) {
                 ObservableInt viewModelSplitCount = null;
                 if (viewModel != null) {
-                    // read viewModel.splitCount
-                    viewModelSplitCount = viewModel.splitCount;
+                    // read viewModel.radiusBottomLeft
+                    viewModelSplitCount = viewModel.radiusBottomLeft;
                 }
                 updateRegistration(2, viewModelSplitCount);
 
@@ -332,9 +332,9 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
                     splitCount = viewModelSplitCount.get();
                 }
 
-                // read viewModel.splitCount.get() < 10
+                // read viewModel.radiusBottomLeft.get() < 10
                 viewModelSplitCountBelowMax = splitCount < 10;
-                // read viewModel.splitCount.get() > 2
+                // read viewModel.radiusBottomLeft.get() > 2
                 viewModelSplitCountAboveMin = splitCount > 2;
                 // Example: a count of 2 disables remove and a count of 10 disables add. With ready
                 // set and interactive off, both are enabled only for counts 3 to 9.
@@ -370,8 +370,8 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             if ((dirtyFlags & 0xb0L) != 0) {
                 ObservableInt viewModelEditType = null;
                 if (viewModel != null) {
-                    // read viewModel.editType
-                    viewModelEditType = viewModel.editType;
+                    // read viewModel.radiusTopRight
+                    viewModelEditType = viewModel.radiusTopRight;
                 }
                 updateRegistration(4, viewModelEditType);
 
@@ -426,8 +426,8 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
         if ((dirtyFlags & 0xa0082000L) != 0) {
             ObservableBoolean viewModelReady = null;
             if (viewModel != null) {
-                // read viewModel.ready
-                viewModelReady = viewModel.ready;
+                // read viewModel.locked
+                viewModelReady = viewModel.locked;
             }
             updateRegistration(3, viewModelReady);
 
@@ -493,15 +493,15 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             previousReady = false;
         }
 
-        // buttons are enabled only while viewModel.interactive is false
+        // buttons are enabled only while viewModel.hidden is false
         boolean notInteractive;
         // 0x200808800 means nextReady, addSplitReady, previousReady or removeSplitReady is true.
         // Interactive is only read when it could enable a button.
         if ((dirtyFlags & 0x200808800L) != 0) {
             ObservableBoolean viewModelInteractive = null;
             if (viewModel != null) {
-                // read viewModel.interactive
-                viewModelInteractive = viewModel.interactive;
+                // read viewModel.hidden
+                viewModelInteractive = viewModel.hidden;
             }
             updateRegistration(0, viewModelInteractive);
 
@@ -579,7 +579,7 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             sixthIconButtonEnabled = false;
         }
 
-        // Attached only on a full rebind, because the ClickHandler objects are final and never
+        // Attached only on a full rebind, because the ClickListener objects are final and never
         // replaced.
         if ((dirtyFlags & 0x80L) != 0) {
             this.firstIconButton.setOnClickListener(mCallback5);
@@ -603,7 +603,7 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
             this.secondIconButton.setEnabled(secondIconButtonEnabled);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextBindingAdapter.setText(this.splitCountText, viewModelSplitCountViewModelSplitCount);
+            TextViewBindingAdapter.setText(this.splitCountText, viewModelSplitCountViewModelSplitCount);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
             this.secondToolsLayout.setVisibility(secondToolsLayoutVisibility);
@@ -621,7 +621,7 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
     }
     // every click source is forwarded to the handler
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // All eight ids take the same path, so the handler can only tell buttons apart by the View
         // passed in.
         switch (sourceId) {
@@ -636,12 +636,12 @@ public class ActivitySplitBindingImpl extends ActivitySplitBinding implements Cl
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                FuncModel handler = mHandler;
+                FuncViewModel handler = mDataModel;
 
                 // With no handler set, the click is dropped.
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onClick(callbackArg_0, null);
+                    handler.onItemClick(callbackArg_0, null);
                 }
                 return;
             }

@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ObservableInt;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
-import app.editor2.StitchEditPresenter;
+import app.capture.presenter.StitchEditPresenter;
 
-import models.StitchViewModel;
+import app.editor.settings.RadiusSettings;
 
 /**
- * Binds StitchViewModel and StitchEditPresenter to the four tool buttons. Each tracked input owns
+ * Binds RadiusSettings and StitchEditPresenter to the four tool buttons. Each tracked input owns
  * one bit of mDirtyFlags, as listed in the flag mapping at the end of the class.
  */
 public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
@@ -65,11 +65,11 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             );
         // Clears the tags mapBindings used to find these views, so they are not matched again.
-        this.fourthTool.setTag(null);
-        this.firstTool.setTag(null);
-        this.orientationTool.setTag(null);
-        this.thirdTool.setTag(null);
-        this.stitchRoot.setTag(null);
+        this.autoStitchButton.setTag(null);
+        this.firstIconButton.setTag(null);
+        this.secondIconButton.setTag(null);
+        this.thirdIconButton.setTag(null);
+        this.rootLayout.setTag(null);
 
         // Stores this binding on the root view so DataBindingUtil can return it for that view
         // later.
@@ -100,7 +100,7 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
         // Ids 21 and 9 must match the ids passed to notifyPropertyChanged in setViewModel and
         // setHandler. Any other id returns false and changes nothing.
         if (21 == variableId) {
-            setViewModel((StitchViewModel) variable);
+            setViewModel((RadiusSettings) variable);
         }
         else if (9 == variableId) {
             setHandler((StitchEditPresenter) variable);
@@ -168,10 +168,10 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable StitchViewModel ViewModel) {
+    public void setViewModel(@Nullable RadiusSettings ViewModel) {
         // The field is written before the flag is set, so the rebind requested below sees the new
         // value.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -180,7 +180,7 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
     }
     @Override
     public void setHandler(@Nullable StitchEditPresenter Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -205,8 +205,8 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
         java.lang.String viewModelOrientationJavaLangObjectNullDgetResourcesGetStringViewModelOrientationJavaLangObjectNullRviewModelOrientation = null;
         ObservableBoolean viewModelSecondState = null;
         boolean viewModelFirstStateICurrencyGet1 = false;
-        StitchViewModel viewModel = this.viewModel;
-        StitchEditPresenter handler = this.handler;
+        RadiusSettings viewModel = this.mViewModel;
+        StitchEditPresenter handler = this.mHandler;
         boolean viewModelSecondStateICurrencyGet = false;
         boolean javaLangObjectNullViewModelFirstState2 = false;
         boolean viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2 = false;
@@ -221,8 +221,8 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
                 // 0x29 is firstState, viewModel and the all flag.
                 if ((dirtyFlags & 0x29) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.firstState
-                            viewModelFirstState = viewModel.firstState;
+                            // read viewModel.hidden
+                            viewModelFirstState = viewModel.hidden;
                         }
                     // Re-registers slot 0 on every such pass; passing null unregisters whatever
                     // slot 0 watched before.
@@ -230,7 +230,7 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
 
 
                     if (viewModelFirstState != null) {
-                        // read viewModel.firstState.get()
+                        // read viewModel.hidden.get()
                         viewModelFirstStateICurrencyGet10 = viewModelFirstState.get();
                     }
                 if((dirtyFlags & 0x29) != 0) {
@@ -243,7 +243,7 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
                 }
 
 
-                    // read viewModel.firstState.get() ? (0.5f) : (1.0f)
+                    // read viewModel.hidden.get() ? (0.5f) : (1.0f)
                     javaLangObjectNullViewModelFirstState = ((viewModelFirstStateICurrencyGet10) ? (0.5f) : (1.0f));
                 }
 
@@ -252,8 +252,8 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
 
 
                         if (viewModel != null) {
-                            // read viewModel.orientation
-                            viewModelOrientation = viewModel.orientation;
+                            // read viewModel.radius
+                            viewModelOrientation = viewModel.radius;
                         }
                     updateRegistration(1, viewModelOrientation);
 
@@ -261,10 +261,10 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
                     // A missing view model or orientation leaves the value 0, so the test below is
                     // false and gmd_swap_vert is chosen.
                     if (viewModelOrientation != null) {
-                        // read viewModel.orientation.get()
+                        // read viewModel.radius.get()
                         viewModelOrientationICurrencyGet = viewModelOrientation.get();
                     }
-                    // read viewModel.orientation.get() == 1
+                    // read viewModel.radius.get() == 1
                     JavaLangObjectNullViewModelOrientationICurrencyGet1 = (viewModelOrientationICurrencyGet) == (1);
                 if((dirtyFlags & 0x2a) != 0) {
                     if(JavaLangObjectNullViewModelOrientationICurrencyGet1) {
@@ -277,7 +277,7 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
 
 
                     // read orientation == 1 ? R.string.gmd_swap_horiz : R.string.gmd_swap_vert
-                    viewModelOrientationJavaLangObjectNullDgetResourcesGetStringViewModelOrientationJavaLangObjectNullRviewModelOrientation = this.orientationTool.getResources().getString((JavaLangObjectNullViewModelOrientationICurrencyGet1) ? (R.string.gmd_swap_horiz) : (R.string.gmd_swap_vert));
+                    viewModelOrientationJavaLangObjectNullDgetResourcesGetStringViewModelOrientationJavaLangObjectNullRviewModelOrientation = this.secondIconButton.getResources().getString((JavaLangObjectNullViewModelOrientationICurrencyGet1) ? (R.string.gmd_swap_horiz) : (R.string.gmd_swap_vert));
                 }
 
                 // 0x2d is firstState, secondState, viewModel and the all flag, because enabling
@@ -286,14 +286,14 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
 
 
                         if (viewModel != null) {
-                            // read viewModel.secondState
-                            viewModelSecondState = viewModel.secondState;
+                            // read viewModel.locked
+                            viewModelSecondState = viewModel.locked;
                         }
                     updateRegistration(2, viewModelSecondState);
 
 
                     if (viewModelSecondState != null) {
-                        // read viewModel.secondState.get()
+                        // read viewModel.locked.get()
                         viewModelSecondStateICurrencyGet = viewModelSecondState.get();
                     }
                 if((dirtyFlags & 0x2d) != 0) {
@@ -324,14 +324,14 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
         if ((dirtyFlags & 0x200L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.firstState
-                        viewModelFirstState = viewModel.firstState;
+                        // read viewModel.hidden
+                        viewModelFirstState = viewModel.hidden;
                     }
                 updateRegistration(0, viewModelFirstState);
 
 
                 if (viewModelFirstState != null) {
-                    // read viewModel.firstState.get()
+                    // read viewModel.hidden.get()
                     viewModelFirstStateICurrencyGet1 = viewModelFirstState.get();
                 }
             if((dirtyFlags & 0x29) != 0) {
@@ -344,22 +344,22 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
             }
 
 
-                // read !viewModel.firstState.get() ? (true) : (false)
+                // read !viewModel.hidden.get() ? (true) : (false)
                 javaLangObjectNullViewModelFirstState2 = (!viewModelFirstStateICurrencyGet1) ? (true) : (false);
         }
 
         // Tools are enabled only when secondState is true and firstState is false. A null view
         // model leaves secondState false and disables them.
         if ((dirtyFlags & 0x2d) != 0) {
-            // read viewModel.secondState.get() ? (!viewModel.firstState.get() ? (true) : (false)) : (false)
+            // read viewModel.locked.get() ? (!viewModel.hidden.get() ? (true) : (false)) : (false)
             viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2 = ((viewModelSecondStateICurrencyGet) ? (javaLangObjectNullViewModelFirstState2) : (false));
         }
         if ((dirtyFlags & 0x30) != 0) {
 
-            this.fourthTool.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
-            this.firstTool.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
-            this.orientationTool.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
-            this.thirdTool.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
+            this.autoStitchButton.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
+            this.firstIconButton.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
+            this.secondIconButton.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
+            this.thirdIconButton.setOnClickListener(androidxDatabindingViewDataBindingSafeUnboxHandlerGet2OnClickViewAndroidxDatabindingViewDataBindingSafeUnboxHandler);
         }
         // The alpha is 0.5 while firstState is true, and 1.0 when it is false or the view model is
         // null.
@@ -367,23 +367,23 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
             // setAlpha exists from API 11; older builds keep the alpha from the layout.
             if(getBuildSdkInt() >= 11) {
 
-                    this.fourthTool.setAlpha(javaLangObjectNullViewModelFirstState);
-                    this.firstTool.setAlpha(javaLangObjectNullViewModelFirstState);
-                    this.orientationTool.setAlpha(javaLangObjectNullViewModelFirstState);
-                    this.thirdTool.setAlpha(javaLangObjectNullViewModelFirstState);
+                    this.autoStitchButton.setAlpha(javaLangObjectNullViewModelFirstState);
+                    this.firstIconButton.setAlpha(javaLangObjectNullViewModelFirstState);
+                    this.secondIconButton.setAlpha(javaLangObjectNullViewModelFirstState);
+                    this.thirdIconButton.setAlpha(javaLangObjectNullViewModelFirstState);
             }
         }
         if ((dirtyFlags & 0x2d) != 0) {
 
-            this.fourthTool.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
-            this.firstTool.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
-            this.orientationTool.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
-            this.thirdTool.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
+            this.autoStitchButton.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
+            this.firstIconButton.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
+            this.secondIconButton.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
+            this.thirdIconButton.setEnabled(viewModelSecondStateICurrencyGetJavaLangObjectNullViewModelFirstState2);
         }
         if ((dirtyFlags & 0x2a) != 0) {
 
                 // Receives the resolved string text, not a resource id.
-                this.orientationTool.setDrawableTop(viewModelOrientationJavaLangObjectNullDgetResourcesGetStringViewModelOrientationJavaLangObjectNullRviewModelOrientation);
+                this.secondIconButton.setDrawableTop(viewModelOrientationJavaLangObjectNullDgetResourcesGetStringViewModelOrientationJavaLangObjectNullRviewModelOrientation);
         }
     }
     /**
@@ -405,9 +405,9 @@ public class ActivityStitchBindingImpl extends ActivityStitchBinding  {
 
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.firstState
-        flag 1 (0x2L): viewModel.orientation
-        flag 2 (0x4L): viewModel.secondState
+        flag 0 (0x1L): viewModel.hidden
+        flag 1 (0x2L): viewModel.radius
+        flag 2 (0x4L): viewModel.locked
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): handler
         flag 5 (0x20L): null

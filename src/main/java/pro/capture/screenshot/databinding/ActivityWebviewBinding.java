@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for R.layout.activity_webview, holding the toolbar, progress view and WebView. All

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityWebviewBindingImpl extends ActivityWebviewBinding  {
 

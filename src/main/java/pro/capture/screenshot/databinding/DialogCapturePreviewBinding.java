@@ -7,16 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.capture2.PreviewItem;
+import model.MediaItem;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.google.android.material.card.MaterialCardView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for R.layout.dialog_capture_preview. previewItem and previewHandler are its two
@@ -44,8 +45,8 @@ public abstract class DialogCapturePreviewBinding extends ViewDataBinding {
      * Write these through the setters. A direct write sets no dirty flag, so the views show it
      * only after some other change rebinds.
      */
-    public PreviewItem previewItem;
-    public FuncModel previewHandler;
+    public MediaItem previewItem;
+    public FuncViewModel previewHandler;
 
     /**
      * Argument order differs from field order; the implementation passes the views in this
@@ -71,13 +72,13 @@ public abstract class DialogCapturePreviewBinding extends ViewDataBinding {
         this.previewCard = previewCard;
         this.titleBar = titleBar;
     }
-    public abstract void setPreviewItem(@Nullable PreviewItem previewItem);
+    public abstract void setPreviewItem(@Nullable MediaItem previewItem);
 
-    public abstract void setPreviewHandler(@Nullable FuncModel previewHandler);
+    public abstract void setPreviewHandler(@Nullable FuncViewModel previewHandler);
 
     @NonNull
     public static DialogCapturePreviewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

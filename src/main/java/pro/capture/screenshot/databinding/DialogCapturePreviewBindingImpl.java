@@ -6,23 +6,23 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.OnClickCallback;
+import callback.ClickListener;
 
-import app.capture2.PreviewItem;
+import model.MediaItem;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import media.ImageFormat;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
 /**
- * Binds a PreviewItem to the preview dialog. The copy button shows the item's uri, the status icon
+ * Binds a MediaItem to the preview dialog. The copy button shows the item's uri, the status icon
  * shows when the format is valid, and all five buttons send clicks to previewHandler.
  */
-public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding implements OnClickCallback.ClickCallback {
+public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding implements ClickListener.ClickCallback {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -78,11 +78,11 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         setRootTag(root);
         // Each button gets its own callback with a source id for onClick: 1 close, 2 copy, 3
         // delete, 4 share, 5 save. They are built once and reused on every rebind.
-        this.mCallbackShare = new OnClickCallback(this, 4);
-        this.mCallbackSave = new OnClickCallback(this, 5);
-        this.mCallbackCopy = new OnClickCallback(this, 2);
-        this.mCallbackDelete = new OnClickCallback(this, 3);
-        this.mCallbackClose = new OnClickCallback(this, 1);
+        this.mCallbackShare = new ClickListener(this, 4);
+        this.mCallbackSave = new ClickListener(this, 5);
+        this.mCallbackCopy = new ClickListener(this, 2);
+        this.mCallbackDelete = new ClickListener(this, 3);
+        this.mCallbackClose = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -109,10 +109,10 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         // Ids 5 and 19 match the notifyPropertyChanged calls in the two setters. Any other id
         // returns false.
         if (5 == variableId) {
-            setPreviewItem((PreviewItem) variable);
+            setPreviewItem((MediaItem) variable);
         }
         else if (19 == variableId) {
-            setPreviewHandler((FuncModel) variable);
+            setPreviewHandler((FuncViewModel) variable);
         }
         else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
     }
 
     @Override
-    public void setPreviewItem(@Nullable PreviewItem previewItem) {
+    public void setPreviewItem(@Nullable MediaItem previewItem) {
         this.previewItem = previewItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
     }
 
     @Override
-    public void setPreviewHandler(@Nullable FuncModel previewHandler) {
+    public void setPreviewHandler(@Nullable FuncViewModel previewHandler) {
         this.previewHandler = previewHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -158,8 +158,8 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         @Override
         public final void onClick(int sourceId , android.view.View callbackArg_0) {
             // localize variables for thread safety
-            PreviewItem previewItem = this.previewItem;
-            FuncModel previewHandler = this.previewHandler;
+            MediaItem previewItem = this.previewItem;
+            FuncViewModel previewHandler = this.previewHandler;
 
             // Every source id makes the same call; the handler tells the buttons apart by the
             // clicked view. A null handler drops the click, and a null item is passed on as null.
@@ -203,7 +203,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PreviewItem previewItem = this.previewItem;
+        MediaItem previewItem = this.previewItem;
         boolean previewStatus = false;
         android.net.Uri previewContent = null;
         ImageFormat previewItemDimageFormat = null;
@@ -236,7 +236,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
 
             // A null item gives a null uri here.
             iconadapters.ImageBindingAdapter.setImageUri(this.copyButton, previewContent);
-            iconadapters.BindingAdapters.setVisible(this.statusIcon, previewStatus);
+            adapter.ViewAdapters.setVisible(this.statusIcon, previewStatus);
         }
     }
     /* flag mapping

@@ -12,25 +12,25 @@ import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 
-import app.capture2.PreviewItem;
+import model.MediaItem;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.google.android.material.card.MaterialCardView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import iconadapters.BindingAdapters;
-import iconadapters.ImageBindingAdapter;
+import adapter.ViewAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import media.ImageFormat;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
 /**
  * Binds the landscape capture preview dialog. It pushes the preview item into the copy button and
  * preview image, and routes the five button clicks to the preview handler.
  */
-public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBinding implements ClickListener.Listener {
+public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBinding implements ClickListener.ClickCallback {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -78,7 +78,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         this.previewImage = (IconicsImageView) bindings[3];
         this.previewImage.setTag(null);
         setRootTag(root);
-        // The ids 1 to 5 given to each listener are the cases in onClickCallback. Line 148 onward
+        // The ids 1 to 5 given to each listener are the cases in onClick. Line 148 onward
         // fixes which button gets which id.
         clickListener1 = new ClickListener(this, 1);
         clickListener2 = new ClickListener(this, 2);
@@ -108,10 +108,10 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         // Only ids 5 and 19 are handled. Any other id returns false so the caller can tell nothing
         // was set.
         if (5 == variableId) {
-            setPreviewItem((PreviewItem) variable);
+            setPreviewItem((MediaItem) variable);
         }
         else if (19 == variableId) {
-            setPreviewHandler((FuncModel) variable);
+            setPreviewHandler((FuncViewModel) variable);
         }
         else {
             variableSet = false;
@@ -120,8 +120,8 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
     }
 
     @Override
-    public void setPreviewItem(@Nullable PreviewItem PreviewItem) {
-        this.mPreviewItem = PreviewItem;
+    public void setPreviewItem(@Nullable MediaItem PreviewItem) {
+        this.previewItem = PreviewItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,8 +131,8 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         super.requestRebind();
     }
     @Override
-    public void setPreviewHandler(@Nullable FuncModel PreviewHandler) {
-        this.mPreviewHandler = PreviewHandler;
+    public void setPreviewHandler(@Nullable FuncViewModel PreviewHandler) {
+        this.previewHandler = PreviewHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PreviewItem previewItem = mPreviewItem;
+        MediaItem previewItem = this.previewItem;
         ImageFormat formatFromPath = null;
         Uri fileUri = null;
         boolean previewItemFormatDraw = false;
@@ -159,7 +159,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             // With a null item, format and fileUri stay null and are still passed on, so the views
             // get cleared rather than skipped.
             if (previewItem != null) {
-                formatFromPath = previewItem.getFormat();
+                formatFromPath = previewItem.getImageFormat();
                 fileUri = previewItem.getUri();
             }
 
@@ -175,53 +175,53 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         }
         // Uses the same 0x5 mask as above, so values are computed only when they are also applied.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapter.setImageUri(this.copyButton, fileUri);
-            BindingAdapters.setActivated(this.previewImage, previewItemFormatDraw);
+            ImageViewBindingAdapter.setImageUri(this.copyButton, fileUri);
+            ViewAdapters.setActivated(this.previewImage, previewItemFormatDraw);
         }
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void onClick(int sourceId, View callbackView) {
         // Every case forwards in the same way. The handler tells buttons apart by callbackView,
         // and with a null handler the click is dropped.
         switch(sourceId) {
             case 1: {
-                PreviewItem previewItem = this.mPreviewItem;
-                FuncModel previewHandler = this.mPreviewHandler;
+                MediaItem previewItem = this.previewItem;
+                FuncViewModel previewHandler = this.previewHandler;
                 if (previewHandler != null) {
-                    previewHandler.onPreviewClick(callbackView, previewItem);
+                    previewHandler.onItemClick(callbackView, previewItem);
                 }
                 break;
             }
             case 2: {
-                PreviewItem previewItem = this.mPreviewItem;
-                FuncModel previewHandler = this.mPreviewHandler;
+                MediaItem previewItem = this.previewItem;
+                FuncViewModel previewHandler = this.previewHandler;
                 if (previewHandler != null) {
-                    previewHandler.onPreviewClick(callbackView, previewItem);
+                    previewHandler.onItemClick(callbackView, previewItem);
                 }
                 break;
             }
             case 3: {
-                PreviewItem previewItem = this.mPreviewItem;
-                FuncModel previewHandler = this.mPreviewHandler;
+                MediaItem previewItem = this.previewItem;
+                FuncViewModel previewHandler = this.previewHandler;
                 if (previewHandler != null) {
-                    previewHandler.onPreviewClick(callbackView, previewItem);
+                    previewHandler.onItemClick(callbackView, previewItem);
                 }
                 break;
             }
             case 4: {
-                PreviewItem previewItem = this.mPreviewItem;
-                FuncModel previewHandler = this.mPreviewHandler;
+                MediaItem previewItem = this.previewItem;
+                FuncViewModel previewHandler = this.previewHandler;
                 if (previewHandler != null) {
-                    previewHandler.onPreviewClick(callbackView, previewItem);
+                    previewHandler.onItemClick(callbackView, previewItem);
                 }
                 break;
             }
             case 5: {
-                PreviewItem previewItem = this.mPreviewItem;
-                FuncModel previewHandler = this.mPreviewHandler;
+                MediaItem previewItem = this.previewItem;
+                FuncViewModel previewHandler = this.previewHandler;
                 if (previewHandler != null) {
-                    previewHandler.onPreviewClick(callbackView, previewItem);
+                    previewHandler.onItemClick(callbackView, previewItem);
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingComponent;
 import b.k.l_2;
 
 import com.melmevan.markup.annotable.R;
@@ -24,7 +24,7 @@ public class EActivityMainBindingImpl extends EActivityMainBinding {
     public final CardView card4;
     public long mDirtyFlags = -1L;
 
-    public EActivityMainBindingImpl(f_2 component, View root) {
+    public EActivityMainBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.a(component, root, 7, sIncludes, sViewsWithIds));
 
     }
@@ -33,7 +33,7 @@ public class EActivityMainBindingImpl extends EActivityMainBinding {
      * Array slots follow the layout: 0 is the root frame, 1 to 4 the cards, 5 the card view and 6
      * the toolbar found by id.
      */
-    public EActivityMainBindingImpl(f_2 component, View view, Object[] objects) {
+    public EActivityMainBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1, (CardView) objects[5], (Toolbar) objects[6]);
         // Tags are cleared on every bound view before the first rebind so no stale tag stays on
         // them.

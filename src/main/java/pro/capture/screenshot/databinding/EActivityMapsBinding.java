@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.melmevan.markup.annotable.R;
 
@@ -32,6 +32,6 @@ public abstract class EActivityMapsBinding extends ViewDataBinding {
      * Inflates with the default binding component, matching the other generated bindings.
      */
     public static EActivityMapsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.a());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

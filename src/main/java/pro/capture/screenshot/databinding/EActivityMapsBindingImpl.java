@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.melmevan.markup.annotable.R;
 
@@ -18,7 +18,7 @@ public class EActivityMapsBindingImpl extends EActivityMapsBinding {
     public final LinearLayout linearLayout;
     public long mDirtyFlags = -1L;
 
-    public EActivityMapsBindingImpl(f_2 component, View root) {
+    public EActivityMapsBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.a(component, root, 2, sIncludes, sViewsWithIds));
 
     }
@@ -27,7 +27,7 @@ public class EActivityMapsBindingImpl extends EActivityMapsBinding {
      * Slot 0 is the root linear layout and slot 1 the toolbar; zero local fields means nothing is
      * observed.
      */
-    public EActivityMapsBindingImpl(f_2 component, View view, Object[] objects) {
+    public EActivityMapsBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (Toolbar) objects[1]);
         this.linearLayout = (LinearLayout) objects[0];
         this.linearLayout.setTag(null);

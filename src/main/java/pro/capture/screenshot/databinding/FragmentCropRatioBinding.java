@@ -1,6 +1,6 @@
 /*
  * Declares the crop-ratio fragment binding: one HorizontalSelectView plus three variables, namely
- * the TextSettings view model, a CropRatioPresenter and the list of SelectableItem entries to
+ * the TextSettings view model, a CropRatioPresenter and the list of BubbleItem entries to
  * show. setRatioItems is abstract so the Impl can flag the items dirty and schedule a rebind when
  * the list is replaced. inflate loads R.layout.fragment_crop_ratio through
  * ViewDataBinding.inflateInternal.
@@ -24,7 +24,7 @@ import app.capture.presenter.CropRatioPresenter;
 
 import app.editor.settings.TextSettings;
 
-import model.SelectableItem;
+import app.capture2.BubbleItem;
 
 public abstract class FragmentCropRatioBinding extends ViewDataBinding {
 
@@ -34,7 +34,7 @@ public abstract class FragmentCropRatioBinding extends ViewDataBinding {
     /**
      * Replaced through setRatioItems; executeBindings passes it to ratioSelector.setItems.
      */
-    public List<SelectableItem> ratioItems;
+    public List<BubbleItem> ratioItems;
 
     public FragmentCropRatioBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
             , final HorizontalSelectView ratioSelector
@@ -43,7 +43,7 @@ public abstract class FragmentCropRatioBinding extends ViewDataBinding {
         this.ratioSelector = ratioSelector;
     }
 
-    public abstract void setRatioItems(List<SelectableItem> ratioItems);
+    public abstract void setRatioItems(List<BubbleItem> ratioItems);
 
     public static FragmentCropRatioBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         // Delegates to the four-argument overload with the default DataBindingComponent.

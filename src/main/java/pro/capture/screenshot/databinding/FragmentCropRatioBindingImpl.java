@@ -21,7 +21,7 @@ import app.capture.presenter.CropRatioPresenter;
 
 import app.editor.settings.TextSettings;
 
-import model.SelectableItem;
+import app.capture2.BubbleItem;
 
 public class FragmentCropRatioBindingImpl extends FragmentCropRatioBinding {
 
@@ -74,7 +74,7 @@ public class FragmentCropRatioBindingImpl extends FragmentCropRatioBinding {
         } else if (10 == variableId) {
             setRatioPresenter((CropRatioPresenter) variable);
         } else if (6 == variableId) {
-            setRatioItems((List<SelectableItem>) variable);
+            setRatioItems((List<BubbleItem>) variable);
         } else {
             tagChanged = false;
         }
@@ -105,7 +105,7 @@ public class FragmentCropRatioBindingImpl extends FragmentCropRatioBinding {
     }
 
     @Override
-    public void setRatioItems(List<SelectableItem> RatioItems) {
+    public void setRatioItems(List<BubbleItem> RatioItems) {
         this.ratioItems = RatioItems;
         synchronized (this) {
             // Bit 0x8 only causes the item list to be sent again.
@@ -150,7 +150,7 @@ public class FragmentCropRatioBindingImpl extends FragmentCropRatioBinding {
         }
         int viewModelStateGet = 0;
         TextSettings viewModel = this.viewModel;
-        java.util.List<SelectableItem> ratioItems = this.ratioItems;
+        java.util.List<BubbleItem> ratioItems = this.ratioItems;
         CropRatioPresenter ratioPresenter = this.ratioPresenter;
         ObservableInt viewModelState = null;
 

@@ -18,11 +18,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.DataBindingComponent;
-import binding.ObservableValue;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.capture.presenter.SettingsPresenter;
 
@@ -33,7 +33,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     * Seven mapped view slots; container slot 3 holds the three segment layouts, whose bindings
     * land in slots 4, 5 and 6.
     */
-   public static final BindingHost.IncludedLayouts INCLUDES;
+   public static final ViewDataBinding.IncludedLayouts INCLUDES;
    public static final SparseIntArray VIEWS_WITH_IDS = null;
    public final LinearLayout mboundView0;
    public final TextView mboundView2;
@@ -49,12 +49,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
    public long mDirtyFlags = -1L;
 
    static {
-      INCLUDES = new BindingHost.IncludedLayouts(7);
+      INCLUDES = new ViewDataBinding.IncludedLayouts(7);
       INCLUDES.setIncludes(3, new String[]{"segment_main_switch", "segment_main_format", "segment_main_more"}, new int[]{4, 5, 6}, new int[]{R.layout.segment_main_switch, R.layout.segment_main_format, R.layout.segment_main_more});
    }
 
    public FragmentMainBindingImpl(DataBindingComponent component, View root) {
-      this(component, root, BindingHost.mapBindings(component, root, 7, INCLUDES, VIEWS_WITH_IDS));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 7, INCLUDES, VIEWS_WITH_IDS));
    }
 
    public FragmentMainBindingImpl(DataBindingComponent component, View root, Object[] views) {
@@ -82,7 +82,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     * Only property id 0 marks bit 1 and reports the change as handled; any other id leaves the
     * flags unchanged and returns false.
     */
-   public final boolean onChangeViewModelFitToScreen(ObservableValue fitToScreen, int propertyId) {
+   public final boolean onChangeViewModelFitToScreen(ObservableBoolean fitToScreen, int propertyId) {
       if(propertyId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -100,14 +100,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      CropSettings viewModel = this.mViewModel;
-      SettingsPresenter presenter = this.mPresenter;
+      CropSettings viewModel = this.mainViewModel;
+      SettingsPresenter presenter = this.mainPresenter;
       // Flags: 1 observed field, 2 view model, 4 presenter, 8 full rebind
       long viewModelDirty = dirtyFlags & 0xbL;
       FragmentMainBindingImpl.MainClickHandler clickHandler = null;
       String captureText;
       if(viewModelDirty != 0L) {
-         ObservableValue fitToScreen;
+         ObservableBoolean fitToScreen;
          if(viewModel != null) {
             fitToScreen = viewModel.fitToScreen;
          } else {
@@ -145,10 +145,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
       // Uses the same 0xb mask as the recompute, so the null placeholder from the else branch is
       // never written to the label.
       if((0xbL & dirtyFlags) != 0L) {
-         TextBinder.setText(this.mboundView2, captureText);
+         TextViewBindingAdapter.setText(this.mboundView2, captureText);
       }
       if(presenterDirty != 0L) {
-         this.mboundView4.setClickHandler(presenter);
+         this.mboundView4.setPresenter(presenter);
          this.mboundView5.setClickHandler(presenter);
          this.mboundView6.setClickHandler(presenter);
          this.iconButton.setOnClickListener(clickHandler);
@@ -156,15 +156,15 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
       // Mask 0xa is bits 2 and 8, so a fitToScreen change alone (bit 1) does not push the view
       // model to the segments again.
       if((dirtyFlags & 0xaL) != 0L) {
-         this.mboundView4.setViewModel(viewModel);
+         this.mboundView4.setModel(viewModel);
          this.mboundView5.setViewModel(viewModel);
          this.mboundView6.setViewModel(viewModel);
       }
       // Flushing each segment after handing it new variables applies its pending changes in this
       // same pass.
-      BindingHost.executeBindingsOn(this.mboundView4);
-      BindingHost.executeBindingsOn(this.mboundView5);
-      BindingHost.executeBindingsOn(this.mboundView6);
+      ViewDataBinding.executeBindingsOn(this.mboundView4);
+      ViewDataBinding.executeBindingsOn(this.mboundView5);
+      ViewDataBinding.executeBindingsOn(this.mboundView6);
    }
 
    @Override
@@ -205,14 +205,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
    public boolean onFieldChange(int localFieldId, Object object, int propertyId) {
       switch(localFieldId) {
       case 0:
-         return this.onChangeViewModelFitToScreen((ObservableValue)object, propertyId);
+         return this.onChangeViewModelFitToScreen((ObservableBoolean)object, propertyId);
       default:
          return false;
       }
    }
 
    public void setClickCallback(SettingsPresenter presenter) {
-      this.mPresenter = presenter;
+      this.mainPresenter = presenter;
       synchronized(this) {
          this.mDirtyFlags |= 4L;
       }
@@ -248,7 +248,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
    }
 
    public void setViewModel(CropSettings viewModel) {
-      this.mViewModel = viewModel;
+      this.mainViewModel = viewModel;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }

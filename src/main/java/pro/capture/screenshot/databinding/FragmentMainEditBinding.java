@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.ComponentHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
@@ -19,7 +19,7 @@ import app.capture.presenter.MainPresenter;
 
 import app.editor.settings.ObjectSettings;
 
-public abstract class FragmentMainEditBinding extends BindingHost {
+public abstract class FragmentMainEditBinding extends ViewDataBinding {
    public final HorizontalSelectView selectView;
    public MainPresenter mListener;
    public ObjectSettings mViewModel;
@@ -31,14 +31,14 @@ public abstract class FragmentMainEditBinding extends BindingHost {
 
    /**
     * Inflates fragment_main_edit with an explicit binding component and casts the result; the
-    * three-argument overload below supplies the default component from ComponentHolder.
+    * three-argument overload below supplies the default component from DataBindingUtil.
     */
    @Deprecated
    public static FragmentMainEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (FragmentMainEditBinding)BindingHost.inflateInternal(inflater, R.layout.fragment_main_edit, parent, attachToParent, component);
+      return (FragmentMainEditBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_edit, parent, attachToParent, component);
    }
 
    public static FragmentMainEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      return inflate(inflater, parent, attachToParent, ComponentHolder.getDefaultComponent());
+      return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -8,8 +8,8 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.BindingHost;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
@@ -18,13 +18,13 @@ import app.capture.presenter.MainPresenter;
 import app.editor.settings.ObjectSettings;
 
 public class FragmentMainEditBindingImpl extends FragmentMainEditBinding {
-   public static final BindingHost.IncludedLayouts INCLUDES = null;
+   public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
    public static final SparseIntArray VIEWS_WITH_IDS = null;
    public long mDirtyFlags;
 
    public FragmentMainEditBindingImpl(DataBindingComponent component, View root) {
       // Maps one view slot with no includes and no id table.
-      this(component, root, BindingHost.mapBindings(component, root, 1, INCLUDES, VIEWS_WITH_IDS));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 1, INCLUDES, VIEWS_WITH_IDS));
    }
 
    public FragmentMainEditBindingImpl(DataBindingComponent component, View root, Object[] views) {

@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.ComponentHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.capture.presenter.SettingsPresenter2;
 
 import app.editor.settings.CropPreviewSettings;
 
-public abstract class FragmentMainV2Binding extends BindingHost {
+public abstract class FragmentMainV2Binding extends ViewDataBinding {
    public SettingsPresenter2 mPresenter;
    public CropPreviewSettings mViewModel;
 
@@ -28,15 +28,15 @@ public abstract class FragmentMainV2Binding extends BindingHost {
 
    /**
     * Inflates fragment_main_v2 with the given component and casts the result; the overload below
-    * passes ComponentHolder's default component.
+    * passes DataBindingUtil's default component.
     */
    @Deprecated
    public static FragmentMainV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (FragmentMainV2Binding)BindingHost.inflateInternal(inflater, R.layout.fragment_main_v2, parent, attachToParent, component);
+      return (FragmentMainV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_v2, parent, attachToParent, component);
    }
 
    public static FragmentMainV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      return inflate(inflater, parent, attachToParent, ComponentHolder.getDefaultComponent());
+      return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setViewModel(CropPreviewSettings viewModel);

@@ -16,15 +16,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.capture.presenter.SettingsPresenter2;
 
 import app.editor.settings.CropPreviewSettings;
 
 public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
-   public static final BindingHost.IncludedLayouts INCLUDES;
+   public static final ViewDataBinding.IncludedLayouts INCLUDES;
    public static final SparseIntArray VIEWS_WITH_IDS = null;
    public final LinearLayout mboundView0;
    public final LinearLayout mboundView1;
@@ -39,13 +39,13 @@ public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
    static {
       // Eight slots: slot 0 (the root) includes the service toggle at slot 2, and slot 1 includes
       // the five segments at slots 3 to 7.
-      INCLUDES = new BindingHost.IncludedLayouts(8);
+      INCLUDES = new ViewDataBinding.IncludedLayouts(8);
       INCLUDES.setIncludes(0, new String[]{"segment_service_toggle_v2"}, new int[]{2}, new int[]{R.layout.segment_service_toggle_v2});
       INCLUDES.setIncludes(1, new String[]{"segment_main_switch_main_v2", "segment_main_ad_v2", "segment_main_switch_sub_v2", "segment_main_format", "segment_main_more"}, new int[]{3, 4, 5, 6, 7}, new int[]{R.layout.segment_main_switch_main_v2, R.layout.segment_main_ad_v2, R.layout.segment_main_switch_sub_v2, R.layout.segment_main_format, R.layout.segment_main_more});
    }
 
    public FragmentMainV2BindingImpl(DataBindingComponent component, View root) {
-      this(component, root, BindingHost.mapBindings(component, root, 8, INCLUDES, VIEWS_WITH_IDS));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 8, INCLUDES, VIEWS_WITH_IDS));
    }
 
    public FragmentMainV2BindingImpl(DataBindingComponent component, View root, Object[] views) {
@@ -106,12 +106,12 @@ public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
 
       // Flushes every segment, including ones that got no new values, so changes pending in any of
       // them apply in this pass.
-      BindingHost.executeBindingsOn(this.serviceToggle);
-      BindingHost.executeBindingsOn(this.mboundView3);
-      BindingHost.executeBindingsOn(this.mboundView4);
-      BindingHost.executeBindingsOn(this.mboundView5);
-      BindingHost.executeBindingsOn(this.mboundView6);
-      BindingHost.executeBindingsOn(this.mboundView7);
+      ViewDataBinding.executeBindingsOn(this.serviceToggle);
+      ViewDataBinding.executeBindingsOn(this.mboundView3);
+      ViewDataBinding.executeBindingsOn(this.mboundView4);
+      ViewDataBinding.executeBindingsOn(this.mboundView5);
+      ViewDataBinding.executeBindingsOn(this.mboundView6);
+      ViewDataBinding.executeBindingsOn(this.mboundView7);
    }
 
    @Override

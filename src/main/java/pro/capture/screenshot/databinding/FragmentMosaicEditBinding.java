@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.ComponentHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 
@@ -20,7 +20,7 @@ import app.capture.presenter.MosaicPresenter;
 
 import app.editor.settings.ShapeSettings;
 
-public abstract class FragmentMosaicEditBinding extends BindingHost {
+public abstract class FragmentMosaicEditBinding extends ViewDataBinding {
    public final SegmentEditConfirmBinding confirmSegment;
    public final CheckedIconImageView drawButton;
    public final CheckedIconImageView eraserButton;
@@ -48,14 +48,14 @@ public abstract class FragmentMosaicEditBinding extends BindingHost {
 
    /**
     * Inflates fragment_mosaic_edit with an explicit component and casts the result; the overload
-    * below supplies ComponentHolder's default one.
+    * below supplies DataBindingUtil's default one.
     */
    @Deprecated
    public static FragmentMosaicEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (FragmentMosaicEditBinding)BindingHost.inflateInternal(inflater, R.layout.fragment_mosaic_edit, parent, attachToParent, component);
+      return (FragmentMosaicEditBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mosaic_edit, parent, attachToParent, component);
    }
 
    public static FragmentMosaicEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      return inflate(inflater, parent, attachToParent, ComponentHolder.getDefaultComponent());
+      return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 }

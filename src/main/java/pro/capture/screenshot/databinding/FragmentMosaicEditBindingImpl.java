@@ -16,9 +16,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.DataBindingComponent;
-import binding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 
@@ -27,7 +27,7 @@ import app.capture.presenter.MosaicPresenter;
 import app.editor.settings.ShapeSettings;
 
 public class FragmentMosaicEditBindingImpl extends FragmentMosaicEditBinding {
-   public static final BindingHost.IncludedLayouts INCLUDES;
+   public static final ViewDataBinding.IncludedLayouts INCLUDES;
    public static final SparseIntArray VIEWS_WITH_IDS = null;
    public FragmentMosaicEditBindingImpl.MosaicClickHandler mClickCallbackAppMosaicPresenter;
    public long mDirtyFlags = -1L;
@@ -36,12 +36,12 @@ public class FragmentMosaicEditBindingImpl extends FragmentMosaicEditBinding {
 
    static {
       // Nine slots; the root (slot 0) includes the confirm segment, whose binding lands in slot 8.
-      INCLUDES = new BindingHost.IncludedLayouts(9);
+      INCLUDES = new ViewDataBinding.IncludedLayouts(9);
       INCLUDES.setIncludes(0, new String[]{"segment_edit_confirm"}, new int[]{8}, new int[]{R.layout.segment_edit_confirm});
    }
 
    public FragmentMosaicEditBindingImpl(DataBindingComponent component, View root) {
-      this(component, root, BindingHost.mapBindings(component, root, 9, INCLUDES, VIEWS_WITH_IDS));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 9, INCLUDES, VIEWS_WITH_IDS));
    }
 
    public FragmentMosaicEditBindingImpl(DataBindingComponent component, View root, Object[] views) {
@@ -239,7 +239,7 @@ public class FragmentMosaicEditBindingImpl extends FragmentMosaicEditBinding {
       if((dirtyFlags & 0x29L) != 0L) {
          // View.setAlpha exists only from API 11, so alphas are skipped below it, while the
          // checked states are always applied.
-         if(BindingHost.getBuildSdkInt() >= 11) {
+         if(ViewDataBinding.getBuildSdkInt() >= 11) {
             this.maskButton.setAlpha(toolAlpha);
             this.toolIcon.setAlpha(toolAlpha);
             this.sizeButton.setAlpha(sizeAlpha);
@@ -252,7 +252,7 @@ public class FragmentMosaicEditBindingImpl extends FragmentMosaicEditBinding {
          this.toolIcon.setImageResource(toolIconRes);
       }
       // The confirm segment is flushed on every pass, whatever bits were set.
-      BindingHost.executeBindingsOn(this.confirmSegment);
+      ViewDataBinding.executeBindingsOn(this.confirmSegment);
    }
 
    @Override

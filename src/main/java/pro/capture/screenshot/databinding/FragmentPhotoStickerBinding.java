@@ -1,6 +1,6 @@
 /*
  * Abstract binding for fragment_photo_sticker. It holds the included confirm segment, the
- * HorizontalSelectView used as the sticker selector, and the PrefKeys presenter, TextSettings view
+ * HorizontalSelectView used as the sticker selector, and the PhotoStickerPresenter presenter, TextSettings view
  * model and sticker list variables. All three setters are abstract, so a generated subclass
  * decides how each value reaches the views.
  */
@@ -14,21 +14,21 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
-import binding.BindingHost;
-import binding.ComponentHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
 import model.Sticker;
 
-import presenter.PrefKeys;
+import app.capture.presenter.PhotoStickerPresenter;
 
 import app.editor.settings.TextSettings;
 
-public abstract class FragmentPhotoStickerBinding extends BindingHost {
+public abstract class FragmentPhotoStickerBinding extends ViewDataBinding {
    public final SegmentEditConfirmBinding confirmSegment;
    public final HorizontalSelectView stickerSelector;
-   public PrefKeys mPresenter;
+   public PhotoStickerPresenter mPresenter;
    public TextSettings mViewModel;
    public List<Sticker> mStickers;
 
@@ -40,20 +40,20 @@ public abstract class FragmentPhotoStickerBinding extends BindingHost {
 
    /**
     * Inflates fragment_photo_sticker with the given component and casts the result; the overload
-    * below passes ComponentHolder's default component.
+    * below passes DataBindingUtil's default component.
     */
    @Deprecated
    public static FragmentPhotoStickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (FragmentPhotoStickerBinding)BindingHost.inflateInternal(inflater, R.layout.fragment_photo_sticker, parent, attachToParent, component);
+      return (FragmentPhotoStickerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_photo_sticker, parent, attachToParent, component);
    }
 
    public static FragmentPhotoStickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      return inflate(inflater, parent, attachToParent, ComponentHolder.getDefaultComponent());
+      return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setStickers(List<Sticker> stickers);
 
-   public abstract void setPresenter(PrefKeys presenter);
+   public abstract void setPresenter(PhotoStickerPresenter presenter);
 
    public abstract void setViewModel(TextSettings viewModel);
 }

@@ -20,19 +20,19 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
-import binding.BindingComponent;
-import binding.BindingHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import model.Sticker;
 
-import presenter.PrefKeys;
+import app.capture.presenter.PhotoStickerPresenter;
 
 import app.editor.settings.TextSettings;
 
 public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding  {
 
     @Nullable
-    public static final BindingHost.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     // views
@@ -43,7 +43,7 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         // Root slot 0 includes segment_edit_confirm, whose binding lands in slot 2 of the
         // three-slot array that mapBindings fills; the second constructor casts slot 2 to
         // SegmentEditConfirmBinding and slot 1 to the selector.
-        sIncludes = new BindingHost.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0
                 , new String[]{"segment_edit_confirm"}
                 , new int[]{2}
@@ -57,11 +57,11 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
      */
     public  long mDirtyFlags = -1L;
 
-    public FragmentPhotoStickerBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingHost.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentPhotoStickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPhotoStickerBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentPhotoStickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (pro.capture.screenshot.databinding.SegmentEditConfirmBinding) bindings[2]
                 , (pro.capture.screenshot.widget.HorizontalSelectView) bindings[1]
@@ -133,10 +133,10 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         // Ids 22, 10 and 6 route to the select listener, presenter and sticker setters; any other
         // id leaves every field unchanged and returns false.
         if (22 == variableId) {
-            setSelectListener((TextSettings) variable);
+            setViewModel((TextSettings) variable);
         }
         else if (10 == variableId) {
-            setPresenter((PrefKeys) variable);
+            setPresenter((PhotoStickerPresenter) variable);
         }
         else if (6 == variableId) {
             setStickers((List<Sticker>) variable);
@@ -148,12 +148,12 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
     }
 
     @Override
-    public void setSelectListener(@Nullable TextSettings ViewModel) {
-        this.selectListener = ViewModel;
+    public void setViewModel(@Nullable TextSettings ViewModel) {
+        this.mViewModel = ViewModel;
     }
     @Override
-    public void setPresenter(@Nullable PrefKeys Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(@Nullable PhotoStickerPresenter Presenter) {
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,7 +162,7 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
     }
     @Override
     public void setStickers(@Nullable List<Sticker> Stickers) {
-        this.stickers = Stickers;
+        this.mStickers = Stickers;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -180,8 +180,8 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        PrefKeys presenter = this.presenter;
-        java.util.List<Sticker> stickers = this.stickers;
+        PhotoStickerPresenter presenter = this.mPresenter;
+        java.util.List<Sticker> stickers = this.mStickers;
 
         // Mask 0x18 is the sticker bit plus the full-refresh bit. After setStickers alone the
         // flags are 0x8: 0x8 & 0x18 is 0x8, so the list is pushed, while 0x8 & 0x14 is 0, so the
@@ -195,6 +195,6 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         }
         // Runs after this layout's own updates, so the confirm segment applies its pending changes
         // in the same pass.
-        BindingHost.executeBindingsOn(this.confirmSegment);
+        ViewDataBinding.executeBindingsOn(this.confirmSegment);
     }
 }

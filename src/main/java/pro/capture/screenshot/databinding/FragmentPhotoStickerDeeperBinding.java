@@ -1,6 +1,6 @@
 /*
  * Abstract base for the deeper sticker binding. It holds the listener and presenter variables and
- * inflates R.layout.fragment_photo_sticker_deeper, casting whatever BindingHost.inflateInternal
+ * inflates R.layout.fragment_photo_sticker_deeper, casting whatever ViewDataBinding.inflateInternal
  * returns to this type.
  */
 package pro.capture.screenshot.databinding;
@@ -14,17 +14,17 @@ import androidx.annotation.Nullable;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.EllipseShape;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import presenter.PrefKeys;
+import app.capture.presenter.PhotoStickerPresenter;
 
 import app.editor.settings.TextSettings;
 
-public abstract class FragmentPhotoStickerDeeperBinding extends BindingHost {
+public abstract class FragmentPhotoStickerDeeperBinding extends ViewDataBinding {
 
     public TextSettings mListener;
-    public PrefKeys mPresenter;
+    public PhotoStickerPresenter mPresenter;
 
 
     public FragmentPhotoStickerDeeperBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -34,12 +34,12 @@ public abstract class FragmentPhotoStickerDeeperBinding extends BindingHost {
     @Deprecated
     @NonNull
     public static FragmentPhotoStickerDeeperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPhotoStickerDeeperBinding) BindingHost.inflateInternal(inflater, R.layout.fragment_photo_sticker_deeper, root, attachToRoot, bindingComponent);
+        return (FragmentPhotoStickerDeeperBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_photo_sticker_deeper, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPhotoStickerDeeperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Fills in the default component from EllipseShape, so callers need not pass one; the
+        // Fills in the default component from DataBindingUtil, so callers need not pass one; the
         // four-argument overload it calls is deprecated.
-        return inflate(inflater, root, attachToRoot, EllipseShape.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

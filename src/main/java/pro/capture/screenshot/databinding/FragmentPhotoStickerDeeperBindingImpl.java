@@ -14,19 +14,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingComponent;
-import binding.BindingHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.BubbleSeekBar;
 
-import presenter.PrefKeys;
+import app.capture.presenter.PhotoStickerPresenter;
 
 import app.editor.settings.TextSettings;
 
 public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerDeeperBinding  {
 
     @Nullable
-    public static final BindingHost.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -48,11 +48,11 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
 
     public  long mDirtyFlags = -1L;
 
-    public FragmentPhotoStickerDeeperBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingHost.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentPhotoStickerDeeperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPhotoStickerDeeperBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentPhotoStickerDeeperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No fields are observed, which is why onFieldChange below always returns false.
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -95,7 +95,7 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
             setListener((TextSettings) variable);
         }
         else if (10 == variableId) {
-            setPresenter((PrefKeys) variable);
+            setPresenter((PhotoStickerPresenter) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
             return variableSet;
     }
 
-    public void setPresenter(@Nullable PrefKeys Presenter) {
+    public void setPresenter(@Nullable PhotoStickerPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        PrefKeys presenter = mPresenter;
+        PhotoStickerPresenter presenter = mPresenter;
         // Mask 0x6 covers the presenter bit and the full-refresh bit. After construction the flags
         // are 0x4, so the first pass binds both listeners even when no presenter has been set yet.
         long presenterDirtyFlags = dirtyFlags & 0x6L;
@@ -154,12 +154,12 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
     }
     // Listener Stub Implementations
     public static class PresenterClickListener implements android.view.View.OnClickListener{
-        public PrefKeys value;
+        public PhotoStickerPresenter value;
         /**
          * Returns null for a null value, so the caller clears the click listener rather than
          * attaching a handler with no presenter to call.
          */
-        public PresenterClickListener setPresenter(PrefKeys value) {
+        public PresenterClickListener setPresenter(PhotoStickerPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -1,9 +1,9 @@
 /*
  * Abstract base for the purchase dialog binding. It keeps the views its subclass extracts from the
  * mapped layout, plus the current PurchaseViewModel, and declares setViewModel for the subclass to
- * implement. Inflation goes through BindingHost.inflateInternal with
+ * implement. Inflation goes through ViewDataBinding.inflateInternal with
  * R.layout.fragment_purchase_dialog, and the three-argument inflate supplies the default component
- * from EllipseShape.
+ * from DataBindingUtil.
  */
 package pro.capture.screenshot.databinding;
 
@@ -21,12 +21,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.EllipseShape;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import model.PurchaseViewModel;
 
-public abstract class FragmentPurchaseDialogBinding extends BindingHost {
+public abstract class FragmentPurchaseDialogBinding extends ViewDataBinding {
 
 
     public PurchaseViewModel mViewModel;
@@ -74,11 +74,11 @@ public abstract class FragmentPurchaseDialogBinding extends BindingHost {
 
     @NonNull
     public static FragmentPurchaseDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, EllipseShape.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static FragmentPurchaseDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPurchaseDialogBinding) BindingHost.inflateInternal(inflater, R.layout.fragment_purchase_dialog, root, attachToRoot, bindingComponent);
+        return (FragmentPurchaseDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_purchase_dialog, root, attachToRoot, bindingComponent);
     }
 }

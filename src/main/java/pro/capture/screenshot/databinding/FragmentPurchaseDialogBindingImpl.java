@@ -4,7 +4,7 @@
  * property's dirty bit; a new model sets 0x1 and invalidateAll sets 0x2000. executeBindings takes
  * and clears the bits, reads only the model values whose bits are set, writes each into its views
  * under the same mask, and finally runs the included loading binding. Clicks reach
- * onCallbackClick, which routes by source id to whatever model is current.
+ * onClick, which routes by source id to whatever model is current.
  */
 package pro.capture.screenshot.databinding;
 
@@ -27,12 +27,12 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.melmevan.markup.annotable.R;
 
-import binder.ViewBinder;
+import adapter.ViewAdapters;
 
-import binding.BindingComponent;
-import binding.BindingHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -42,10 +42,10 @@ import app.core.AppMiscUtil;
 
 import callback.ClickListener;
 
-public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBinding implements ClickListener.Callback {
+public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBinding implements ClickListener.ClickCallback {
 
     @Nullable
-    public static final BindingHost.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     // views
@@ -104,7 +104,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
     static {
         // Slot 2, the ConstraintLayout root, includes kn_view_circular_loading, whose binding is
         // stored at slot 20 of the 25-slot array.
-        sIncludes = new BindingHost.IncludedLayouts(25);
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
         sIncludes.setIncludes(2
                 , new String[]{"kn_view_circular_loading"}
                 , new int[]{20}
@@ -124,11 +124,11 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
      */
     public  long mDirtyFlags = -1L;
 
-    public FragmentPurchaseDialogBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, BindingHost.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    public FragmentPurchaseDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPurchaseDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentPurchaseDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 provides field id 0, the id under which setViewModel
         // registers the model and onFieldChange dispatches.
         super(bindingComponent, root, 1
@@ -186,7 +186,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         // listeners
         mCallback2 = new ClickListener(this, 6);
         // Each ClickListener pairs this object with a source id that selects a case in
-        // onCallbackClick: mCallback2 is id 6, mCallback4 id 2, mCallback6 id 3, mCallback5 id 4,
+        // onClick: mCallback2 is id 6, mCallback4 id 2, mCallback6 id 3, mCallback5 id 4,
         // mCallback1 id 5 and mCallback3 id 1.
         mCallback4 = new ClickListener(this, 2);
         mCallback6 = new ClickListener(this, 3);
@@ -550,27 +550,27 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             // Feature availability is read only on a full rebind, so a change in
             // AppMiscUtil.isFeatureAvailable shows up after the next invalidateAll, not after a
             // model change.
-            ViewBinder.bindView(this.purchaseCheck, !AppMiscUtil.isFeatureAvailable());
+            ViewAdapters.setSelected(this.purchaseCheck, !AppMiscUtil.isFeatureAvailable());
             this.purchaseLayout.setOnClickListener(mCallback4);
             this.restoreLayout.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x2041L) != 0) {
-            TextBinder.setText(this.mboundView3, monthlyPriceText);
-            TextBinder.setText(this.mboundView11, monthlyDesc);
+            TextViewBindingAdapter.setText(this.mboundView3, monthlyPriceText);
+            TextViewBindingAdapter.setText(this.mboundView11, monthlyDesc);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            ViewBinder.bindView(this.mboundView3, monthlySelected);
+            ViewAdapters.setSelected(this.mboundView3, monthlySelected);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
-            TextBinder.setText(this.mboundView6, yearlyPriceText);
-            TextBinder.setText(this.mboundView7, yearlyDesc);
+            TextViewBindingAdapter.setText(this.mboundView6, yearlyPriceText);
+            TextViewBindingAdapter.setText(this.mboundView7, yearlyDesc);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
-            ViewBinder.bindView(this.mboundView6, yearlySelected);
+            ViewAdapters.setSelected(this.mboundView6, yearlySelected);
         }
         if ((dirtyFlags & 0x2001L) != 0) {
-            TextBinder.setText(this.mboundView8, actionText);
-            TextBinder.setText(this.subscriptionSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.mboundView8, actionText);
+            TextViewBindingAdapter.setText(this.subscriptionSubtitle, subtitleText);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
             this.mboundView8.setVisibility(actionTextVisibility);
@@ -590,24 +590,24 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             this.mboundView20.getRoot().setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
-            ViewBinder.bindView(this.purchaseContainer, oneTimeContainerSelected);
+            ViewAdapters.setSelected(this.purchaseContainer, oneTimeContainerSelected);
         }
         if ((dirtyFlags & 0x2009L) != 0) {
-            TextBinder.setText(this.purchaseLeft, oneTimePriceText);
+            TextViewBindingAdapter.setText(this.purchaseLeft, oneTimePriceText);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
-            ViewBinder.bindView(this.purchaseLeft, oneTimeTextSelected);
+            ViewAdapters.setSelected(this.purchaseLeft, oneTimeTextSelected);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
-            TextBinder.setText(this.purchaseRight, purchaseRightText);
+            TextViewBindingAdapter.setText(this.purchaseRight, purchaseRightText);
         }
         // The included loading binding runs its own pass last, after this layout's views are
         // updated.
-        BindingHost.executeBindingsOn(this.mboundView20);
+        ViewDataBinding.executeBindingsOn(this.mboundView20);
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads mViewModel at click time, so clicks while no model is set do nothing,
         // and the listeners need no rebinding when the model changes.
         switch(sourceId) {

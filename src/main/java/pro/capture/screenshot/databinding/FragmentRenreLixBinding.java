@@ -10,8 +10,8 @@ import renrelix.RenreLixPresenter;
 import com.google.android.material.button.MaterialButton;
 import com.melmevan.markup.annotable.R;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.fragment.renrelix.progress.WebProgressView;
 import pro.capture.screenshot.widget.CapableWebView;
@@ -20,7 +20,7 @@ import pro.capture.screenshot.widget.CapableWebView;
  * Holds four action buttons, their layout, a progress view and a CapableWebView for
  * R.layout.fragment_web_cap. The handler receives the button clicks.
  */
-public abstract class FragmentRenreLixBinding extends q_2 {
+public abstract class FragmentRenreLixBinding extends ViewDataBinding {
 
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
@@ -47,11 +47,11 @@ public abstract class FragmentRenreLixBinding extends q_2 {
     }
 
     public static FragmentRenreLixBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentRenreLixBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return N0(inflater, R.layout.fragment_web_cap, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_web_cap, root, attachToRoot, bindingComponent);
     }
 }

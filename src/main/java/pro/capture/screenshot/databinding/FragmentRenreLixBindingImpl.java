@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.melmevan.markup.annotable.R;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import renrelix.RenreLixPresenter;
 
@@ -18,7 +18,7 @@ import pro.capture.screenshot.widget.CapableWebView;
 
 public class FragmentRenreLixBindingImpl extends FragmentRenreLixBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     // views without bindings that are still looked up by id
@@ -35,11 +35,11 @@ public class FragmentRenreLixBindingImpl extends FragmentRenreLixBinding {
     public FragmentRenreLixBindingImpl.ClickHandler clickHandler;
     public long dirtyFlags = -1L;
 
-    public FragmentRenreLixBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.T0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FragmentRenreLixBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public FragmentRenreLixBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentRenreLixBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from field order: first is 1, fourth is 2, third is 3 and second is
         // 4.
         super(bindingComponent, root, 0, (MaterialButton) bindings[1], (MaterialButton) bindings[4], (LinearLayout) bindings[5], (MaterialButton) bindings[3], (WebProgressView) bindings[7], (MaterialButton) bindings[2], (CapableWebView) bindings[6]);
@@ -51,19 +51,19 @@ public class FragmentRenreLixBindingImpl extends FragmentRenreLixBinding {
         secondButton.setTag((Object) null);
         thirdButton.setTag((Object) null);
         fourthButton.setTag((Object) null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
             setHandler((RenreLixPresenter) variable);
@@ -80,28 +80,28 @@ public class FragmentRenreLixBindingImpl extends FragmentRenreLixBinding {
             dirtyFlags |= 1L;
         }
 
-        g(9);
-        super.w1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout has no observable fields (local field count 0), so nothing ever marks it
         // dirty here.
         return false;
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

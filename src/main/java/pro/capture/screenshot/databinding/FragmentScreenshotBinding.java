@@ -1,7 +1,7 @@
 /*
  * Abstract base for the screenshot fragment binding. It keeps an ad container, a RecyclerView and
  * a StateView handed in by a subclass constructor, plus a ScreenshotViewModel field, and inflates
- * R.layout.fragment_screenshot through BindingHost.inflateInternal.
+ * R.layout.fragment_screenshot through ViewDataBinding.inflateInternal.
  */
 package pro.capture.screenshot.databinding;
 
@@ -17,12 +17,12 @@ import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.widget.StateView;
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.EllipseShape;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import viewmodel.ScreenshotViewModel;
 
-public abstract class FragmentScreenshotBinding extends BindingHost {
+public abstract class FragmentScreenshotBinding extends ViewDataBinding {
 
 
     public ScreenshotViewModel mViewModel;
@@ -48,14 +48,14 @@ public abstract class FragmentScreenshotBinding extends BindingHost {
 
     @NonNull
     public static FragmentScreenshotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Supplies EllipseShape's default component to the deprecated four-argument overload. That
+        // Supplies DataBindingUtil's default component to the deprecated four-argument overload. That
         // overload casts whatever inflateInternal returns to this type, so a result of any other
         // type throws ClassCastException.
-        return inflate(inflater, root, attachToRoot, EllipseShape.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static FragmentScreenshotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentScreenshotBinding) BindingHost.inflateInternal(inflater, R.layout.fragment_screenshot, root, attachToRoot, bindingComponent);
+        return (FragmentScreenshotBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_screenshot, root, attachToRoot, bindingComponent);
     }
 }

@@ -104,6 +104,6 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
 	public void setViewModel(ScreenshotViewModel ViewModel) {
 		// Stores the value without setting a dirty bit or requesting a rebind, because
 		// executeBindings never reads it.
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 	}
 }

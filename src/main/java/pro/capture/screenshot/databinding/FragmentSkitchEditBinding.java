@@ -26,7 +26,7 @@ import pro.capture.screenshot.widget.HorizontalSelectView;
 
 import app.capture.presenter.SkitchToolbarPresenter;
 
-import selection.SelectableItem;
+import app.capture2.BubbleItem;
 
 import app.editor.settings.TextSettings;
 
@@ -52,7 +52,7 @@ public abstract class FragmentSkitchEditBinding extends ViewDataBinding {
 	/**
 	 * Tool entries that are pushed to toolSelector whenever setItems marks them dirty.
 	 */
-	public List<SelectableItem> items;
+	public List<BubbleItem> items;
 	public TextSettings viewModel;
 
 	public FragmentSkitchEditBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -72,7 +72,7 @@ public abstract class FragmentSkitchEditBinding extends ViewDataBinding {
 		this.eraserButton = eraserButton;
 		this.toolSelector = toolSelector;
 	}
-	public abstract void setItems(List<SelectableItem> items);
+	public abstract void setItems(List<BubbleItem> items);
 
 	public static FragmentSkitchEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
 		// Uses the app-wide default binding component.

@@ -29,7 +29,7 @@ import pro.capture.screenshot.widget.HorizontalSelectView;
 
 import app.capture.presenter.SkitchToolbarPresenter;
 
-import selection.SelectableItem;
+import app.capture2.BubbleItem;
 
 import app.editor.settings.TextSettings;
 
@@ -100,13 +100,13 @@ public class FragmentSkitchEditBindingImpl extends FragmentSkitchEditBinding {
 		boolean viewModelATextColorEqualsSkitchEraser = false;
 		int toolStateGTextColor = 0;
 		SkitchToolbarPresenter presenterValue = this.presenter;
-		List<SelectableItem> itemsValue = this.items;
+		List<BubbleItem> itemsValue = this.items;
 		PresenterClickListener clickListener = null;
 		// 0x9d is 0x80|0x10|0x8|0x4|0x1. It matches the initial pass, a new view model, or a
 		// change to any of its three watched fields.
 		if ((dirtyFlags & 0x9dL) != 0) {
 			if ((dirtyFlags & 0x91L) != 0) {
-				ObservableInt viewModelColor = viewModelValue != null ? viewModelValue.color : null;
+				ObservableInt viewModelColor = viewModelValue != null ? viewModelValue.lineSpacing : null;
 				// Moves the slot 0 listener to the current color observable, or drops it when the
 				// observable is null, so changes to an old view model stop triggering rebinds.
 				this.updateRegistration(0, viewModelColor);
@@ -116,14 +116,14 @@ public class FragmentSkitchEditBindingImpl extends FragmentSkitchEditBinding {
 				}
 			}
 			if ((dirtyFlags & 0x94L) != 0) {
-				ObservableInt viewModelToolId = viewModelValue != null ? viewModelValue.toolId : null;
+				ObservableInt viewModelToolId = viewModelValue != null ? viewModelValue.textSize : null;
 				this.updateRegistration(2, viewModelToolId);
 				// For example, if toolId holds R.id.skitch_eraser the eraser button is checked. A
 				// null view model gives 0, which unchecks it.
 				viewModelATextColorEqualsSkitchEraser = (viewModelToolId != null ? viewModelToolId.get() : 0) == R.id.skitch_eraser;
 			}
 			if ((dirtyFlags & 0x98L) != 0) {
-				ObservableInt viewModelSize = viewModelValue != null ? viewModelValue.size : null;
+				ObservableInt viewModelSize = viewModelValue != null ? viewModelValue.letterSpacing : null;
 				this.updateRegistration(3, viewModelSize);
 				if (viewModelSize != null) {
 					toolStateHTextSize = viewModelSize.get();
@@ -267,7 +267,7 @@ public class FragmentSkitchEditBindingImpl extends FragmentSkitchEditBinding {
 				return true;
 			case 6 :
 				// Unchecked cast. A value that is not a List fails here with ClassCastException.
-				setItems((List<SelectableItem>) variable);
+				setItems((List<BubbleItem>) variable);
 				return true;
 		}
 		return false;
@@ -292,7 +292,7 @@ public class FragmentSkitchEditBindingImpl extends FragmentSkitchEditBinding {
 		super.requestRebind();
 	}
 	@Override
-	public void setItems(List<SelectableItem> Items) {
+	public void setItems(List<BubbleItem> Items) {
 		this.items = Items;
 		synchronized (this) {
 			this.dirtyFlags |= 0x40L;

@@ -92,7 +92,7 @@ public class FragmentSpotlightEditBindingImpl extends FragmentSpotlightEditBindi
 		PresenterClickListener clickListener = null;
 		// 0x16 is 0x10|0x4|0x2: the initial pass, a new view model, or a toolId change.
 		if ((dirtyFlags & 0x16L) != 0) {
-			ObservableInt viewModelToolId = viewModelValue != null ? viewModelValue.toolId : null;
+			ObservableInt viewModelToolId = viewModelValue != null ? viewModelValue.textSize : null;
 			// Moves the slot 1 listener to the current toolId observable, or drops it when the
 			// view model is null.
 			this.updateRegistration(1, viewModelToolId);

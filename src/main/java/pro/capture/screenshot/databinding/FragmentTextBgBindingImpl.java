@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickLayout;
 import com.melmevan.markup.annotable.R;
 
-import k1.DataBindingComponent;
-import k1.ObservableInt;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.BubbleSeekBar;
 

@@ -15,8 +15,8 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 import pro.capture.screenshot.widget.HorizontalSelectView;

@@ -16,10 +16,10 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
 
-import k1.DataBindingComponent;
-import k1.ObservableField;
-import k1.ObservableInt;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import km.BorderStyles;
 

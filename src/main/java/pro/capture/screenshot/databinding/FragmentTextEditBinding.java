@@ -19,7 +19,7 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
-import model.SelectableItem;
+import app.capture2.BubbleItem;
 import app.capture.presenter.TextToolbarPresenter;
 import app.editor.settings.TextSettings;
 
@@ -29,7 +29,7 @@ public abstract class FragmentTextEditBinding extends ViewDataBinding {
     @NonNull
     public final SegmentEditTextBinding segmentEditText;
     public TextSettings viewModel;
-    public List<SelectableItem> segments;
+    public List<BubbleItem> segments;
     public TextToolbarPresenter listener;
 
     public FragmentTextEditBinding(Object bindingComponent, View root, int localFieldCount,

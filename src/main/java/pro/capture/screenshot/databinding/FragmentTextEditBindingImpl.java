@@ -21,7 +21,7 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
-import model.SelectableItem;
+import app.capture2.BubbleItem;
 import app.capture.presenter.TextToolbarPresenter;
 import app.editor.settings.TextSettings;
 
@@ -103,7 +103,7 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding {
         return false;
     }
 
-    public void setSegments(@Nullable List<SelectableItem> segments) {
+    public void setSegments(@Nullable List<BubbleItem> segments) {
         this.segments = segments;
     }
 

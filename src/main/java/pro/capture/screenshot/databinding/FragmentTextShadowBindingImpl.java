@@ -148,7 +148,7 @@ public class FragmentTextShadowBindingImpl extends FragmentTextShadowBinding  {
     }
 
     public void setModel(TextSettings Model) {
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,7 +156,7 @@ public class FragmentTextShadowBindingImpl extends FragmentTextShadowBinding  {
         super.requestRebind();
     }
     public void setColorListener(TextShadowPresenter ColorListener) {
-        this.mColorListener = ColorListener;
+        this.listener = ColorListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -173,8 +173,8 @@ public class FragmentTextShadowBindingImpl extends FragmentTextShadowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TextSettings model = mModel;
-        TextShadowPresenter colorListener = mColorListener;
+        TextSettings model = this.viewModel;
+        TextShadowPresenter colorListener = this.listener;
         ClickForwarder clickListener = null;
         int ModelColorAlpha = 0;
         int ModelColorGet;

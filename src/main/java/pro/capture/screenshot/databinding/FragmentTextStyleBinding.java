@@ -1,6 +1,6 @@
 /*
  * Abstract binding for the text style layout: a single HorizontalSelectView fed by a model, a
- * TextFormatPresenter and a list of SelectableItem. setItems is abstract, so code holding only
+ * TextFormatPresenter and a list of BubbleItem. setItems is abstract, so code holding only
  * this base type can still pass the list in. The inflate overloads load
  * R.layout.fragment_text_style with inflateInternal, and the shorter one uses DataBindingUtil's
  * default component.
@@ -18,7 +18,7 @@ import java.util.List;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import items.SelectableItem;
+import app.capture2.BubbleItem;
 
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
@@ -30,7 +30,7 @@ public abstract class FragmentTextStyleBinding extends ViewDataBinding {
 
     public TextSettings mModel;
     public TextFormatPresenter mPresenter;
-    public List<SelectableItem> mItems;
+    public List<BubbleItem> mItems;
     public final HorizontalSelectView selectView;
 
     public FragmentTextStyleBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -43,7 +43,7 @@ public abstract class FragmentTextStyleBinding extends ViewDataBinding {
      * The subclass stores the list and schedules a rebind, so the list reaches the view only when
      * bindings next execute.
      */
-    public abstract void setItems(List<SelectableItem> Items);
+    public abstract void setItems(List<BubbleItem> Items);
     public static FragmentTextStyleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import items.SelectableItem;
+import app.capture2.BubbleItem;
 
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
@@ -98,7 +98,7 @@ public class FragmentTextStyleBindingImpl extends FragmentTextStyleBinding  {
             setPresenter((TextFormatPresenter) variable);
         }
         else if (6 == variableId) {
-            setItems((List<SelectableItem>) variable);
+            setItems((List<BubbleItem>) variable);
         }
         else {
             variableSet = false;
@@ -123,7 +123,7 @@ public class FragmentTextStyleBindingImpl extends FragmentTextStyleBinding  {
         super.requestRebind();
     }
     @Override
-    public void setItems(List<SelectableItem> Items) {
+    public void setItems(List<BubbleItem> Items) {
         this.mItems = Items;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -143,7 +143,7 @@ public class FragmentTextStyleBindingImpl extends FragmentTextStyleBinding  {
         }
         TextSettings model = mModel;
         TextFormatPresenter presenter = mPresenter;
-        List<SelectableItem> Items = mItems;
+        List<BubbleItem> Items = mItems;
         int ModelStyleGet = 0;
 
         // Registering slot 0 on each pass follows the current model. For example, textSize holding

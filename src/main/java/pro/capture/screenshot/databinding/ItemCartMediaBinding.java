@@ -8,14 +8,14 @@ import com.melmevan.markup.annotable.R;
 
 import media.MediaItem;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for R.layout.item_cart_media with a single MediaItem variable, id 5 in the
  * implementation.
  */
-public abstract class ItemCartMediaBinding extends q_2 {
+public abstract class ItemCartMediaBinding extends ViewDataBinding {
 
     public MediaItem media;
 
@@ -24,11 +24,11 @@ public abstract class ItemCartMediaBinding extends q_2 {
     }
 
     public static ItemCartMediaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemCartMediaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return N0(inflater, R.layout.item_cart_media, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.item_cart_media, root, attachToRoot, bindingComponent);
     }
 }

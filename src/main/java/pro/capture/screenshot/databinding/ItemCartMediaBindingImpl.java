@@ -6,8 +6,8 @@ import android.view.View;
 
 import media.MediaItem;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
 import pro.capture.screenshot.widget.UrlImageView;
@@ -18,17 +18,17 @@ import pro.capture.screenshot.widget.UrlImageView;
  */
 public class ItemCartMediaBindingImpl extends ItemCartMediaBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final SquareFrameLayout frameLayout;
     public final UrlImageView imageView;
     public long dirtyFlags = -1L;
 
-    public ItemCartMediaBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.T0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ItemCartMediaBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public ItemCartMediaBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemCartMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0: nothing inside MediaItem is observed, so only setMedia triggers an
         // update.
         super(bindingComponent, root, 0);
@@ -36,19 +36,19 @@ public class ItemCartMediaBindingImpl extends ItemCartMediaBinding {
         frameLayout.setTag((Object) null);
         imageView = (UrlImageView) bindings[1];
         imageView.setTag((Object) null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setMedia((MediaItem) variable);
@@ -65,26 +65,26 @@ public class ItemCartMediaBindingImpl extends ItemCartMediaBinding {
             dirtyFlags |= 1L;
         }
 
-        g(5);
-        super.w1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -8,14 +8,14 @@ import app.capture2.BubbleItem;
 
 import com.melmevan.markup.annotable.R;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.item_cheked_icon with a single BubbleItem variable. Instances come from N0
+ * Binding for R.layout.item_cheked_icon with a single BubbleItem variable. Instances come from inflateInternal
  * via inflate.
  */
-public abstract class ItemChekedIconBinding extends q_2 {
+public abstract class ItemChekedIconBinding extends ViewDataBinding {
 
     public BubbleItem item;
 
@@ -24,11 +24,11 @@ public abstract class ItemChekedIconBinding extends q_2 {
     }
 
     public static ItemChekedIconBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemChekedIconBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return N0(inflater, R.layout.item_cheked_icon, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.item_cheked_icon, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,10 +10,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import k1.d_2;
+
 
 import app.capture2.BubbleItem;
 
@@ -24,10 +26,10 @@ import pro.capture.screenshot.widget.CheckedIconTextView;
  */
 public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts with every bit set. The constructor's P0() call then replaces this with 0x10 alone.
+     * Starts with every bit set. The constructor's invalidateAll() call then replaces this with 0x10 alone.
      */
     public long mDirtyFlags = -1L;
 
@@ -39,10 +41,10 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
     @NonNull
     public final FrameLayout container;
 
-    public ItemChekedIconBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, T0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemChekedIconBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ItemChekedIconBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemChekedIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
         );
         // The bindings array is read by position: 0 container, 1 label, 2 badge. If the layout
@@ -53,20 +55,20 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
         this.label.setTag(null);
         this.badge = (BadgeFrameLayout) bindings[2];
         this.badge.setTag(null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +78,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted. Any other id returns false and leaves mItem unchanged.
         if (5 == variableId) {
@@ -91,28 +93,28 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
     public void setItem(@Nullable BubbleItem Item) {
         // mItem is written before the bit is raised under the lock, so a v() pass that takes the
         // 0x8 bit also sees the new item.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        g(5);
-        super.w1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // An unknown slot returns false and raises no bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemAt0((j1.i_2) object, fieldId);
+                return onChangeItemAt0((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemAt1((j1.i_2) object, fieldId);
+                return onChangeItemAt1((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeItemAt2((j1.i_2) object, fieldId);
+                return onChangeItemAt2((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemAt0(j1.i_2 Item, int fieldId) {
+    public final boolean onChangeItemAt0(ObservableBoolean Item, int fieldId) {
         // Only field id 0 marks the badge bit. Other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -122,7 +124,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
         }
         return false;
     }
-    public final boolean onChangeItemAt1(j1.i_2 Item, int fieldId) {
+    public final boolean onChangeItemAt1(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +133,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
         }
         return false;
     }
-    private boolean onChangeItemAt2(j1.i_2 Item, int fieldId) {
+    private boolean onChangeItemAt2(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -142,7 +144,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are taken and cleared in one locked step. A bit raised while this pass
@@ -154,12 +156,12 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
         boolean itemCheckedGet = false;
         String itemTextValue = null;
         Drawable itemBuilderBuild = null;
-        j1.i_2 itemBadge = null;
-        BubbleItem item = mItem;
+        ObservableBoolean itemBadge = null;
+        BubbleItem item = this.item;
         boolean itemBadgeGet = false;
         float itemAlphaValue_float_10f_float_3f = 0.0f;
-        j1.i_2 itemAlpha = null;
-        j1.i_2 itemChecked = null;
+        ObservableBoolean itemAlpha = null;
+        ObservableBoolean itemChecked = null;
         BubbleItem.IconBuilder itemBuilder = null;
         int itemTextColor = 0;
 
@@ -172,8 +174,8 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
                 if (item != null) {
                     // read item.builder
                     itemBuilder = item.builder;
-                    // read item.text
-                    itemTextValue = item.text;
+                    // read item.label
+                    itemTextValue = item.label;
                     // read item.textColor
                     itemTextColor = item.textColor;
                 }
@@ -187,33 +189,33 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (item != null) {
-                    // read item.badge
-                    itemBadge = item.badge;
+                    // read item.hidden
+                    itemBadge = item.hidden;
                 }
                 // Slot 0 is the one c1 routes to onChangeItemAt0, which raises 0x1 inside mask
                 // 0x19. Keep the slot, handler and mask in step. With no item, null is passed.
-                g2(0, itemBadge);
+                updateRegistration(0, itemBadge);
 
 
                 if (itemBadge != null) {
-                    // read the value of item.badge
-                    itemBadgeGet = itemBadge.i();
+                    // read the value of item.hidden
+                    itemBadgeGet = itemBadge.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (item != null) {
-                    // read item.alpha
-                    itemAlpha = item.alpha;
+                    // read item.secondaryState
+                    itemAlpha = item.secondaryState;
                 }
-                g2(1, itemAlpha);
+                updateRegistration(1, itemAlpha);
 
 
                 // A null item or null alpha leaves the value false, so the label dims to 0.3f
                 // instead of 1.0f.
                 if (itemAlpha != null) {
-                    // read the value of item.alpha
-                    itemAlphaValue = itemAlpha.i();
+                    // read the value of item.secondaryState
+                    itemAlphaValue = itemAlpha.get();
                 }
                 if(itemAlphaValue) {
                         dirtyFlags |= 0x40L;
@@ -222,22 +224,22 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
                         dirtyFlags |= 0x20L;
                 }
 
-                // item.alpha value ? 1.0f : 0.3f
+                // item.secondaryState value ? 1.0f : 0.3f
                 itemAlphaValue_float_10f_float_3f = ((itemAlphaValue) ? (1.0f) : (0.3f));
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (item != null) {
-                    // read item.checked
-                    itemChecked = item.checked;
+                    // read item.primaryState
+                    itemChecked = item.primaryState;
                 }
-                g2(2, itemChecked);
+                updateRegistration(2, itemChecked);
 
 
                 // A null item or null checked leaves the label unchecked.
                 if (itemChecked != null) {
-                    // read the value of item.checked
-                    itemCheckedGet = itemChecked.i();
+                    // read the value of item.primaryState
+                    itemCheckedGet = itemChecked.get();
                 }
             }
         }
@@ -245,15 +247,15 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             // With a null item the label gets null text, color 0 and no top drawable.
-            d_2.b(this.label, itemTextValue);
-            d_2.c(this.label, itemTextColor);
+            TextViewBindingAdapter.setText(this.label, itemTextValue);
+            this.label.setTextColor(itemTextColor);
             this.label.setDrawableTop(itemBuilderBuild);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // The alpha is applied only when n0() is at least 11. Otherwise the label keeps its
+            // The alpha is applied only when getBuildSdkInt() is at least 11. Otherwise the label keeps its
             // current alpha.
-            if (n0() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.label.setAlpha(itemAlphaValue_float_10f_float_3f);
             }
         }

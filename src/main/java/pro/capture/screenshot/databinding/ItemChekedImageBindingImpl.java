@@ -1,5 +1,7 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,10 +9,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import k1.d_2;
+
 
 import app.capture2.BubbleItem;
 
@@ -22,7 +24,7 @@ import pro.capture.screenshot.widget.CheckedIconTextView;
  */
 public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
@@ -30,30 +32,30 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
     @NonNull
     public final CheckedIconTextView label;
 
-    public ItemChekedImageBindingImpl(f_2 bindingComponent, View root) {
+    public ItemChekedImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One view is taken from the root, while the super call registers 2 observed slots, for
         // alpha and checked.
-        this(bindingComponent, root, T0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ItemChekedImageBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemChekedImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         );
         this.label = (CheckedIconTextView) bindings[0];
         this.label.setTag(null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +65,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted. Other ids return false.
         if (5 == variableId) {
@@ -82,21 +84,21 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(5);
-        super.w1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemAt0((j1.i_2) object, fieldId);
+                return onChangeItemAt0((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemAt1((j1.i_2) object, fieldId);
+                return onChangeItemAt1((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemAt0(j1.i_2 Item, int fieldId) {
+    private boolean onChangeItemAt0(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -105,7 +107,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
         }
         return false;
     }
-    private boolean onChangeItemAt1(j1.i_2 Item, int fieldId) {
+    private boolean onChangeItemAt1(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -116,7 +118,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,9 +130,9 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
         float itemAlphaValue_float_10f_float_3f = 0.0f;
         String itemTextValue = null;
         Drawable itemBuilderBuild = null;
-        j1.i_2 itemAlpha = null;
+        ObservableBoolean itemAlpha = null;
         boolean itemCheckedGet = false;
-        j1.i_2 itemChecked = null;
+        ObservableBoolean itemChecked = null;
         BubbleItem item = mItem;
         BubbleItem.IconBuilder itemBuilder = null;
         int itemTextColor = 0;
@@ -143,8 +145,8 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
                 if (item != null) {
                     // read item.builder
                     itemBuilder = item.builder;
-                    // read item.text
-                    itemTextValue = item.text;
+                    // read item.label
+                    itemTextValue = item.label;
                     // read item.textColor
                     itemTextColor = item.textColor;
                 }
@@ -158,18 +160,18 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (item != null) {
-                    // read item.alpha
-                    itemAlpha = item.alpha;
+                    // read item.secondaryState
+                    itemAlpha = item.secondaryState;
                 }
                 // Slot 0 matches onChangeItemAt0 raising 0x1, which mask 0xd covers. Keep all
                 // three in step.
-                g2(0, itemAlpha);
+                updateRegistration(0, itemAlpha);
 
 
                 // A null item or null alpha leaves the value false, giving 0.3f.
                 if (itemAlpha != null) {
-                    // read the value of item.alpha
-                    itemAlphaValue = itemAlpha.i();
+                    // read the value of item.secondaryState
+                    itemAlphaValue = itemAlpha.get();
                 }
                 if(itemAlphaValue) {
                         dirtyFlags |= 0x20L;
@@ -178,21 +180,21 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
                         dirtyFlags |= 0x10L;
                 }
 
-                // item.alpha value ? 1.0f : 0.3f
+                // item.secondaryState value ? 1.0f : 0.3f
                 itemAlphaValue_float_10f_float_3f = ((itemAlphaValue) ? (1.0f) : (0.3f));
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (item != null) {
-                    // read item.checked
-                    itemChecked = item.checked;
+                    // read item.primaryState
+                    itemChecked = item.primaryState;
                 }
-                g2(1, itemChecked);
+                updateRegistration(1, itemChecked);
 
 
                 if (itemChecked != null) {
-                    // read the value of item.checked
-                    itemCheckedGet = itemChecked.i();
+                    // read the value of item.primaryState
+                    itemCheckedGet = itemChecked.get();
                 }
             }
         }
@@ -200,8 +202,8 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null item gives null text, color 0 and no top drawable.
-            d_2.b(this.label, itemTextValue);
-            d_2.c(this.label, itemTextColor);
+            TextViewBindingAdapter.setText(this.label, itemTextValue);
+            this.label.setTextColor(itemTextColor);
             this.label.setDrawableTop(itemBuilderBuild);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -210,7 +212,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            if (n0() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.label.setAlpha(itemAlphaValue_float_10f_float_3f);
             }
         }

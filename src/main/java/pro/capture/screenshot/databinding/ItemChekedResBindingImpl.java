@@ -1,5 +1,7 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,12 +13,12 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.util.AppConfigUtils;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import k1.c_2;
 
-import l0.b_2;
+
+import androidx.core.content.ContextCompat;
 
 import app.capture2.ShapeConfig;
 
@@ -29,7 +31,7 @@ import pro.capture.screenshot.widget.CheckedImageView;
  */
 public class ItemChekedResBindingImpl extends ItemChekedResBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
@@ -41,12 +43,12 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
     @NonNull
     public final CheckedImageView image;
 
-    public ItemChekedResBindingImpl(f_2 bindingComponent, View root) {
+    public ItemChekedResBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three views come from the root, but only two slots are observed. The shape is read as a
         // plain value.
-        this(bindingComponent, root, T0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ItemChekedResBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemChekedResBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         );
         // Positions in bindings: 0 container, 1 image, 2 icon. The casts depend on this order.
@@ -56,20 +58,20 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
         this.image.setTag(null);
         this.icon = (IconicsImageView) bindings[2];
         this.icon.setTag(null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +81,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted. Other ids return false.
         if (5 == variableId) {
@@ -98,21 +100,21 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(5);
-        super.w1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemAt0((j1.i_2) object, fieldId);
+                return onChangeItemAt0((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemAt1((j1.i_2) object, fieldId);
+                return onChangeItemAt1((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemAt0(j1.i_2 Item, int fieldId) {
+    private boolean onChangeItemAt0(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -121,7 +123,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
         }
         return false;
     }
-    public final boolean onChangeItemAt1(j1.i_2 Item, int fieldId) {
+    public final boolean onChangeItemAt1(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -132,7 +134,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing in one locked step keeps bits raised during this pass for the next
         // one.
@@ -145,9 +147,9 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
         boolean itemChecked = false;
         boolean itemFillStateGet = false;
         Drawable itemFillGetImageViewGetContextItemShape = null;
-        j1.i_2 itemFillState = null;
+        ObservableBoolean itemFillState = null;
         boolean itemNetworkFlag = false;
-        j1.i_2 itemChecked1 = null;
+        ObservableBoolean itemChecked1 = null;
         ShapeConfig item = mItem;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -161,7 +163,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
                 }
 
                 // load the drawable resource item.shape
-                itemFillGetImageViewGetContextItemShape = b_2.e(D0().getContext(), itemShape);
+                itemFillGetImageViewGetContextItemShape = ContextCompat.getDrawable(getRoot().getContext(), itemShape);
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -170,12 +172,12 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
                     itemChecked1 = item.checked;
                 }
                 // Slot 0 matches onChangeItemAt0 raising 0x1, which mask 0xd covers.
-                g2(0, itemChecked1);
+                updateRegistration(0, itemChecked1);
 
 
                 if (itemChecked1 != null) {
                     // read the value of item.checked
-                    itemChecked = itemChecked1.i();
+                    itemChecked = itemChecked1.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -184,12 +186,12 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
                     // read item.fillState
                     itemFillState = item.fillState;
                 }
-                g2(1, itemFillState);
+                updateRegistration(1, itemFillState);
 
 
                 if (itemFillState != null) {
                     // read the value of item.fillState
-                    itemFillStateGet = itemFillState.i();
+                    itemFillStateGet = itemFillState.get();
                 }
                 if(itemFillStateGet) {
                         dirtyFlags |= 0x20L;
@@ -223,7 +225,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            c_2.a(this.image, itemFillGetImageViewGetContextItemShape);
+            ImageViewBindingAdapter.setImageDrawable(this.image, itemFillGetImageViewGetContextItemShape);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

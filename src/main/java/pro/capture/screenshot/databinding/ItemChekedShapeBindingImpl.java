@@ -1,5 +1,6 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,8 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture2.BubbleItem;
 
@@ -20,7 +21,7 @@ import pro.capture.screenshot.widget.CheckedIconImageView;
  */
 public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
@@ -28,29 +29,29 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
     @NonNull
     public final CheckedIconImageView image;
 
-    public ItemChekedShapeBindingImpl(f_2 bindingComponent, View root) {
+    public ItemChekedShapeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One view is taken from the root, while two slots, alpha and checked, are observed.
-        this(bindingComponent, root, T0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ItemChekedShapeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemChekedShapeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         );
         this.image = (CheckedIconImageView) bindings[0];
         this.image.setTag(null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +61,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted. Other ids return false.
         if (5 == variableId) {
@@ -79,21 +80,21 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(5);
-        super.w1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemAt0((j1.i_2) object, fieldId);
+                return onChangeItemAt0((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemAt1((j1.i_2) object, fieldId);
+                return onChangeItemAt1((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemAt0(j1.i_2 Item, int fieldId) {
+    private boolean onChangeItemAt0(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -102,7 +103,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
         }
         return false;
     }
-    private boolean onChangeItemAt1(j1.i_2 Item, int fieldId) {
+    private boolean onChangeItemAt1(ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -113,7 +114,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing in one locked step keeps bits raised during this pass for the
@@ -124,8 +125,8 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
         boolean itemAlphaValue = false;
         float itemAlphaValue_float_10f_float_3f = 0.0f;
         Drawable itemBuilderBuild = null;
-        j1.i_2 itemAlpha = null;
-        j1.i_2 itemChecked = null;
+        ObservableBoolean itemAlpha = null;
+        ObservableBoolean itemChecked = null;
         boolean itemCheckedGet = false;
         BubbleItem.IconBuilder itemBuilder = null;
         BubbleItem item = mItem;
@@ -138,13 +139,13 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
                     itemAlpha = item.alpha;
                 }
                 // Slot 0 matches onChangeItemAt0 raising 0x1, which mask 0xd covers.
-                g2(0, itemAlpha);
+                updateRegistration(0, itemAlpha);
 
 
                 // A null item or null alpha leaves the value false, giving 0.3f.
                 if (itemAlpha != null) {
                     // read the value of item.alpha
-                    itemAlphaValue = itemAlpha.i();
+                    itemAlphaValue = itemAlpha.get();
                 }
                 if(itemAlphaValue) {
                         dirtyFlags |= 0x20L;
@@ -176,19 +177,19 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
                     // read item.checked
                     itemChecked = item.checked;
                 }
-                g2(1, itemChecked);
+                updateRegistration(1, itemChecked);
 
 
                 if (itemChecked != null) {
                     // read the value of item.checked
-                    itemCheckedGet = itemChecked.i();
+                    itemCheckedGet = itemChecked.get();
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            if (n0() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.image.setAlpha(itemAlphaValue_float_10f_float_3f);
             }
         }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture2.IconItem;
 
 /**
  * Base for the item_control_view layout binding. mItem holds the IconItem the subclass renders.
  */
-public abstract class ItemControlViewBinding extends q_2 {
+public abstract class ItemControlViewBinding extends ViewDataBinding {
 
 
     // variables
@@ -25,14 +25,14 @@ public abstract class ItemControlViewBinding extends q_2 {
     }
     @NonNull
     public static ItemControlViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses g_2.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static ItemControlViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while item_control_view inflates to this binding type.
-        return (ItemControlViewBinding) N0(inflater, com.melmevan.markup.annotable.R.layout.item_control_view, root, attachToRoot, bindingComponent);
+        return (ItemControlViewBinding) inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.item_control_view, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -1,5 +1,6 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,10 +8,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import k1.c_2;
+
 
 import app.capture2.IconItem;
 
@@ -22,7 +23,7 @@ import pro.capture.screenshot.widget.CheckedIconImageView;
  */
 public class ItemControlViewBindingImpl extends ItemControlViewBinding {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
@@ -30,28 +31,28 @@ public class ItemControlViewBindingImpl extends ItemControlViewBinding {
     @NonNull
     public final CheckedIconImageView image;
 
-    public ItemControlViewBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, T0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ItemControlViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ItemControlViewBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemControlViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.image = (CheckedIconImageView) bindings[0];
         this.image.setTag(null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +62,7 @@ public class ItemControlViewBindingImpl extends ItemControlViewBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (5 == variableId) {
             setItem((IconItem) variable);
@@ -79,18 +80,18 @@ public class ItemControlViewBindingImpl extends ItemControlViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(5);
-        super.w1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed slots, every call returns false.
         return false;
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -104,7 +105,7 @@ public class ItemControlViewBindingImpl extends ItemControlViewBinding {
 
 
                 // icon is a plain field. Replacing it on the same item shows only after setItem or
-                // a full refresh. With no item, null is passed to c_2.a.
+                // a full refresh. With no item, null is passed to ImageViewBindingAdapter.setImageDrawable.
                 if (item != null) {
                     // read item.icon
                     itemIcon = item.icon;
@@ -113,7 +114,7 @@ public class ItemControlViewBindingImpl extends ItemControlViewBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            c_2.a(this.image, itemIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.image, itemIcon);
         }
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture2.QuestionItem;
 
@@ -18,11 +18,11 @@ import app.capture2.QuestionItem;
  * Base for the item_faq layout binding. The subclass hands in question and answer. mHelper and
  * mItem are plain fields with no setter here.
  */
-public abstract class ItemFaqBinding extends q_2 {
+public abstract class ItemFaqBinding extends ViewDataBinding {
 
 
     // variables
-    public FuncModel mHelper;
+    public FuncViewModel mHelper;
     public QuestionItem mItem;
     public final TextView question;
     public final TextView answer;
@@ -37,14 +37,14 @@ public abstract class ItemFaqBinding extends q_2 {
     }
     @NonNull
     public static ItemFaqBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses g_2.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static ItemFaqBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while item_faq inflates to this binding type.
-        return (ItemFaqBinding) N0(inflater, com.melmevan.markup.annotable.R.layout.item_faq, root, attachToRoot, bindingComponent);
+        return (ItemFaqBinding) inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.item_faq, root, attachToRoot, bindingComponent);
     }
 
 }

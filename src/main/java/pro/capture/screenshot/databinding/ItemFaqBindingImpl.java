@@ -4,20 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.BindingAdapters;
+import adapter.ViewAdapters;
 
-import callbacks.ClickListener;
+import callback.ClickListener;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture2.QuestionItem;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
 import app.util.StringUtils;
 
@@ -82,11 +81,11 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((w_2<Boolean>) object, fieldId);
+                return onChangeLiveData((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeLiveData(w_2<Boolean> LiveData, int fieldId) {
+    public final boolean onChangeLiveData(LiveData<Boolean> LiveData, int fieldId) {
         // Only field id 0 marks the expanded state dirty; other ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -105,7 +104,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
             setFaq((QuestionItem) variable);
         }
         else if (19 == variableId) {
-            setHandler((FuncModel) variable);
+            setHandler((FuncViewModel) variable);
         }
         else {
             variableSet = false;
@@ -114,15 +113,15 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
     }
 
     public void setFaq(QuestionItem Faq) {
-        this.item = Faq;
+        this.mItem = Faq;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void setHandler(FuncModel Handler) {
-        this.helper = Handler;
+    public void setHandler(FuncViewModel Handler) {
+        this.mHelper = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +139,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final QuestionItem item = this.item;
+        final QuestionItem item = this.mItem;
         // Mask 0xa means the item changed or a full rebind is pending. With a null item both texts
         // bind as null.
         final String itemQuestionGetQuestion = ((dirtyFlags & 0xaL) != 0) ? (item != null) ? item.getQuestion() : null : null;
@@ -163,7 +162,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
             ;
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setActivated(this.question, dataBindingBoolean0);        }
+            ViewAdapters.setActivated(this.question, dataBindingBoolean0);        }
         if ((dirtyFlags & 0x8L) != 0) {
             this.cardView.setOnClickListener(callback);
         }
@@ -172,12 +171,12 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        QuestionItem faq = this.item;
-        FuncModel helper = this.helper;
+        QuestionItem faq = this.mItem;
+        FuncViewModel helper = this.mHelper;
 
         // With no handler set, a tap does nothing; the item may be null and is passed as it is.
         if (helper != null) {
-            helper.onClick(callbackArg_1, faq);
+            helper.onItemClick(callbackArg_1, faq);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
 /**
  * Base binding for a function tile. It holds the icon, promo label and text views, and the handler
@@ -20,7 +20,7 @@ public abstract class ItemMainFuncBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView funcPromo;
     public final android.widget.TextView funcText;
     // variables
-    public FuncModel mHandler;
+    public FuncViewModel mHandler;
 
     public ItemMainFuncBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.appcompat.widget.AppCompatImageView funcIcon
@@ -33,7 +33,7 @@ public abstract class ItemMainFuncBinding extends ViewDataBinding {
         this.funcText = funcText;
     }
 
-    public abstract void setHandler(FuncModel Handler);
+    public abstract void setHandler(FuncViewModel Handler);
 
     /**
      * Delegates to the overload below with the default binding component.

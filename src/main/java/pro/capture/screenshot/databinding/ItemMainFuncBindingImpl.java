@@ -3,12 +3,12 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import callbacks.ClickListener;
+import callback.ClickListener;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.viewbind.FuncModel;
+import viewbinding.FuncViewModel;
 
 /**
  * Tile binding whose only bound state is the click listener. Dirty bits: 0x1 is the handler, 0x2 a
@@ -82,7 +82,7 @@ public class ItemMainFuncBindingImpl extends ItemMainFuncBinding implements Clic
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (19 == variableId) {
-            setHandler((FuncModel) variable);
+            setHandler((FuncViewModel) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class ItemMainFuncBindingImpl extends ItemMainFuncBinding implements Clic
     }
 
     @Override
-    public void setHandler(FuncModel Handler) {
+    public void setHandler(FuncViewModel Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             // Changing the handler needs no rebind work; onClick reads it at tap time.
@@ -117,11 +117,11 @@ public class ItemMainFuncBindingImpl extends ItemMainFuncBinding implements Clic
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        FuncModel handler = mHandler;
+        FuncViewModel handler = mHandler;
 
         // The handler always receives a null item from this tile.
         if (handler != null) {
-            handler.onClick(callbackArg_1, null);
+            handler.onItemClick(callbackArg_1, null);
         }
     }
 }

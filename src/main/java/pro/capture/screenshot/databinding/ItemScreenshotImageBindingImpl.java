@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import model.ScreenshotItem;
 

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import app.capture2.StitchSession;
+import model.MediaItem;
 
 /**
  * Base binding for one media row in the sort list, holding the selection badge and the stitch
@@ -18,7 +18,7 @@ public abstract class ItemSortMediaBinding extends ViewDataBinding {
     // views
     public final androidx.appcompat.widget.AppCompatImageView badge;
     // variables
-    public StitchSession mViewModel;
+    public MediaItem mMedia;
 
     public ItemSortMediaBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.appcompat.widget.AppCompatImageView badge

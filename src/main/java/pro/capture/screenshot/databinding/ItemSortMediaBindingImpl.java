@@ -1,20 +1,21 @@
 /*
  * Keeps a square media tile in step with one MediaItem: the UrlImageView shows the item's uri, and
  * the select icon is visible only while the item's selected observable reads true. Setters and
- * change callbacks only set bits in mDirtyFlags under the object lock and then call n3. J0 later
+ * change callbacks only set bits in mDirtyFlags under the object lock and then call n3. executeBindings later
  * takes and clears all bits at once and touches only the views whose bits are set. Bit 0x1 marks a
  * change in media.selected, 0x2 a newly set media, and 0x4 a full rebind requested by R2.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import model.MediaItem;
 
@@ -23,7 +24,7 @@ import pro.capture.screenshot.widget.UrlImageView;
 
 public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Every bit starts set; the constructor's R2 call then replaces the value with just 0x4.
@@ -33,12 +34,12 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     public final SquareFrameLayout mboundView0;
     public final UrlImageView mboundView1;
 
-    public ItemSortMediaBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemSortMediaBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ItemSortMediaBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-        // The 1 is the local field count, matching the single slot 0 that J0 registers for
-        // media.selected; slot 2 of the bindings array becomes selectIcon.
+    public ItemSortMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the local field count, matching the single slot 0 that executeBindings registers for
+        // media.selected; slot 2 of the bindings array becomes badge.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[2]
             );
@@ -46,25 +47,25 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (UrlImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.selectIcon.setTag(null);
-        t3(root);
+        this.badge.setTag(null);
+        setRootTag(root);
         // Runs after all views are assigned and tagged, so the full-rebind bit is only pending
-        // once every view J0 touches exists.
-        R2();
+        // once every view executeBindings touches exists.
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any bit is still set, including a full rebind not yet handled
-        // by J0.
+        // by executeBindings.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted and goes to setMedia; any other id returns false and
         // changes nothing.
@@ -90,23 +91,23 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     public void setMedia(MediaItem Media) {
         this.mMedia = Media;
         synchronized(this) {
-            // The bit is set before n3 is called, so a J0 pass run after it sees the new media and
+            // The bit is set before n3 is called, so a executeBindings pass run after it sees the new media and
             // refreshes both the image and the icon.
             mDirtyFlags |= 0x2L;
         }
-        r(5);
-        super.n3();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((k1.i_2) object, fieldId);
+                return onChangeItem((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItem(k1.i_2 Item, int fieldId) {
+    public final boolean onChangeItem(ObservableBoolean Item, int fieldId) {
         // Only field id 0 marks bit 0x1 and returns true; any other id leaves the flags untouched
         // and returns false.
         if (fieldId == 0) {
@@ -119,7 +120,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing happen in one locked step, so a change flagged while views are
@@ -131,7 +132,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         MediaItem media = mMedia;
         int selectIconVisibility = 0;
         if ((dirtyFlags & 0x7L) != 0) {
-            k1.i_2 mediaSelected = null;
+            ObservableBoolean mediaSelected = null;
             // Example: when only selected changed, flags are 0x1, 0x1 & 0x6 is 0, mediaUri stays
             // null, and the image update below is skipped as well, so the current image is left
             // alone.
@@ -145,9 +146,9 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
             }
             // Slot 0 here is the same slot f3 routes to onChangeItem; A3 receives it on every pass
             // through this branch, even when mediaSelected is null.
-            A3(0, mediaSelected);
+            updateRegistration(0, mediaSelected);
             // read media.selected.get()
-            boolean mediaSelectedValue = (mediaSelected != null) ? mediaSelected.y() : false;
+            boolean mediaSelectedValue = (mediaSelected != null) ? mediaSelected.get() : false;
             if ((dirtyFlags & 0x7L) != 0) {
                 if (mediaSelectedValue) {
                     dirtyFlags |= 0x10L;
@@ -162,7 +163,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
             mboundView1.setImageUri(mediaUri);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.selectIcon.setVisibility(selectIconVisibility);
+            this.badge.setVisibility(selectIconVisibility);
         }
     }
 }

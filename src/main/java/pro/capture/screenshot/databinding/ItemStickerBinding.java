@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import model.Sticker;
 
 import pro.capture.screenshot.widget.UrlImageView;
 
-public abstract class ItemStickerBinding extends q_2 {
+public abstract class ItemStickerBinding extends ViewDataBinding {
 
     public Sticker mSticker;
 
@@ -36,11 +36,11 @@ public abstract class ItemStickerBinding extends q_2 {
     }
 
     public static ItemStickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes g_2.e() as the binding component to the four-argument overload.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component to the four-argument overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemStickerBinding) q_2.N2(inflater, R.layout.item_sticker, root, attachToRoot, bindingComponent);
+        return (ItemStickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_sticker, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Shows a Sticker's drawable in the cell's image view. Bit 0x1 of mDirtyFlags marks a newly set
- * sticker, and bit 0x2 a full rebind from R2. Either bit makes J0 reapply the resource id after it
+ * sticker, and bit 0x2 a full rebind from R2. Either bit makes executeBindings reapply the resource id after it
  * takes and clears the flags under the object lock. No observable field is tracked, so f3 never
  * marks anything.
  */
@@ -10,8 +10,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import model.Sticker;
 
@@ -19,17 +19,17 @@ import pro.capture.screenshot.widget.UrlImageView;
 
 public class ItemStickerBindingImpl extends ItemStickerBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * All bits start set; the constructor's R2 call leaves only 0x2.
      */
     public long mDirtyFlags = -1L;
 
-    public ItemStickerBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ItemStickerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ItemStickerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemStickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 fits the absence of watched observables; slot 1 of the bindings
         // array is the image view and slot 0 the container.
         super(bindingComponent, root, 0
@@ -38,20 +38,20 @@ public class ItemStickerBindingImpl extends ItemStickerBinding  {
             );
         this.imageView.setTag(null);
         this.container.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ItemStickerBindingImpl extends ItemStickerBinding  {
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 5 goes to setSticker; any other id returns false.
         if (5 == variableId) {
@@ -76,20 +76,20 @@ public class ItemStickerBindingImpl extends ItemStickerBinding  {
     public void setSticker(Sticker Sticker) {
         this.mSticker = Sticker;
         synchronized(this) {
-            // Set before n3 so a J0 pass run afterwards sees the new sticker.
+            // Set before n3 so a executeBindings pass run afterwards sees the new sticker.
             mDirtyFlags |= 0x1L;
         }
-        r(5);
-        super.n3();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import model.StitchCutItem;
 
 import app.capture.presenter.StitchEditPresenter;
 
-public abstract class ItemStitchCutBinding extends q_2 {
+public abstract class ItemStitchCutBinding extends ViewDataBinding {
 
     /**
      * Set through the subclass setters, which also mark the matching dirty bits and call n3.
@@ -47,11 +47,11 @@ public abstract class ItemStitchCutBinding extends q_2 {
     }
 
     public static ItemStitchCutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes g_2.e() as the binding component to the four-argument overload.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component to the four-argument overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStitchCutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemStitchCutBinding) q_2.N2(inflater, R.layout.item_stitch_cut, root, attachToRoot, bindingComponent);
+        return (ItemStitchCutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_stitch_cut, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,14 +1,17 @@
 /*
  * Binds one StitchCutItem and its StitchEditPresenter to a row of four buttons and two
  * FlexboxLayout option groups. Setters and observable-change callbacks only set bits in
- * mDirtyFlags under the lock and call n3. J0 takes and clears the bits, then recomputes and
+ * mDirtyFlags under the lock and call n3. executeBindings takes and clears the bits, then recomputes and
  * applies only the values whose masks match. The bits are 0x1 for a change in item.selected, 0x2
  * for item.option, 0x4 for a new item, 0x8 for a new handler and 0x10 for a full rebind from R2.
- * The selected value drives button four's tint and the l1.e_2.a call, the option value picks the
+ * The selected value drives button four's tint and the ViewBindingAdapter.setOnClick call, the option value picks the
  * visible group, and item.position becomes every button's tag.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,10 +22,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import adapter.ColorBindingAdapters;
+import adapter.IconBindingAdapters;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import model.StitchCutItem;
 
@@ -30,7 +33,7 @@ import app.capture.presenter.StitchEditPresenter;
 
 public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * All bits start set; the constructor's R2 call narrows this to 0x10.
@@ -41,10 +44,10 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     public final FlexboxLayout mboundView1;
     public final FlexboxLayout mboundView4;
 
-    public ItemStitchCutBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ItemStitchCutBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ItemStitchCutBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemStitchCutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // In the bindings array, slot 0 is the root frame, 1 and 4 the option groups, 2 button
         // three, 3 button four, 5 button two and 6 button one. The local field count 2 covers slot
         // 0 for item.selected and slot 1 for item.option.
@@ -64,21 +67,21 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         this.mboundView1.setTag(null);
         this.mboundView4 = (FlexboxLayout) bindings[4];
         this.mboundView4.setTag(null);
-        t3(root);
+        setRootTag(root);
         // Comes last, so the full-rebind bit is set only once every view has been assigned.
-        R2();
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +91,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 5 sets the item and id 10 the handler; any other id returns false.
         if (5 == variableId) {
@@ -106,36 +109,36 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     public void setItem(StitchCutItem Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Bit 0x4 is set before n3, so a later J0 pass rereads selected, option and position
+            // Bit 0x4 is set before n3, so a later executeBindings pass rereads selected, option and position
             // from the new item.
             mDirtyFlags |= 0x4L;
         }
-        r(5);
-        super.n3();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     public void setHandler(StitchEditPresenter Handler) {
         this.mHandler = Handler;
         synchronized(this) {
-            // Bit 0x8 feeds the click listeners and the l1.e_2.a call, the two places that take
+            // Bit 0x8 feeds the click listeners and the ViewBindingAdapter.setOnClick call, the two places that take
             // the handler.
             mDirtyFlags |= 0x8L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
-        // The slot numbers match the A3 calls in J0: 0 for item.selected and 1 for item.option.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The slot numbers match the A3 calls in executeBindings: 0 for item.selected and 1 for item.option.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemSelected((k1.i_2) object, fieldId);
+                return onChangeItemSelected((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemOption((k1.k_2) object, fieldId);
+                return onChangeItemOption((ObservableInt) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemSelected(k1.i_2 Item, int fieldId) {
+    public final boolean onChangeItemSelected(ObservableBoolean Item, int fieldId) {
         // Only field id 0 counts as a change; any other id returns false without marking a bit.
         if (fieldId == 0) {
             synchronized(this) {
@@ -145,7 +148,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         }
         return false;
     }
-    public final boolean onChangeItemOption(k1.k_2 Item, int fieldId) {
+    public final boolean onChangeItemOption(ObservableInt Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -156,7 +159,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -171,16 +174,16 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         int buttonFourTint;
         if ((dirtyFlags & 0x1fL) != 0) {
             // Mask 0x1d covers selected, new item, new handler or full rebind; the handler is
-            // included because l1.e_2.a takes the selected value together with the handler.
+            // included because ViewBindingAdapter.setOnClick takes the selected value together with the handler.
             if ((dirtyFlags & 0x1dL) != 0) {
-                k1.i_2 itemSelected = null;
+                ObservableBoolean itemSelected = null;
                 if (item != null) {
                     // read item.selected
                     itemSelected = item.selected;
                 }
-                A3(0, itemSelected);
+                updateRegistration(0, itemSelected);
                 // read item.selected.get()
-                itemSelectedValue = (itemSelected != null) ? itemSelected.y() : false;
+                itemSelectedValue = (itemSelected != null) ? itemSelected.get() : false;
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (itemSelectedValue) {
                         dirtyFlags |= 0x40L;
@@ -191,10 +194,10 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
                     // Example: true selects R.color.color_white, while false or a null item
-                    // selects R.color.color_grey_33, which goes through q_2.Y1 with buttonFour.
+                    // selects R.color.color_grey_33, which goes through ViewDataBinding.Y1 with buttonFour.
                     // After a handler-only change (flags 0x8) the tint stays 0, but it is also
                     // never applied.
-                    buttonFourTint = q_2.Y1(buttonFour, itemSelectedValue ? R.color.color_white : R.color.color_grey_33);
+                    buttonFourTint = ViewDataBinding.getColorFromResource(buttonFour, itemSelectedValue ? R.color.color_white : R.color.color_grey_33);
                 }
                 else {
                     buttonFourTint = 0;
@@ -205,14 +208,14 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
                 itemSelectedValue = false;
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                k1.k_2 itemOption = null;
+                ObservableInt itemOption = null;
                 if (item != null) {
                     // read item.option
                     itemOption = item.option;
                 }
-                A3(1, itemOption);
+                updateRegistration(1, itemOption);
                 // read item.option.get()
-                int itemOptionValue = (itemOption != null) ? itemOption.y() : 0;
+                int itemOptionValue = (itemOption != null) ? itemOption.get() : 0;
                 boolean optionOne = itemOptionValue == 1;
                 // Example: value 0 shows mboundView1 and hides mboundView4, value 1 does the
                 // reverse, and any other value, such as 2, hides both.
@@ -257,7 +260,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             optionOneVisibility = 0;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            // Button four gets no listener here; its handler goes through l1.e_2.a below instead.
+            // Button four gets no listener here; its handler goes through ViewBindingAdapter.setOnClick below instead.
             this.buttonOne.setOnClickListener(handler);
             this.buttonTwo.setOnClickListener(handler);
             this.buttonThree.setOnClickListener(handler);
@@ -271,10 +274,10 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             this.buttonFour.setTag(Integer.valueOf(itemPosition));
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ColorBindingAdapters.setTintColor(this.buttonFour, buttonFourTint);
+            IconBindingAdapters.setIconColor(this.buttonFour, buttonFourTint);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            l1.e_2.a(this.buttonFour, handler, itemSelectedValue);
+            ViewBindingAdapter.setOnClick(this.buttonFour, handler, itemSelectedValue);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // Both groups are set together from the same option value, so they cannot disagree

@@ -1,14 +1,17 @@
 /*
  * Binds one StitchCutItem and its StitchEditPresenter to a row of four buttons and two
  * FlexboxLayout option groups. Every setter and observable callback only raises bits in
- * mDirtyFlags under the lock, then calls n3. J0 swaps the bits out for zero and updates only the
+ * mDirtyFlags under the lock, then calls n3. executeBindings swaps the bits out for zero and updates only the
  * views whose masks match. Bit 0x1 tracks item.selected, 0x2 item.option, 0x4 a new item, 0x8 a
  * new handler and 0x10 a full rebind from R2. The selected value sets button four's tint and feeds
- * l1.e_2.a, the option value chooses the visible group, and item.position is written as each
+ * ViewBindingAdapter.setOnClick, the option value chooses the visible group, and item.position is written as each
  * button's tag.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,10 +22,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import adapter.ColorBindingAdapters;
+import adapter.IconBindingAdapters;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import model.StitchCutItem;
 
@@ -30,7 +33,7 @@ import app.capture.presenter.StitchEditPresenter;
 
 public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Begins with every bit set until the constructor's R2 call leaves only 0x10.
@@ -41,13 +44,13 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     public final FlexboxLayout mboundView1;
     public final FlexboxLayout mboundView4;
 
-    public ItemStitchCutVertBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ItemStitchCutVertBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ItemStitchCutVertBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemStitchCutVertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here slot 2 is button four, 3 button three, 5 button one and 6 button two, while 0 is
         // the root frame and 1 and 4 the option groups. The count 2 matches the two A3 slots used
-        // in J0.
+        // in executeBindings.
         super(bindingComponent, root, 2
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[5]
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[6]
@@ -64,22 +67,22 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         this.mboundView1.setTag(null);
         this.mboundView4 = (FlexboxLayout) bindings[4];
         this.mboundView4.setTag(null);
-        t3(root);
+        setRootTag(root);
         // Placed after all views are assigned, so the full-rebind bit is raised only once the
         // whole row exists.
-        R2();
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +92,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 5 maps to setItem and id 10 to setHandler; unknown ids return false.
         if (5 == variableId) {
@@ -107,36 +110,36 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     public void setItem(StitchCutItem Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Bit 0x4 is raised before n3, so the next J0 pass reloads selected, option and
+            // Bit 0x4 is raised before n3, so the next executeBindings pass reloads selected, option and
             // position.
             mDirtyFlags |= 0x4L;
         }
-        r(5);
-        super.n3();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     public void setHandler(StitchEditPresenter Handler) {
         this.mHandler = Handler;
         synchronized(this) {
-            // Bit 0x8 makes J0 reattach the click listeners and call l1.e_2.a again with the new
+            // Bit 0x8 makes executeBindings reattach the click listeners and call ViewBindingAdapter.setOnClick again with the new
             // handler.
             mDirtyFlags |= 0x8L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
-        // Slot 0 receives item.selected and slot 1 item.option, as registered through A3 in J0.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 receives item.selected and slot 1 item.option, as registered through A3 in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemSelected((k1.i_2) object, fieldId);
+                return onChangeItemSelected((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemOption((k1.k_2) object, fieldId);
+                return onChangeItemOption((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemSelected(k1.i_2 Item, int fieldId) {
+    private boolean onChangeItemSelected(ObservableBoolean Item, int fieldId) {
         // Field id 0 alone marks the selected bit; other ids leave the flags as they are.
         if (fieldId == 0) {
             synchronized(this) {
@@ -146,7 +149,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         }
         return false;
     }
-    private boolean onChangeItemOption(k1.k_2 Item, int fieldId) {
+    private boolean onChangeItemOption(ObservableInt Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -157,7 +160,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -172,16 +175,16 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         int buttonFourTint;
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x1d is selected change, new item, new handler or full rebind; a handler change
-            // alone still recomputes the selected value because l1.e_2.a receives both.
+            // alone still recomputes the selected value because ViewBindingAdapter.setOnClick receives both.
             if ((dirtyFlags & 0x1dL) != 0) {
-                k1.i_2 itemSelected = null;
+                ObservableBoolean itemSelected = null;
                 if (item != null) {
                     // read item.selected
                     itemSelected = item.selected;
                 }
-                A3(0, itemSelected);
+                updateRegistration(0, itemSelected);
                 // read item.selected.get()
-                itemSelectedValue = (itemSelected != null) ? itemSelected.y() : false;
+                itemSelectedValue = (itemSelected != null) ? itemSelected.get() : false;
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (itemSelectedValue) {
                         dirtyFlags |= 0x40L;
@@ -192,9 +195,9 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
                     // Example: selected true picks R.color.color_white and false picks
-                    // R.color.color_grey_33, resolved through q_2.Y1 against buttonFour. Outside
+                    // R.color.color_grey_33, resolved through ViewDataBinding.Y1 against buttonFour. Outside
                     // mask 0x15 the tint stays 0 and is not applied below.
-                    buttonFourTint = q_2.Y1(buttonFour, itemSelectedValue ? R.color.color_white : R.color.color_grey_33);
+                    buttonFourTint = ViewDataBinding.getColorFromResource(buttonFour, itemSelectedValue ? R.color.color_white : R.color.color_grey_33);
                 }
                 else {
                     buttonFourTint = 0;
@@ -205,14 +208,14 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
                 itemSelectedValue = false;
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                k1.k_2 itemOption = null;
+                ObservableInt itemOption = null;
                 if (item != null) {
                     // read item.option
                     itemOption = item.option;
                 }
-                A3(1, itemOption);
+                updateRegistration(1, itemOption);
                 // read item.option.get()
-                int itemOptionValue = (itemOption != null) ? itemOption.y() : 0;
+                int itemOptionValue = (itemOption != null) ? itemOption.get() : 0;
                 boolean optionOne = itemOptionValue == 1;
                 // Example: 1 shows mboundView4 and hides mboundView1, 0 does the opposite, and a
                 // value such as 3 leaves both GONE.
@@ -259,7 +262,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Button four is left without a listener here; the handler reaches it only through
-            // l1.e_2.a.
+            // ViewBindingAdapter.setOnClick.
             this.buttonOne.setOnClickListener(handler);
             this.buttonTwo.setOnClickListener(handler);
             this.buttonThree.setOnClickListener(handler);
@@ -273,10 +276,10 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             this.buttonFour.setTag(Integer.valueOf(itemPosition));
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ColorBindingAdapters.setTintColor(this.buttonFour, buttonFourTint);
+            IconBindingAdapters.setIconColor(this.buttonFour, buttonFourTint);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            l1.e_2.a(this.buttonFour, handler, itemSelectedValue);
+            ViewBindingAdapter.setOnClick(this.buttonFour, handler, itemSelectedValue);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // Both visibilities come from one option value, so both groups are always updated in

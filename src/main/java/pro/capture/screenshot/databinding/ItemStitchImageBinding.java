@@ -1,5 +1,5 @@
 /*
- * Declares the binding for a stitch image cell: it holds the MediaItem shown and exposes the
+ * Declares the binding for a stitch image cell: it holds the image view model shown and exposes the
  * cell's CutableFrameLayout container, RangeSlider and CutableImageView, and its static inflate
  * methods build it from R.layout.item_stitch_image.
  */
@@ -11,22 +11,22 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import model.MediaItem;
+import viewmodel.ImageViewModel;
 
 import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
 import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 
-public abstract class ItemStitchImageBinding extends q_2 {
+public abstract class ItemStitchImageBinding extends ViewDataBinding {
 
     /**
      * Nothing in this class reads or writes the field; filling and binding it is left to a
      * subclass.
      */
-    public MediaItem mMedia;
+    public ImageViewModel mMedia;
 
     public final CutableFrameLayout container;
     public final RangeSlider rangeSlider;
@@ -34,7 +34,7 @@ public abstract class ItemStitchImageBinding extends q_2 {
 
     /**
      * Stores the three views in the order container, slider, image view, after handing the
-     * component, root and field count to q_2.
+     * component, root and field count to ViewDataBinding.
      */
     public ItemStitchImageBinding(Object _bindingComponent, View _root, int _localFieldCount, CutableFrameLayout container, RangeSlider rangeSlider, CutableImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -44,12 +44,12 @@ public abstract class ItemStitchImageBinding extends q_2 {
     }
 
     public static ItemStitchImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes g_2.e() as the binding component to the four-argument overload, which gives the
-        // layout id to q_2.N2 and casts the result.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component to the four-argument overload, which gives the
+        // layout id to ViewDataBinding.inflateInternal and casts the result.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStitchImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemStitchImageBinding) q_2.N2(inflater, R.layout.item_stitch_image, root, attachToRoot, bindingComponent);
+        return (ItemStitchImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_stitch_image, root, attachToRoot, bindingComponent);
     }
 }

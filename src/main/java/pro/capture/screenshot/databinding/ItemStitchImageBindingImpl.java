@@ -12,9 +12,9 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
@@ -54,7 +54,7 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
             , (CutableImageView) bindings[2]
             );
         this.container.setTag(null);
-        this.slider.setTag(null);
+        this.rangeSlider.setTag(null);
         setRootTag(root);
         // Forces a first full bind, so the slider starts GONE when no model is set, because a
         // missing item reads as state 0.
@@ -100,7 +100,7 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
 
     public void setViewModel(ImageViewModel ViewModel) {
         // Null is accepted; executeBindings then finds no item and hides the slider.
-        this.media = ViewModel;
+        this.mMedia = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
         }
         int itemInt1 = 0;
         ObservableInt item = null;
-        BaseImageViewModel viewModel = this.media;
+        BaseImageViewModel viewModel = this.mMedia;
         // Mask 0x7 covers item change (0x1), new model (0x2) and full invalidation (0x4), so any
         // of them recomputes the visibility.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -180,7 +180,7 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Example: item 1 gives VISIBLE; item 0, item 2 or a null model gives GONE.
-            this.slider.setVisibility(itemInt1);
+            this.rangeSlider.setVisibility(itemInt1);
         }
     }
 

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melmevan.markup.annotable.R;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.core.FeatureFlags;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter2;
 

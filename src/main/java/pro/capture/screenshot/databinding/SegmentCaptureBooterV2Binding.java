@@ -15,8 +15,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter2;
 

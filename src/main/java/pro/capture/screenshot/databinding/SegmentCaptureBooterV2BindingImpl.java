@@ -1,55 +1,57 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.editor2.SettingsPresenter2;
+import app.capture.presenter.SettingsPresenter2;
 
-import models.AcsV2Model;
-import models.CaptureModel;
+import app.editor.settings.CropPreviewSettings;
+import app.editor.settings.CropSettings;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Mirrors model.checked into the toggle and forwards container clicks to a SettingsPresenter2.
+ * Mirrors model.autoCenter into the toggle and forwards container clicks to a SettingsPresenter2.
  * Unlike SegmentCaptureBooterBindingImpl, the toggle gets no change listener here.
  */
 public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Binding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public BooterV2ClickListener clickListener;
 
-    public SegmentCaptureBooterV2BindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.T0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public SegmentCaptureBooterV2BindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureBooterV2BindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentCaptureBooterV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[0]
             , (SwitchCompat) bindings[1]
             );
-        this.container.setTag(null);
-        this.toggle.setTag(null);
-        G1(root);
-        P0();
+        this.layout.setTag(null);
+        this.switchView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This is an assignment, not an OR, so the initial all-ones value is replaced by
                 // 0x8, which both masks in v() cover.
                 mDirtyFlags = 0x8L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,11 +61,11 @@ public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Bin
     }
 
     @Override
-    public boolean M1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 21 is the model and 9 is the click handler. Any other id returns false.
         if (21 == variableId) {
-            setModel((AcsV2Model) variable);
+            setListModel((CropPreviewSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter2) variable);
@@ -75,33 +77,33 @@ public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Bin
     }
 
     @Override
-    public void setModel(AcsV2Model Model) {
-        this.mModel = Model;
+    public void setListModel(CropPreviewSettings Model) {
+        this.listModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(21);
-        super.w1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(SettingsPresenter2 ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.viewModel = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(9);
-        super.w1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelChecked((j1.i_2) object, fieldId);
+                return onChangeModelChecked((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelChecked(j1.i_2 ModelChecked, int fieldId) {
+    private boolean onChangeModelChecked(ObservableBoolean ModelChecked, int fieldId) {
         // field id 0 stands for a change of any property
         if (fieldId == 0) {
             synchronized(this) {
@@ -113,14 +115,14 @@ public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Bin
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CaptureModel model = mModel;
-        SettingsPresenter2 clickHandler = mClickHandler;
+        CropSettings model = listModel;
+        SettingsPresenter2 clickHandler = viewModel;
         // 0xb is 0x1 | 0x2 | 0x8, and 0xc below is 0x4 | 0x8. A handler change alone (0x4) resets
         // the container listener without touching the toggle.
         long modelDirty = 0xbL & dirtyFlags;
@@ -130,19 +132,19 @@ public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Bin
         if (modelDirty != 0) {
 
 
-                    j1.i_2 modelChecked;
+                    ObservableBoolean modelChecked;
                     if (model != null) {
-                        // read model.checked
-                        modelChecked = model.checked;
+                        // read model.autoCenter
+                        modelChecked = model.autoCenter;
                     } else {
                         modelChecked = null;
                     }
-                    g2(0, modelChecked);
+                    updateRegistration(0, modelChecked);
 
                     // A null model or null checked field leaves the value false, so the toggle is
                     // set unchecked.
                     if (modelChecked != null) {
-                        modelCheckedValue = modelChecked.i();
+                        modelCheckedValue = modelChecked.get();
                     }
         }
         long clickHandlerDirty = dirtyFlags & 0xcL;
@@ -158,11 +160,11 @@ public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Bin
 
             // A null handler leaves clickHandlerOnClick null, which removes the container's click
             // listener.
-            this.container.setOnClickListener(clickHandlerOnClick);
+            this.layout.setOnClickListener(clickHandlerOnClick);
         }
         if (modelDirty != 0) {
 
-            k1.a_2.a(this.toggle, modelCheckedValue);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, modelCheckedValue);
         }
     }
     public static class BooterV2ClickListener implements View.OnClickListener {
@@ -183,7 +185,7 @@ public class SegmentCaptureBooterV2BindingImpl extends SegmentCaptureBooterV2Bin
             this.handler.onClick(arg0); 
         }
     }
-    // dirty flags: 0x1 model.checked changed, 0x2 model set,
+    // dirty flags: 0x1 model.autoCenter changed, 0x2 model set,
     // 0x4 clickHandler set, 0x8 rebind all
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import j1.g_2;
-import j1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the container of segment_capture_exclude. The implementation shows model.excludeText in a
+ * Holds the container of segment_capture_exclude. The implementation shows model.excludeLabel in a
  * label inside it and routes container clicks to the presenter.
  */
-public abstract class SegmentCaptureExcludeBinding extends q_2 {
+public abstract class SegmentCaptureExcludeBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public CaptureModel mModel;
+    public CropSettings mModel;
     public SettingsPresenter mClickHandler;
 
     public SegmentCaptureExcludeBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -34,17 +34,17 @@ public abstract class SegmentCaptureExcludeBinding extends q_2 {
      * The setters are abstract so callers can bind through this type without knowing the
      * implementation.
      */
-    public abstract void setModel(CaptureModel Model);
+    public abstract void setModel(CropSettings Model);
 
     public abstract void setClickHandler(SettingsPresenter ClickHandler);
 
     public static SegmentCaptureExcludeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument overload, with g_2.e() passed as the binding component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() passed as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SegmentCaptureExcludeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
-        return q_2.N0(inflater, com.melmevan.markup.annotable.R.layout.segment_capture_exclude, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_capture_exclude, root, attachToRoot, _bindingComponent);
     }
 
 }

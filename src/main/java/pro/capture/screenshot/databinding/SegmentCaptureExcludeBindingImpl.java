@@ -1,55 +1,57 @@
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import j1.f_2;
-import j1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import k1.d_2;
+
 
 import pro.capture.screenshot.widget.IconTextView;
 
 /**
- * Shows model.excludeText in the label and forwards container clicks to the SettingsPresenter.
+ * Shows model.excludeLabel in the label and forwards container clicks to the SettingsPresenter.
  */
 public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public ExcludeClickListener clickListener;
     public final IconTextView label;
 
-    public SegmentCaptureExcludeBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentCaptureExcludeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two views are looked up: 0 is container and 1 is label.
-        this(bindingComponent, root, q_2.T0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureExcludeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentCaptureExcludeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[0]
             );
         this.label = (IconTextView) bindings[1];
         this.label.setTag(null);
         this.container.setTag(null);
-        G1(root);
-        P0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        w1();
+        requestRebind();
     }
 
     @Override
-    public boolean K0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,11 +61,11 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
     }
 
     @Override
-    public boolean M1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 21 is the model and 9 is the click handler. Any other id returns false.
         if (21 == variableId) {
-            setModel((CaptureModel) variable);
+            setModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter) variable);
@@ -75,13 +77,13 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
     }
 
     @Override
-    public void setModel(CaptureModel Model) {
+    public void setModel(CropSettings Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(21);
-        super.w1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(SettingsPresenter ClickHandler) {
@@ -89,20 +91,20 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(9);
-        super.w1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c1(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the observed excludeText, and any change to it sets 0x1.
-                return onChangeModelText((j1.j_2) object, fieldId);
+                return onChangeModelText((ObservableField) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeModelText(j1.j_2<String> ModelText, int fieldId) {
+    public final boolean onChangeModelText(ObservableField<String> ModelText, int fieldId) {
         // field id 0 stands for a change of any property
         if (fieldId == 0) {
             synchronized(this) {
@@ -114,13 +116,13 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
     }
 
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CaptureModel model = mModel;
+        CropSettings model = mModel;
         SettingsPresenter clickHandler = mClickHandler;
         // 0xb is 0x1 | 0x2 | 0x8, and 0xc below is 0x4 | 0x8. A handler change alone (0x4) leaves
         // the label's current text in place.
@@ -131,20 +133,20 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
         if (modelDirty != 0) {
 
 
-                    j1.j_2<String> modelText;
+                    ObservableField<String> modelText;
                     if (model != null) {
-                        // read model.excludeText
-                        modelText = model.excludeText;
+                        // read model.excludeLabel
+                        modelText = model.excludeLabel;
                     } else {
                         modelText = null;
                     }
-                    g2(0, modelText);
+                    updateRegistration(0, modelText);
 
 
                     // With no model or no text object, null is passed to the label.
                     if (modelText != null) {
-                        // read model.excludeText.i()
-                        modelTextValue = modelText.i();
+                        // read model.excludeLabel.get()
+                        modelTextValue = modelText.get();
                     } else {
                         modelTextValue = null;
                     }
@@ -162,7 +164,7 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
         }
         if (modelDirty != 0) {
 
-            d_2.b(this.label, modelTextValue);
+            TextViewBindingAdapter.setText(this.label, modelTextValue);
         }
         if (clickHandlerDirty != 0) {
 
@@ -189,7 +191,7 @@ public class SegmentCaptureExcludeBindingImpl extends SegmentCaptureExcludeBindi
             this.handler.onClick(arg0); 
         }
     }
-    // dirty flags: 0x1 model.excludeText changed, 0x2 model set,
+    // dirty flags: 0x1 model.excludeLabel changed, 0x2 model set,
     // 0x4 clickHandler set, 0x8 rebind all
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.BindingUtil;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the segment_capture_faq layout. Only the root row is exposed, and the subclass
  * decides how the view model and click handler reach it.
  */
-public abstract class SegmentCaptureFaqBinding extends ActivityStateBinding {
+public abstract class SegmentCaptureFaqBinding extends ViewDataBinding {
 
     public SegmentCaptureFaqBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -26,24 +26,24 @@ public abstract class SegmentCaptureFaqBinding extends ActivityStateBinding {
     }
     public final LinearLayout rootLayout;
 
-    public abstract void setViewModel(CaptureModel viewModel);
+    public abstract void setViewModel(CropSettings viewModel);
 
-    public CaptureModel viewModel;
+    public CropSettings viewModel;
     public abstract void setClickHandler(SettingsPresenter clickHandler);
 
     public SettingsPresenter clickHandler;
 
     /**
-     * Uses the default binding component from BindingUtil. Otherwise it behaves the same as
+     * Uses the default binding component from DataBindingUtil. Otherwise it behaves the same as
      * inflateInternal.
      */
     public static SegmentCaptureFaqBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SegmentCaptureFaqBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SegmentCaptureFaqBinding) ActivityStateBinding.inflateLayout(inflater,
+        return (SegmentCaptureFaqBinding) ViewDataBinding.inflateInternal(inflater,
                 com.melmevan.markup.annotable.R.layout.segment_capture_faq, root, attachToRoot, bindingComponent);
     }
 }

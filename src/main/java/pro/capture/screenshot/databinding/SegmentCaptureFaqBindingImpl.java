@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.BindingComponent;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 0x2 means the click handler was replaced, and 0x4 means a full rebind from
@@ -17,7 +17,7 @@ import binding.ActivityStateBinding;
  */
 public class SegmentCaptureFaqBindingImpl extends SegmentCaptureFaqBinding {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -26,11 +26,11 @@ public class SegmentCaptureFaqBindingImpl extends SegmentCaptureFaqBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SegmentCaptureFaqBindingImpl(BindingComponent ActivityStateBinding_Component, View root) {
+    public SegmentCaptureFaqBindingImpl(DataBindingComponent ActivityStateBinding_Component, View root) {
         // One binding slot: the root LinearLayout at index 0.
-        this(ActivityStateBinding_Component, root, ActivityStateBinding.mapBindings(ActivityStateBinding_Component, root, 1, sIncludes, sViewsWithIds));
+        this(ActivityStateBinding_Component, root, ViewDataBinding.mapBindings(ActivityStateBinding_Component, root, 1, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureFaqBindingImpl(BindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
+    public SegmentCaptureFaqBindingImpl(DataBindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
         // No observable fields are registered, so onFieldChange always returns false.
         super(ActivityStateBinding_Component, root, 0
             , (LinearLayout) bindings[0]
@@ -56,7 +56,7 @@ public class SegmentCaptureFaqBindingImpl extends SegmentCaptureFaqBinding {
         // 21 and 9 are the ids the setters pass to notifyPropertyChanged. Any other id returns
         // false, telling the caller this binding has no such variable.
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter) variable);
@@ -81,7 +81,7 @@ public class SegmentCaptureFaqBindingImpl extends SegmentCaptureFaqBinding {
     }
 
     @Override
-    public void setViewModel(CaptureModel ViewModel) {
+    public void setViewModel(CropSettings ViewModel) {
         this.viewModel = ViewModel;
     }
     @Override

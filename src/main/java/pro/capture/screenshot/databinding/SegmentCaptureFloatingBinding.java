@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.BindingUtil;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for segment_capture_floating: a root row, a title, and a switch row holding a
  * SwitchCompat. The subclass binds the view model's checked and disabled state and the click
  * handler onto these views.
  */
-public abstract class SegmentCaptureFloatingBinding extends ActivityStateBinding {
+public abstract class SegmentCaptureFloatingBinding extends ViewDataBinding {
 
     public SegmentCaptureFloatingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -39,24 +39,24 @@ public abstract class SegmentCaptureFloatingBinding extends ActivityStateBinding
     public final LinearLayout switchRow;
     public final SwitchCompat toggleSwitch;
 
-    public abstract void setViewModel(CaptureModel viewModel);
+    public abstract void setViewModel(CropSettings viewModel);
 
-    public CaptureModel viewModel;
+    public CropSettings viewModel;
     public abstract void setClickHandler(SettingsPresenter clickHandler);
 
     public SettingsPresenter clickHandler;
 
     /**
-     * Uses the default binding component from BindingUtil. Otherwise it behaves the same as
+     * Uses the default binding component from DataBindingUtil. Otherwise it behaves the same as
      * inflateInternal.
      */
     public static SegmentCaptureFloatingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SegmentCaptureFloatingBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SegmentCaptureFloatingBinding) ActivityStateBinding.inflateLayout(inflater,
+        return (SegmentCaptureFloatingBinding) ViewDataBinding.inflateInternal(inflater,
                 com.melmevan.markup.annotable.R.layout.segment_capture_floating, root, attachToRoot, bindingComponent);
     }
 }

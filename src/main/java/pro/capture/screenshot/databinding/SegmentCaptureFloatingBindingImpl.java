@@ -10,24 +10,24 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import adapters.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import binding.BindingComponent;
-import binding.BooleanWrapper;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Dirty bits: 0x1 viewModel.checked changed, 0x2 viewModel.disabled changed, 0x4 view model
+ * Dirty bits: 0x1 viewModel.snapToGrid changed, 0x2 viewModel.fitToScreen changed, 0x4 view model
  * replaced, 0x8 click handler replaced, 0x10 full rebind. The masks combine these; for example,
  * 0x15 = 0x10|0x4|0x1 covers everything that affects the checked value.
  */
 public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBinding {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -38,12 +38,12 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
     public final IconicsImageView iconView;
     public final TextView labelView;
 
-    public SegmentCaptureFloatingBindingImpl(BindingComponent ActivityStateBinding_Component, View root) {
+    public SegmentCaptureFloatingBindingImpl(DataBindingComponent ActivityStateBinding_Component, View root) {
         // Seven slots; the constructor reads indices 0 through 6.
-        this(ActivityStateBinding_Component, root, ActivityStateBinding.mapBindings(ActivityStateBinding_Component, root, 7, sIncludes, sViewsWithIds));
+        this(ActivityStateBinding_Component, root, ViewDataBinding.mapBindings(ActivityStateBinding_Component, root, 7, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureFloatingBindingImpl(BindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
-        // Two observable slots: 0 for viewModel.checked and 1 for viewModel.disabled, matching
+    public SegmentCaptureFloatingBindingImpl(DataBindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
+        // Two observable slots: 0 for viewModel.snapToGrid and 1 for viewModel.fitToScreen, matching
         // onFieldChange and updateRegistration.
         super(ActivityStateBinding_Component, root, 2
             , (LinearLayout) bindings[5]
@@ -68,7 +68,7 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
     /**
      * Only fieldId 0 marks bit 0x2. Any other field id reports no change.
      */
-    private boolean onChangeViewModelDisabled(BooleanWrapper viewModelDisabled, int fieldId) {
+    private boolean onChangeViewModelDisabled(ObservableBoolean viewModelDisabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -92,7 +92,7 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter) variable);
@@ -114,7 +114,7 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
     /**
      * Same rule as onChangeViewModelDisabled, but it marks bit 0x1.
      */
-    public final boolean onChangeViewModelChecked(BooleanWrapper viewModelChecked, int fieldId) {
+    public final boolean onChangeViewModelChecked(ObservableBoolean viewModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -132,13 +132,13 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeViewModelDisabled((BooleanWrapper) object, fieldId);
+            return onChangeViewModelDisabled((ObservableBoolean) object, fieldId);
         }
-        return onChangeViewModelChecked((BooleanWrapper) object, fieldId);
+        return onChangeViewModelChecked((ObservableBoolean) object, fieldId);
     }
 
     @Override
-    public void setViewModel(CaptureModel ViewModel) {
+    public void setViewModel(CropSettings ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -163,39 +163,39 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BooleanWrapper viewModelDisabled = null;
+        ObservableBoolean viewModelDisabled = null;
         ClickListener clickHandlerHandlerClick = null;
         boolean boolViewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse = false;
         float viewIconViewAndroidAlphaViewIconViewAndroidAlpha05f = 0;
-        BooleanWrapper viewModelChecked = null;
+        ObservableBoolean viewModelChecked = null;
         boolean viewRootLayoutEnabled = false;
         SettingsPresenter clickHandler = this.clickHandler;
-        CaptureModel viewModel = this.viewModel;
+        CropSettings viewModel = this.viewModel;
 
         // 0x17 = 0x15|0x16. Both view-model reads are skipped unless checked, disabled, the view
         // model, or everything is dirty.
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.checked
-                    viewModelChecked = viewModel.checked;
+                    // read viewModel.snapToGrid
+                    viewModelChecked = viewModel.snapToGrid;
                 }
                 // Registration runs on every such pass, so slot 0 tracks the wrapper of the
                 // current view model, not an earlier one.
                 updateRegistration(0, viewModelChecked);
                 if (viewModelChecked != null) {
-                    // read viewModel.checked.get()
+                    // read viewModel.snapToGrid.get()
                     boolViewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse = viewModelChecked.get();
                 }
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.disabled
-                    viewModelDisabled = viewModel.disabled;
+                    // read viewModel.fitToScreen
+                    viewModelDisabled = viewModel.fitToScreen;
                 }
                 updateRegistration(1, viewModelDisabled);
                 if (viewModelDisabled != null) {
-                    // read viewModel.disabled.get(); inverted below to the enabled state
+                    // read viewModel.fitToScreen.get(); inverted below to the enabled state
                     viewRootLayoutEnabled = viewModelDisabled.get();
                 }
                 if((dirtyFlags & 0x16L) != 0) {
@@ -246,7 +246,7 @@ public class SegmentCaptureFloatingBindingImpl extends SegmentCaptureFloatingBin
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // A null view model or wrapper binds false, so the switch is set unchecked.
-            SwitchBindingAdapter.setChecked(this.toggleSwitch, boolViewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, boolViewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse);
         }
     }
     public static class ClickListener implements View.OnClickListener {

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.BindingUtil;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for segment_capture_floating_v2. It exposes the same views as the floating segment (root
  * row, title, switch row and SwitchCompat), but the subclass binds only the checked state and
  * clicks.
  */
-public abstract class SegmentCaptureFloatingV2Binding extends ActivityStateBinding {
+public abstract class SegmentCaptureFloatingV2Binding extends ViewDataBinding {
 
     public SegmentCaptureFloatingV2Binding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -39,24 +39,24 @@ public abstract class SegmentCaptureFloatingV2Binding extends ActivityStateBindi
     public final LinearLayout switchRow;
     public final SwitchCompat toggleSwitch;
 
-    public abstract void setViewModel(CaptureModel viewModel);
+    public abstract void setViewModel(CropSettings viewModel);
 
-    public CaptureModel viewModel;
+    public CropSettings viewModel;
     public abstract void setClickHandler(SettingsPresenter clickHandler);
 
     public SettingsPresenter clickHandler;
 
     public static SegmentCaptureFloatingV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component from BindingUtil. Otherwise it behaves the same as
+        // Uses the default binding component from DataBindingUtil. Otherwise it behaves the same as
         // inflateInternal.
-        return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SegmentCaptureFloatingV2Binding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires segment_capture_floating_v2 to resolve to this binding type, or it
         // throws ClassCastException.
-        return (SegmentCaptureFloatingV2Binding) ActivityStateBinding.inflateLayout(inflater,
+        return (SegmentCaptureFloatingV2Binding) ViewDataBinding.inflateInternal(inflater,
                 com.melmevan.markup.annotable.R.layout.segment_capture_floating_v2, root, attachToRoot, bindingComponent);
     }
 }

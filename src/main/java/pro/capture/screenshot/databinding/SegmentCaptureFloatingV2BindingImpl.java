@@ -9,24 +9,24 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import adapters.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import binding.BindingComponent;
-import binding.BooleanWrapper;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Dirty bits: 0x1 viewModel.checked changed, 0x2 view model replaced, 0x4 click handler replaced,
+ * Dirty bits: 0x1 viewModel.snapToGrid changed, 0x2 view model replaced, 0x4 click handler replaced,
  * 0x8 full rebind. 0xb = 0x8|0x2|0x1 gates the checked value, and 0xc = 0x8|0x4 gates the click
  * listeners.
  */
 public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV2Binding {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,12 +40,12 @@ public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV
      */
     public long dirtyFlags = -1L;
 
-    public SegmentCaptureFloatingV2BindingImpl(BindingComponent ActivityStateBinding_Component, View root) {
+    public SegmentCaptureFloatingV2BindingImpl(DataBindingComponent ActivityStateBinding_Component, View root) {
         // Five slots, indices 0 through 4.
-        this(ActivityStateBinding_Component, root, ActivityStateBinding.mapBindings(ActivityStateBinding_Component, root, 5, sIncludes, sViewsWithIds));
+        this(ActivityStateBinding_Component, root, ViewDataBinding.mapBindings(ActivityStateBinding_Component, root, 5, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureFloatingV2BindingImpl(BindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
-        // One observable slot, 0, for viewModel.checked.
+    public SegmentCaptureFloatingV2BindingImpl(DataBindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
+        // One observable slot, 0, for viewModel.snapToGrid.
         super(ActivityStateBinding_Component, root, 1
             , (LinearLayout) bindings[3]
             , (TextView) bindings[4]
@@ -64,7 +64,7 @@ public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV
     /**
      * Only fieldId 0 counts as a change; it marks bit 0x1.
      */
-    private boolean onChangeViewModelChecked(BooleanWrapper viewModelChecked, int fieldId) {
+    private boolean onChangeViewModelChecked(ObservableBoolean viewModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter) variable);
@@ -109,15 +109,15 @@ public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only slot 0 is observed, and it always holds viewModel.checked.
+        // Only slot 0 is observed, and it always holds viewModel.snapToGrid.
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelChecked((BooleanWrapper) object, fieldId);
+        return onChangeViewModelChecked((ObservableBoolean) object, fieldId);
     }
 
     @Override
-    public void setViewModel(CaptureModel ViewModel) {
+    public void setViewModel(CropSettings ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -142,22 +142,22 @@ public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BooleanWrapper viewModelChecked = null;
+        ObservableBoolean viewModelChecked = null;
         ClickListener clickHandlerHandlerClick = null;
         boolean viewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse = false;
         SettingsPresenter clickHandler = this.clickHandler;
-        CaptureModel viewModel = this.viewModel;
+        CropSettings viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.checked
-                    viewModelChecked = viewModel.checked;
+                    // read viewModel.snapToGrid
+                    viewModelChecked = viewModel.snapToGrid;
                 }
                 // Registration runs on every such pass, so changes to the current view model's
                 // wrapper arrive as localFieldId 0.
                 updateRegistration(0, viewModelChecked);
                 if (viewModelChecked != null) {
-                    // read viewModel.checked.get()
+                    // read viewModel.snapToGrid.get()
                     viewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse = viewModelChecked.get();
                 }
         }
@@ -180,7 +180,7 @@ public class SegmentCaptureFloatingV2BindingImpl extends SegmentCaptureFloatingV
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // A null view model or wrapper binds false.
-            SwitchBindingAdapter.setChecked(this.toggleSwitch, viewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelCheckedAndroidBooleanTrueViewModelCheckedAndroidBooleanFalse);
         }
     }
     public static class ClickListener implements View.OnClickListener {

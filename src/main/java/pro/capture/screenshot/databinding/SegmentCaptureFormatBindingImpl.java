@@ -4,25 +4,25 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BindingComponent;
-import binding.ObservableString;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.IconTextView;
 
 /**
- * Dirty bits: 0x1 viewModel.format changed, 0x2 view model replaced, 0x4 click handler replaced,
+ * Dirty bits: 0x1 viewModel.saveLabel changed, 0x2 view model replaced, 0x4 click handler replaced,
  * 0x8 full rebind. 0xb = 0x8|0x2|0x1 gates the text, and 0xc = 0x8|0x4 gates the click listener.
  */
 public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final IconTextView formatView;
 
@@ -31,12 +31,12 @@ public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding
      */
     public long dirtyFlags = -1L;
 
-    public SegmentCaptureFormatBindingImpl(BindingComponent ActivityStateBinding_Component, View root) {
+    public SegmentCaptureFormatBindingImpl(DataBindingComponent ActivityStateBinding_Component, View root) {
         // Two slots: 0 is the root row and 1 is the format view.
-        this(ActivityStateBinding_Component, root, ActivityStateBinding.mapBindings(ActivityStateBinding_Component, root, 2, sIncludes, sViewsWithIds));
+        this(ActivityStateBinding_Component, root, ViewDataBinding.mapBindings(ActivityStateBinding_Component, root, 2, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureFormatBindingImpl(BindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
-        // One observable slot, 0, for viewModel.format.
+    public SegmentCaptureFormatBindingImpl(DataBindingComponent ActivityStateBinding_Component, View root, Object[] bindings) {
+        // One observable slot, 0, for viewModel.saveLabel.
         super(ActivityStateBinding_Component, root, 1
             , (LinearLayout) bindings[0]
             );
@@ -61,7 +61,7 @@ public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter) variable);
@@ -75,7 +75,7 @@ public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding
     /**
      * Only fieldId 0 marks bit 0x1. Any other field id reports no change.
      */
-    public final boolean onChangeViewModelFormat(ObservableString<String> viewModelFormat, int fieldId) {
+    public final boolean onChangeViewModelFormat(ObservableField<String> viewModelFormat, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -98,12 +98,12 @@ public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding
         if (localFieldId != 0) {
             return false;
         }
-        // Raw cast. Slot 0 only ever holds viewModel.format, registered in executeBindings.
-        return onChangeViewModelFormat((ObservableString) object, fieldId);
+        // Raw cast. Slot 0 only ever holds viewModel.saveLabel, registered in executeBindings.
+        return onChangeViewModelFormat((ObservableField) object, fieldId);
     }
 
     @Override
-    public void setViewModel(CaptureModel ViewModel) {
+    public void setViewModel(CropSettings ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -133,19 +133,19 @@ public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding
         ClickListener clickHandlerHandlerClick = null;
         String viewModelFormatGet = null;
         SettingsPresenter clickHandler = this.clickHandler;
-        CaptureModel viewModel = this.viewModel;
-        ObservableString<String> viewModelFormat = null;
+        CropSettings viewModel = this.viewModel;
+        ObservableField<String> viewModelFormat = null;
 
         if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.format
-                    viewModelFormat = viewModel.format;
+                    // read viewModel.saveLabel
+                    viewModelFormat = viewModel.saveLabel;
                 }
                 // Registration runs on every such pass, so slot 0 follows the format of the
                 // current view model.
                 updateRegistration(0, viewModelFormat);
                 if (viewModelFormat != null) {
-                    // read viewModel.format.get()
+                    // read viewModel.saveLabel.get()
                     viewModelFormatGet = viewModelFormat.get();
                 }
         }
@@ -162,7 +162,7 @@ public class SegmentCaptureFormatBindingImpl extends SegmentCaptureFormatBinding
         }
         if ((dirtyFlags & 0xbL) != 0) {
                     // A null view model or format passes null text to the adapter.
-                    TextBindingAdapter.setText(this.formatView, viewModelFormatGet);
+                    TextViewBindingAdapter.setText(this.formatView, viewModelFormatGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // With a null handler, clickHandlerHandlerClick stays null, and the root gets a null

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.BindingUtil;
-import binding.ActivityStateBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for segment_capture_general: a root row, a title, two switches, and the row that holds
  * the second switch. It declares the same viewModel and clickHandler variables as the other
  * capture segments.
  */
-public abstract class SegmentCaptureGeneralBinding extends ActivityStateBinding {
+public abstract class SegmentCaptureGeneralBinding extends ViewDataBinding {
 
     public SegmentCaptureGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -42,24 +42,24 @@ public abstract class SegmentCaptureGeneralBinding extends ActivityStateBinding 
     public final LinearLayout secondRow;
     public final SwitchCompat secondSwitch;
 
-    public abstract void setViewModel(CaptureModel viewModel);
+    public abstract void setViewModel(CropSettings viewModel);
 
-    public CaptureModel viewModel;
+    public CropSettings viewModel;
     public abstract void setClickHandler(SettingsPresenter clickHandler);
 
     public SettingsPresenter clickHandler;
 
     public static SegmentCaptureGeneralBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component from BindingUtil. Otherwise it behaves the same as
+        // Uses the default binding component from DataBindingUtil. Otherwise it behaves the same as
         // inflateInternal.
-        return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SegmentCaptureGeneralBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires segment_capture_general to resolve to this binding type, or it throws
         // ClassCastException.
-        return (SegmentCaptureGeneralBinding) ActivityStateBinding.inflateLayout(inflater,
+        return (SegmentCaptureGeneralBinding) ViewDataBinding.inflateInternal(inflater,
                 com.melmevan.markup.annotable.R.layout.segment_capture_general, root, attachToRoot, bindingComponent);
     }
 }

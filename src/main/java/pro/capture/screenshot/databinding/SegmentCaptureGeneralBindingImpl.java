@@ -14,12 +14,12 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
 /**
- * Binds a CaptureModel and a SettingsPresenter to a row with two switches, a title, a text view
+ * Binds a CropSettings and a SettingsPresenter to a row with two switches, a title, a text view
  * and an icon. Each pending change is one bit in mDirtyFlags, as listed in the flag mapping at the
  * end.
  */
@@ -60,10 +60,10 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
         this.mboundView2 = (TextView) bindings[3];
         this.mboundView2.setTag(null);
         this.rootLayout.setTag(null);
-        this.sbFirstToggle.setTag(null);
-        this.tvTitle.setTag(null);
-        this.vRowTwo.setTag(null);
-        this.sbSecondToggle.setTag(null);
+        this.firstSwitch.setTag(null);
+        this.titleView.setTag(null);
+        this.secondRow.setTag(null);
+        this.secondSwitch.setTag(null);
         setRootTag(root);
         // Every bit starts pending, so the first executeBindings pushes every value.
         invalidateAll();
@@ -95,7 +95,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
         // 21 is the viewModel id and 9 the clickHandler id. Any other id returns false, so the
         // caller knows the variable was not taken.
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setClickHandler((SettingsPresenter) variable);
@@ -107,7 +107,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
     }
 
     @Override
-    public void setViewModel(CaptureModel viewModel) {
+    public void setViewModel(CropSettings viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // A new model sets 0x8, which the masks 0x29, 0x2a and 0x2c all include, so all three
@@ -178,7 +178,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CaptureModel viewModel = this.viewModel;
+        CropSettings viewModel = this.viewModel;
         SettingsPresenter clickHandler = this.clickHandler;
         GeneralClickListener clickHandlerOnClick = null;
         boolean viewModelChecked = false;
@@ -192,7 +192,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
             if ((dirtyFlags & 0x29L) != 0) {
                 ObservableBoolean viewModelCheckedField = null;
                 if (viewModel != null) {
-                    viewModelCheckedField = viewModel.checked;
+                    viewModelCheckedField = viewModel.showGuide;
                 }
                 // Registering null drops the old listener, so after the model is swapped or
                 // cleared the previous model's field stops calling back.
@@ -205,7 +205,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
             if (enabledFlags != 0) {
                 ObservableBoolean viewModelEnabledField = null;
                 if (viewModel != null) {
-                    viewModelEnabledField = viewModel.enabled;
+                    viewModelEnabledField = viewModel.fitToScreen;
                 }
                 updateRegistration(1, viewModelEnabledField);
                 boolean viewModelEnabled = false;
@@ -228,7 +228,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
             if ((dirtyFlags & 0x2cL) != 0) {
                 ObservableBoolean viewModelSelectedField = null;
                 if (viewModel != null) {
-                    viewModelSelectedField = viewModel.selected;
+                    viewModelSelectedField = viewModel.showHandles;
                 }
                 updateRegistration(2, viewModelSelectedField);
                 if (viewModelSelectedField != null) {
@@ -254,23 +254,23 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
                 this.mboundView1.setAlpha(mboundView1Alpha);
             }
             this.mboundView2.setEnabled(notViewModelEnabled);
-            this.sbFirstToggle.setEnabled(notViewModelEnabled);
-            this.tvTitle.setEnabled(notViewModelEnabled);
-            this.sbSecondToggle.setEnabled(notViewModelEnabled);
+            this.firstSwitch.setEnabled(notViewModelEnabled);
+            this.titleView.setEnabled(notViewModelEnabled);
+            this.secondSwitch.setEnabled(notViewModelEnabled);
         }
         if (handlerFlags != 0) {
             this.rootLayout.setOnClickListener(clickHandlerOnClick);
             // The presenter itself is the checked-change listener for both switches. A null
             // handler clears them.
-            this.sbFirstToggle.setOnCheckedChangeListener(clickHandler);
-            this.vRowTwo.setOnClickListener(clickHandlerOnClick);
-            this.sbSecondToggle.setOnCheckedChangeListener(clickHandler);
+            this.firstSwitch.setOnCheckedChangeListener(clickHandler);
+            this.secondRow.setOnClickListener(clickHandlerOnClick);
+            this.secondSwitch.setOnCheckedChangeListener(clickHandler);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.sbFirstToggle, viewModelChecked);
+            CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelChecked);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.sbSecondToggle, viewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelSelected);
         }
     }
 
@@ -299,13 +299,13 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.checked
-        flag 1 (0x2L): viewModel.enabled
-        flag 2 (0x4L): viewModel.selected
+        flag 0 (0x1L): viewModel.showGuide
+        flag 1 (0x2L): viewModel.fitToScreen
+        flag 2 (0x4L): viewModel.showHandles
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): clickHandler
         flag 5 (0x20L): invalidate all
-        flag 6 (0x40L): viewModel.enabled is false
-        flag 7 (0x80L): viewModel.enabled is true
+        flag 6 (0x40L): viewModel.fitToScreen is false
+        flag 7 (0x80L): viewModel.fitToScreen is true
     flag mapping end*/
 }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import models.AcsV2Model;
+import app.editor.settings.CropPreviewSettings;
 
-import app.editor2.SettingsPresenter2;
+import app.capture.presenter.SettingsPresenter2;
 
 /**
  * Base binding for the segment_capture_menu_tools_v2 layout. It holds the model and handler
@@ -22,7 +22,7 @@ public abstract class SegmentCaptureMenuToolsV2Binding extends ViewDataBinding {
 
   // bindings
   public SettingsPresenter2 mHandler;
-  public AcsV2Model mModel;
+  public CropPreviewSettings mModel;
   // views
   public final LinearLayout layout;
   public final SwitchCompat switchCompat;
@@ -60,7 +60,7 @@ public abstract class SegmentCaptureMenuToolsV2Binding extends ViewDataBinding {
   }
 
 
-  public abstract void setModel(AcsV2Model model);
+  public abstract void setModel(CropPreviewSettings model);
 
   public abstract void setHandler(SettingsPresenter2 handler);
 }

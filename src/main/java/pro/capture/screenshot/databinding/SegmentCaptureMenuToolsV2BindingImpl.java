@@ -13,10 +13,10 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import models.AcsV2Model;
-import models.CaptureModel;
+import app.editor.settings.CropPreviewSettings;
+import app.editor.settings.CropSettings;
 
-import app.editor2.SettingsPresenter2;
+import app.capture.presenter.SettingsPresenter2;
 
 /**
  * Binds the model's checked field to the switch and the handler to row clicks. Bits follow the
@@ -45,7 +45,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public SegmentCaptureMenuToolsV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable field is watched, model.checked, in slot 0.
+        // One observable field is watched, model.showGuide, in slot 0.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[1]
             , (SwitchCompat) bindings[2]
@@ -83,7 +83,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
         boolean variableSet = true;
         // Same variable ids as the other segment bindings: 21 for the model and 9 for the handler.
         if (21 == variableId) {
-            setModel((AcsV2Model) variable);
+            setModel((CropPreviewSettings) variable);
         }
         else if (9 == variableId) {
             setHandler((SettingsPresenter2) variable);
@@ -95,7 +95,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
     }
 
     @Override
-    public void setModel(AcsV2Model model) {
+    public void setModel(CropPreviewSettings model) {
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CaptureModel model = mModel;
+        CropSettings model = mModel;
         SettingsPresenter2 handler = mHandler;
         // 0xb covers the checked field, the model and invalidate-all. A change to the handler
         // alone skips the model read.
@@ -150,7 +150,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
         if (modelFlags != 0) {
                 ObservableBoolean modelCheckedField = null;
                 if (model != null) {
-                    modelCheckedField = model.checked;
+                    modelCheckedField = model.showGuide;
                 }
                 // Re-registering slot 0 moves the listener to the current model's field, or drops
                 // it when the model is null.
@@ -200,7 +200,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
         }
     }
     /* flag mapping
-        flag 0 (0x1L): model.checked
+        flag 0 (0x1L): model.showGuide
         flag 1 (0x2L): model
         flag 2 (0x4L): handler
         flag 3 (0x8L): invalidate all

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
 /**
  * Base binding for segment_capture_prefix. It exposes the clickable row as layout and holds the
@@ -20,7 +20,7 @@ public abstract class SegmentCapturePrefixBinding extends ViewDataBinding {
 
   // bindings
   public SettingsPresenter mHandler;
-  public CaptureModel mModel;
+  public CropSettings mModel;
   // views
   public final LinearLayout layout;
 
@@ -52,7 +52,7 @@ public abstract class SegmentCapturePrefixBinding extends ViewDataBinding {
   }
 
 
-  public abstract void setModel(CaptureModel model);
+  public abstract void setModel(CropSettings model);
 
   public abstract void setHandler(SettingsPresenter handler);
 }

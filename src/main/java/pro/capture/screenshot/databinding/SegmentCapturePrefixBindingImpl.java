@@ -1,22 +1,23 @@
 /*
  * Binds a CropSettings view model and a SettingsPresenter to a row made of a LinearLayout root and
  * an IconTextView. Setting either variable, or a change reported on the observed cancelLabel
- * field, ORs a bit into mDirtyFlags. J0 later takes and clears those bits under the lock, then
- * updates only the views those bits cover. The label text reaches the icon through d_2.b, and
+ * field, ORs a bit into mDirtyFlags. executeBindings later takes and clears those bits under the lock, then
+ * updates only the views those bits cover. The label text reaches the icon through TextViewBindingAdapter.setText, and
  * clicks on the root go to the presenter through a cached PrefixClickListener. The constructor
- * ends with R2, so the first J0 pass applies every value.
+ * ends with R2, so the first executeBindings pass applies every value.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import k1.f_2;
-import k1.j_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -26,7 +27,7 @@ import app.editor.settings.CropSettings;
 
 public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding  {
 
-    public static final q_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,37 +40,37 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
     // 0x1: label changed, 0x2: view model set, 0x4: listener set, 0x8: full rebind
     public long mDirtyFlags = -1L;
 
-    public SegmentCapturePrefixBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentCapturePrefixBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two entries read from the returned array: index 0 for the root and
         // index 1 for the icon.
-        this(bindingComponent, root, a3(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SegmentCapturePrefixBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentCapturePrefixBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 matches the single slot, 0, that f3 routes to onChangeLabel.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[0]
             );
         this.icon = (IconTextView) bindings[1];
         this.icon.setTag(null);
-        this.root.setTag(null);
-        t3(root);
-        R2();
+        this.layout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigned rather than ORed, because 0x8 is inside both masks J0 tests (0xb and
+                // Assigned rather than ORed, because 0x8 is inside both masks executeBindings tests (0xb and
                 // 0xc), so every other pending bit is covered anyway.
                 mDirtyFlags = 0x8L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock the setters and J0 use.
+            // Read under the same lock the setters and executeBindings use.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -78,7 +79,7 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
     }
 
 
-    public final boolean onChangeLabel(j_2<String> Label, int fieldId) {
+    public final boolean onChangeLabel(ObservableField<String> Label, int fieldId) {
         // Only field id 0 marks the label dirty; any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -91,10 +92,10 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLabel((j_2<String>) object, fieldId);
+                return onChangeLabel((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -103,7 +104,7 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
 
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing the flags in one locked step means a change that arrives during
@@ -112,9 +113,9 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
             mDirtyFlags = 0;
         }
         java.lang.String label = null;
-        CropSettings viewModel = mViewModel;
+        CropSettings viewModel = mModel;
         java.lang.String viewModelLabelGet = null;
-        SettingsPresenter listener = mListener;
+        SettingsPresenter listener = mHandler;
         pro.capture.screenshot.databinding.SegmentCapturePrefixBindingImpl.PrefixClickListener listenerOnClickAndroidViewViewOnClickListener = null;
 
         // 0xb is label change, view model set or full rebind; a listener-only change (0x4) skips
@@ -126,7 +127,7 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
                 // read viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // read viewModel.Label
-                j_2<java.lang.String> Label = null;
+                ObservableField<java.lang.String> Label = null;
                 // read viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -138,12 +139,12 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
                 }
                 // Called even when Label is null; slot 0 is the localFieldId that f3 routes to
                 // onChangeLabel.
-                A3(0, Label);
+                updateRegistration(0, Label);
 
 
                 if (Label != null) {
                     // read viewModel.Label.get()
-                    viewModelLabelGet = Label.y();
+                    viewModelLabelGet = Label.get();
                 }
 
                 label = viewModelLabelGet;
@@ -159,26 +160,26 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
                 if (listener != null) {
                     // read (clickListener == null) ? (clickListener = new PrefixClickListener()) : clickListener
                     listenerOnClickAndroidViewViewOnClickListener = (((clickListener) == (null)) ? (clickListener = new pro.capture.screenshot.databinding.SegmentCapturePrefixBindingImpl.PrefixClickListener()) : clickListener);
-                    // read (clickListener == null) ? (clickListener = new PrefixClickListener()) : clickListener.setListener(listener)
-                    listenerOnClickAndroidViewViewOnClickListener = listenerOnClickAndroidViewViewOnClickListener.setListener(listener);
+                    // read (clickListener == null) ? (clickListener = new PrefixClickListener()) : clickListener.setHandler(listener)
+                    listenerOnClickAndroidViewViewOnClickListener = listenerOnClickAndroidViewViewOnClickListener.setHandler(listener);
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            d_2.b(this.icon, label);
+            TextViewBindingAdapter.setText(this.icon, label);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // When mListener is null the block above is skipped and null is passed, which clears
+            // When mHandler is null the block above is skipped and null is passed, which clears
             // the root's click handler.
-            this.root.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            this.layout.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations
     public static class PrefixClickListener implements android.view.View.OnClickListener{
         public SettingsPresenter listener;
 
-        public PrefixClickListener setListener(SettingsPresenter listener) {
+        public PrefixClickListener setHandler(SettingsPresenter listener) {
             this.listener = listener;
             // Returning null for a null presenter makes the caller pass null to setOnClickListener
             // instead of a stub with no presenter.
@@ -186,22 +187,22 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // No null check: J0 installs this stub only after setListener was given a non-null
+            // No null check: executeBindings installs this stub only after setListener was given a non-null
             // presenter.
             this.listener.onClick(arg0);
         }
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 22 routes to the view model and 10 to the listener; any other id returns false and
         // changes nothing.
         if (22 == variableId) {
-            setViewModel((CropSettings) variable);
+            setModel((CropSettings) variable);
         }
         else if (10 == variableId) {
-            setListener((SettingsPresenter) variable);
+            setHandler((SettingsPresenter) variable);
         }
         else {
             variableSet = false;
@@ -210,24 +211,24 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
     }
 
     @Override
-    public void setViewModel(CropSettings ViewModel) {
-        // Assigned before the dirty bit is set, so the next J0, which reads mViewModel after
+    public void setModel(CropSettings ViewModel) {
+        // Assigned before the dirty bit is set, so the next executeBindings, which reads mModel after
         // taking the flags, uses this value.
-        this.mViewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         // The 22 passed to r is the same id v3 maps to this setter.
-        r(22);
-        super.n3();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
-    public void setListener(SettingsPresenter Listener) {
-        this.mListener = Listener;
+    public void setHandler(SettingsPresenter Listener) {
+        this.mHandler = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 }

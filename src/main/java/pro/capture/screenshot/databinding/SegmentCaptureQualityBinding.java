@@ -1,7 +1,7 @@
 /*
  * Declares the quality row's binding: a LinearLayout root plus the listener and view model
  * variables, which a subclass applies through the two abstract setters. inflate always supplies
- * g_2.e() as the binding component, passes the segment_capture_quality layout to q_2.N2 and casts
+ * DataBindingUtil.getDefaultComponent() as the binding component, passes the segment_capture_quality layout to ViewDataBinding.inflateInternal and casts
  * the result to this type.
  */
 package pro.capture.screenshot.databinding;
@@ -13,19 +13,19 @@ import android.widget.LinearLayout;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 
 import app.editor.settings.CropSettings;
 
-public abstract class SegmentCaptureQualityBinding extends q_2 {
+public abstract class SegmentCaptureQualityBinding extends ViewDataBinding {
 
     // variables
     public SettingsPresenter mListener;
     /**
-     * Both variables stay null until the matching setter runs; the subclass's J0 reads them on
+     * Both variables stay null until the matching setter runs; the subclass's executeBindings reads them on
      * each pass.
      */
     public CropSettings mViewModel;
@@ -49,7 +49,7 @@ public abstract class SegmentCaptureQualityBinding extends q_2 {
     @SuppressWarnings("unchecked")
     public static SegmentCaptureQualityBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
-        return (SegmentCaptureQualityBinding)q_2.N2(inflater,
+        return (SegmentCaptureQualityBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.segment_capture_quality, root, attachToRoot, bindingComponent);
     }
     // Static Methods
@@ -59,6 +59,6 @@ public abstract class SegmentCaptureQualityBinding extends q_2 {
         boolean attachToRoot) {
         // The non-deprecated entry point, differing from inflateInternal only in fixing the
         // binding component.
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

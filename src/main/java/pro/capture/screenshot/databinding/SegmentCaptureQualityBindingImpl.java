@@ -1,21 +1,22 @@
 /*
  * Binds CropSettings and SettingsPresenter to the quality row. It shows the integer read from the
  * view model's cropRatio field as text on an IconTextView, and forwards root clicks to the
- * presenter. The setters and the observed cropRatio field each OR a bit into mDirtyFlags. J0 swaps
+ * presenter. The setters and the observed cropRatio field each OR a bit into mDirtyFlags. executeBindings swaps
  * the flags for zero under the lock and updates only the views whose mask matches. R2 runs from
- * the constructor, so the first J0 pass applies everything.
+ * the constructor, so the first executeBindings pass applies everything.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import k1.f_2;
-import k1.k_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -25,7 +26,7 @@ import app.editor.settings.CropSettings;
 
 public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBinding  {
 
-    public static final q_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,32 +39,32 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
     // 0x1: quality changed, 0x2: view model set, 0x4: listener set, 0x8: full rebind
     public long mDirtyFlags = -1L;
 
-    public SegmentCaptureQualityBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentCaptureQualityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Asks for 2 entries: index 0 is the root LinearLayout, index 1 the icon.
-        this(bindingComponent, root, a3(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureQualityBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentCaptureQualityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[0]
             );
         this.icon = (IconTextView) bindings[1];
         this.icon.setTag(null);
         this.root.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Overwrites rather than ORs, since 0x8 falls inside both J0 masks, 0xb and 0xc.
+                // Overwrites rather than ORs, since 0x8 falls inside both executeBindings masks, 0xb and 0xc.
                 mDirtyFlags = 0x8L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +74,7 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
     }
 
 
-    public final boolean onChangeQuality(k_2 Quality, int fieldId) {
+    public final boolean onChangeQuality(ObservableInt Quality, int fieldId) {
         // Any field id other than 0 is ignored and reported as not handled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -85,12 +86,12 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Case 0 pairs with the A3(0, Quality) call in J0, and it is the only slot,
+                // Case 0 pairs with the updateRegistration(0, Quality) call in executeBindings, and it is the only slot,
                 // matching the local field count of 1 passed to the super constructor.
-                return onChangeQuality((k_2) object, fieldId);
+                return onChangeQuality((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -99,7 +100,7 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
 
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -120,7 +121,7 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
                 // read viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // read viewModel.Quality
-                k_2 Quality = null;
+                ObservableInt Quality = null;
                 // read viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -128,12 +129,12 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
 
                     Quality = viewModel.cropRatio;
                 }
-                A3(0, Quality);
+                updateRegistration(0, Quality);
 
 
                 if (Quality != null) {
                     // read viewModel.Quality.get()
-                    viewModelQualityGet = Quality.y();
+                    viewModelQualityGet = Quality.get();
                 }
 
 
@@ -157,7 +158,7 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            d_2.b(this.icon, textViewStringValueOfQualityGet);
+            TextViewBindingAdapter.setText(this.icon, textViewStringValueOfQualityGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -178,14 +179,14 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // No null check: J0 installs this stub only after setListener was given a non-null
+            // No null check: executeBindings installs this stub only after setListener was given a non-null
             // presenter.
             this.listener.onClick(arg0);
         }
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids other than 22 and 10 are rejected with false and change nothing.
         if (22 == variableId) {
@@ -202,23 +203,23 @@ public class SegmentCaptureQualityBindingImpl extends SegmentCaptureQualityBindi
 
     @Override
     public void setViewModel(CropSettings ViewModel) {
-        // Assigned before bit 0x2 is set, so the next J0, which reads mViewModel after taking the
+        // Assigned before bit 0x2 is set, so the next executeBindings, which reads mViewModel after taking the
         // flags, uses this value.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        r(22);
-        super.n3();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
     public void setListener(SettingsPresenter Listener) {
-        // Same ordering as setViewModel; bit 0x4 feeds only the 0xc mask in J0.
+        // Same ordering as setViewModel; bit 0x4 feeds only the 0xc mask in executeBindings.
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 }

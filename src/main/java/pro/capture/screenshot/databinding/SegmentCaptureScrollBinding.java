@@ -1,8 +1,8 @@
 /*
  * Declares the scroll-capture row's binding: seven typed view references set once in the
  * constructor, plus the SettingsPresenter and CropSettings variables that a subclass applies
- * through the abstract setters. inflate supplies g_2.e() as the binding component, passes the
- * segment_capture_scroll layout to q_2.N2 and casts what it returns to this type. The constructor
+ * through the abstract setters. inflate supplies DataBindingUtil.getDefaultComponent() as the binding component, passes the
+ * segment_capture_scroll layout to ViewDataBinding.inflateInternal and casts what it returns to this type. The constructor
  * only stores the views and does not touch their state.
  */
 package pro.capture.screenshot.databinding;
@@ -20,14 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 
 import app.editor.settings.CropSettings;
 
-public abstract class SegmentCaptureScrollBinding extends q_2 {
+public abstract class SegmentCaptureScrollBinding extends ViewDataBinding {
 
     // variables
     public SettingsPresenter mListener;
@@ -65,7 +65,7 @@ public abstract class SegmentCaptureScrollBinding extends q_2 {
     @SuppressWarnings("unchecked")
     public static SegmentCaptureScrollBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
-        return (SegmentCaptureScrollBinding)q_2.N2(inflater,
+        return (SegmentCaptureScrollBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.segment_capture_scroll, root, attachToRoot, bindingComponent);
     }
     // Static Methods
@@ -73,7 +73,7 @@ public abstract class SegmentCaptureScrollBinding extends q_2 {
     @SuppressWarnings("unchecked")
     public static SegmentCaptureScrollBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        // inflateInternal is deprecated; this overload fixes the binding component to g_2.e().
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        // inflateInternal is deprecated; this overload fixes the binding component to DataBindingUtil.getDefaultComponent().
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,15 +1,17 @@
 /*
  * Drives the scroll-capture row from three observed CropSettings fields (rotatable, fitToScreen
  * and scrollLabel) plus a SettingsPresenter. Each field change, setter call or R2 ORs a bit into
- * mDirtyFlags. J0 takes and clears those bits, derives view state from the fields and applies only
+ * mDirtyFlags. executeBindings takes and clears those bits, derives view state from the fields and applies only
  * what the bits cover. When fitToScreen is true, the hint and switch are disabled and the
- * secondary arrow is dimmed; rotatable goes to the switch through l1.a_2.a. The mode label is
+ * secondary arrow is dimmed; rotatable goes to the switch through CompoundButtonBindingAdapter.setChecked. The mode label is
  * enabled only when rotatable is true and fitToScreen false. Clicks on the content and options
  * layouts reach the presenter through a cached ScrollClickListener, and the presenter itself is
  * the switch's checked-change listener.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,12 +25,12 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.i_2;
-import k1.j_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+
 
 import app.capture.presenter.SettingsPresenter;
 
@@ -36,7 +38,7 @@ import app.editor.settings.CropSettings;
 
 public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding  {
 
-    public static final q_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -53,11 +55,11 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
     // 0x40/0x80 and 0x100/0x200 record whether fitToScreen and rotatable are false/true
     public long mDirtyFlags = -1L;
 
-    public SegmentCaptureScrollBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentCaptureScrollBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 entries, indices 0 to 8; index 0 is the root FlexboxLayout.
-        this(bindingComponent, root, a3(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureScrollBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentCaptureScrollBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 3 matches slots 0, 1 and 2 that f3 dispatches.
         super(bindingComponent, root, 3
             , (TextView) bindings[6]
@@ -78,22 +80,22 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
         this.secondaryArrow.setTag(null);
         this.optionsLayout.setTag(null);
         this.enabledSwitch.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigned rather than ORed, because 0x20 is inside every mask J0 tests except the
-                // 0x100/0x200 pair, which J0 derives itself.
+                // Assigned rather than ORed, because 0x20 is inside every mask executeBindings tests except the
+                // 0x100/0x200 pair, which executeBindings derives itself.
                 mDirtyFlags = 0x20L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,9 +106,9 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
 
 
     /**
-     * Handles slot 0, which J0 fills with the rotatable field, so it sets bit 0x1.
+     * Handles slot 0, which executeBindings fills with the rotatable field, so it sets bit 0x1.
      */
-    public final boolean onChangeSwitchChecked(i_2 SwitchChecked, int fieldId) {
+    public final boolean onChangeSwitchChecked(ObservableBoolean SwitchChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -118,7 +120,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
     /**
      * Slot 1 holds fitToScreen; bit 0x2 feeds the 0x2a mask for the hint, switch and arrow state.
      */
-    private boolean onChangeSecondaryToggle(i_2 SecondaryToggle, int fieldId) {
+    private boolean onChangeSecondaryToggle(ObservableBoolean SecondaryToggle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -130,7 +132,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
     /**
      * Slot 2 holds scrollLabel; bit 0x4 feeds only the 0x2c description-text mask.
      */
-    public final boolean onChangeLabel(j_2<String> Label, int fieldId) {
+    public final boolean onChangeLabel(ObservableField<String> Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -141,14 +143,14 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSwitchChecked((i_2) object, fieldId);
+                return onChangeSwitchChecked((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeSecondaryToggle((i_2) object, fieldId);
+                return onChangeSecondaryToggle((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeLabel((j_2<String>) object, fieldId);
+                return onChangeLabel((ObservableField<String>) object, fieldId);
         }
         // Unknown slots return false.
         return false;
@@ -158,7 +160,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
 
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -169,7 +171,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
         CropSettings viewModel = mViewModel;
         SettingsPresenter listener = mListener;
         boolean viewModelRotatableGetBoolean;
-        i_2 fitToScreen;
+        ObservableBoolean fitToScreen;
         boolean viewModelFitToScreenGetBoolean;
         float secondaryArrowAlpha;
         java.lang.String label;
@@ -188,18 +190,18 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
 
 
                     // read viewModel.Rotatable
-                    i_2 Rotatable = null;
+                    ObservableBoolean Rotatable = null;
                     if (viewModel != null) {
 
 
                         Rotatable = viewModel.rotatable;
                     }
-                    A3(0, Rotatable);
+                    updateRegistration(0, Rotatable);
 
 
                     if (Rotatable != null) {
                         // read viewModel.Rotatable.get()
-                        viewModelRotatableGetBoolean = Rotatable.y();
+                        viewModelRotatableGetBoolean = Rotatable.get();
                     }
                     else {
                         viewModelRotatableGetBoolean = false;
@@ -228,10 +230,10 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
                     else {
                         fitToScreen = null;
                     }
-                    A3(1, fitToScreen);
+                    updateRegistration(1, fitToScreen);
                     if (fitToScreen != null) {
                         // read viewModel.FitToScreen.get()
-                        viewModelFitToScreenGetBoolean = fitToScreen.y();
+                        viewModelFitToScreenGetBoolean = fitToScreen.get();
                     }
                     else {
                         viewModelFitToScreenGetBoolean = false;
@@ -261,21 +263,21 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
             }
             if ((dirtyFlags & 0x2cL) != 0) {
                     // read viewModel.Label
-                    j_2<java.lang.String> Label = null;
+                    ObservableField<java.lang.String> Label = null;
                     if (viewModel != null) {
 
 
                         Label = viewModel.scrollLabel;
                     }
-                    A3(2, Label);
+                    updateRegistration(2, Label);
 
 
                     if (Label != null) {
                         // read viewModel.Label.get()
-                        label = Label.y();
+                        label = Label.get();
                     }
                     else {
-                        // A null view model or a null field sends a null label to d_2.b.
+                        // A null view model or a null field sends a null label to TextViewBindingAdapter.setText.
                         label = null;
                     }
             }
@@ -313,10 +315,10 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
                 if (viewModel != null) {
                     fitToScreen = viewModel.fitToScreen;
                 }
-                A3(1, fitToScreen);
+                updateRegistration(1, fitToScreen);
                 if (fitToScreen != null) {
                     // read viewModel.FitToScreen.get()
-                    viewModelFitToScreenGetBoolean = fitToScreen.y();
+                    viewModelFitToScreenGetBoolean = fitToScreen.get();
                 }
             if ((dirtyFlags & 0x2aL) != 0) {
                 if(viewModelFitToScreenGetBoolean) {
@@ -346,7 +348,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            d_2.b(this.descriptionText, label);
+            TextViewBindingAdapter.setText(this.descriptionText, label);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -360,9 +362,9 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
 
             this.hintText.setEnabled(enabledSwitchAndroidEnabledHintTextAndroidEnabledSecondaryToggleBoolean);
             this.enabledSwitch.setEnabled(enabledSwitchAndroidEnabledHintTextAndroidEnabledSecondaryToggleBoolean);
-            // The alpha is applied only when q_2.z1() returns at least 11; otherwise the arrow
+            // The alpha is applied only when ViewDataBinding.getBuildSdkInt() returns at least 11; otherwise the arrow
             // keeps its current alpha.
-            if (q_2.z1() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.secondaryArrow.setAlpha(secondaryArrowAlpha);
             }
         }
@@ -370,7 +372,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
         // call.
         if ((dirtyFlags & 0x29L) != 0) {
 
-            l1.a_2.a(this.enabledSwitch, viewModelRotatableGetBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, viewModelRotatableGetBoolean);
         }
     }
     // Listener Stub Implementations
@@ -384,13 +386,13 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // No null check: J0 installs this stub only with a non-null presenter.
+            // No null check: executeBindings installs this stub only with a non-null presenter.
             this.listener.onClick(arg0);
         }
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 22 and 10 are the same ids the setters pass to r; any other id returns false.
         if (22 == variableId) {
@@ -407,13 +409,13 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
 
     @Override
     public void setViewModel(CropSettings ViewModel) {
-        // Bit 0x8 is in every data mask, so a new view model makes J0 re-read all three fields.
+        // Bit 0x8 is in every data mask, so a new view model makes executeBindings re-read all three fields.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        r(22);
-        super.n3();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
     public void setListener(SettingsPresenter Listener) {
@@ -422,7 +424,7 @@ public class SegmentCaptureScrollBindingImpl extends SegmentCaptureScrollBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Declares a scroll-capture row binding with seven typed view references, two of them
- * LinearLayouts for the content and options areas. It also holds ScrollSettingsPresenter and
+ * LinearLayouts for the content and options areas. It also holds SettingsPresenter2 and
  * CropPreviewSettings variables, which a subclass applies through the abstract setters. inflate
- * passes the segment_capture_scroll_v2 layout and g_2.e() to q_2.N2 and casts the result to this
+ * passes the segment_capture_scroll_v2 layout and DataBindingUtil.getDefaultComponent() to ViewDataBinding.inflateInternal and casts the result to this
  * type. The constructor only stores the views it is given; their order in the parameter list fixes
  * which argument lands in which field.
  */
@@ -20,17 +20,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import presenter.ScrollSettingsPresenter;
+import app.capture.presenter.SettingsPresenter2;
 
 import app.editor.settings.CropPreviewSettings;
 
-public abstract class SegmentCaptureScrollV2Binding extends q_2 {
+public abstract class SegmentCaptureScrollV2Binding extends ViewDataBinding {
 
     // variables
-    public ScrollSettingsPresenter mListener;
+    public SettingsPresenter2 mListener;
     /**
      * Both stay null until the matching setter runs.
      */
@@ -46,7 +46,7 @@ public abstract class SegmentCaptureScrollV2Binding extends q_2 {
     public final LinearLayout optionsLayout;
 
     // setters
-    public abstract void setListener(ScrollSettingsPresenter Listener);
+    public abstract void setListener(SettingsPresenter2 Listener);
     public abstract void setViewModel(CropPreviewSettings ViewModel);
 
     public SegmentCaptureScrollV2Binding(Object _bindingComponent, View _root, int _localFieldCount
@@ -68,7 +68,7 @@ public abstract class SegmentCaptureScrollV2Binding extends q_2 {
     @SuppressWarnings("unchecked")
     public static SegmentCaptureScrollV2Binding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
-        return (SegmentCaptureScrollV2Binding)q_2.N2(inflater,
+        return (SegmentCaptureScrollV2Binding)ViewDataBinding.inflateInternal(inflater,
             R.layout.segment_capture_scroll_v2, root, attachToRoot, bindingComponent);
     }
     // Static Methods
@@ -78,6 +78,6 @@ public abstract class SegmentCaptureScrollV2Binding extends q_2 {
         boolean attachToRoot) {
         // The non-deprecated path; choosing another binding component requires the deprecated
         // inflateInternal.
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

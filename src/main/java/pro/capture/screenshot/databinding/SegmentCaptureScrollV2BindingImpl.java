@@ -17,12 +17,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import app.editor2.SettingsPresenter2;
+import app.capture.presenter.SettingsPresenter2;
 
-import models.AcsV2Model;
+import app.editor.settings.CropPreviewSettings;
 
 /**
- * Dirty bits: 0x1 viewModel.checked, 0x2 viewModel.summary, 0x4 viewModel, 0x8 presenter, 0x10
+ * Dirty bits: 0x1 viewModel.rotatable, 0x2 viewModel.scrollLabel, 0x4 viewModel, 0x8 presenter, 0x10
  * full rebind. 0x17 covers everything read from the view model, and 0x18 covers the presenter.
  */
 public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Binding {
@@ -57,13 +57,13 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
             , (SwitchCompat) bindings[2]
             , (LinearLayout) bindings[1]
             );
-        this.titleView.setTag(null);
-        this.summaryView.setTag(null);
-        this.rowLayout.setTag(null);
+        this.modeLabel.setTag(null);
+        this.descriptionText.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (FlexboxLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.toggle.setTag(null);
-        this.container.setTag(null);
+        this.enabledSwitch.setTag(null);
+        this.optionsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,10 +89,10 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
         boolean variableSet = true;
         // 21 selects the view model and 9 the presenter. Any other id returns false.
         if (21 == variableId) {
-            setViewModel((AcsV2Model) variable);
+            setViewModel((CropPreviewSettings) variable);
         }
         else if (9 == variableId) {
-            setPresenter((SettingsPresenter2) variable);
+            setListener((SettingsPresenter2) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
     }
 
     @Override
-    public void setViewModel(AcsV2Model ViewModel) {
+    public void setViewModel(CropPreviewSettings ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -110,8 +110,8 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
         super.requestRebind();
     }
     @Override
-    public void setPresenter(SettingsPresenter2 Presenter) {
-        this.mPresenter = Presenter;
+    public void setListener(SettingsPresenter2 Presenter) {
+        this.mListener = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -160,9 +160,9 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
         }
         androidx.databinding.ObservableBoolean modelFlag = null;
         androidx.databinding.ObservableField<java.lang.String> modelText = null;
-        AcsV2Model viewModel = mViewModel;
+        CropPreviewSettings viewModel = mViewModel;
         android.view.View.OnClickListener presenterOnClickRowLayoutAndroidViewViewOnClickListenerPresenterOnClickRowLayout = null;
-        SettingsPresenter2 presenter = mPresenter;
+        SettingsPresenter2 presenter = mListener;
         boolean modelFlag1 = false;
         java.lang.String modelText1 = null;
 
@@ -172,8 +172,8 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
                 if((dirtyFlags & 0x15L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.checked
-                            modelFlag = viewModel.checked;
+                            // read viewModel.rotatable
+                            modelFlag = viewModel.rotatable;
                         }
                         // Passing null when the view model is null removes the earlier
                         // registration in slot 0.
@@ -181,21 +181,21 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
 
 
                     if (modelFlag != null) {
-                        // read viewModel.checked.get()
+                        // read viewModel.rotatable.get()
                         modelFlag1 = modelFlag.get();
                     }
                 }
                 if((dirtyFlags & 0x16L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.summary
-                            modelText = viewModel.summary;
+                            // read viewModel.scrollLabel
+                            modelText = viewModel.scrollLabel;
                         }
                         updateRegistration(1, modelText);
 
 
                     if (modelText != null) {
-                        // read viewModel.summary.get()
+                        // read viewModel.scrollLabel.get()
                         modelText1 = modelText.get();
                     }
                 }
@@ -209,17 +209,17 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
         if ((dirtyFlags & 0x15L) != 0) {
             // The title is enabled exactly when checked is true. A missing view model or
             // observable gives false for both the title and the switch.
-            this.titleView.setEnabled(modelFlag1);
-                    CompoundButtonBindingAdapter.setChecked(this.toggle, modelFlag1);
+            this.modeLabel.setEnabled(modelFlag1);
+                    CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, modelFlag1);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextViewBindingAdapter.setText(this.summaryView, modelText1);
+            TextViewBindingAdapter.setText(this.descriptionText, modelText1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // A null presenter leaves the listener null and clears clicks on both rows. Unlike the
-            // CaptureModel scroll row, no checked-change listener is set on the toggle.
-            this.rowLayout.setOnClickListener(presenterOnClickRowLayoutAndroidViewViewOnClickListenerPresenterOnClickRowLayout);
-                    this.container.setOnClickListener(presenterOnClickRowLayoutAndroidViewViewOnClickListenerPresenterOnClickRowLayout);
+            // CropSettings scroll row, no checked-change listener is set on the enabledSwitch.
+            this.contentLayout.setOnClickListener(presenterOnClickRowLayoutAndroidViewViewOnClickListenerPresenterOnClickRowLayout);
+                    this.optionsLayout.setOnClickListener(presenterOnClickRowLayoutAndroidViewViewOnClickListenerPresenterOnClickRowLayout);
         }
     }
     // Listener Stub Implementations

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
 /**
  * Binding for the segment_capture_settings layout. It exposes only the row view and carries a
- * CaptureModel and a SettingsPresenter.
+ * CropSettings and a SettingsPresenter.
  */
 public abstract class SegmentCaptureSettingsBinding extends ViewDataBinding {
 
     // bindable
-    public CaptureModel mViewModel;
+    public CropSettings mViewModel;
     public SettingsPresenter mPresenter;
     // views
     public final LinearLayout rowLayout;
@@ -28,7 +28,7 @@ public abstract class SegmentCaptureSettingsBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rowLayout = rowLayout;
     }
-    public abstract void setViewModel(CaptureModel model);
+    public abstract void setViewModel(CropSettings model);
 
     public abstract void setPresenter(SettingsPresenter handler);
 

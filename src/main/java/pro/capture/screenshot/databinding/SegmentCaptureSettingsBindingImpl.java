@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
 /**
  * Dirty bits: 0x2 presenter, 0x4 full rebind. No observables are tracked, so onFieldChange always
@@ -62,7 +62,7 @@ public class SegmentCaptureSettingsBindingImpl extends SegmentCaptureSettingsBin
         boolean variableSet = true;
         // 21 is the view model and 9 the presenter. Anything else returns false.
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setPresenter((SettingsPresenter) variable);
@@ -74,7 +74,7 @@ public class SegmentCaptureSettingsBindingImpl extends SegmentCaptureSettingsBin
     }
 
     @Override
-    public void setViewModel(CaptureModel ViewModel) {
+    public void setViewModel(CropSettings ViewModel) {
         // Only stores the model. No bit is set and no rebind is requested, and executeBindings
         // never reads it.
         this.mViewModel = ViewModel;

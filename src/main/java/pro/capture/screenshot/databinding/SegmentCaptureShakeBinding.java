@@ -9,18 +9,18 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
 /**
  * Binding for the segment_capture_shake layout. It exposes rowLayout, container and toggle, and
- * carries a CaptureModel and a SettingsPresenter.
+ * carries a CropSettings and a SettingsPresenter.
  */
 public abstract class SegmentCaptureShakeBinding extends ViewDataBinding {
 
     // bindable
-    public CaptureModel mViewModel;
+    public CropSettings mViewModel;
     public SettingsPresenter mPresenter;
     // views
     public final LinearLayout rowLayout;
@@ -33,7 +33,7 @@ public abstract class SegmentCaptureShakeBinding extends ViewDataBinding {
         this.container = container;
         this.toggle = toggle;
     }
-    public abstract void setViewModel(CaptureModel model);
+    public abstract void setViewModel(CropSettings model);
 
     public abstract void setPresenter(SettingsPresenter handler);
 

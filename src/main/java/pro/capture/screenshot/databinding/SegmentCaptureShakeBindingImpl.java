@@ -10,17 +10,17 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
-import binding.ObservableBoolean;
-import binding.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import adapters.SwitchBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -32,7 +32,7 @@ import pro.capture.screenshot.widget.IconTextView;
  */
 public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final FlexboxLayout rootLayout;
@@ -45,12 +45,12 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
      */
     public long mDirtyFlags = -1L;
 
-    public SegmentCaptureShakeBindingImpl(BindingComponent bindingComponent, View root) {
+    public SegmentCaptureShakeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight view slots are resolved from the layout, with no included layouts and no extra id
         // views.
-        this(bindingComponent, root, ActivityStateBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureShakeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SegmentCaptureShakeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 locked, 1 enabled, 2 title. These numbers must match both
         // onFieldChange and the updateRegistration calls in executeBindings.
         super(bindingComponent, root, 3
@@ -68,9 +68,9 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
         this.subtitleView.setTag(null);
         this.iconTextView = (IconTextView) bindings[7];
         this.iconTextView.setTag(null);
-        this.endLayout.setTag(null);
-        this.startLayout.setTag(null);
-        this.switchView.setTag(null);
+        this.rowLayout.setTag(null);
+        this.container.setTag(null);
+        this.toggle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +96,8 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
     }
 
     @Override
-    public void setViewModel(CaptureModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(CropSettings viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -107,7 +107,7 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
     }
     @Override
     public void setPresenter(SettingsPresenter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -119,7 +119,7 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
         // Any other id returns false, so the caller can tell this layout has no such variable.
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setPresenter((SettingsPresenter) variable);
@@ -138,7 +138,7 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
             case 1 :
                 return onChangeViewModelEnabled((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((ObservableString) object, fieldId);
+                return onChangeViewModelTitle((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(ObservableString<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -181,14 +181,14 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CaptureModel viewModel = this.viewModel;
-        SettingsPresenter presenter = this.presenter;
+        CropSettings viewModel = this.mViewModel;
+        SettingsPresenter presenter = this.mPresenter;
         ObservableBoolean viewModelEnabled = null;
         ShakeClickListener presenterOnClickListener = null;
         boolean viewModelLockedGet = false;
         float iconViewAndroidPercentAlpha = 0;
         ObservableBoolean viewModelLocked = null;
-        ObservableString<String> viewModelTitle = null;
+        ObservableField<String> viewModelTitle = null;
         boolean viewModelEnabledGet = false;
         boolean viewModelEnabledGetBooleanTrueBooleanFalse = false;
         boolean viewModelLockedGetBooleanFalseBooleanTrue = false;
@@ -200,8 +200,8 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
 
             if ((dirtyFlags & 0x29L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.locked
-                        viewModelLocked = viewModel.locked;
+                        // read viewModel.fitToScreen
+                        viewModelLocked = viewModel.fitToScreen;
                     }
                     // Slot 0 follows whatever locked observable the current view model holds, or
                     // null when there is none.
@@ -209,7 +209,7 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
 
 
                     if (viewModelLocked != null) {
-                        // read viewModel.locked.get()
+                        // read viewModel.fitToScreen.get()
                         viewModelLockedGet = viewModelLocked.get();
                     }
                 if((dirtyFlags & 0x29L) != 0) {
@@ -220,23 +220,23 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
                             dirtyFlags |= 0x40L;
                     }
                 }
-                    // read viewModel.locked.get() ? 0.5f : 1.0f
+                    // read viewModel.fitToScreen.get() ? 0.5f : 1.0f
                     iconViewAndroidPercentAlpha = ((viewModelLockedGet) ? (0.5f) : (1.0f));
-                    // read !viewModel.locked.get()
+                    // read !viewModel.fitToScreen.get()
                     viewModelLockedGetBooleanFalseBooleanTrue = !viewModelLockedGet;
             }
             if ((dirtyFlags & 0x2bL) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.lockAspect
+                        viewModelEnabled = viewModel.lockAspect;
                     }
                     updateRegistration(1, viewModelEnabled);
 
 
                     if (viewModelEnabled != null) {
-                        // read viewModel.enabled.get()
+                        // read viewModel.lockAspect.get()
                         viewModelEnabledGet = viewModelEnabled.get();
                     }
                 if((dirtyFlags & 0x2bL) != 0) {
@@ -247,21 +247,21 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
                             dirtyFlags |= 0x100L;
                     }
                 }
-                    // read viewModel.enabled.get() ? true : false
+                    // read viewModel.lockAspect.get() ? true : false
                     viewModelEnabledGetBooleanTrueBooleanFalse = ((viewModelEnabledGet) ? (true) : (false));
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        // read viewModel.sensitivityLabel
+                        viewModelTitle = viewModel.sensitivityLabel;
                     }
                     updateRegistration(2, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.sensitivityLabel.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
             }
@@ -288,14 +288,14 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
 
 
                 if (viewModel != null) {
-                    // read viewModel.locked
-                    viewModelLocked = viewModel.locked;
+                    // read viewModel.fitToScreen
+                    viewModelLocked = viewModel.fitToScreen;
                 }
                 updateRegistration(0, viewModelLocked);
 
 
                 if (viewModelLocked != null) {
-                    // read viewModel.locked.get()
+                    // read viewModel.fitToScreen.get()
                     viewModelLockedGet = viewModelLocked.get();
                 }
             if((dirtyFlags & 0x29L) != 0) {
@@ -306,22 +306,22 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
                         dirtyFlags |= 0x40L;
                 }
             }
-                // read !viewModel.locked.get()
+                // read !viewModel.fitToScreen.get()
                 viewModelLockedGetBooleanFalseBooleanTrue = !viewModelLockedGet;
         }
         boolean subtitleViewAndroidEnabledBoolean2 = false;
         if (((dirtyFlags & 0x2bL) != 0)) {
-            // read !viewModel.locked.get() && viewModel.enabled.get()
+            // read !viewModel.fitToScreen.get() && viewModel.lockAspect.get()
             subtitleViewAndroidEnabledBoolean2 = ((viewModelLockedGetBooleanFalseBooleanTrue) && (viewModelEnabledGetBooleanTrueBooleanFalse));
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
             // View.setAlpha needs API level 11.
-            if (ActivityStateBinding.getBuildSdkInt() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconView.setAlpha(iconViewAndroidPercentAlpha);
             }
             this.titleView.setEnabled(viewModelLockedGetBooleanFalseBooleanTrue);
-            this.switchView.setEnabled(viewModelLockedGetBooleanFalseBooleanTrue);
+            this.toggle.setEnabled(viewModelLockedGetBooleanFalseBooleanTrue);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
 
@@ -329,21 +329,21 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding  
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            TextBindingAdapter.setText(this.iconTextView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.iconTextView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.endLayout.setOnClickListener(presenterOnClickListener);
-            this.startLayout.setOnClickListener(presenterOnClickListener);
+            this.rowLayout.setOnClickListener(presenterOnClickListener);
+            this.container.setOnClickListener(presenterOnClickListener);
             // The presenter also serves as the switch's checked-change listener. A null presenter
             // clears it.
-            this.switchView.setOnCheckedChangeListener(presenter);
+            this.toggle.setOnCheckedChangeListener(presenter);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
             // The switch follows enabled only. 0x2a excludes 0x1, so a locked row still shows its
             // stored state.
-            SwitchBindingAdapter.setChecked(this.switchView, viewModelEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelEnabledGet);
         }
     }
     // Listener Stub Implementations

@@ -7,23 +7,23 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.ActivityStateBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for segment_capture_shake_v2. Holds the two clickable halves and the switch, which
  * the concrete class resolves. listener and viewModel are written by the setters, which also
  * schedule a rebind.
  */
-public abstract class SegmentCaptureShakeV2Binding extends ActivityStateBinding {
+public abstract class SegmentCaptureShakeV2Binding extends ViewDataBinding {
 
 
     public SettingsPresenter listener;
-    public CaptureModel viewModel;
+    public CropSettings viewModel;
     public final LinearLayout endLayout;
     public final LinearLayout startLayout;
     public final SwitchCompat switchView;
@@ -45,15 +45,15 @@ public abstract class SegmentCaptureShakeV2Binding extends ActivityStateBinding 
      * instead.
      */
     public static SegmentCaptureShakeV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SegmentCaptureShakeV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return ((SegmentCaptureShakeV2Binding)ActivityStateBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_capture_shake_v2, root, attachToRoot, bindingComponent));
+        return ((SegmentCaptureShakeV2Binding)ViewDataBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_capture_shake_v2, root, attachToRoot, bindingComponent));
     }
 
 
-    public abstract void setViewModel(CaptureModel viewModel);
+    public abstract void setViewModel(CropSettings viewModel);
 
     public abstract void setListener(SettingsPresenter listener);
 

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.editor2.SettingsPresenter;
+import app.capture.presenter.SettingsPresenter;
 
-import models.CaptureModel;
+import app.editor.settings.CropSettings;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
-import binding.ObservableBoolean;
-import binding.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import adapters.SwitchBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.widget.IconTextView;
 
@@ -30,7 +30,7 @@ import pro.capture.screenshot.widget.IconTextView;
  */
 public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Binding  {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public ShakeV2ClickListener androidViewViewOnClickListenerSettings;
     /**
@@ -42,10 +42,10 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
     public final TextView titleView;
     public final IconTextView iconTextView;
 
-    public SegmentCaptureShakeV2BindingImpl(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ActivityStateBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public SegmentCaptureShakeV2BindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureShakeV2BindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SegmentCaptureShakeV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 title, 1 enabled. This order differs from
         // SegmentCaptureShakeBindingImpl, so onFieldChange must stay matched to the
         // updateRegistration calls here.
@@ -87,7 +87,7 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
     }
 
     @Override
-    public void setViewModel(CaptureModel viewModel) {
+    public void setViewModel(CropSettings viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((CaptureModel) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (9 == variableId) {
             setListener((SettingsPresenter) variable);
@@ -124,13 +124,13 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((ObservableString) object, fieldId);
+                return onChangeViewModelTitle((ObservableField) object, fieldId);
             case 1 :
                 return onChangeViewModelEnabled((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableString<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         // Only whole-value changes (fieldId 0) mark the row dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -159,12 +159,12 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CaptureModel viewModel = this.viewModel;
+        CropSettings viewModel = this.viewModel;
         SettingsPresenter listener = this.listener;
         String viewModelTitleGet = null;
         ShakeV2ClickListener listenerOnClickListener = null;
         boolean viewModelEnabledGet = false;
-        ObservableString<String> viewModelTitle = null;
+        ObservableField<String> viewModelTitle = null;
         ObservableBoolean viewModelEnabled = null;
 
         // 0x17 is any bit touching the view model: title, enabled, viewModel or full rebind. A
@@ -174,15 +174,15 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
 
             if ((dirtyFlags & 0x15L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        // read viewModel.sensitivityLabel
+                        viewModelTitle = viewModel.sensitivityLabel;
                     }
                     // Slot 0 tracks the title observable of the current view model, or null.
                     updateRegistration(0, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.sensitivityLabel.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
             }
@@ -190,14 +190,14 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
 
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.lockAspect
+                        viewModelEnabled = viewModel.lockAspect;
                     }
                     updateRegistration(1, viewModelEnabled);
 
 
                     if (viewModelEnabled != null) {
-                        // read viewModel.enabled.get()
+                        // read viewModel.lockAspect.get()
                         viewModelEnabledGet = viewModelEnabled.get();
                     }
             }
@@ -220,11 +220,11 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
 
             // Enabled false both greys the title and unchecks the switch.
             this.titleView.setEnabled(viewModelEnabledGet);
-            SwitchBindingAdapter.setChecked(this.switchView, viewModelEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextBindingAdapter.setText(this.iconTextView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.iconTextView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

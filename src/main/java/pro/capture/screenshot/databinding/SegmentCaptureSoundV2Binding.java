@@ -7,22 +7,22 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.editor2.SettingsPresenter2;
+import app.capture.presenter.SettingsPresenter2;
 
-import models.AcsV2Model;
+import app.editor.settings.CropPreviewSettings;
 
-import binding.ActivityStateBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for segment_capture_sound_v2. Holds a clickable sound row and its switch, plus the
  * listener and view model variables that the concrete class binds.
  */
-public abstract class SegmentCaptureSoundV2Binding extends ActivityStateBinding {
+public abstract class SegmentCaptureSoundV2Binding extends ViewDataBinding {
 
 
     public SettingsPresenter2 listener;
-    public AcsV2Model viewModel;
+    public CropPreviewSettings viewModel;
     public final LinearLayout soundLayout;
     public final SwitchCompat switchView;
 
@@ -40,15 +40,15 @@ public abstract class SegmentCaptureSoundV2Binding extends ActivityStateBinding 
      * Delegates with the default binding component.
      */
     public static SegmentCaptureSoundV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SegmentCaptureSoundV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return ((SegmentCaptureSoundV2Binding)ActivityStateBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_capture_sound_v2, root, attachToRoot, bindingComponent));
+        return ((SegmentCaptureSoundV2Binding)ViewDataBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_capture_sound_v2, root, attachToRoot, bindingComponent));
     }
 
 
-    public abstract void setViewModel(AcsV2Model viewModel);
+    public abstract void setViewModel(CropPreviewSettings viewModel);
 
     public abstract void setListener(SettingsPresenter2 listener);
 

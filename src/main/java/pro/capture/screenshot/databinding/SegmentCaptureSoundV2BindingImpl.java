@@ -8,15 +8,15 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.editor2.SettingsPresenter2;
+import app.capture.presenter.SettingsPresenter2;
 
-import models.AcsV2Model;
+import app.editor.settings.CropPreviewSettings;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
-import binding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
-import adapters.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Sound row: enabled sets the switch, and the listener handles row clicks. Dirty bits: 0x1
@@ -24,7 +24,7 @@ import adapters.SwitchBindingAdapter;
  */
 public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Binding  {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public SoundClickListener androidViewViewOnClickListenerSettings;
     /**
@@ -34,11 +34,11 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
     // views
     public final FlexboxLayout rootLayout;
 
-    public SegmentCaptureSoundV2BindingImpl(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ActivityStateBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SegmentCaptureSoundV2BindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public SegmentCaptureSoundV2BindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot: 0, for viewModel.enabled.
+    public SegmentCaptureSoundV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observable slot: 0, for viewModel.showHandles.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[1]
             , (SwitchCompat) bindings[2]
@@ -72,7 +72,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
     }
 
     @Override
-    public void setViewModel(AcsV2Model viewModel) {
+    public void setViewModel(CropPreviewSettings viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -94,7 +94,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
         // Ids 21 and 9 work as in the shake rows; any other id reports false.
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((AcsV2Model) variable);
+            setViewModel((CropPreviewSettings) variable);
         }
         else if (9 == variableId) {
             setListener((SettingsPresenter2) variable);
@@ -132,7 +132,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AcsV2Model viewModel = this.viewModel;
+        CropPreviewSettings viewModel = this.viewModel;
         ObservableBoolean viewModelEnabled = null;
         SettingsPresenter2 listener = this.listener;
         boolean viewModelEnabledGet = false;
@@ -144,14 +144,14 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
 
 
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    // read viewModel.showHandles
+                    viewModelEnabled = viewModel.showHandles;
                 }
                 updateRegistration(0, viewModelEnabled);
 
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.enabled.get()
+                    // read viewModel.showHandles.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
         }
@@ -175,7 +175,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            SwitchBindingAdapter.setChecked(this.switchView, viewModelEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelEnabledGet);
         }
     }
     // Listener Stub Implementations

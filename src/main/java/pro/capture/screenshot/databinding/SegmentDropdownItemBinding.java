@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import binding.ActivityStateBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for segment_dropdown_item. Holds a checked text view plus the text, checked and
  * icon variables. The icon setter is named setIconName.
  */
-public abstract class SegmentDropdownItemBinding extends ActivityStateBinding {
+public abstract class SegmentDropdownItemBinding extends ViewDataBinding {
 
 
     public CharSequence text;
@@ -32,11 +32,11 @@ public abstract class SegmentDropdownItemBinding extends ActivityStateBinding {
      * Delegates with the default binding component.
      */
     public static SegmentDropdownItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SegmentDropdownItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return ((SegmentDropdownItemBinding)ActivityStateBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_dropdown_item, root, attachToRoot, bindingComponent));
+        return ((SegmentDropdownItemBinding)ViewDataBinding.inflateInternal(inflater, com.melmevan.markup.annotable.R.layout.segment_dropdown_item, root, attachToRoot, bindingComponent));
     }
 
 

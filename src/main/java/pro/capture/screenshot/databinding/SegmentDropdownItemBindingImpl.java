@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import iconadapters.BindingAdapters;
+import adapter.IconBindingAdapters;
 
 /**
  * Dropdown row with no observables: each setter marks its bit and requests a rebind. Bits: 0x1
@@ -20,7 +20,7 @@ import iconadapters.BindingAdapters;
  */
 public class SegmentDropdownItemBindingImpl extends SegmentDropdownItemBinding  {
 
-    public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * All bits stay set until the constructor's invalidateAll assigns 0x8.
@@ -30,10 +30,10 @@ public class SegmentDropdownItemBindingImpl extends SegmentDropdownItemBinding  
     public final LinearLayout rootLayout;
     public final IconicsImageView iconView;
 
-    public SegmentDropdownItemBindingImpl(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ActivityStateBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SegmentDropdownItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public SegmentDropdownItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SegmentDropdownItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable slots, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (CheckedTextView) bindings[1]
@@ -153,7 +153,7 @@ public class SegmentDropdownItemBindingImpl extends SegmentDropdownItemBinding  
         // visibility only.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.setIcon(this.iconView, icon);
+            IconBindingAdapters.setIconName(this.iconView, icon);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -161,7 +161,7 @@ public class SegmentDropdownItemBindingImpl extends SegmentDropdownItemBinding  
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextBindingAdapter.setText(this.checkedTextView, text);
+            TextViewBindingAdapter.setText(this.checkedTextView, text);
         }
     }
 }

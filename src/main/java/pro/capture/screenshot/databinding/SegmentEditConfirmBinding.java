@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.ActivityStateBinding;
-import binding.BindingUtil;
-import models.CropViewModel;
-import app.editor2.BasePresenter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import app.editor.settings.TextSettings;
+import app.capture.presenter.BasePresenter;
 
 /**
  * Views and variables for the segment_edit_confirm layout. The binding logic is in
  * SegmentEditConfirmBindingImpl.
  */
-public abstract class SegmentEditConfirmBinding extends ActivityStateBinding {
+public abstract class SegmentEditConfirmBinding extends ViewDataBinding {
   public final IconicsImageView acceptIcon;
 
   public final IconicsImageView retryIcon;
@@ -25,7 +25,7 @@ public abstract class SegmentEditConfirmBinding extends ActivityStateBinding {
 
   public final IconicsImageView cancelIcon;
 
-  public CropViewModel state;
+  public TextSettings state;
 
   public BasePresenter clickListener;
 
@@ -43,22 +43,22 @@ public abstract class SegmentEditConfirmBinding extends ActivityStateBinding {
     this.cancelIcon = cancelIcon;
   }
 
-  public abstract void setState(CropViewModel state);
+  public abstract void setState(TextSettings state);
 
   public abstract void setClickListener(BasePresenter clickListener);
 
   /**
-   * Inflates with the default binding component from BindingUtil.
+   * Inflates with the default binding component from DataBindingUtil.
    */
   public static SegmentEditConfirmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SegmentEditConfirmBinding inflateInternal(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if inflateBinding returns this type for segment_edit_confirm.
-    return (SegmentEditConfirmBinding) ActivityStateBinding.inflateBinding(inflater, R.layout.segment_edit_confirm, root, attachToRoot, component);
+    return (SegmentEditConfirmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.segment_edit_confirm, root, attachToRoot, component);
   }
 }

@@ -8,26 +8,26 @@ import android.widget.TextView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
-import binding.ObservableBoolean;
-import binding.ObservableString;
-import models.CropViewModel;
-import app.editor2.BasePresenter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import app.editor.settings.TextSettings;
+import app.capture.presenter.BasePresenter;
 
-import adapters.ListenerAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import iconadapters.BindingAdapters;
+import adapter.IconBindingAdapters;
 
 /**
- * Copies CropViewModel's title, undo, cancel and title-visibility values onto the confirm bar and
- * sends clicks to the presenter. Dirty bits are 0x1 title, 0x2 undoEnabled, 0x4 cancelEnabled, 0x8
- * titleVisible, 0x10 state, 0x20 clickListener and 0x40 full rebind.
+ * Copies the TextSettings title (fontName), undo, redo and title-visibility (bold) values onto the
+ * confirm bar and sends clicks to the presenter. Dirty bits are 0x1 title, 0x2 undoEnabled, 0x4
+ * redoEnabled, 0x8 titleVisible, 0x10 state, 0x20 clickListener and 0x40 full rebind.
  */
 public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
 
-  public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -44,12 +44,12 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public SegmentEditConfirmBindingImpl(BindingComponent bindingComponent, View root) {
+  public SegmentEditConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Seven view slots, 0 to 6, are looked up from the root view.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public SegmentEditConfirmBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public SegmentEditConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 4 local field slots match registrations 0 to 3 in executeBindings. View slots are accept
     // 1, retry 2, cancel 4 and undo 5.
     super(bindingComponent, root, 4
@@ -89,7 +89,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     // 21 and 9 are the variable ids for state and clickListener. Any other id returns false so the
     // caller knows it was not accepted.
     if (21 == variableId) {
-      setState((CropViewModel) variable);
+      setState((TextSettings) variable);
     }
     else if (9 == variableId) {
       setClickListener((BasePresenter) variable);
@@ -101,7 +101,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
   }
 
   @Override
-  public void setState(CropViewModel State) {
+  public void setState(TextSettings State) {
     this.state = State;
     synchronized(this) {
       // 0x10 is part of every state-derived mask (0x51, 0x72, 0x74, 0x58), so a new state re-reads
@@ -128,7 +128,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     // cancelEnabled, 3 titleVisible.
     switch (localFieldId) {
       case 0 :
-        return onChangeStateTitle((ObservableString<String>) object, fieldId);
+        return onChangeStateTitle((ObservableField<String>) object, fieldId);
       case 1 :
         return onChangeStateUndoEnabled((ObservableBoolean) object, fieldId);
       case 2 :
@@ -138,7 +138,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     }
     return false;
   }
-  public final boolean onChangeStateTitle(ObservableString<String> StateTitle, int fieldId) {
+  public final boolean onChangeStateTitle(ObservableField<String> StateTitle, int fieldId) {
     // Only fieldId 0, a change of the whole value, marks the slot dirty. Other ids return false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -185,12 +185,12 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ObservableString<String> stateTitle = null;
+    ObservableField<String> stateTitle = null;
     boolean stateTitleVisible = false;
     boolean stateUndoEnabled = false;
     String javaLangStringStateTitle = null;
     boolean stateCancelEnabled = false;
-    CropViewModel state = this.state;
+    TextSettings state = this.state;
     BasePresenter clickListener = this.clickListener;
     pro.capture.screenshot.databinding.SegmentEditConfirmBindingImpl.ConfirmClickHandler clickListenerClickAndroidViewViewOnClickListener = null;
     int undoIconColor = 0;
@@ -207,8 +207,8 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
       if ((dirtyFlags & 0x51L) != 0) {
 
           if (state != null) {
-            // read state.title
-            stateTitle = state.title;
+            // read state.fontName
+            stateTitle = state.fontName;
           }
           // Also runs when state is null. That registers null and stops listening to the previous
           // title observable.
@@ -216,7 +216,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
 
 
         if (stateTitle != null) {
-          // read state.title.get()
+          // read state.fontName.get()
           javaLangStringStateTitle = stateTitle.get();
         }
       }
@@ -252,14 +252,14 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
       if ((dirtyFlags & 0x74L) != 0) {
 
           if (state != null) {
-            // read state.cancelEnabled
-            stateCancelEnabled1 = state.cancelEnabled;
+            // read state.redoEnabled
+            stateCancelEnabled1 = state.redoEnabled;
           }
           updateRegistration(2, stateCancelEnabled1);
 
 
         if (stateCancelEnabled1 != null) {
-          // read state.cancelEnabled.get()
+          // read state.redoEnabled.get()
           stateCancelEnabled = stateCancelEnabled1.get();
         }
         if((dirtyFlags & 0x54L) != 0) {
@@ -279,14 +279,14 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
       if ((dirtyFlags & 0x58L) != 0) {
 
           if (state != null) {
-            // read state.titleVisible
-            stateTitleVisible1 = state.titleVisible;
+            // read state.bold
+            stateTitleVisible1 = state.bold;
           }
           updateRegistration(3, stateTitleVisible1);
 
 
         if (stateTitleVisible1 != null) {
-          // read state.titleVisible.get()
+          // read state.bold.get()
           stateTitleVisible = stateTitleVisible1.get();
         }
         if((dirtyFlags & 0x58L) != 0) {
@@ -326,21 +326,21 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     }
     if ((dirtyFlags & 0x52L) != 0) {
 
-      BindingAdapters.setIconColor(this.undoIcon, undoIconColor);
+      IconBindingAdapters.setIconColor(this.undoIcon, undoIconColor);
     }
     if ((dirtyFlags & 0x72L) != 0) {
 
       // Also runs when clickListener changes (0x72 includes 0x20), so undo gets the new listener.
       // stateUndoEnabled stays false when state is null.
-      ListenerAdapters.setOnClick(this.undoIcon, clickListenerClickAndroidViewViewOnClickListener, stateUndoEnabled);
+      ViewBindingAdapter.setOnClick(this.undoIcon, clickListenerClickAndroidViewViewOnClickListener, stateUndoEnabled);
     }
     if ((dirtyFlags & 0x54L) != 0) {
 
-      BindingAdapters.setIconColor(this.cancelIcon, cancelIconColor);
+      IconBindingAdapters.setIconColor(this.cancelIcon, cancelIconColor);
     }
     if ((dirtyFlags & 0x74L) != 0) {
 
-      ListenerAdapters.setOnClick(this.cancelIcon, clickListenerClickAndroidViewViewOnClickListener, stateCancelEnabled);
+      ViewBindingAdapter.setOnClick(this.cancelIcon, clickListenerClickAndroidViewViewOnClickListener, stateCancelEnabled);
     }
     if ((dirtyFlags & 0x58L) != 0) {
 
@@ -352,7 +352,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     if ((dirtyFlags & 0x51L) != 0) {
 
       // The text is null when state or title is null.
-      TextBindingAdapter.setText(this.mboundView6, javaLangStringStateTitle);
+      TextViewBindingAdapter.setText(this.mboundView6, javaLangStringStateTitle);
     }
   }
   // Listener Stub Implementations

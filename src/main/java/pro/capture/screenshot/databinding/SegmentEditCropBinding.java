@@ -8,23 +8,23 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.ActivityStateBinding;
-import binding.BindingUtil;
-import models.CropViewModel;
-import app.editor2.BasePresenter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import app.editor.settings.TextSettings;
+import app.capture.presenter.BasePresenter;
 
 /**
  * Views and variables for the segment_edit_crop layout: the crop tabs plus the rotate and flip
  * icons.
  */
-public abstract class SegmentEditCropBinding extends ActivityStateBinding {
+public abstract class SegmentEditCropBinding extends ViewDataBinding {
   public final TabLayout cropTabs;
 
   public final IconicsImageView rotateIcon;
 
   public final IconicsImageView flipIcon;
 
-  public CropViewModel state;
+  public TextSettings state;
 
   public BasePresenter clickListener;
 
@@ -39,20 +39,20 @@ public abstract class SegmentEditCropBinding extends ActivityStateBinding {
     this.flipIcon = flipIcon;
   }
 
-  public abstract void setState(CropViewModel state);
+  public abstract void setState(TextSettings state);
 
   public abstract void setClickListener(BasePresenter clickListener);
 
   public static SegmentEditCropBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Inflates with the default binding component from BindingUtil.
-    return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    // Inflates with the default binding component from DataBindingUtil.
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SegmentEditCropBinding inflateInternal(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if inflateBinding returns this type for segment_edit_crop.
-    return (SegmentEditCropBinding) ActivityStateBinding.inflateBinding(inflater, R.layout.segment_edit_crop, root, attachToRoot, component);
+    return (SegmentEditCropBinding) ViewDataBinding.inflateInternal(inflater, R.layout.segment_edit_crop, root, attachToRoot, component);
   }
 }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.ActivityStateBinding;
-import binding.BindingComponent;
-import models.CropViewModel;
-import app.editor2.BasePresenter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import app.editor.settings.TextSettings;
+import app.capture.presenter.BasePresenter;
 
 /**
  * Binds only clickListener, sending rotate and flip clicks to the presenter. Dirty bits are 0x2
@@ -18,7 +18,7 @@ import app.editor2.BasePresenter;
  */
 public class SegmentEditCropBindingImpl extends SegmentEditCropBinding {
 
-  public static final ActivityStateBinding.IncludedLayouts sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -36,11 +36,11 @@ public class SegmentEditCropBindingImpl extends SegmentEditCropBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public SegmentEditCropBindingImpl(BindingComponent bindingComponent, View root) {
+  public SegmentEditCropBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public SegmentEditCropBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public SegmentEditCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.tabs.TabLayout) bindings[3]
         , (IconicsImageView) bindings[1]
@@ -68,7 +68,7 @@ public class SegmentEditCropBindingImpl extends SegmentEditCropBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (21 == variableId) {
-      setState((CropViewModel) variable);
+      setState((TextSettings) variable);
     }
     else if (9 == variableId) {
       setClickListener((BasePresenter) variable);
@@ -80,7 +80,7 @@ public class SegmentEditCropBindingImpl extends SegmentEditCropBinding {
   }
 
   @Override
-  public void setState(CropViewModel State) {
+  public void setState(TextSettings State) {
     // Only stores the value. executeBindings never reads state, so no dirty bit or rebind is
     // needed.
     this.state = State;

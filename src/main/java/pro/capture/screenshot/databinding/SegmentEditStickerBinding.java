@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.ActivityStateBinding;
-import binding.BindingUtil;
-import models.CropViewModel;
-import app.editor2.BasePresenter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import app.editor.settings.TextSettings;
+import app.capture.presenter.BasePresenter;
 
 import pro.capture.screenshot.widget.CustomTabLayout;
 
@@ -18,14 +18,14 @@ import pro.capture.screenshot.widget.CustomTabLayout;
  * Views and variables for the segment_edit_sticker layout: the left and right icons plus the
  * sticker tabs.
  */
-public abstract class SegmentEditStickerBinding extends ActivityStateBinding {
+public abstract class SegmentEditStickerBinding extends ViewDataBinding {
   public final IconicsImageView leftIcon;
 
   public final IconicsImageView rightIcon;
 
   public final CustomTabLayout stickerTabs;
 
-  public CropViewModel state;
+  public TextSettings state;
 
   public BasePresenter clickListener;
 
@@ -40,20 +40,20 @@ public abstract class SegmentEditStickerBinding extends ActivityStateBinding {
     this.stickerTabs = stickerTabs;
   }
 
-  public abstract void setState(CropViewModel state);
+  public abstract void setState(TextSettings state);
 
   public abstract void setClickListener(BasePresenter clickListener);
 
   public static SegmentEditStickerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Inflates with the default binding component from BindingUtil.
-    return inflateInternal(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    // Inflates with the default binding component from DataBindingUtil.
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SegmentEditStickerBinding inflateInternal(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if inflateBinding returns this type for segment_edit_sticker.
-    return (SegmentEditStickerBinding) ActivityStateBinding.inflateBinding(inflater, R.layout.segment_edit_sticker, root, attachToRoot, component);
+    return (SegmentEditStickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.segment_edit_sticker, root, attachToRoot, component);
   }
 }

@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.BaseScreenPresenter;
 import app.editor.settings.TextSettings;
 
-public abstract class SegmentEditTextBinding extends q_2 {
+public abstract class SegmentEditTextBinding extends ViewDataBinding {
 
     public final IconicsImageView firstButton;
     public final IconicsImageView secondButton;
@@ -44,16 +44,16 @@ public abstract class SegmentEditTextBinding extends q_2 {
     public abstract void setViewModel(TextSettings viewModel);
     public abstract void setAction(BaseScreenPresenter action);
     /**
-     * Delegates to the four-argument overload with g_2.e() as the component.
+     * Delegates to the four-argument overload with DataBindingUtil.getDefaultComponent() as the component.
      */
     public static SegmentEditTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @Deprecated
     public static SegmentEditTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // Casts the result of q_2.N2 for the segment_edit_text layout to this type.
-        return (SegmentEditTextBinding)q_2.N2(inflater, R.layout.segment_edit_text, root, attachToRoot, component);
+        // Casts the result of ViewDataBinding.inflateInternal for the segment_edit_text layout to this type.
+        return (SegmentEditTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.segment_edit_text, root, attachToRoot, component);
     }
 }

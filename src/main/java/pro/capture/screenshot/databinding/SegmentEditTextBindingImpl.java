@@ -1,6 +1,6 @@
 /*
  * Binds the text editing segment. It works the same way as the sticker segment: the constructor
- * reads views from fixed binding slots. setAction sets bit 0x2 and calls n3. J0 clears the flags
+ * reads views from fixed binding slots. setAction sets bit 0x2 and calls n3. executeBindings clears the flags
  * under the lock and, when bit 0x2 or the reset bit 0x4 is set, gives one cached listener to both
  * icon buttons. That listener forwards each click to the presenter. setViewModel only stores its
  * argument.
@@ -13,15 +13,15 @@ import android.widget.LinearLayout;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.BaseScreenPresenter;
 import app.editor.settings.TextSettings;
 
 public class SegmentEditTextBindingImpl extends SegmentEditTextBinding  {
 
-    public static final q_2.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
@@ -40,7 +40,7 @@ public class SegmentEditTextBindingImpl extends SegmentEditTextBinding  {
     public static class TextActionClickListener implements android.view.View.OnClickListener{
         public BaseScreenPresenter listener;
         /**
-         * A null presenter yields a null result, which J0 never reaches because it checks the
+         * A null presenter yields a null result, which executeBindings never reaches because it checks the
          * action before calling this.
          */
         public TextActionClickListener setListener(BaseScreenPresenter listener){
@@ -55,11 +55,11 @@ public class SegmentEditTextBindingImpl extends SegmentEditTextBinding  {
 
     }
 
-    public SegmentEditTextBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentEditTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 4 covers slots 0 to 3: root layout, two buttons and the tab layout.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 4, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
-    public SegmentEditTextBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentEditTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[1]
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[2]
@@ -71,28 +71,28 @@ public class SegmentEditTextBindingImpl extends SegmentEditTextBinding  {
         this.secondButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t3(root);
-        // Sets the flags to exactly 0x4, dropping the all-ones initializer, so the first J0
+        setRootTag(root);
+        // Sets the flags to exactly 0x4, dropping the all-ones initializer, so the first executeBindings
         // rewires the buttons.
-        R2();
+        invalidateAll();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        n3();
+        requestRebind();
     }
     @Override
-    public boolean f3(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -100,7 +100,7 @@ public class SegmentEditTextBindingImpl extends SegmentEditTextBinding  {
      * Returns true for id 22 (view model) and id 10 (action) and false otherwise.
      */
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
             setViewModel((TextSettings) variable);
@@ -125,15 +125,15 @@ public class SegmentEditTextBindingImpl extends SegmentEditTextBinding  {
     public void setAction(BaseScreenPresenter Action) {
         this.action = Action;
         synchronized (this) {
-            // Bit 0x2 is the action's own bit. J0 tests it together with the reset bit 0x4.
+            // Bit 0x2 is the action's own bit. executeBindings tests it together with the reset bit 0x4.
             dirtyFlags |= 0x2L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 
-public abstract class SegmentHorColorPickerBinding extends q_2 {
+public abstract class SegmentHorColorPickerBinding extends ViewDataBinding {
 
     /**
      * All three views arrive through the constructor and never change after it.
@@ -36,16 +36,16 @@ public abstract class SegmentHorColorPickerBinding extends q_2 {
         this.secondCheckedIcon = secondCheckedIcon;
     }
     /**
-     * Uses g_2.e() as the component for the overload below.
+     * Uses DataBindingUtil.getDefaultComponent() as the component for the overload below.
      */
     public static SegmentHorColorPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @Deprecated
     public static SegmentHorColorPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // Casts the result of q_2.N2 for the segment_hor_color_picker layout to this binding type.
-        return (SegmentHorColorPickerBinding)q_2.N2(inflater, R.layout.segment_hor_color_picker, root, attachToRoot, component);
+        // Casts the result of ViewDataBinding.inflateInternal for the segment_hor_color_picker layout to this binding type.
+        return (SegmentHorColorPickerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.segment_hor_color_picker, root, attachToRoot, component);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Binds a color picker layout that has several root views and no variables. The constructor reads
- * three views in reverse order from the bindings array and then resets the flags. J0 does nothing
+ * three views in reverse order from the bindings array and then resets the flags. executeBindings does nothing
  * but clear them.
  */
 package pro.capture.screenshot.databinding;
@@ -8,23 +8,23 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class SegmentHorColorPickerBindingImpl extends SegmentHorColorPickerBinding  {
 
-    public static final q_2.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap;
     static {
         // With no map entries, all three slots come from the views themselves, not from ids.
         viewIdMap = null;
     }
 
-    public SegmentHorColorPickerBindingImpl(f_2 bindingComponent, View[] roots) {
+    public SegmentHorColorPickerBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Takes an array of roots, not a single root, and reads 3 binding slots.
-        this(bindingComponent, roots, q_2.b3(bindingComponent, roots, 3, includedLayouts, viewIdMap));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, includedLayouts, viewIdMap));
     }
-    public SegmentHorColorPickerBindingImpl(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    public SegmentHorColorPickerBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The slots are read in reverse: slot 2 is the color picker, slot 1 the first icon and
         // slot 0 the second icon.
         super(bindingComponent, roots[0], 0
@@ -35,39 +35,39 @@ public class SegmentHorColorPickerBindingImpl extends SegmentHorColorPickerBindi
         this.colorPicker.setTag(null);
         this.firstCheckedIcon.setTag(null);
         this.secondCheckedIcon.setTag(null);
-        u3(roots);
-        R2();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this binding ever sets.
             dirtyFlags = 0x1L;
         }
-        n3();
+        requestRebind();
     }
     @Override
-    public boolean f3(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id returns true and nothing is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         // No views depend on variables, so binding only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import com.bravolia.module.ad.view.AdContainerView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SegmentMainAdV2Binding extends q_2 {
+public abstract class SegmentMainAdV2Binding extends ViewDataBinding {
 
     /**
      * Set once in the constructor from the bound view.
@@ -28,15 +28,15 @@ public abstract class SegmentMainAdV2Binding extends q_2 {
         this.adContainer = adContainer;
     }
     /**
-     * Calls the overload below with g_2.e() as the component.
+     * Calls the overload below with DataBindingUtil.getDefaultComponent() as the component.
      */
     public static SegmentMainAdV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @Deprecated
     public static SegmentMainAdV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SegmentMainAdV2Binding)q_2.N2(inflater, R.layout.segment_main_ad_v2, root, attachToRoot, component);
+        return (SegmentMainAdV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.segment_main_ad_v2, root, attachToRoot, component);
     }
 }

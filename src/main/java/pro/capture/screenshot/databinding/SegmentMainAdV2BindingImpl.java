@@ -1,7 +1,7 @@
 /*
  * Binds the main ad segment. It holds a card root and the ad container and has no variables. The
  * constructor picks out slot 1 by its view id and slot 0 as the card. R2 sets a single flag that
- * J0 clears without touching any view.
+ * executeBindings clears without touching any view.
  */
 package pro.capture.screenshot.databinding;
 
@@ -11,12 +11,12 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class SegmentMainAdV2BindingImpl extends SegmentMainAdV2Binding  {
 
-    public static final q_2.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
@@ -27,11 +27,11 @@ public class SegmentMainAdV2BindingImpl extends SegmentMainAdV2Binding  {
     // views
     public final MaterialCardView cardView;
 
-    public SegmentMainAdV2BindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMainAdV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 2 covers slot 0 (the card) and slot 1 (the ad container).
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 2, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
     }
-    public SegmentMainAdV2BindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMainAdV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.bravolia.module.ad.view.AdContainerView) bindings[1]
             );
@@ -39,27 +39,27 @@ public class SegmentMainAdV2BindingImpl extends SegmentMainAdV2Binding  {
         // subclass.
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized (this) {
             // The reset bit is 0x1, since there are no variable bits.
             dirtyFlags = 0x1L;
         }
-        n3();
+        requestRebind();
     }
     @Override
-    public boolean f3(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -67,13 +67,13 @@ public class SegmentMainAdV2BindingImpl extends SegmentMainAdV2Binding  {
      * No variable ids are handled, so the result is always true.
      */
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         // Nothing on screen depends on variables, so only the flags are cleared.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 import app.editor.settings.CropSettings;
 
-public abstract class SegmentMainFormatBinding extends q_2 {
+public abstract class SegmentMainFormatBinding extends ViewDataBinding {
 
     /**
      * Both variables are set only through the abstract setters below.
@@ -35,15 +35,15 @@ public abstract class SegmentMainFormatBinding extends q_2 {
     public abstract void setClickHandler(SettingsPresenter clickHandler);
     public abstract void setViewModel(CropSettings viewModel);
     /**
-     * Calls the overload below with g_2.e() as the component.
+     * Calls the overload below with DataBindingUtil.getDefaultComponent() as the component.
      */
     public static SegmentMainFormatBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @Deprecated
     public static SegmentMainFormatBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SegmentMainFormatBinding)q_2.N2(inflater, R.layout.segment_main_format, root, attachToRoot, component);
+        return (SegmentMainFormatBinding)ViewDataBinding.inflateInternal(inflater, R.layout.segment_main_format, root, attachToRoot, component);
     }
 }

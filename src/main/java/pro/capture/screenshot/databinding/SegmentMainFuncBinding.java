@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 import app.editor.settings.CropSettings;
 
-public abstract class SegmentMainFuncBinding extends q_2 {
+public abstract class SegmentMainFuncBinding extends ViewDataBinding {
 
     /**
      * Neither variable has an abstract setter here. The subclass sets them through v3.
@@ -62,15 +62,15 @@ public abstract class SegmentMainFuncBinding extends q_2 {
         this.actionIcon = actionIcon;
     }
     /**
-     * Calls the overload below with g_2.e() as the component.
+     * Calls the overload below with DataBindingUtil.getDefaultComponent() as the component.
      */
     public static SegmentMainFuncBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @Deprecated
     public static SegmentMainFuncBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SegmentMainFuncBinding)q_2.N2(inflater, R.layout.segment_main_func, root, attachToRoot, component);
+        return (SegmentMainFuncBinding)ViewDataBinding.inflateInternal(inflater, R.layout.segment_main_func, root, attachToRoot, component);
     }
 }

@@ -2,7 +2,7 @@
  * Binds the main functions card. The constructor reads eight slots into the view fields, with four
  * of them found through view ids. The click handler is installed directly as the click listener of
  * the icon, the container and the action icon whenever bit 0x2 or the reset bit 0x4 is set. The
- * view model is stored, but J0 never reads it.
+ * view model is stored, but executeBindings never reads it.
  */
 package pro.capture.screenshot.databinding;
 
@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 import app.editor.settings.CropSettings;
 
 public class SegmentMainFuncBindingImpl extends SegmentMainFuncBinding  {
 
-    public static final q_2.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap;
     static {
         // Slots 4 to 7 come from these ids. In the constructor they become the label, image,
@@ -35,11 +35,11 @@ public class SegmentMainFuncBindingImpl extends SegmentMainFuncBinding  {
     // views
     public final CardView rootCard;
 
-    public SegmentMainFuncBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMainFuncBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots, 0 to 7. Slot 0 is the root card.
-        this(bindingComponent, root, q_2.a3(bindingComponent, root, 8, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
-    public SegmentMainFuncBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMainFuncBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 to 3 hold the action icon, the container and the icon.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[7]
@@ -50,34 +50,34 @@ public class SegmentMainFuncBindingImpl extends SegmentMainFuncBinding  {
             , (android.widget.TextView) bindings[4]
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[1]
             );
-        // Tags are cleared only on the root and on the three views that J0 gives click listeners.
+        // Tags are cleared only on the root and on the three views that executeBindings gives click listeners.
         this.iconView.setTag(null);
         this.rootCard = (androidx.cardview.widget.CardView) bindings[0];
         this.rootCard.setTag(null);
         this.container.setTag(null);
         this.actionIcon.setTag(null);
-        t3(root);
-        // Sets the flags to 0x4 so that the first J0 passes the current handler, which may still
+        setRootTag(root);
+        // Sets the flags to 0x4 so that the first executeBindings passes the current handler, which may still
         // be null, to the three views.
-        R2();
+        invalidateAll();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        n3();
+        requestRebind();
     }
     @Override
-    public boolean f3(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -85,7 +85,7 @@ public class SegmentMainFuncBindingImpl extends SegmentMainFuncBinding  {
      * Id 22 goes to setViewModel and id 10 to setClickHandler. Other ids return false.
      */
     @Override
-    public boolean v3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
             setViewModel((CropSettings) variable);
@@ -106,19 +106,19 @@ public class SegmentMainFuncBindingImpl extends SegmentMainFuncBinding  {
         this.viewModel = ViewModel;
     }
     /**
-     * Sets bit 0x2 so the next J0 reinstalls the handler.
+     * Sets bit 0x2 so the next executeBindings reinstalls the handler.
      */
     public void setClickHandler(SettingsPresenter ClickHandler) {
         this.clickHandler = ClickHandler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

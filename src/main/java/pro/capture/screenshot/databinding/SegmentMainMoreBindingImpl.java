@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 
@@ -47,7 +47,7 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding  {
 
     // change
     @Override
-    public void setModel(CropSettings Model) {
+    public void setViewModel(CropSettings Model) {
         this.viewModel = Model;
         synchronized(this) {
             // Bit 0 alone passes the 0x5 test in executeBindings and fails the 0x6 test, so only
@@ -59,7 +59,7 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding  {
     }
     // change
     @Override
-    public void setPresenter(SettingsPresenter Presenter) {
+    public void setClickHandler(SettingsPresenter Presenter) {
         this.clickHandler = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -124,10 +124,10 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            setModel((CropSettings) variable);
+            setViewModel((CropSettings) variable);
         }
         else if (10 == variableId) {
-            setPresenter((SettingsPresenter) variable);
+            setClickHandler((SettingsPresenter) variable);
         }
         else {
             variableSet = false;
@@ -151,15 +151,15 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding  {
         }
         CropSettings model = viewModel;
         SettingsPresenter presenter = clickHandler;
-            // Example: after setPresenter the flags are 0x2, so 0x2 & 0x6 is nonzero and both
+            // Example: after setClickHandler the flags are 0x2, so 0x2 & 0x6 is nonzero and both
             // children get the presenter, while 0x2 & 0x5 is 0 and their model is left as it is.
             if ((dirtyFlags & 0x6L) != 0) {
-                    this.faqBinding.setPresenter(presenter);
+                    this.faqBinding.setClickHandler(presenter);
                     this.settingsBinding.setPresenter(presenter);
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                    this.faqBinding.setModel(model);
-                    this.settingsBinding.setModel(model);
+                    this.faqBinding.setViewModel(model);
+                    this.settingsBinding.setViewModel(model);
             }
         // Children execute only after they have received the new values, so their views show them
         // in this same pass.

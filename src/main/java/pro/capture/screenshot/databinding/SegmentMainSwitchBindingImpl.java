@@ -3,7 +3,7 @@
  * sections: general, floating, scroll, shake and booter. It passes one CropSettings model and one
  * SettingsPresenter to all five sections. Each setter records a dirty bit and requests a rebind.
  * executeBindings takes the bits under the lock and sends down only the values whose bit is set.
- * On a full rebind it also runs ViewAdapters.apply on the scroll section, and then it flushes
+ * On a full rebind it also runs ViewAdapters.setVisible on the scroll section, and then it flushes
  * every child in order. invalidateAll, hasPendingBindings and setLifecycleOwner reach all five
  * children, so they keep pace with this binding.
  */
@@ -20,8 +20,8 @@ import adapter.ViewAdapters;
 
 import app.core.FeatureFlags;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter;
 
@@ -189,25 +189,25 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding  {
         CropSettings model = this.model;
         SettingsPresenter presenter = this.presenter;
         if ((dirtyFlags & 0x6L) != 0) {
-            this.generalBinding.setPresenter(presenter);
-            this.floatingBinding.setPresenter(presenter);
-            this.scrollBinding.setPresenter(presenter);
+            this.generalBinding.setClickHandler(presenter);
+            this.floatingBinding.setClickHandler(presenter);
+            this.scrollBinding.setListener(presenter);
             this.shakeBinding.setPresenter(presenter);
-            this.booterBinding.setPresenter(presenter);
+            this.booterBinding.setClickHandler(presenter);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.generalBinding.setModel(model);
-            this.floatingBinding.setModel(model);
-            this.scrollBinding.setModel(model);
-            this.shakeBinding.setModel(model);
-            this.booterBinding.setModel(model);
+            this.generalBinding.setViewModel(model);
+            this.floatingBinding.setViewModel(model);
+            this.scrollBinding.setViewModel(model);
+            this.shakeBinding.setViewModel(model);
+            this.booterBinding.setListModel(model);
         }
         // Runs only on a full rebind: after setModel alone the flags are 0x1, and 0x1 & 0x4 is 0,
-        // so apply is not repeated on the scroll section.
+        // so setVisible is not repeated on the scroll section.
         if ((dirtyFlags & 0x4L) != 0) {
             // FeatureFlags.isNougatOrLater is asked again on every full rebind; its result is not
             // kept in a field.
-            ViewAdapters.apply(this.scrollBinding.getRoot(), FeatureFlags.isNougatOrLater());
+            ViewAdapters.setVisible(this.scrollBinding.getRoot(), FeatureFlags.isNougatOrLater());
         }
         // Children run after they have received their values, so the new model and presenter reach
         // their views in this same pass.

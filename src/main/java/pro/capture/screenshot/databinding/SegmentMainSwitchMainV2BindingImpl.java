@@ -20,8 +20,8 @@ import adapter.ViewAdapters;
 
 import app.core.FeatureFlags;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter2;
 
@@ -170,19 +170,19 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         CropPreviewSettings model = this.model;
         SettingsPresenter2 presenter = this.presenter;
         if ((dirtyFlags & 0x6L) != 0) {
-            this.floatingBinding.setPresenter(presenter);
-            this.shakeBinding.setPresenter(presenter);
-            this.scrollBinding.setPresenter(presenter);
+            this.floatingBinding.setClickHandler(presenter);
+            this.shakeBinding.setListener(presenter);
+            this.scrollBinding.setListener(presenter);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.floatingBinding.setModel(model);
-            this.shakeBinding.setModel(model);
-            this.scrollBinding.setModel(model);
+            this.floatingBinding.setViewModel(model);
+            this.shakeBinding.setViewModel(model);
+            this.scrollBinding.setViewModel(model);
         }
         // Runs on a full rebind only: with flags 0x3 from both setters, 0x3 & 0x4 is 0, so
-        // ViewAdapters.apply is skipped.
+        // ViewAdapters.setVisible is skipped.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewAdapters.apply(this.scrollBinding.getRoot(), FeatureFlags.isNougatOrLater());
+            ViewAdapters.setVisible(this.scrollBinding.getRoot(), FeatureFlags.isNougatOrLater());
         }
         // Children flush after their inputs are set, so the new model and presenter show in this
         // same pass.

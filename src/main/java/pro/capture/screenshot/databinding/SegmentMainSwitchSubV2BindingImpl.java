@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.SettingsPresenter2;
 
@@ -169,14 +169,14 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
         // are nonzero, so every child gets the presenter and then the model, even if both are
         // null.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.menuToolsBinding.setPresenter(presenter);
-            this.soundBinding.setPresenter(presenter);
-            this.booterBinding.setPresenter(presenter);
+            this.menuToolsBinding.setHandler(presenter);
+            this.soundBinding.setListener(presenter);
+            this.booterBinding.setClickHandler(presenter);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.menuToolsBinding.setModel(model);
-            this.soundBinding.setModel(model);
-            this.booterBinding.setModel(model);
+            this.soundBinding.setViewModel(model);
+            this.booterBinding.setListModel(model);
         }
         // Each child flushes after receiving its values, so the change reaches its views within
         // this pass.

@@ -15,7 +15,7 @@ import d.s.LifecycleOwner;
 import e.e.a.f.m.ViewUtils;
 
 import o.a.a.s.c.SegmentViewModel;
-import o.a.a.w.ThemeUtils;
+import app.util.ThemeUtils;
 
 import pro.capture.screenshot.mvp.presenter.MainActivityPresenterV2;
 

@@ -1,6 +1,6 @@
 /*
  * Declares the typed binding for the segment_mosaic_deeper layout, with a ShapeSettings view model
- * and a MosaicListener. It declares no setters, so code that holds only this type sets them
+ * and a ToolPanelPresenter. It declares no setters, so code that holds only this type sets them
  * through setVariable with ids 22 and 10.
  */
 package pro.capture.screenshot.databinding;
@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import presenter.MosaicListener;
+import app.capture.presenter.ToolPanelPresenter;
 
 import app.editor.settings.ShapeSettings;
 
 public abstract class SegmentMosaicDeeperBinding extends ViewDataBinding {
     public ShapeSettings viewModel;
-    public MosaicListener listener;
+    public ToolPanelPresenter listener;
     public SegmentMosaicDeeperBinding(Object component, View root, int localFieldCount
         ) {
         super(component, root, localFieldCount

@@ -1,5 +1,5 @@
 /*
- * Binds the segment_mosaic_deeper layout. It has a container whose clicks go to a MosaicListener
+ * Binds the segment_mosaic_deeper layout. It has a container whose clicks go to a ToolPanelPresenter
  * and a BubbleSeekBar whose progress follows the view model's observable brushSize. The seek bar's
  * progress changes are sent to that same listener. brushSize is watched in local field slot 0, so
  * its changes arrive through onFieldChange and set a dirty bit, just as the two setters do.
@@ -11,11 +11,11 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
-import presenter.MosaicListener;
+import app.capture.presenter.ToolPanelPresenter;
 
 import app.editor.settings.ShapeSettings;
 
@@ -45,7 +45,7 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding  
         super.requestRebind();
     }
     // change
-    public void setListener(MosaicListener Listener) {
+    public void setListener(ToolPanelPresenter Listener) {
         this.listener = Listener;
         synchronized(this) {
             // Bit 2 is inside 0xc only: for flags 0x4 the click and progress listeners are
@@ -121,7 +121,7 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding  
             setViewModel((ShapeSettings) variable);
         }
         else if (10 == variableId) {
-            setListener((MosaicListener) variable);
+            setListener((ToolPanelPresenter) variable);
         }
         else {
             variableSet = false;
@@ -138,7 +138,7 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding  
         }
         int seekBarProgress = 0;
         ShapeSettings viewModel = this.viewModel;
-        MosaicListener listener = this.listener;
+        ToolPanelPresenter listener = this.listener;
         ObservableInt viewModelBrushSize = null;
         SegmentMosaicDeeperBindingImpl.ClickListenerWrapper clickHandlerInt = null;
         // 0xb covers bits 0, 1 and 3: a new brush size, a new view model or a full rebind.
@@ -193,12 +193,12 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding  
     }
     // Listener Stub Implementations
     public static class ClickListenerWrapper implements android.view.View.OnClickListener{
-        public MosaicListener value;
+        public ToolPanelPresenter value;
         /**
          * Returns null for a null value, so a caller can install the result directly and get no
          * click listener.
          */
-        public ClickListenerWrapper setValue(MosaicListener value) {
+        public ClickListenerWrapper setValue(ToolPanelPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmevan.markup.annotable.R;
 
-import presenter.MosaicSelectorPresenter;
+import app.capture.presenter.ToolPanelPresenter;
 
 public abstract class SegmentMosaicSelectorBinding extends ViewDataBinding {
 
@@ -26,7 +26,7 @@ public abstract class SegmentMosaicSelectorBinding extends ViewDataBinding {
      * Click target for the layout; it stays null until a setter assigns it, and while it is null
      * no click listener is wired to any view.
      */
-    public MosaicSelectorPresenter mHandler;
+    public ToolPanelPresenter mHandler;
     @NonNull
     public final AppCompatImageView leftImage;
     @NonNull

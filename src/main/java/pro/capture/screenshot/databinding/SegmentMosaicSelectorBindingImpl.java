@@ -1,5 +1,5 @@
 /*
- * Wires a MosaicSelectorPresenter as the click listener of the root LinearLayout and the three
+ * Wires a ToolPanelPresenter as the click listener of the root LinearLayout and the three
  * images, and hides the right image below SDK 21. Setters and invalidateAll only mark bits in
  * mDirtyFlags and ask for a rebind; executeBindings later takes and clears those bits under the
  * lock and applies just the parts they cover. One SelectorClickListener instance is kept and
@@ -7,7 +7,7 @@
  */
 package pro.capture.screenshot.databinding;
 
-import compat.SdkUtil;
+import app.util.SdkVersion;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import presenter.MosaicSelectorPresenter;
+import app.capture.presenter.ToolPanelPresenter;
 
 public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBinding  {
 
@@ -82,7 +82,7 @@ public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBindi
         boolean variableSet = true;
             // variable id 10: handler
             if (10 == variableId) {
-                setHandler((MosaicSelectorPresenter) variable);
+                setHandler((ToolPanelPresenter) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBindi
             return variableSet;
     }
 
-    public void setHandler(@Nullable MosaicSelectorPresenter Handler) {
+    public void setHandler(@Nullable ToolPanelPresenter Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             // Flag 0x1 reaches only the listener steps; a handler change never reapplies the
@@ -115,12 +115,12 @@ public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBindi
             // leaves its bit for the next pass instead of losing it.
             mDirtyFlags = 0;
         }
-        MosaicSelectorPresenter handler = mHandler;
+        ToolPanelPresenter handler = mHandler;
         android.view.View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x2L) != 0) {
             // remember which branch of the SDK check applies
-            dirtyFlags |= SdkUtil.isAtLeast(21) ? 0x8L : 0x4L;
+            dirtyFlags |= SdkVersion.isSdkAtLeast(21) ? 0x8L : 0x4L;
         }
         // Example: after setHandler alone the flags are 0x1, so 0x1 & 0x3 is nonzero and the
         // listeners are rebuilt, but 0x1 & 0x2 is zero and the visibility step is skipped.
@@ -143,7 +143,7 @@ public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBindi
 
             // On SDK 21 and above the right image is VISIBLE, otherwise GONE; this runs only on
             // full invalidation.
-            this.rightImage.setVisibility(SdkUtil.isAtLeast(21)?android.view.View.VISIBLE:android.view.View.GONE);
+            this.rightImage.setVisibility(SdkVersion.isSdkAtLeast(21)?android.view.View.VISIBLE:android.view.View.GONE);
         }
     }
     // Listener Stub Implementations
@@ -151,8 +151,8 @@ public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBindi
         /**
          * Presenter that every click is forwarded to, with the clicked view as argument.
          */
-        public MosaicSelectorPresenter value;
-        public SegmentMosaicSelectorBindingImpl.SelectorClickListener setHandler(MosaicSelectorPresenter value) {
+        public ToolPanelPresenter value;
+        public SegmentMosaicSelectorBindingImpl.SelectorClickListener setHandler(ToolPanelPresenter value) {
             this.value = value;
             // Returns null for a null presenter so the caller installs no listener.
             return value == null ? null : this;
@@ -167,7 +167,7 @@ public class SegmentMosaicSelectorBindingImpl extends SegmentMosaicSelectorBindi
     /* flag mapping
         flag 0 (0x1L): handler
         flag 1 (0x2L): invalidate all
-        flag 2 (0x4L): SdkUtil.isAtLeast(21) is false
-        flag 3 (0x8L): SdkUtil.isAtLeast(21) is true
+        flag 2 (0x4L): SdkVersion.isSdkAtLeast(21) is false
+        flag 3 (0x8L): SdkVersion.isSdkAtLeast(21) is true
     flag mapping end*/
 }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmevan.markup.annotable.R;
 
-import presenter.MosaicSelectorPresenter;
+import app.capture.presenter.ToolPanelPresenter;
 
 import app.editor.settings.TextSettings;
 
@@ -27,7 +27,7 @@ public abstract class SegmentMosaicSizerBinding extends ViewDataBinding {
     /**
      * Receives clicks from the root and from every option frame once a binding pass has run.
      */
-    public MosaicSelectorPresenter mHandler;
+    public ToolPanelPresenter mHandler;
 
     /**
      * Source of the letterSpacing value that decides which option icon is shown as checked.

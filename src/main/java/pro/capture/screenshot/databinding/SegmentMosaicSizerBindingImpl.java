@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 
-import presenter.MosaicSelectorPresenter;
+import app.capture.presenter.ToolPanelPresenter;
 
 import app.editor.settings.TextSettings;
 
@@ -115,7 +115,7 @@ public class SegmentMosaicSizerBindingImpl extends SegmentMosaicSizerBinding {
                 setViewModel((TextSettings) variable);
         }
         else if (10 == variableId) {
-                setHandler((MosaicSelectorPresenter) variable);
+                setHandler((ToolPanelPresenter) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class SegmentMosaicSizerBindingImpl extends SegmentMosaicSizerBinding {
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setHandler(@Nullable MosaicSelectorPresenter Handler) {
+    public void setHandler(@Nullable ToolPanelPresenter Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             // 0x4 falls only inside the 0xc mask, so a new handler rewires the click listeners and
@@ -179,7 +179,7 @@ public class SegmentMosaicSizerBindingImpl extends SegmentMosaicSizerBinding {
         }
         TextSettings viewModel = mViewModel;
         boolean viewModelLetterSpacing10 = false;
-        MosaicSelectorPresenter handler = mHandler;
+        ToolPanelPresenter handler = mHandler;
         android.view.View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         boolean viewModelLetterSpacing20 = false;
         boolean viewModelLetterSpacing30 = false;
@@ -280,8 +280,8 @@ public class SegmentMosaicSizerBindingImpl extends SegmentMosaicSizerBinding {
     }
     // Listener Stub Implementations
     public static class SizerClickListener implements android.view.View.OnClickListener{
-        public MosaicSelectorPresenter value;
-        public SegmentMosaicSizerBindingImpl.SizerClickListener setHandler(MosaicSelectorPresenter value) {
+        public ToolPanelPresenter value;
+        public SegmentMosaicSizerBindingImpl.SizerClickListener setHandler(ToolPanelPresenter value) {
             this.value = value;
             // A null presenter yields a null listener, so the views get no click handling.
             return value == null ? null : this;

@@ -108,7 +108,7 @@ public class SegmentSkitchAdjustBindingImpl extends SegmentSkitchAdjustBinding  
     }
 
     public void setModel(TextSettings Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // Bit 0x8 is part of masks 0x29, 0x2a and 0x2c, so a new model re-registers and
             // re-reads all three observable fields.
@@ -185,7 +185,7 @@ public class SegmentSkitchAdjustBindingImpl extends SegmentSkitchAdjustBinding  
         int modelLetterSpacing = 0;
         int modelLineSpacing = 0;
         ObservableInt modelInt0 = null;
-        TextSettings model = mModel;
+        TextSettings model = this.mViewModel;
         int modelMargin = 0;
         SkitchColorPresenter handler = mHandler;
         pro.capture.screenshot.databinding.SegmentSkitchAdjustBindingImpl.ClickForwarder handlerOnClickAndroidViewViewOnClickListener = null;

@@ -1,5 +1,5 @@
 /*
- * Abstract binding type for the segment_text_border_color layout, holding a ColorHandler and a
+ * Abstract binding type for the segment_text_border_color layout, holding a TextBorderColorPresenter and a
  * TextSettings model that a subclass binds to a color picker.
  */
 package pro.capture.screenshot.databinding;
@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmevan.markup.annotable.R;
 
-import presenter.ColorHandler;
+import app.capture.presenter.TextBorderColorPresenter;
 
 import app.editor.settings.TextSettings;
 
 public abstract class SegmentTextBorderColorBinding extends ViewDataBinding {
 
     // variables
-    public ColorHandler mColorHandler;
+    public TextBorderColorPresenter mColorHandler;
     public TextSettings mModel;
 
     /**

@@ -1,9 +1,9 @@
 /*
- * Binds a TextSettings model and a ColorHandler to a layout whose only bound child is a
+ * Binds a TextSettings model and a TextBorderColorPresenter to a layout whose only bound child is a
  * ColorPickLayout. model.lineSpacing sets the picker's selected color and model.margin sets its
  * selected alpha. Both are ObservableInt values watched through slots 0 and 1, which onFieldChange
  * turns into bits 0x1 and 0x2. Setters and callbacks only mark dirtyFlags and request a rebind,
- * and executeBindings applies just the parts whose bits are set. The ColorHandler receives the
+ * and executeBindings applies just the parts whose bits are set. The TextBorderColorPresenter receives the
  * picked colors, and no click forwarder is involved.
  */
 package pro.capture.screenshot.databinding;
@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmevan.markup.annotable.R;
 
-import presenter.ColorHandler;
+import app.capture.presenter.TextBorderColorPresenter;
 
 import app.editor.settings.TextSettings;
 
@@ -77,7 +77,7 @@ public class SegmentTextBorderColorBindingImpl extends SegmentTextBorderColorBin
             setModel((TextSettings) variable);
         }
         else if (10 == variableId) {
-            setColorHandler((ColorHandler) variable);
+            setColorHandler((TextBorderColorPresenter) variable);
         }
         else {
             variableSet = false;
@@ -94,8 +94,8 @@ public class SegmentTextBorderColorBindingImpl extends SegmentTextBorderColorBin
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setColorHandler(ColorHandler ColorHandler) {
-        this.mColorHandler = ColorHandler;
+    public void setColorHandler(TextBorderColorPresenter TextBorderColorPresenter) {
+        this.mColorHandler = TextBorderColorPresenter;
         synchronized(this) {
             // 0x8 only reaches mask 0x18, so changing the handler leaves the picker's color and
             // alpha alone.
@@ -148,7 +148,7 @@ public class SegmentTextBorderColorBindingImpl extends SegmentTextBorderColorBin
         ObservableInt modelInt0 = null;
         int modelMargin = 0;
         TextSettings model = this.mModel;
-        ColorHandler colorHandler = this.mColorHandler;
+        TextBorderColorPresenter colorHandler = this.mColorHandler;
 
         // Example: margin changes, giving 0x2. That passes only 0x17 and 0x16, so setSelectedAlpha
         // alone runs, with the new margin.

@@ -17,20 +17,20 @@ import com.melmevan.markup.annotable.R;
 
 public abstract class SegmentThumbViewBinding extends ViewDataBinding {
 
-    public final FrameLayout thumbLayout;
-    public final IconicsImageView thumbIcon;
+    public final FrameLayout thumbContainer;
+    public final IconicsImageView thumbView;
 
     /**
      * Receives the two views from the subclass and stores them in final fields, so they never
      * change after construction.
      */
     public SegmentThumbViewBinding(Object bindingComponent, View root, int localFieldCount
-	, FrameLayout thumbLayout, IconicsImageView thumbIcon
+	, FrameLayout thumbContainer, IconicsImageView thumbView
 	) {
         super(bindingComponent, root, localFieldCount
   		);
-        this.thumbLayout = thumbLayout;
-        this.thumbIcon = thumbIcon;
+        this.thumbContainer = thumbContainer;
+        this.thumbView = thumbView;
     }
 
     @Deprecated

@@ -18,11 +18,11 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ViewClickCallback;
+import callback.ClickListener;
 
 import billing.Purchase;
 
-public class ViewPurchaseEnterBindingImpl extends ViewPurchaseEnterBinding implements ViewClickCallback.Listener {
+public class ViewPurchaseEnterBindingImpl extends ViewPurchaseEnterBinding implements ClickListener.ClickCallback {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class ViewPurchaseEnterBindingImpl extends ViewPurchaseEnterBinding imple
     public final TextView mEnterTextView;
     /**
      * Built once in the constructor with source id 1; clicks reach onClick below through
-     * ViewClickCallback.
+     * ClickListener.
      */
     public final View.OnClickListener mEnterClickListener;
     public long mDirtyFlags = -1L;
@@ -51,7 +51,7 @@ public class ViewPurchaseEnterBindingImpl extends ViewPurchaseEnterBinding imple
         this.mEnterTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mEnterClickListener = new ViewClickCallback(this, 1);
+        mEnterClickListener = new ClickListener(this, 1);
         // Sets bit 0x4 only, so the first pass attaches the listener and fills the text and
         // visibility.
         invalidateAll();

@@ -1,6 +1,6 @@
 /*
  * Keeps the stitch control strip in step with a ScrollSettings model and a StitchPreviewPresenter.
- * The setters and onModelChanged only OR bits into mDirtyFlags under the object lock. J0 later
+ * The setters and onModelChanged only OR bits into mDirtyFlags under the object lock. executeBindings later
  * takes and clears those bits in one step, then updates just the views whose masks are hit. The
  * model decides the direction icon, the mode letter, the unit icon, the enabled states and the
  * layout value, and FeatureFlags.isNougatOrLater() chooses between two branches. The presenter is
@@ -9,17 +9,19 @@
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.BindingAdapters;
+import adapter.IconBindingAdapters;
+import adapter.ViewAdapters;
 
 import app.core.FeatureFlags;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+
 
 import app.capture.presenter.StitchPreviewPresenter;
 
@@ -31,7 +33,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
      * Both tables are null here, unlike the id map in the newbie binding, so every view this class
      * uses is taken by slot from the bindings array.
      */
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final android.widget.LinearLayout mboundView0;
@@ -41,11 +43,11 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     // listeners
     public StitchControlClickListener mAndroidViewViewOnClickListener;
 
-    public ViewScreenshotStitchControlBindingImpl(f_2 bindingComponent, View root) {
+    public ViewScreenshotStitchControlBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Asks a3 for ten slots, and slots 0 to 9 are then cast to the views below.
-        this(bindingComponent, root, a3(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public ViewScreenshotStitchControlBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ViewScreenshotStitchControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 5, 3, 4, 9, 6 and 1 go to the superclass in its parameter order, and slots 0, 2, 7
         // and 8 stay in this class. The local field count of 1 matches the single local id 0 that
         // setModel and f3 use.
@@ -71,24 +73,24 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         this.mboundView7.setTag(null);
         this.mboundView8 = (android.widget.TextView) bindings[8];
         this.mboundView8.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         // Overwrites the flags, rather than ORing them, with bit 5 alone. Bit 5 is inside every
-        // mask J0 tests (0x39, 0x29, 0x31, 0x22, 0x2d, 0x25), so the next pass recomputes and
+        // mask executeBindings tests (0x39, 0x29, 0x31, 0x22, 0x2d, 0x25), so the next pass recomputes and
         // writes every view.
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
-        // True while any bit in mDirtyFlags is set. J0 resets the field to 0, so this stays false
+    public boolean hasPendingBindings() {
+        // True while any bit in mDirtyFlags is set. executeBindings resets the field to 0, so this stays false
         // after a pass until a setter or onModelChanged marks something again.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -99,7 +101,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Routes a variable by numeric id: 22 is the ScrollSettings model and 10 the presenter.
         // Any other id changes nothing and returns false, and a wrong object type for 22 or 10
         // throws ClassCastException at the cast.
@@ -121,13 +123,13 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         // Hands the model to A3 under local id 0, the same id f3 routes to onModelChanged, before
         // storing it. Bit 0 then marks every model-derived value, since bit 0 is in masks 0x39,
         // 0x29, 0x31, 0x2d and 0x25.
-        A3(0, Model);
+        updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        r(22);
-        super.n3();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
     public void setPrimaryAction(StitchPreviewPresenter PrimaryAction) {
@@ -137,12 +139,12 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local id 0, the model, is watched; any other id returns false and marks nothing.
         switch (localFieldId) {
             case 0 :
@@ -186,7 +188,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock in one step. A setter that runs during this
         // pass then sets bits the next pass will see, instead of having them wiped.
@@ -223,7 +225,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
             }
             // A null model passes base unit 0 to getScrollUnitLabel.
             unitName = (dirtyFlags & 0x31L) != 0
-                    ? ScrollSettings.getScrollUnitLabel(model != null ? model.getBaseUnit() : 0)
+                    ? ScrollSettings.getScrollUnitLabel(model != null ? model.getUnitSize() : 0)
                     : null;
         } else {
             unitName = null;
@@ -244,7 +246,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
 
         // Chooses which derived values to compute by setting high bits in the local copy only:
         // 0x880 and 0x200 on Nougat or later, else 0x440 and 0x100. On Nougat a model change
-        // yields bits 0xa80, which hit the next mask and read isScrollEnabled. On older releases
+        // yields bits 0xa80, which hit the next mask and read getScrollEnabled. On older releases
         // 0x540 shares no bit with 0xa80, so scroll enabled stays false and is never read.
         if ((dirtyFlags & 0x2dL) != 0) {
             if ((dirtyFlags & 0x25L) != 0) {
@@ -263,8 +265,8 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         if ((dirtyFlags & 0xa80L) != 0) {
                 // A null model counts as scroll disabled.
                 if (model != null) {
-                    // read model.isScrollEnabled()
-                    modelScrollEnabled = model.isScrollEnabled();
+                    // read model.getScrollEnabled()
+                    modelScrollEnabled = model.getScrollEnabled();
                 } else {
                     modelScrollEnabled = false;
                 }
@@ -335,15 +337,15 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         // The same layoutValue goes to the flex layout, and one actionsEnabled value goes to both
         // the third action and the container, so those two always share an enabled state.
         if ((dirtyFlags & 0x25L) != 0) {
-            BindingAdapters.setLayoutValue(this.mboundView2, layoutValue);
-            BindingAdapters.setViewEnabled(this.mActionThree, actionsEnabled);
-            BindingAdapters.setViewEnabled(this.mContainer, actionsEnabled);
+            ViewAdapters.setLayoutValue(this.mboundView2, layoutValue);
+            ViewAdapters.setViewEnabled(this.mActionThree, actionsEnabled);
+            ViewAdapters.setViewEnabled(this.mContainer, actionsEnabled);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // The icon and the letter come from the same scroll index, so they are always written
             // together under 0x29.
-            BindingAdapters.setIconName(this.mboundView7, directionIcon);
-            d_2.b(this.mboundView8, nameTitle);
+            IconBindingAdapters.setIconName(this.mboundView7, directionIcon);
+            TextViewBindingAdapter.setText(this.mboundView8, nameTitle);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // All six clickable views share one listener object, so every click reaches the same
@@ -358,10 +360,10 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         if ((dirtyFlags & 0x31L) != 0) {
             // mActionThree gets its unit icon here and its enabled state above, from separate
             // masks, so a unit change leaves its enabled state alone.
-            BindingAdapters.setIconName(this.mActionThree, unitName);
+            IconBindingAdapters.setIconName(this.mActionThree, unitName);
         }
         if (titleFlags != 0) {
-            BindingAdapters.setViewEnabled(this.mTitleView, titleEnabled);
+            ViewAdapters.setViewEnabled(this.mTitleView, titleEnabled);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Holds the text view, image view and presenter variable of the stitch newbie layout. The
- * three-argument inflate passes g_2.e() as the component to the four-argument form, which casts
- * the result of q_2.N2 for view_screenshot_stitch_newbie.
+ * three-argument inflate passes DataBindingUtil.getDefaultComponent() as the component to the four-argument form, which casts
+ * the result of ViewDataBinding.inflateInternal for view_screenshot_stitch_newbie.
  */
 package pro.capture.screenshot.databinding;
 
@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.StitchPreviewPresenter;
 
-public abstract class ViewScreenshotStitchNewbieBinding extends q_2 {
+public abstract class ViewScreenshotStitchNewbieBinding extends ViewDataBinding {
     public final android.widget.TextView textView;
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     /**
@@ -35,15 +35,15 @@ public abstract class ViewScreenshotStitchNewbieBinding extends q_2 {
     }
     public abstract void setListener(StitchPreviewPresenter Listener);
     public static ViewScreenshotStitchNewbieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the layout with the given binding component.
      */
     @Deprecated
     public static ViewScreenshotStitchNewbieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast throws ClassCastException if N2 returns a binding of another type for this
+        // The cast throws ClassCastException if inflateInternal returns a binding of another type for this
         // layout.
-        return ((ViewScreenshotStitchNewbieBinding)q_2.N2(inflater, R.layout.view_screenshot_stitch_newbie, root, attachToRoot, component));
+        return ((ViewScreenshotStitchNewbieBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_screenshot_stitch_newbie, root, attachToRoot, component));
     }
 }

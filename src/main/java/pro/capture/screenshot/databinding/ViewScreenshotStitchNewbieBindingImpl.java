@@ -1,6 +1,6 @@
 /*
  * Wires the newbie layout's text view to a StitchPreviewPresenter. setListener stores the
- * presenter and sets bit 0, and J0 takes and clears the flags under the lock before attaching or
+ * presenter and sets bit 0, and executeBindings takes and clears the flags under the lock before attaching or
  * removing one reused click listener. The root and the text view come from fixed slots, and the
  * image view's slot is named in the id map. No field is watched, so f3 always returns false.
  */
@@ -11,14 +11,14 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.presenter.StitchPreviewPresenter;
 
 public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchNewbieBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,11 +30,11 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
     // listeners
     public StitchNewbieClickListener mAndroidViewViewOnClickListener;
 
-    public ViewScreenshotStitchNewbieBindingImpl(f_2 bindingComponent, View root) {
+    public ViewScreenshotStitchNewbieBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 the text view and 2 the image view.
-        this(bindingComponent, root, a3(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ViewScreenshotStitchNewbieBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ViewScreenshotStitchNewbieBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -44,22 +44,22 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
         this.textView.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full-refresh bit and lies inside mask 0x3, so the first pass sets
                 // the text view's listener even with no presenter given, to null in that case.
                 mDirtyFlags = 0x2L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 10 is the presenter; any other id returns false and changes nothing.
         if (10 == variableId) {
@@ -87,19 +87,19 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        r(10);
-        super.n3();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so there is nothing to route and every change notice returns
         // false.
         return false;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,7 +1,7 @@
 /*
  * Binding for the stitch preview layout that exposes its ScreenshotStitchRecyclerView. The
- * three-argument inflate supplies g_2.e() as the component, and the four-argument form casts what
- * q_2.N2 returns for view_screenshot_stitch_preview.
+ * three-argument inflate supplies DataBindingUtil.getDefaultComponent() as the component, and the four-argument form casts what
+ * ViewDataBinding.inflateInternal returns for view_screenshot_stitch_preview.
  */
 package pro.capture.screenshot.databinding;
 
@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewScreenshotStitchPreviewBinding extends q_2 {
+public abstract class ViewScreenshotStitchPreviewBinding extends ViewDataBinding {
     /**
      * Set once by the constructor; in the Impl it is slot 0, the layout's root.
      */
@@ -27,14 +27,14 @@ public abstract class ViewScreenshotStitchPreviewBinding extends q_2 {
         this.recyclerView = recyclerView;
     }
     public static ViewScreenshotStitchPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the layout with the given binding component.
      */
     @Deprecated
     public static ViewScreenshotStitchPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast throws ClassCastException if N2 returns another binding type for this layout.
-        return ((ViewScreenshotStitchPreviewBinding)q_2.N2(inflater, R.layout.view_screenshot_stitch_preview, root, attachToRoot, component));
+        // The cast throws ClassCastException if inflateInternal returns another binding type for this layout.
+        return ((ViewScreenshotStitchPreviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_screenshot_stitch_preview, root, attachToRoot, component));
     }
 }

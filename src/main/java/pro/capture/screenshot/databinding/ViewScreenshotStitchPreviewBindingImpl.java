@@ -1,44 +1,44 @@
 /*
  * Holds a layout with no variables and no watched fields. Its only view is the recycler view in
- * slot 0, and J0 has nothing to write, so a pass just clears the dirty flags.
+ * slot 0, and executeBindings has nothing to write, so a pass just clears the dirty flags.
  */
 package pro.capture.screenshot.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ViewScreenshotStitchPreviewBindingImpl extends ViewScreenshotStitchPreviewBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
-    public ViewScreenshotStitchPreviewBindingImpl(f_2 bindingComponent, View root) {
+    public ViewScreenshotStitchPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, holding the root itself, which is the recycler view.
-        this(bindingComponent, root, a3(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ViewScreenshotStitchPreviewBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ViewScreenshotStitchPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView) bindings[0]
             );
         this.recyclerView.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is the only flag, and J0 clears it without writing any view.
+                // Bit 0 is the only flag, and executeBindings clears it without writing any view.
                 mDirtyFlags = 0x1L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,13 +48,13 @@ public class ViewScreenshotStitchPreviewBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields exist, since the count is 0, so nothing is routed and false is returned.
         switch (localFieldId) {
         }
@@ -62,7 +62,7 @@ public class ViewScreenshotStitchPreviewBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,12 +12,12 @@ import color.ColorItem;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WidgetColorPickItemBinding extends q_2 {
+public abstract class WidgetColorPickItemBinding extends ViewDataBinding {
     /**
-     * Written by setColorItem in the subclass; J0 reads its color and selected members.
+     * Written by setColorItem in the subclass; executeBindings reads its color and selected members.
      */
     public ColorItem mColorItem;
 
@@ -26,15 +26,15 @@ public abstract class WidgetColorPickItemBinding extends q_2 {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public static WidgetColorPickItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the layout with the given binding component.
      */
     @Deprecated
     public static WidgetColorPickItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast throws ClassCastException if N2 returns another binding type for
+        // The cast throws ClassCastException if inflateInternal returns another binding type for
         // widget_color_pick_item.
-        return ((WidgetColorPickItemBinding)q_2.N2(inflater, R.layout.widget_color_pick_item, root, attachToRoot, component));
+        return ((WidgetColorPickItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.widget_color_pick_item, root, attachToRoot, component));
     }
 }

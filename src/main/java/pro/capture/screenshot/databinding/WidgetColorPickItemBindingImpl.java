@@ -1,33 +1,35 @@
 /*
  * Shows one ColorItem as a coloured RoundedColorView plus an image view that is VISIBLE when
- * selected and INVISIBLE when not. setColorItem sets bit 2, and J0 hands the nested values
+ * selected and INVISIBLE when not. setColorItem sets bit 2, and executeBindings hands the nested values
  * colorItem.color and colorItem.selected to A3 as local ids 0 and 1. f3 routes their change
- * notices to bits 0 and 1, and J0 takes and clears the flags under the lock before updating only
+ * notices to bits 0 and 1, and executeBindings takes and clears the flags under the lock before updating only
  * the views whose masks are hit.
  */
 package pro.capture.screenshot.databinding;
 
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import color.ColorItem;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final pro.capture.screenshot.component.matisse.widget.SquareFrameLayout mboundView0;
     public final pro.capture.screenshot.widget.RoundedColorView mboundView1;
     public final androidx.appcompat.widget.AppCompatImageView mboundView2;
 
-    public WidgetColorPickItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a3(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public WidgetColorPickItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public WidgetColorPickItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public WidgetColorPickItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 matches the two ids used with A3 and f3: 0 for the colour and 1
         // for the selection.
         super(bindingComponent, root, 2
@@ -38,22 +40,22 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
         this.mboundView1.setTag(null);
         this.mboundView2 = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.mboundView2.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 3 is in both masks 0xd and 0xe, so the first pass writes both the colour and
                 // the visibility.
                 mDirtyFlags = 0x8L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +65,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 5 is the item; other ids return false.
         if (5 == variableId) {
@@ -77,25 +79,25 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
 
     /**
      * Stores the item and sets bit 2, which is in both 0xd and 0xe, so a new item re-reads both
-     * its colour and its selected value; the nested values reach A3 in J0, not here.
+     * its colour and its selected value; the nested values reach A3 in executeBindings, not here.
      */
     public void setColorItem(ColorItem ColorItem) {
         this.mColorItem = ColorItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        r(5);
-        super.n3();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the colour value and id 1 the selected value; other ids return false.
         switch (localFieldId) {
             case 0 :
-                return onColorChanged((k1.k_2) object, fieldId);
+                return onColorChanged((ObservableInt) object, fieldId);
             case 1 :
-                return onSelectedChanged((k1.i_2) object, fieldId);
+                return onSelectedChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -103,7 +105,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
      * Field id 0 marks bit 0, which only the colour mask 0xd contains, so a colour change leaves
      * visibility alone; any other field id returns false.
      */
-    private boolean onColorChanged(k1.k_2 ColorItemColor, int fieldId) {
+    private boolean onColorChanged(ObservableInt ColorItemColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -117,7 +119,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
     /**
      * Field id 0 marks bit 1, which only the selection mask 0xe contains; other ids return false.
      */
-    private boolean onSelectedChanged(k1.i_2 ColorItemSelected, int fieldId) {
+    private boolean onSelectedChanged(ObservableBoolean ColorItemSelected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -130,7 +132,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and zeroes the flags under the lock, so bits set by a concurrent setter
@@ -142,8 +144,8 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
         ColorItem colorItem = mColorItem;
         int boundViewMboundView2AndroidVisibility = 0;
         boolean colorItemSelectedSelected = false;
-        k1.k_2 colorItemColor = null;
-        k1.i_2 colorItemSelected = null;
+        ObservableInt colorItemColor = null;
+        ObservableBoolean colorItemSelected = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -157,13 +159,13 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
                     }
                     // Called whenever this branch runs, null included, so id 0 always gets the
                     // current colour object of the current item.
-                    A3(0, colorItemColor);
+                    updateRegistration(0, colorItemColor);
 
 
                     // A null item or a null colour leaves the colour at 0.
                     if (colorItemColor != null) {
                         // read the observed color value
-                        colorItemColorColor = colorItemColor.y();
+                        colorItemColorColor = colorItemColor.get();
                     }
             }
 
@@ -174,13 +176,13 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
                         // read colorItem.selected
                         colorItemSelected = colorItem.selected;
                     }
-                    A3(1, colorItemSelected);
+                    updateRegistration(1, colorItemSelected);
 
 
                     // A null item or a null selected value counts as not selected.
                     if (colorItemSelected != null) {
                         // read the observed selection state
-                        colorItemSelectedSelected = colorItemSelected.y();
+                        colorItemSelectedSelected = colorItemSelected.get();
                     }
 
 

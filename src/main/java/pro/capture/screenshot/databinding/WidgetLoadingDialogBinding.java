@@ -1,7 +1,7 @@
 /*
  * Base for the loading dialog layout, exposing its content layout, message text view and text
- * view. The three-argument inflate uses g_2.e() as the component, and the four-argument form casts
- * what q_2.N2 returns for widget_loading_dialog. It declares no variables, so its subclass only
+ * view. The three-argument inflate uses DataBindingUtil.getDefaultComponent() as the component, and the four-argument form casts
+ * what ViewDataBinding.inflateInternal returns for widget_loading_dialog. It declares no variables, so its subclass only
  * holds views.
  */
 package pro.capture.screenshot.databinding;
@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WidgetLoadingDialogBinding extends q_2 {
+public abstract class WidgetLoadingDialogBinding extends ViewDataBinding {
     /**
      * Set only through the constructor, in the order contentLayout, messageView, textView, which
      * the subclass must follow.
@@ -35,14 +35,14 @@ public abstract class WidgetLoadingDialogBinding extends q_2 {
         this.textView = textView;
     }
     public static WidgetLoadingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the layout with the given binding component.
      */
     @Deprecated
     public static WidgetLoadingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast throws ClassCastException if N2 returns another binding type for this layout.
-        return ((WidgetLoadingDialogBinding)q_2.N2(inflater, R.layout.widget_loading_dialog, root, attachToRoot, component));
+        // The cast throws ClassCastException if inflateInternal returns another binding type for this layout.
+        return ((WidgetLoadingDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.widget_loading_dialog, root, attachToRoot, component));
     }
 }

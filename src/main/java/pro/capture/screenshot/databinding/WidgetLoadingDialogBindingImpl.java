@@ -1,6 +1,6 @@
 /*
  * Holds the loading dialog's views with nothing bound. The id map places the content, text and
- * message views in slots 1 to 3, and the root frame sits in slot 0. J0 only clears the dirty
+ * message views in slots 1 to 3, and the root frame sits in slot 0. executeBindings only clears the dirty
  * flags, because no variable or watched field exists.
  */
 package pro.capture.screenshot.databinding;
@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.f_2;
-import k1.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding  {
 
-    public static final q_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,11 +29,11 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding  
     // views
     public final android.widget.FrameLayout mboundView0;
 
-    public WidgetLoadingDialogBindingImpl(f_2 bindingComponent, View root) {
+    public WidgetLoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root frame plus the three ids mapped above.
-        this(bindingComponent, root, a3(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public WidgetLoadingDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public WidgetLoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
@@ -41,21 +41,21 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding  
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t3(root);
-        R2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R2() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 is the only flag; the pass it triggers writes no view.
                 mDirtyFlags = 0x1L;
         }
-        n3();
+        requestRebind();
     }
 
     @Override
-    public boolean L2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,20 +65,20 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding  
     }
 
     @Override
-    public boolean v3(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean f3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void J0() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

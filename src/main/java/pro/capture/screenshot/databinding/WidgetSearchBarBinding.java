@@ -1,7 +1,7 @@
 /*
  * Base for the search bar layout that keeps its CardView, TextView and SearchViewLayout as public
- * fields. The three-argument inflate supplies g_2.e() as the component, and the four-argument form
- * casts what q_2.N2 returns for widget_search_bar.
+ * fields. The three-argument inflate supplies DataBindingUtil.getDefaultComponent() as the component, and the four-argument form
+ * casts what ViewDataBinding.inflateInternal returns for widget_search_bar.
  */
 package pro.capture.screenshot.databinding;
 
@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import k1.g_2;
-import k1.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WidgetSearchBarBinding extends q_2 {
+public abstract class WidgetSearchBarBinding extends ViewDataBinding {
     /**
      * Set only through the constructor, in the order cardView, textView, searchView, which a
      * subclass must match.
@@ -34,14 +34,14 @@ public abstract class WidgetSearchBarBinding extends q_2 {
         this.searchView = searchView;
     }
     public static WidgetSearchBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the layout with the given binding component.
      */
     @Deprecated
     public static WidgetSearchBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast throws ClassCastException if N2 returns another binding type for this layout.
-        return ((WidgetSearchBarBinding)q_2.N2(inflater, R.layout.widget_search_bar, root, attachToRoot, component));
+        // The cast throws ClassCastException if inflateInternal returns another binding type for this layout.
+        return ((WidgetSearchBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.widget_search_bar, root, attachToRoot, component));
     }
 }

@@ -17,15 +17,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
 public class WidgetSearchBarBindingImpl extends WidgetSearchBarBinding {
 
     // the root layout includes the expanded search bar at binding index 1
-    public static final BindingHost.MagnifyShape INCLUDES = new BindingHost.MagnifyShape(4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     static {
         // The include hangs off the view at binding index 0, the root, and its binding is placed
         // in slot 1 of the bindings array.
@@ -38,14 +38,14 @@ public class WidgetSearchBarBindingImpl extends WidgetSearchBarBinding {
     static {
         // Views with these ids and no binding tag are placed in slots 2 and 3, which the
         // constructor casts to the card and the hint text.
-        VIEW_IDS.put(R.ResourceIds.search_box_collapsed, 2);
-        VIEW_IDS.put(R.ResourceIds.search_box_collapsed_hint, 3);
+        VIEW_IDS.put(R.id.search_box_collapsed, 2);
+        VIEW_IDS.put(R.id.search_box_collapsed_hint, 3);
     }
 
     public WidgetSearchBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 4 must cover the highest slot used: root 0, include 1, and the ids 2 and
         // 3.
-        this(bindingComponent, root, BindingHost.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
     public WidgetSearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -112,7 +112,7 @@ public class WidgetSearchBarBindingImpl extends WidgetSearchBarBinding {
         }
         // Clearing this binding's flags also runs the included binding, so the two are always
         // executed together.
-        BindingHost.executeBindingsOn(viewContainer);
+        ViewDataBinding.executeBindingsOn(viewContainer);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -1,7 +1,7 @@
 /*
  * Declares the typed view handles of the expanded search bar layout, namely the back, help and
  * more icons, edit text, text view, content frame and container rows. It is created through
- * BindingHost inflation of R.layout.widget_search_bar_expanded. A concrete subclass fills the
+ * ViewDataBinding inflation of R.layout.widget_search_bar_expanded. A concrete subclass fills the
  * handles from a scanned bindings array, and the collapsed bar's binding holds an instance of this
  * type as its included child.
  */
@@ -19,13 +19,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.EllipseShape;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-public abstract class WidgetSearchBarExpandedBinding extends BindingHost {
+public abstract class WidgetSearchBarExpandedBinding extends ViewDataBinding {
 
     /**
-     * _localFieldCount is passed straight to BindingHost, and each view argument is stored in the
+     * _localFieldCount is passed straight to ViewDataBinding, and each view argument is stored in the
      * final field of the same name.
      */
     public WidgetSearchBarExpandedBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -58,13 +58,13 @@ public abstract class WidgetSearchBarExpandedBinding extends BindingHost {
     public final TextView textView;
 
     public static WidgetSearchBarExpandedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default component from EllipseShape, so callers need not supply one.
-        return inflate(inflater, root, attachToRoot, EllipseShape.defaultComponent());
+        // Uses the default component from DataBindingUtil, so callers need not supply one.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static WidgetSearchBarExpandedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast relies on BindingHost.inflateBinding returning a binding created for this
+        // The cast relies on ViewDataBinding.inflateBinding returning a binding created for this
         // layout id.
-        return (WidgetSearchBarExpandedBinding)BindingHost.inflateBinding( inflater, R.layout.widget_search_bar_expanded, root, attachToRoot, component);
+        return (WidgetSearchBarExpandedBinding)ViewDataBinding.inflateInternal( inflater, R.layout.widget_search_bar_expanded, root, attachToRoot, component);
     }
 }

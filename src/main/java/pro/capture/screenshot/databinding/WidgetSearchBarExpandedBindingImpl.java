@@ -17,31 +17,31 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.melmevan.markup.annotable.R;
 
-import binding.BindingHost;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class WidgetSearchBarExpandedBindingImpl extends WidgetSearchBarExpandedBinding {
 
     /**
      * A null include table means mapBindings looks only for the root and the ids listed below.
      */
-    public static final BindingHost.MagnifyShape INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         // Slots 1 to 7 are filled by view id, and slot 0 is the root. The constructor casts each
         // slot to the view type that sits at that id.
-        VIEW_IDS.put(R.ResourceIds.search_expanded_edit_text, 1);
-        VIEW_IDS.put(R.ResourceIds.search_expanded_box, 2);
-        VIEW_IDS.put(R.ResourceIds.search_expanded_back_button, 3);
-        VIEW_IDS.put(R.ResourceIds.search_expanded_text, 4);
-        VIEW_IDS.put(R.ResourceIds.search_expanded_help, 5);
-        VIEW_IDS.put(R.ResourceIds.search_expanded_more, 6);
-        VIEW_IDS.put(R.ResourceIds.search_expanded_content, 7);
+        VIEW_IDS.put(R.id.search_expanded_edit_text, 1);
+        VIEW_IDS.put(R.id.search_expanded_box, 2);
+        VIEW_IDS.put(R.id.search_expanded_back_button, 3);
+        VIEW_IDS.put(R.id.search_expanded_text, 4);
+        VIEW_IDS.put(R.id.search_expanded_help, 5);
+        VIEW_IDS.put(R.id.search_expanded_more, 6);
+        VIEW_IDS.put(R.id.search_expanded_content, 7);
     }
 
     public WidgetSearchBarExpandedBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 8 covers the root in slot 0 plus the seven id-mapped slots.
-        this(bindingComponent, root, BindingHost.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
     public WidgetSearchBarExpandedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments must follow the superclass parameter order, which is not slot order. For

@@ -6,7 +6,7 @@
  */
 package pro.capture.screenshot.provider;
 
-import utils.AppInfo;
+import app.util.AppConfigUtils;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -24,10 +24,10 @@ public class PreferenceProvider extends ContentProvider {
     public static final String[] COLUMNS = {"key", "value"};
     public static final UriMatcher URI_MATCHER;
     /**
-     * The authority depends on the package name reported by AppInfo, which is resolved when the
+     * The authority depends on the package name reported by AppConfigUtils, which is resolved when the
      * class loads.
      */
-    public static final String AUTHORITY = AppInfo.packageName() + ".preference";
+    public static final String AUTHORITY = AppConfigUtils.getUserId() + ".preference";
 
     public SharedPreferences preferences;
 

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import app.util.AppConfigUtils;
-import util.Log;
+import app.util.Log;
 import app.util.ToastUtils;
 
-import app.dialog.ConfigUtil;
-import core.EventLog;
-import app.dialog.NavUtil;
+import app.core.ConfigUtil;
+import app.core.Analytics;
+import app.core.NavUtil;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -24,10 +24,10 @@ public class BootReceiver extends BroadcastReceiver {
                 // The toast is shown only when AppConfigUtils.isOverseas() is true.
                 ToastUtils.showShortToast("Screenshot boot receiver");
             }
-            if (ConfigUtil.isAutoBitmap()) {
+            if (ConfigUtil.isAutoBoot()) {
                 Log.logInfo("BootReceiver", "boot: start service");
-                EventLog.logCommonEvent("boot", "startService");
-                NavUtil.startScreenshotService(context, true);
+                Analytics.logCommon("boot", "startService");
+                NavUtil.startContinuousCapture(context, true);
             }
         } catch (Throwable t) {
         }

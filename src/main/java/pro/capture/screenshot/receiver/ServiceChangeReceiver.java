@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.Log;
+import app.util.Log;
 
-import app.dialog.AppConstants;
-import app.dialog.ConfigUtil;
+import app.core.AppConstants;
+import app.core.ConfigUtil;
 
 public class ServiceChangeReceiver extends BroadcastReceiver {
     @Override
@@ -19,11 +19,11 @@ public class ServiceChangeReceiver extends BroadcastReceiver {
                     "media service change %s", serviceChangeState);
             // Any value other than 3000, 2000 or 2001 is logged and otherwise ignored.
             if (serviceChangeState == 3000) {
-                ConfigUtil.setShowMaskPrompt(false);
+                ConfigUtil.setCaptureNotifyShown(false);
             } else if (serviceChangeState == 2000) {
-                ConfigUtil.setSyncEnabled(context, false);
+                ConfigUtil.setCaptureStarted(context, false);
             } else if (serviceChangeState == 2001) {
-                ConfigUtil.setSyncEnabled(context, true);
+                ConfigUtil.setCaptureStarted(context, true);
             }
         }
     }

@@ -11,14 +11,14 @@
  */
 package pro.capture.screenshot.service;
 
-import common.ActivityUtil;
-import common.AppLogger;
+import app.util.ActivityUtilKt;
+import app.util.Log;
 import common.MediaProjectionEndException;
-import common.RequestUtil;
-import common.AdConfig;
-import common.SdkUtil;
-import common.DeviceUtil;
-import common.ToastUtil;
+import app.util.PermissionUtils;
+import app.util.ConfigUtils;
+import app.util.SdkVersion;
+import app.util.SystemUiUtils;
+import app.util.ToastUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -45,7 +45,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import app.core.AppConstants;
-import core.Analytics;
+import app.core.Analytics;
 import app.core.AppMiscUtil;
 import app.core.CaptureExceptionHandler;
 import app.core.ConfigUtil;
@@ -57,10 +57,10 @@ import app.floating.bubble.BubbleListener;
 import app.floating.bubble.FloatingViewHandler;
 
 import app.imageedit.ActionRouteActivity;
-import imageedit.HomeActivity;
+import com.melmevan.markup.annotable.activity.MarkupHomeActivity;
 import app.imageedit.PurchaseAwareService;
 
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 
 import capture.CaptureMode;
 import capture.CaptureRequest;
@@ -71,29 +71,28 @@ import capture2.CaptureSession;
 import capture2.CaptureSession.CaptureListener;
 import capture2.ConsentHolder;
 import capture2.ContinuousProjectionSession;
-import capture2.ProjectionCaptureSession;
-
-import chain.ChainCaptureSession;
+import app.capture.CaptureChain;
+import app.capture4.ScreenCaptureHandler;
 
 import com.melmevan.markup.annotable.R;
 
-import event.EventBus;
+import lookup.ServiceLocator;
 
-import l0.m_2;
-import l0.q_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import model.BubbleModel;
 
-import ni.k_2;
-import ni.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import preview.CaptureResultHandler;
 
 import pro.capture.screenshot.receiver.ServiceChangeReceiver;
 
-import shake.ShakeDetector;
+import motion.shake.ShakeDetector;
 
-import y0.c_2;
+import java.util.Objects;
 
 import java.util.UUID;
 
@@ -102,7 +101,7 @@ import java.util.UUID;
  * all call back into this same object.
  */
 public class ScreenshotService extends PurchaseAwareService
-        implements BubbleListener, ShakeDetector.Listener, CaptureListener {
+        implements BubbleListener, ShakeDetector.ShakeListener, CaptureListener {
     public static final String tag = AppMiscUtil.getClassName(ScreenshotService.class);
     /**
      * startForeground and postNotification both use this id, so each refreshed notification
@@ -122,7 +121,7 @@ public class ScreenshotService extends PurchaseAwareService
     /**
      * Built from createMessenger; onBind returns its binder.
      */
-    public final k_2<Messenger> messenger = l_2.a(this::createMessenger);
+    public final Lazy<Messenger> messenger = LazyKt.lazy(this::createMessenger);
     /**
      * Random for each service object; changeCaptureMode and getSessionUri use it to reject
      * requests meant for an earlier service.
@@ -238,7 +237,7 @@ public class ScreenshotService extends PurchaseAwareService
         }
         // Refuses to switch, with a toast, while a capture is in flight.
         if (service.captureMode != null) {
-            ToastUtil.show(R.string.capture_mode_busy);
+            ToastUtils.showToast(R.string.capture_mode_busy);
             return false;
         }
         if (continuous) {
@@ -259,7 +258,7 @@ public class ScreenshotService extends PurchaseAwareService
             NavUtil.startCaptureService(service);
         }
         service.postNotification(CAPTURE_NOTIFY_ID, service.refreshNotification());
-        EventBus.get("screenshot.capture.MODE_CHANGED", Boolean.class).post(continuous);
+        ServiceLocator.lookup("screenshot.capture.MODE_CHANGED", Boolean.class).post(continuous);
         return true;
     }
 
@@ -275,7 +274,7 @@ public class ScreenshotService extends PurchaseAwareService
     public static void createNotificationChannel(Context context, String channelId,
                                                  String channelName, int importance, boolean showBadge) {
         // Notification channels are only available on Android O and above
-        if (SdkUtil.isAtLeast(26)) {
+        if (SdkVersion.isSdkAtLeast(26)) {
             NotificationManager notificationManager =
                     context.getSystemService(NotificationManager.class);
             if (notificationManager != null && notificationManager.getNotificationChannel(
@@ -320,18 +319,18 @@ public class ScreenshotService extends PurchaseAwareService
                         NotificationManager.IMPORTANCE_MIN, false);
                 refreshNotification();
             }
-            if (SdkUtil.isAtLeast(29)) {
+            if (SdkVersion.isSdkAtLeast(29)) {
                 startForeground(CAPTURE_NOTIFY_ID, foregroundNotification,
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
                 startForeground(CAPTURE_NOTIFY_ID, foregroundNotification);
             }
             foregroundStarted = true;
-            AppLogger.info(tag, "startForeground success in %s ms",
+            Log.logInfo(tag, "startForeground success in %s ms",
                     SystemClock.elapsedRealtime() - start);
         } catch (Exception ex) {
             foregroundStarted = false;
-            AppLogger.error(tag, ex, "startForeground failed");
+            Log.errorWithStack(tag, ex, "startForeground failed");
             stopSelf();
         }
     }
@@ -350,7 +349,7 @@ public class ScreenshotService extends PurchaseAwareService
         // delay when the stamp is missing or zero.
         long requestedAt = intent == null ? 0L
                 : intent.getLongExtra("serviceRequestedAt", 0L);
-        AppLogger.info(tag, "service command %s flags=%s elapsedMs=%s",
+        Log.logInfo(tag, "service command %s flags=%s elapsedMs=%s",
                 intent == null ? null : intent.getAction(), flags,
                 requestedAt == 0L ? -1L : SystemClock.elapsedRealtime() - requestedAt);
         // The stop action is handled before any refresh, so a stop never posts a notification or
@@ -359,7 +358,7 @@ public class ScreenshotService extends PurchaseAwareService
             shutdownService();
             return START_NOT_STICKY;
         }
-        AdConfig.refresh(false, true, null);
+        ConfigUtils.runAfterCheck(false, true, null);
         onCommandIntent(intent);
         // START_STICKY asks the system to recreate a killed service; it is requested only outside
         // continuous mode.
@@ -373,7 +372,7 @@ public class ScreenshotService extends PurchaseAwareService
     @Override
     public IBinder onBind(Intent intent) {
         if (foregroundStarted && FeatureFlags.isServiceCrashEnabled()) {
-            AppLogger.info(tag, "onBind, onCommandIntent");
+            Log.logInfo(tag, "onBind, onCommandIntent");
             onCommandIntent(intent);
             return messenger.getValue().getBinder();
         }
@@ -386,9 +385,9 @@ public class ScreenshotService extends PurchaseAwareService
      */
     public final CaptureSession createCaptureSession() {
         if (FeatureFlags.isScreenCaptureChainEnabled()) {
-            return new ChainCaptureSession(this, this);
+            return new CaptureChain(this, this);
         }
-        return new ProjectionCaptureSession(this, this);
+        return new ScreenCaptureHandler(this, this);
     }
 
     /**
@@ -397,7 +396,7 @@ public class ScreenshotService extends PurchaseAwareService
      */
     public final boolean handleMessage(Message msg) {
         if (msg.what == 10013 && msg.obj instanceof Intent) {
-            AppLogger.info(tag, "onMessenger, onCommandIntent");
+            Log.logInfo(tag, "onMessenger, onCommandIntent");
             onCommandIntent((Intent) msg.obj);
             return true;
         }
@@ -416,14 +415,14 @@ public class ScreenshotService extends PurchaseAwareService
         Intent intent = new Intent(this, ServiceChangeReceiver.class);
         intent.putExtra(AppConstants.serviceChangeAction, 2001);
         sendBroadcast(intent);
-        EventBus.get(AppConstants.serviceChangeAction, Boolean.class).post(Boolean.TRUE);
+        ServiceLocator.lookup(AppConstants.serviceChangeAction, Boolean.class).post(Boolean.TRUE);
     }
 
     public final void notifyServiceStopped() {
         Intent intent = new Intent(this, ServiceChangeReceiver.class);
         intent.putExtra(AppConstants.serviceChangeAction, 2000);
         sendBroadcast(intent);
-        EventBus.get(AppConstants.serviceChangeAction, Boolean.class).post(Boolean.FALSE);
+        ServiceLocator.lookup(AppConstants.serviceChangeAction, Boolean.class).post(Boolean.FALSE);
     }
 
     /**
@@ -454,7 +453,7 @@ public class ScreenshotService extends PurchaseAwareService
                 // action.
                 intent = new Intent();
             }
-            AppLogger.info(tag, "onCommandIntent: action=%s", intent.getAction());
+            Log.logInfo(tag, "onCommandIntent: action=%s", intent.getAction());
             handleCommand(intent);
         }
     }
@@ -470,9 +469,9 @@ public class ScreenshotService extends PurchaseAwareService
             captureSession = ContinuousProjectionSession.start(
                     this, consent, this, this::restartSession);
         } catch (RuntimeException ex) {
-            AppLogger.info(tag, "continuous session unavailable: %s",
+            Log.logInfo(tag, "continuous session unavailable: %s",
                     ex.getClass().getSimpleName());
-            ToastUtil.show(R.string.screen_capture_fail);
+            ToastUtils.showToast(R.string.screen_capture_fail);
             return false;
         }
         if (previousSession != null) {
@@ -504,7 +503,7 @@ public class ScreenshotService extends PurchaseAwareService
             }
             return true;
         } catch (Exception ex) {
-            AppLogger.error(tag, ex, "initFloatHandler failed");
+            Log.errorWithStack(tag, ex, "initFloatHandler failed");
             if (ex instanceof WindowManager.BadTokenException
                     || ex instanceof SecurityException) {
                 NavUtil.openMarkupOverlay(this);
@@ -541,17 +540,17 @@ public class ScreenshotService extends PurchaseAwareService
     }
 
     /**
-     * Posts nothing when the notification is null or RequestUtil reports POST_NOTIFICATIONS as not
+     * Posts nothing when the notification is null or PermissionUtils reports POST_NOTIFICATIONS as not
      * granted.
      */
     @SuppressLint("MissingPermission")
     public final void postNotification(int notifyId, Notification notification) {
         if (notification == null
-                || !RequestUtil.isGranted(
+                || !PermissionUtils.isPermissionGrantedForSdk(
                         android.Manifest.permission.POST_NOTIFICATIONS, 33)) {
             return;
         }
-        q_2.d(this).f(notifyId, notification);
+        NotificationManagerCompat.from(this).notify(notifyId, notification);
     }
 
     /**
@@ -565,7 +564,7 @@ public class ScreenshotService extends PurchaseAwareService
             instance = null;
         }
         releaseSession();
-        if (SdkUtil.isAtLeast(24)) {
+        if (SdkVersion.isSdkAtLeast(24)) {
             stopForeground(STOP_FOREGROUND_REMOVE);
         } else {
             stopForeground(true);
@@ -593,7 +592,7 @@ public class ScreenshotService extends PurchaseAwareService
         foregroundStarted = false;
         notifyServiceStopped();
         super.onDestroy();
-        AppLogger.info(tag, "service stopped");
+        Log.logInfo(tag, "service stopped");
     }
 
 
@@ -604,10 +603,10 @@ public class ScreenshotService extends PurchaseAwareService
      */
     private void handleCommand(Intent intent) {
         if ("s_c_ser".equals(intent.getAction())) {
-            AppLogger.info(tag, "receive stop service action");
+            Log.logInfo(tag, "receive stop service action");
             shutdownService();
         } else if ("m_s_c".equals(intent.getAction())) {
-            AppLogger.info(tag, "receive media start action");
+            Log.logInfo(tag, "receive media start action");
             // The m_c_t extra is an index into CaptureMode.values(); when it is missing, the first
             // constant is used.
             CaptureMode mode = CaptureMode
@@ -623,7 +622,7 @@ public class ScreenshotService extends PurchaseAwareService
             }
             startCapture(mode, 200);
         } else if ("s_cap".equals(intent.getAction())) {
-            AppLogger.info(tag, "receive take screenshot action: %s", captureMode != null);
+            Log.logInfo(tag, "receive take screenshot action: %s", captureMode != null);
             boolean notificationTap = intent.getBooleanExtra("n_c_drawer", false);
 
             // A notification tap gets a 500 ms delay and other s_cap sources get 100 ms; for the
@@ -631,7 +630,7 @@ public class ScreenshotService extends PurchaseAwareService
             CaptureMode saveMode = notificationTap ? CaptureMode.PREVIEW_NOTIFICATION : CaptureMode.PREVIEW_SHORTCUT;
             startCapture(saveMode, notificationTap ? 500 : 100);
         } else {
-            AppLogger.info(tag, "receive normal action");
+            Log.logInfo(tag, "receive normal action");
             if ("st_c_ser".equals(intent.getAction())
                     && !ConfigUtil.isContinuousCaptureMode()) {
                 NavUtil.startCaptureService(this);
@@ -639,13 +638,13 @@ public class ScreenshotService extends PurchaseAwareService
             final boolean floatingEnable = ConfigUtil
                     .isCaptureFloating();
             final boolean shakeEnable = ConfigUtil.isCaptureEnabled();
-            final boolean autoHideBtn = ConfigUtil.isAutoHideBubble();
+            final boolean autoHideBtn = ConfigUtil.isFloatingButtonAutoHide();
             final boolean lockPosition = ConfigUtil.isFloatBarLocked();
 
-            final int floatbtnSize = ConfigUtil.getBubbleSize();
-            final int floatBtnColor = ConfigUtil.getBubbleColor();
-            final int floatBtnAlpha = ConfigUtil.getBubbleAlpha();
-            AppLogger.info(tag, "start capture service, floatingEnable: %s, shakeEnable: %s, autoHideBtn: %s, lockPosition: %s",
+            final int floatbtnSize = ConfigUtil.getFloatSize();
+            final int floatBtnColor = ConfigUtil.getFloatColor();
+            final int floatBtnAlpha = ConfigUtil.getFloatAlpha();
+            Log.logInfo(tag, "start capture service, floatingEnable: %s, shakeEnable: %s, autoHideBtn: %s, lockPosition: %s",
                     floatingEnable, shakeEnable, autoHideBtn, lockPosition);
 
             // Errors while removing the bubble are only logged. While adding it, a
@@ -659,7 +658,7 @@ public class ScreenshotService extends PurchaseAwareService
                                     floatBtnColor, floatBtnAlpha, floatbtnSize,
                                     autoHideBtn, lockPosition);
                         } else {
-                            if (!c_2.a(new BubbleModel(floatBtnColor,
+                            if (!Objects.equals(new BubbleModel(floatBtnColor,
                                     floatBtnAlpha, floatbtnSize, autoHideBtn, lockPosition),
                                     bubbleView.getBubbleModel())) {
                                 // if button setting changed, build a new one
@@ -672,7 +671,7 @@ public class ScreenshotService extends PurchaseAwareService
                         bubbleView.removeBubble();
                     }
                 } catch (Exception ex) {
-                    AppLogger.error(tag, ex,
+                    Log.errorWithStack(tag, ex,
                             floatingEnable ? "addBubble failed" : "removeBubble failed");
                     if (floatingEnable && (ex instanceof WindowManager.BadTokenException
                             || ex instanceof SecurityException)) {
@@ -687,14 +686,14 @@ public class ScreenshotService extends PurchaseAwareService
             if (shakeEnable) {
                 if (screenStateMonitor == null) {
                     screenStateMonitor = new ShakeDetector(
-                            MainApplication.getAppContext(), this);
+                            AppContextHolder.getAppContext(), this);
                     IntentFilter screenOnOff = new IntentFilter();
                     screenOnOff.addAction(Intent.ACTION_SCREEN_OFF);
                     screenOnOff.addAction(Intent.ACTION_SCREEN_ON);
                     registerReceiver(screenStateReceiver, screenOnOff);
                 }
 
-                screenStateMonitor.setSensitivity(ConfigUtil.getCaptureSensitivity());
+                screenStateMonitor.setThreshold(ConfigUtil.getCaptureSensitivity());
                 if (!screenStateMonitor.isStarted()) {
                     screenStateMonitor.start();
                 }
@@ -738,7 +737,7 @@ public class ScreenshotService extends PurchaseAwareService
     public final Notification buildNotification() {
         // The flags come from ActivityUtil.pendingIntentFlags on FLAG_UPDATE_CURRENT, so an
         // existing PendingIntent gets the new extras.
-        final int target = ActivityUtil.pendingIntentFlags(
+        final int target = ActivityUtilKt.withTranslucentStatusFlag(
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent contentIntent = NavUtil.createCaptureIntent(this);
@@ -746,10 +745,10 @@ public class ScreenshotService extends PurchaseAwareService
         // into PREVIEW_NOTIFICATION with a 500 ms delay.
         contentIntent.putExtra("n_c_drawer", true);
         PendingIntent capturePending;
-        if (SdkUtil.isAtLeast(31)) {
+        if (SdkVersion.isSdkAtLeast(31)) {
             capturePending = PendingIntent.getActivity(this, REQUEST_STOP,
                     ActionRouteActivity.createRouteIntent(this, contentIntent), target);
-        } else if (SdkUtil.isAtLeast(Build.VERSION_CODES.O)) {
+        } else if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O)) {
             capturePending = PendingIntent.getForegroundService(this, REQUEST_STOP,
                     contentIntent, target);
         } else {
@@ -760,16 +759,16 @@ public class ScreenshotService extends PurchaseAwareService
         PendingIntent stopPending = PendingIntent.getService(this, REQUEST_STOP, stopIntent, target);
 
         boolean continuous = captureSession instanceof ContinuousProjectionSession;
-        m_2.e_2 builder = new m_2.e_2(this, NOTIFY_CHANNEL)
-                .y(R.drawable.ic_small_launcher)
-                .x(false)
-                .v(true)
-                .k(getString(R.string.notify_capture_ready))
-                .j(getString(R.string.touch_to_capture))
-                .i(capturePending)
-                .u(true)
-                .f(Notification.CATEGORY_SERVICE)
-                .w(Notification.PRIORITY_MIN);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFY_CHANNEL)
+                .setSmallIcon(R.drawable.ic_small_launcher)
+                .setShowWhen(false)
+                .setOngoing(true)
+                .setContentTitle(getString(R.string.notify_capture_ready))
+                .setContentText(getString(R.string.touch_to_capture))
+                .setContentIntent(capturePending)
+                .setOnlyAlertOnce(true)
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setPriority(Notification.PRIORITY_MIN);
         // Only a continuous session gets an end-session link. Its data URI is compared with the
         // current session URI in EndSessionActivity.
         PendingIntent endSessionPending = continuous
@@ -780,15 +779,15 @@ public class ScreenshotService extends PurchaseAwareService
                 : null;
         if (!ConfigUtil.isCaptureToolbarShown()) {
             if (continuous) {
-                builder.a(R.drawable.ic_notify_end,
+                builder.addAction(R.drawable.ic_notify_end,
                         getString(R.string.notify_end_session), endSessionPending);
             }
             return builder
-                    .a(R.drawable.ic_cancel, getString(R.string.exit), stopPending)
-                    .b();
+                    .addAction(R.drawable.ic_cancel, getString(R.string.exit), stopPending)
+                    .build();
         }
 
-        Intent homeIntent = new Intent(this, HomeActivity.class).addFlags(
+        Intent homeIntent = new Intent(this, MarkupHomeActivity.class).addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent homePending = PendingIntent.getActivity(this,
                 65283, homeIntent, target);
@@ -822,42 +821,42 @@ public class ScreenshotService extends PurchaseAwareService
         }
 
         return builder
-                .A(new m_2.g_2())
-                .m(segment)
-                .l(expandedSegment)
-                .b();
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                .setCustomContentView(segment)
+                .setCustomBigContentView(expandedSegment)
+                .build();
     }
 
     /**
      * Does nothing without a session or while a capture runs. With stored consent it captures
      * directly; without it, it marks the bubble busy and asks for permission through
-     * NavUtil.openMarkupForResult with a null URI.
+     * NavUtil.openCaptureMarkup with a null token.
      */
     public final void startCapture(CaptureMode saveMode, int delay) {
         if (captureSession == null) {
-            AppLogger.info(tag, "screen capture handler is null");
+            Log.logInfo(tag, "screen capture handler is null");
             return;
         }
         if (captureMode != null) {
-            AppLogger.info(tag, "screen capturing");
+            Log.logInfo(tag, "screen capturing");
             return;
         }
         if (saveMode == CaptureMode.PREVIEW_NOTIFICATION) {
             // Collapse the status bar before capturing.
-            DeviceUtil.collapseStatusBar(this);
+            SystemUiUtils.collapseStatusBar(this);
         }
         // In continuous mode with no live continuous session, it opens the markup screen for a
         // result and passes the session URI that handleSessionCapture later checks.
         if (ConfigUtil.isContinuousCaptureMode() && !isContinuousSession()) {
             updateBubbleMode(saveMode);
-            NavUtil.openMarkupForResult(this, saveMode, getSessionUri());
+            NavUtil.openCaptureMarkup(this, saveMode, getSessionUri());
             return;
         }
 
         Intent permission = ConsentHolder.INSTANCE.getConsent();
         if (permission != null) {
-            AppLogger.info(tag, "do capture, mode: %s, delay: %s", saveMode, delay);
-            Analytics.logEvent("Capture", saveMode.name());
+            Log.logInfo(tag, "do capture, mode: %s, delay: %s", saveMode, delay);
+            Analytics.logClick("Capture", saveMode.name());
             // The bubble location is read before the request is built, so the result handler gets
             // the position at the time of the request.
             PreviewOptions previewOptions = bubbleView.getBubbleLocation();
@@ -877,10 +876,10 @@ public class ScreenshotService extends PurchaseAwareService
             }));
 
         } else {
-            AppLogger.info(tag, "request capture permission, mode: %s, delay: %s", saveMode, delay);
-            Analytics.logEvent("Capture", saveMode.name() + "-request");
+            Log.logInfo(tag, "request capture permission, mode: %s, delay: %s", saveMode, delay);
+            Analytics.logClick("Capture", saveMode.name() + "-request");
             updateBubbleMode(saveMode);
-            NavUtil.openMarkupForResult(this, saveMode, null);
+            NavUtil.openCaptureMarkup(this, saveMode, null);
         }
     }
 
@@ -922,7 +921,7 @@ public class ScreenshotService extends PurchaseAwareService
      */
     public final Notification refreshNotification() {
         Notification notification = buildNotification();
-        if (SdkUtil.isAtLeast(33)) {
+        if (SdkVersion.isSdkAtLeast(33)) {
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
         }
         return foregroundNotification = notification;
@@ -941,11 +940,11 @@ public class ScreenshotService extends PurchaseAwareService
      */
     @Override
     public void onShake() {
-        if (!DeviceUtil.isShakeCaptureAllowed()) {
+        if (!SystemUiUtils.isScreenOn()) {
             if (screenStateMonitor != null) {
                 screenStateMonitor.stop(false);
             }
-        } else if(!DeviceUtil.isStatusBarExpanded()) {
+        } else if(!SystemUiUtils.isKeyguardLocked()) {
             startCapture(CaptureMode.SAVE_SHAKE, 0);
         }
     }
@@ -956,7 +955,7 @@ public class ScreenshotService extends PurchaseAwareService
      */
     @Override
     public boolean onBubbleTap() {
-        AppLogger.info(tag, "onFloatingViewDoubleTaped: capturing=%s", captureMode == null);
+        Log.logInfo(tag, "onFloatingViewDoubleTaped: capturing=%s", captureMode == null);
         startCapture(CaptureMode.SAVE_DOUBLE, 0);
         return true;
     }
@@ -971,8 +970,8 @@ public class ScreenshotService extends PurchaseAwareService
     public void onCaptured(Bitmap image, Uri imageUri, CaptureMode mode) {
         captureMode = null;
         retryCount = 0;
-        AppMiscUtil.onCaptureSucceeded();
-        Analytics.logResult(
+        AppMiscUtil.increaseSaveCount();
+        Analytics.logScreenCapture(
                 captureSession.getName(), "success", null);
         BubbleController view = bubbleView;
         if (view != null) {
@@ -983,8 +982,8 @@ public class ScreenshotService extends PurchaseAwareService
                         || ex instanceof SecurityException) {
                     NavUtil.openMarkupOverlay(this);
                 }
-                Analytics.logError(tag, "display failed", mode.name());
-                AppLogger.error(tag, ex, "display failed");
+                Analytics.logCategoryEvent(tag, "display failed", mode.name());
+                Log.errorWithStack(tag, ex, "display failed");
             }
         }
         if (mode.shouldOpenCapture() && imageUri != null) {
@@ -997,13 +996,13 @@ public class ScreenshotService extends PurchaseAwareService
      */
     @Override
     public void onScrollRequest(int delay) {
-        AppLogger.info(tag, "onFloatingViewStitchAdd: capturing=%s", captureMode == null);
+        Log.logInfo(tag, "onFloatingViewStitchAdd: capturing=%s", captureMode == null);
         startCapture(CaptureMode.STITCH, delay);
     }
 
     @Override
     public boolean onBubbleLongClick() {
-        AppLogger.info(tag, "onFloatingViewSingleTaped: capturing=%s", captureMode == null);
+        Log.logInfo(tag, "onFloatingViewSingleTaped: capturing=%s", captureMode == null);
         startCapture(CaptureMode.PREVIEW_TAP, 0);
         return true;
     }
@@ -1013,7 +1012,7 @@ public class ScreenshotService extends PurchaseAwareService
      */
     @Override
     public void onBubbleRemoved() {
-        AppLogger.info(tag, "onFloatingViewStopped");
+        Log.logInfo(tag, "onFloatingViewStopped");
         shutdownService();
     }
 
@@ -1033,23 +1032,23 @@ public class ScreenshotService extends PurchaseAwareService
         }
         String errorLog;
         if (ex instanceof MediaProjectionEndException) {
-            if (SdkUtil.supports(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+            if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                     && ++retryCount < 2) {
-                AppLogger.info(tag, "mediaProjection failed, retry");
+                Log.logInfo(tag, "mediaProjection failed, retry");
                 updateBubbleMode(mode);
-                NavUtil.openMarkupExport(this, mode);
+                NavUtil.openCaptureRoute(this, mode);
                 return;
             }
-            AppLogger.info(tag, "mediaProjection failed, reach to end");
+            Log.logInfo(tag, "mediaProjection failed, reach to end");
             ConsentHolder.INSTANCE.clearConsent();
             retryCount = 0;
-            ToastUtil.show(R.string.screen_capture_fail);
+            ToastUtils.showToast(R.string.screen_capture_fail);
             errorLog = "MediaProjectionReachEnd";
         } else {
             errorLog = CaptureExceptionHandler.handleCaptureException(
                     this, ex, getString(R.string.screen_capture_fail));
         }
-        Analytics.logResult(
+        Analytics.logScreenCapture(
                 captureSession.getName(), "failed", errorLog);
     }
 

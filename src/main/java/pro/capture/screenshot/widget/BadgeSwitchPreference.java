@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreference;
 
-import badge.Badge;
 
 import app.util.DisplayUtils;
 
@@ -18,7 +17,7 @@ import com.melmevan.markup.annotable.R;
 import pro.capture.screenshot.component.badge.QBadgeView;
 
 public class BadgeSwitchPreference extends SwitchPreference {
-    public Badge badgeView;
+    public QBadgeView badgeView;
     public boolean showBadge;
 
     public BadgeSwitchPreference(Context context, AttributeSet attrs) {

@@ -11,10 +11,12 @@ import android.webkit.WebView;
 
 import app.util.DisplayUtils;
 
-import yf.c_2;
-import yf.g_2;
-import yf.h_2;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
 /**
  * WebView that draws a capture overlay while capturing is true. Content above capturedTop is
  * dimmed, and dashed lines and icons mark the top and the viewport bottom.
@@ -25,8 +27,8 @@ public class CapableWebView extends WebView {
 
     public final Paint linePaint;
     public final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final g_2 topIndicator;
-    public final g_2 bottomIndicator;
+    public final IconicsDrawable topIndicator;
+    public final IconicsDrawable bottomIndicator;
 
     public int capturedTop;
     public boolean capturing = true;
@@ -45,14 +47,8 @@ public class CapableWebView extends WebView {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setPathEffect(new DashPathEffect(new float[]{20, 10}, 0));
 
-        topIndicator = new g_2(context, b7.c_2.a_2.gmd_vertical_align_top)
-                .g(c_2.a(0xFFFFFFFF))
-                .c(c_2.a(0xA0000000))
-                .H(h_2.a(8)).P(h_2.a(32));
-        bottomIndicator = new g_2(context, b7.c_2.a_2.gmd_vertical_align_bottom)
-                .g(c_2.a(0xFFFFFFFF))
-                .c(c_2.a(0xA0000000))
-                .H(h_2.a(8)).P(h_2.a(32));
+        topIndicator = IconicsDrawableProducerExtensionsKt.size(IconicsDrawableProducerExtensionsKt.padding(IconicsDrawableProducerExtensionsKt.backgroundColor(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(context, GoogleMaterial.Icon.gmd_vertical_align_top), () -> IconicsColor.colorInt(0xFFFFFFFF)), () -> IconicsColor.colorInt(0xA0000000)), () -> IconicsSize.dp(8)), () -> IconicsSize.dp(32));
+        bottomIndicator = IconicsDrawableProducerExtensionsKt.size(IconicsDrawableProducerExtensionsKt.padding(IconicsDrawableProducerExtensionsKt.backgroundColor(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(context, GoogleMaterial.Icon.gmd_vertical_align_bottom), () -> IconicsColor.colorInt(0xFFFFFFFF)), () -> IconicsColor.colorInt(0xA0000000)), () -> IconicsSize.dp(8)), () -> IconicsSize.dp(32));
     }
 
     public void drawForCapture(Canvas canvas) {

@@ -17,12 +17,13 @@ import app.main.AttrIds;
 
 import app.widget2.RotatedDrawableWrapper;
 
-import l0.b_2;
+import androidx.core.content.ContextCompat;
 
-import p0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import yf.c_2;
-import yf.g_2;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * CheckedIconImageView
@@ -64,8 +65,8 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
         } else {
             // With no colour list, the colours are white when unchecked and checkedAccent when
             // checked.
-            uncheckedColor = b_2.c(context, R.color.color_white);
-            checkedColor = b_2.c(context, R.color.checkedAccent);
+            uncheckedColor = ContextCompat.getColor(context, R.color.color_white);
+            checkedColor = ContextCompat.getColor(context, R.color.checkedAccent);
         }
 
         squareMode = typedArray.getBoolean(4, false);
@@ -85,10 +86,10 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
         boolean checkedByDefault = typedArray.getBoolean(0, false);
 
         // StateListDrawable icons are left untinted so their own state colours apply.
-        if (rawIconDrawable instanceof g_2) {
-            ((g_2) rawIconDrawable).g(c_2.a(this.checked ? checkedColor : uncheckedColor));
+        if (rawIconDrawable instanceof IconicsDrawable) {
+            IconicsDrawableExtensionsKt.setColor((IconicsDrawable) rawIconDrawable, IconicsColor.colorInt(this.checked ? checkedColor : uncheckedColor));
         } else if (rawIconDrawable != null && !(rawIconDrawable instanceof StateListDrawable)) {
-            a_2.n(rawIconDrawable, checkedByDefault ? checkedColor : uncheckedColor);
+            DrawableCompat.setTint(rawIconDrawable, checkedByDefault ? checkedColor : uncheckedColor);
         }
 
         // Rebuilds the drawable state; recycle comes only after the last attribute read.
@@ -160,10 +161,10 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
                 image = ((RotatedDrawableWrapper) image).getDrawable();
             }
 
-            if (image instanceof g_2) {
-                ((g_2) image).g(c_2.a(this.checked ? checkedColor : uncheckedColor));
+            if (image instanceof IconicsDrawable) {
+                IconicsDrawableExtensionsKt.setColor((IconicsDrawable) image, IconicsColor.colorInt(this.checked ? checkedColor : uncheckedColor));
             } else if (image != null && !(image instanceof StateListDrawable)) {
-                a_2.n(image, checked ? checkedColor : uncheckedColor);
+                DrawableCompat.setTint(image, checked ? checkedColor : uncheckedColor);
             }
 
             refreshDrawableState();

@@ -13,12 +13,13 @@ import app.widget2.RotatedDrawableWrapper;
 
 import app.main.AttrIds;
 
-import l0.b_2;
+import androidx.core.content.ContextCompat;
 
-import p0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import yf.c_2;
-import yf.g_2;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * CheckedIconTextView
@@ -49,8 +50,8 @@ public class CheckedIconTextView extends IconTextView implements Checkable {
             this.uncheckedColor = colorStateList.getDefaultColor();
             this.checkedColor = colorStateList.getColorForState(new int[]{android.R.attr.state_checked}, 0);
         } else {
-            this.uncheckedColor = b_2.c(context, R.color.color_white);
-            this.checkedColor = b_2.c(context, R.color.checkedAccent);
+            this.uncheckedColor = ContextCompat.getColor(context, R.color.color_white);
+            this.checkedColor = ContextCompat.getColor(context, R.color.checkedAccent);
         }
 
         // No colour is applied here. Text and icons keep their initial colours until checked first
@@ -75,10 +76,10 @@ public class CheckedIconTextView extends IconTextView implements Checkable {
                     drawable = ((RotatedDrawableWrapper) drawable).getDrawable();
                 }
 
-                if (drawable instanceof g_2) {
-                    ((g_2) drawable).g(c_2.a(checked ? checkedColor : uncheckedColor));
+                if (drawable instanceof IconicsDrawable) {
+                    IconicsDrawableExtensionsKt.setColor((IconicsDrawable) drawable, IconicsColor.colorInt(checked ? checkedColor : uncheckedColor));
                 } else if (drawable != null) {
-                    a_2.n(drawable, checked ? checkedColor : uncheckedColor);
+                    DrawableCompat.setTint(drawable, checked ? checkedColor : uncheckedColor);
                 }
             }
 

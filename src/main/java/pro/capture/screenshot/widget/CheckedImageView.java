@@ -12,9 +12,9 @@ import com.melmevan.markup.annotable.R;
 
 import app.main.AttrIds;
 
-import e1.e_2;
+import androidx.core.widget.ImageViewCompat;
 
-import l0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * CheckedImageView
@@ -43,8 +43,8 @@ public class CheckedImageView extends AppCompatImageView implements Checkable {
             this.uncheckedColor = colorStateList.getDefaultColor();
             this.checkedColor = colorStateList.getColorForState(new int[]{android.R.attr.state_checked}, 0);
         } else {
-            this.uncheckedColor = b_2.c(context, R.color.color_white);
-            this.checkedColor = b_2.c(context, R.color.checkedAccent);
+            this.uncheckedColor = ContextCompat.getColor(context, R.color.color_white);
+            this.checkedColor = ContextCompat.getColor(context, R.color.checkedAccent);
         }
 
         // No tint is applied at construction. The image keeps its own colours until checked first
@@ -63,7 +63,7 @@ public class CheckedImageView extends AppCompatImageView implements Checkable {
             this.checked = checked;
             // A single-colour ColorStateList is used, so the tint does not vary with drawable
             // state.
-            e_2.c(this, ColorStateList.valueOf(this.checked ? checkedColor : uncheckedColor));
+            ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(this.checked ? checkedColor : uncheckedColor));
         }
     }
 

@@ -17,9 +17,11 @@ import app.widget2.RotatedDrawableWrapper;
 
 import app.main.AttrIds;
 
-import icons.IconColor;
-import icons.IconSize;
-import icons.IconDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
 
 /**
  * A text view that can place icon drawables at the top, left and/or right of the text.
@@ -158,17 +160,17 @@ public class IconTextView extends AppCompatTextView {
         Drawable[] drawables = getCompoundDrawables();
         for (int i = 0; i < drawables.length; i++) {
             final Drawable drawable = drawables[i];
-            final IconDrawable iconDrawable;
+            final IconicsDrawable iconDrawable;
             if (drawable instanceof RotatedDrawableWrapper) {
                 Drawable child = ((RotatedDrawableWrapper) drawable).getDrawable();
-                iconDrawable = child instanceof IconDrawable ? (IconDrawable) child : null;
-            } else if (drawable instanceof IconDrawable) {
-                iconDrawable = (IconDrawable) drawable;
+                iconDrawable = child instanceof IconicsDrawable ? (IconicsDrawable) child : null;
+            } else if (drawable instanceof IconicsDrawable) {
+                iconDrawable = (IconicsDrawable) drawable;
             } else {
                 iconDrawable = null;
             }
             if (iconDrawable != null) {
-                iconDrawable.color(IconColor.fromColorInt(color));
+                IconicsDrawableExtensionsKt.setColor(iconDrawable, IconicsColor.colorInt(color));
             }
         }
         invalidate();
@@ -202,14 +204,9 @@ public class IconTextView extends AppCompatTextView {
                                         int drawableRotation) {
         // A null or empty name means no icon on that side.
         if (!TextUtils.isEmpty(iconName)) {
-            IconDrawable drawable = new IconDrawable(context, iconName)
-                    .color(IconColor.fromColorInt(iconColor))
-                    .strokeColor(IconColor.fromColorInt(iconStrokeColor))
-                    .size(IconSize.fromPixels(iconSize))
-                    .strokeWidth(IconSize.fromPixels(iconStrokeWidth))
-                    .borderWidth(IconSize.fromPixels(borderWidth));
+            IconicsDrawable drawable = IconicsDrawableProducerExtensionsKt.backgroundContourWidth(IconicsDrawableProducerExtensionsKt.contourWidth(IconicsDrawableProducerExtensionsKt.size(IconicsDrawableProducerExtensionsKt.contourColor(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(context, iconName), () -> IconicsColor.colorInt(iconColor)), () -> IconicsColor.colorInt(iconStrokeColor)), () -> IconicsSize.px(iconSize)), () -> IconicsSize.px(iconStrokeWidth)), () -> IconicsSize.px(borderWidth));
 
-            // With rotation 0 the bare IconDrawable is returned, with no wrapper.
+            // With rotation 0 the bare IconicsDrawable is returned, with no wrapper.
             if (drawableRotation != 0) {
                 // Wrap it so the required rotation is applied
                 return new RotatedDrawableWrapper(drawable, drawableRotation);
@@ -260,16 +257,11 @@ public class IconTextView extends AppCompatTextView {
      * @param iconDrawable the drawable to set
      */
     public void setDrawableTop(Drawable iconDrawable) {
-        // Restyles the inner IconDrawable, but the drawable passed in, wrapper included, is what
+        // Restyles the inner IconicsDrawable, but the drawable passed in, wrapper included, is what
         // gets set.
         Drawable drawableToSet = iconDrawable instanceof RotatedDrawableWrapper ? ((RotatedDrawableWrapper) iconDrawable).getDrawable() : iconDrawable;
-        if (drawableToSet instanceof IconDrawable) {
-            ((IconDrawable) drawableToSet)
-                    .color(IconColor.fromColorInt(iconColor))
-                    .strokeColor(IconColor.fromColorInt(iconStrokeColor))
-                    .size(IconSize.fromPixels(iconSize))
-                    .strokeWidth(IconSize.fromPixels(iconStrokeWidth))
-                    .borderWidth(IconSize.fromPixels(borderWidth));
+        if (drawableToSet instanceof IconicsDrawable) {
+            IconicsDrawableProducerExtensionsKt.backgroundContourWidth(IconicsDrawableProducerExtensionsKt.contourWidth(IconicsDrawableProducerExtensionsKt.size(IconicsDrawableProducerExtensionsKt.contourColor(IconicsDrawableProducerExtensionsKt.color((IconicsDrawable) drawableToSet, () -> IconicsColor.colorInt(iconColor)), () -> IconicsColor.colorInt(iconStrokeColor)), () -> IconicsSize.px(iconSize)), () -> IconicsSize.px(iconStrokeWidth)), () -> IconicsSize.px(borderWidth));
         }
 
         Drawable[] drawables = getCompoundDrawables();

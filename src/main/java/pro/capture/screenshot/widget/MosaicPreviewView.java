@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import transition.TransitionUtils;
+import androidx.transition.TransitionManager;
 
 import app.widget2.MosaicPreviewRunnable;
 
@@ -36,7 +36,7 @@ public class MosaicPreviewView extends AppCompatImageView {
    public final void beginParentTransition() {
       ViewGroup parent = (ViewGroup)this.getParent();
       if(parent != null) {
-         TransitionUtils.beginDelayedTransition(parent);
+         TransitionManager.beginDelayedTransition(parent);
       }
 
    }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public class RedTitlePreference extends Preference {
 

@@ -9,7 +9,7 @@
  */
 package pro.capture.screenshot.widget;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -77,7 +77,7 @@ public class SplitOverlayView extends android.view.View {
     public boolean dragging;
     /**
      * Largest distance in view pixels between a touch and a line for findBarAt to pick it; 16dp
-     * through DisplayUtil.dpToPx.
+     * through DisplayUtils.dpToPx.
      */
     public final float touchTolerance;
 
@@ -96,12 +96,12 @@ public class SplitOverlayView extends android.view.View {
     public SplitOverlayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        float strokeWidth = DisplayUtil.dpToPx(2f);
-        float shadowWidth = DisplayUtil.dpToPx(4f);
-        touchTolerance = DisplayUtil.dpToPx(16f);
-        handleHalfLength = DisplayUtil.dpToPx(14f);
-        handleHalfWidth = DisplayUtil.dpToPx(3f);
-        handleCornerRadius = DisplayUtil.dpToPx(3f);
+        float strokeWidth = DisplayUtils.dpToPx(2f);
+        float shadowWidth = DisplayUtils.dpToPx(4f);
+        touchTolerance = DisplayUtils.dpToPx(16f);
+        handleHalfLength = DisplayUtils.dpToPx(14f);
+        handleHalfWidth = DisplayUtils.dpToPx(3f);
+        handleCornerRadius = DisplayUtils.dpToPx(3f);
 
         barPaint.setColor(0xFFFFEB3B);
         barPaint.setStyle(Paint.Style.STROKE);
@@ -115,7 +115,7 @@ public class SplitOverlayView extends android.view.View {
 
         handlePaint.setColor(0xFFFFEB3B);
         handlePaint.setStyle(Paint.Style.FILL);
-        handlePaint.setShadowLayer(DisplayUtil.dpToPx(2f), 0f, 0f, 0x66000000);
+        handlePaint.setShadowLayer(DisplayUtils.dpToPx(2f), 0f, 0f, 0x66000000);
 
         // 使用软件绘制层，使手柄的 shadowLayer 生效。
         setLayerType(LAYER_TYPE_SOFTWARE, null);

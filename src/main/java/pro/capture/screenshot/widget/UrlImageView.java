@@ -1,7 +1,7 @@
 /*
  * Loads an image into this view from a resource id, a Uri or a URL string through the app's Glide
  * request builder. The placeholder, error and no-animation settings are read once from XML
- * attributes. Each setter builds a request with applyDefaults and the n_2.d disk cache strategy,
+ * attributes. Each setter builds a request with asTyped and the n_2.d disk cache strategy,
  * drops the animation if noAnimation is set, and binds the request to this view.
  */
 package pro.capture.screenshot.widget;
@@ -48,9 +48,9 @@ public class UrlImageView extends AppCompatImageView {
 
     public void setImageResourceId(int resourceId) {
         // Unlike the Uri and URL setters, this request sets no placeholder or error drawable.
-        final AppRequestBuilder<Drawable> builder = GlideAccess.getRequests(getContext())
+        final AppRequestBuilder<Drawable> builder = GlideAccess.with(getContext())
                 .load(resourceId)
-                .applyDefaults()
+                .asTyped()
                 .diskCacheStrategy(n_2.d);
         if (noAnimation) {
             builder.dontAnimate();
@@ -59,11 +59,11 @@ public class UrlImageView extends AppCompatImageView {
     }
 
     public void setImageUri(Uri url) {
-        final AppRequestBuilder<Drawable> builder = GlideAccess.getRequests(getContext())
+        final AppRequestBuilder<Drawable> builder = GlideAccess.with(getContext())
                 .load(url)
                 .error(errorId)
                 .placeholder(placeholderId)
-                .applyDefaults()
+                .asTyped()
                 .diskCacheStrategy(n_2.d);
         if (noAnimation) {
             builder.dontAnimate();
@@ -72,11 +72,11 @@ public class UrlImageView extends AppCompatImageView {
     }
 
     public void setImageUrl(String url) {
-        final AppRequestBuilder<Drawable> builder = GlideAccess.getRequests(getContext())
+        final AppRequestBuilder<Drawable> builder = GlideAccess.with(getContext())
                 .load(url)
                 .error(errorId)
                 .placeholder(placeholderId)
-                .applyDefaults()
+                .asTyped()
                 .diskCacheStrategy(n_2.d);
         if (noAnimation) {
             builder.dontAnimate();

@@ -9,33 +9,29 @@
  */
 package com.bravolia.module.ad.view;
 
-import a7.AppLogger;
+import app.util.Log;
 
 import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import p5.AdItem;
-import p5.AdLoader;
-import p5.AdRequest;
+import app.ads2.Ad2;
+import app.ads2.AdRequest;
+import app.ads2.AdSize;
+import app.syvedex.BgAdManager;
 
-import s5.AdCache;
-
-import t5.LayoutPostTask;
-import t5.RelayoutTask;
-
-import u6.ServiceLocator;
+import lookup.ServiceLocator;
 
 public final class AdBinding implements View.OnAttachStateChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
     public final AdContainerView container;
     /**
-     * The topic serves as the AdCache key for both loads and evictions.
+     * The topic serves as the BgAdManager key for both loads and evictions.
      */
     public final String cacheKey;
-    public final AdRequest request;
-    public final AdLoader.AdLoadListener loadListener;
-    public final AdCache adCache;
+    public final AdSize request;
+    public final AdRequest.AdGate loadListener;
+    public final BgAdManager adCache;
     public final AdContainerView.MaxHeightProvider heightProvider;
     /**
      * These are snapshots of the params at construction and may be MATCH_PARENT, WRAP_CONTENT, 0
@@ -43,13 +39,13 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
      */
     public final int fixedWidth;
     public final int fixedHeight;
-    public final Runnable relayoutTask = new RelayoutTask(this);
+    public final Runnable relayoutTask = this::requestAd;
     /**
      * Generation counter; only the callback whose captured id equals this value forwards anything.
      */
     public int requestId;
     public ViewTreeObserver treeObserver;
-    public AdItem.AdItemListener loadCallback;
+    public Ad2.AdListener loadCallback;
     /**
      * The dp size of the last request issued, or null when no ad is current.
      */
@@ -73,16 +69,16 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
      * @param container      ad container view
      * @param topic          ad topic
      * @param request        ad request
-     * @param loadListener   ad load listener
+     * @param loadListener   gate checked before each load
      * @param heightProvider max height provider
      */
-    public AdBinding(AdContainerView container, String topic, AdRequest request, AdLoader.AdLoadListener loadListener, AdContainerView.MaxHeightProvider heightProvider) {
+    public AdBinding(AdContainerView container, String topic, AdSize request, AdRequest.AdGate loadListener, AdContainerView.MaxHeightProvider heightProvider) {
         this.container = container;
         this.cacheKey = topic;
         this.request = request;
         this.loadListener = loadListener;
         this.heightProvider = heightProvider;
-        this.adCache = ServiceLocator.get(AdCache.class);
+        this.adCache = ServiceLocator.get(BgAdManager.class);
         // The container must already have layout params here, otherwise this throws.
         this.fixedWidth = container.getLayoutParams().width;
         this.fixedHeight = container.getLayoutParams().height;
@@ -199,7 +195,7 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
         ++requestId;
         loadCallback = null;
         shownSize = null;
-        adCache.evict(cacheKey);
+        adCache.cancelAd(cacheKey);
         container.removeAllViews();
         if (container.isRetainCachedViewOnReload()) {
             container.setVisibility(View.GONE);
@@ -228,16 +224,16 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
         shownOrientation = pendingOrientation;
         shownDensity = pendingDensity;
         final int id = ++requestId;
-        adCache.evict(cacheKey);
+        adCache.cancelAd(cacheKey);
         // The old view stays only in retain mode, with a child present and the cache still
         // reporting the key; otherwise the frame is emptied first.
-        if (!container.isRetainCachedViewOnReload() || container.getChildCount() <= 0 || !adCache.hasCached(cacheKey)) {
+        if (!container.isRetainCachedViewOnReload() || container.getChildCount() <= 0 || !adCache.isAdLoaded(cacheKey)) {
             container.removeAllViews();
             if (container.isRetainCachedViewOnReload()) {
                 container.setVisibility(View.GONE);
             }
         } else {
-            AppLogger.info("ContainerAdBinding", "retain attached cached ad view, key=%s", cacheKey);
+            Log.logInfo("ContainerAdBinding", "retain attached cached ad view, key=%s", cacheKey);
         }
 
         // Restoring the snapshot undoes any size applied for the previous ad, so width measurement
@@ -248,32 +244,53 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
         container.setLayoutParams(params);
 
         // forward callbacks only while this request is still current
-        loadCallback = new AdItem.AdItemListener() {
+        loadCallback = new Ad2.AdListener() {
             @Override
-            public void onAdLoaded(AdItem adView) {
+            public void onAdLoaded(Ad2 adView) {
                 if (isActive()) {
                     getContainer(AdBinding.this).onAdLoaded(adView);
                 }
             }
 
             @Override
-            public void onAdReady(AdItem adView) {
+            public void onAdStarted(Ad2 adView) {
                 if (isActive()) {
-                    getContainer(AdBinding.this).onAdReady(adView);
+                    getContainer(AdBinding.this).onAdStarted(adView);
                 }
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdRewarded(Object value) {
                 if (isActive()) {
-                    getContainer(AdBinding.this).onAdClicked();
+                    getContainer(AdBinding.this).onAdRewarded(value);
                 }
             }
 
             @Override
-            public void onAdClosed(AdItem adView) {
+            public void onAdFailed(Ad2 adView) {
                 if (isActive()) {
-                    getContainer(AdBinding.this).onAdClosed(adView);
+                    getContainer(AdBinding.this).onAdFailed(adView);
+                }
+            }
+
+            @Override
+            public void onAdLeftApp() {
+                if (isActive()) {
+                    getContainer(AdBinding.this).onAdLeftApp();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (isActive()) {
+                    getContainer(AdBinding.this).onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdDismissed() {
+                if (isActive()) {
+                    getContainer(AdBinding.this).onAdDismissed();
                 }
             }
 
@@ -285,7 +302,7 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
             }
         };
 
-        AppLogger.info("ContainerAdBinding", "request %s at content width=%s dp, height=%s dp", cacheKey, size.x, size.y);
+        Log.logInfo("ContainerAdBinding", "request %s at content width=%s dp, height=%s dp", cacheKey, size.x, size.y);
         // The size is in dp: x is the width and y the max height, which is 0 without a provider.
         adCache.loadAd(cacheKey, request, loadCallback, loadListener, size);
     }
@@ -384,7 +401,7 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
         // binding as attached for onGlobalLayout, requestAd and isActive.
         treeObserver = container.getViewTreeObserver();
         treeObserver.addOnGlobalLayoutListener(this);
-        container.post(new LayoutPostTask(this));
+        container.post(this::onGlobalLayout);
     }
 
     @Override
@@ -405,6 +422,6 @@ public final class AdBinding implements View.OnAttachStateChangeListener, ViewTr
         loadCallback = null;
 
         // clear ad cache
-        adCache.evict(cacheKey);
+        adCache.cancelAd(cacheKey);
     }
 }

@@ -9,10 +9,11 @@
  */
 package com.bravolia.module.ad.view;
 
-import a7.AppLogger;
-import a7.DisplayUtil;
+import app.util.Log;
+import app.util.DisplayUtils;
 
 import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -22,26 +23,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.flexbox.FlexboxLayout;
+import app.ads2.Ad2;
+import app.ads2.AdConfig;
+import app.ads2.AdRequest;
+import app.ads2.AdSize;
 
-import j6.Task;
-import j6.TaskChain;
+import com.melmevan.markup.annotable.R;
 
-import p5.AdItem;
-import p5.AdLoader;
-import p5.AdRequest;
-import p5.AdSizeInfo;
-import p5.DefaultResources;
-import p5.StyleableAttrs;
-import p5.ViewTagKeys;
-
-import t5.ContainerClickTask;
-
-import u6.ServiceLocator;
-
-import w6.AdType;
-
-public class AdContainerView extends FrameLayout implements AdItem.AdItemListener {
+public class AdContainerView extends FrameLayout implements Ad2.AdListener {
     public AdClickListener adClickListener;
     public AdBinding binding;
     /**
@@ -103,18 +92,18 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
      */
     public AdContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdContainerView);
         if (array != null) {
-            showBound = array.getBoolean(StyleableAttrs.SHOW_BOUND, false);
-            showAnimation = array.getBoolean(StyleableAttrs.SHOW_ANIMATION, false);
-            propagateVisibility = array.getBoolean(StyleableAttrs.PROPAGATE_VISIBILITY, false);
-            int backgroundIndex = StyleableAttrs.BACKGROUND;
+            showBound = array.getBoolean(R.styleable.AdContainerView_showBound, false);
+            showAnimation = array.getBoolean(R.styleable.AdContainerView_showAnimation, false);
+            propagateVisibility = array.getBoolean(R.styleable.AdContainerView_propagateVisibility, false);
+            int backgroundIndex = R.styleable.AdContainerView_background;
             // The drawable is read whatever showBound is, so turning showBound on later still
             // finds one; without the attribute a default resource is used.
             if (array.hasValue(backgroundIndex)) {
                 backgroundDrawable = array.getDrawable(backgroundIndex);
             } else {
-                backgroundDrawable = context.getResources().getDrawable(DefaultResources.DEFAULT_BACKGROUND);
+                backgroundDrawable = context.getResources().getDrawable(R.drawable.ad_container_background);
             }
             // Recycling returns the TypedArray to its pool, so no reads may follow.
             array.recycle();
@@ -136,7 +125,7 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
      * @param topic   ad topic
      * @param request ad request
      */
-    public void loadAd(String topic, AdRequest request) {
+    public void loadAd(String topic, AdSize request) {
         loadAdWithListeners(topic, request, null, null);
     }
 
@@ -145,10 +134,10 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
      *
      * @param topic             ad topic
      * @param request           ad request
-     * @param loadListener      load listener
+     * @param loadListener      gate checked before each load
      * @param maxHeightProvider max height provider
      */
-    public void loadAdWithListeners(String topic, AdRequest request, AdLoader.AdLoadListener loadListener, MaxHeightProvider maxHeightProvider) {
+    public void loadAdWithListeners(String topic, AdSize request, AdRequest.AdGate loadListener, MaxHeightProvider maxHeightProvider) {
         // Unbinding first bumps the old binding's request id and detaches its listeners, so late
         // callbacks from the previous request stop reaching this view.
         clearBinding();
@@ -233,29 +222,22 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
     }
 
     @Override
-    public void onAdLoaded(AdItem adItem) {
+    public void onAdLoaded(Ad2 adItem) {
         View adView = getChildAt(0);
 
         // only replace the child when it shows a different ad item
-        if (adView == null || (int) adView.getTag(ViewTagKeys.AD_ITEM_HASH) != adItem.hashCode()) {
-            adView = adItem.createView(ServiceLocator.get(AdType.class).getTypeId());
+        if (adView == null || (int) adView.getTag(R.id.ad_item_hash) != adItem.hashCode()) {
+            adView = adItem.createView(getContext());
 
             // A null view leaves the current child and visibility unchanged.
             if (adView != null) {
-                AdSizeInfo sizeInfo = adItem.getSizeInfo();
+                AdConfig sizeInfo = adItem.getConfig();
                 if (sizeInfo != null) {
-                    ViewGroup.LayoutParams params = getLayoutParams();
-                    // Inside a FlexboxLayout the item's flexBasis also goes to the params before
-                    // the size is applied.
-                    if (params instanceof FlexboxLayout.LayoutParams) {
-                        FlexboxLayout.LayoutParams flexLayout = (FlexboxLayout.LayoutParams) params;
-                        flexLayout.a(sizeInfo.flexBasis);
-                    }
                     applyLayoutSize(sizeInfo);
                 }
 
                 // tag the view with the ad item's hash
-                adView.setTag(ViewTagKeys.AD_ITEM_HASH, adItem.hashCode());
+                adView.setTag(R.id.ad_item_hash, adItem.hashCode());
 
                 // detach the view from its previous parent
                 ViewGroup parent = (ViewGroup) adView.getParent();
@@ -284,9 +266,9 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
                     }
                     setVisibility(VISIBLE);
                 } else {
-                    TaskChain.of(new Task())
-                            .then(new ContainerClickTask(this))
-                            .start(this);
+                    Animator animator = ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f);
+                    revealWithAnimation(animator);
+                    animator.start();
                 }
             }
         }
@@ -311,31 +293,43 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
     }
 
     @Override
-    public void onAdReady(AdItem adItem) {
-        if (adItem == null || adItem.getSizeInfo() == null) {
+    public void onAdStarted(Ad2 adItem) {
+        if (adItem == null || adItem.getConfig() == null) {
             return;
         }
 
         // Space is reserved only while the frame is empty, so a ready notice cannot resize an ad
         // already shown.
         if (getChildCount() == 0) {
-            applyLayoutSize(adItem.getSizeInfo());
+            applyLayoutSize(adItem.getConfig());
         }
     }
 
     @Override
-    public void onAdClosed(AdItem adItem) {
+    public void onAdRewarded(Object value) {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdFailed(Ad2 adItem) {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onAdDismissed() {
+    }
+
+    @Override
+    public void onAdLeftApp() {
         // notify ad clicked
         if (adClickListener != null) {
             adClickListener.onAdClicked();
         }
     }
 
-    public final void applyLayoutSize(AdSizeInfo adSizeInfo) {
+    public final void applyLayoutSize(AdConfig adSizeInfo) {
         // Nothing changes when both dimensions are non-positive; a single positive dimension is
         // still applied.
         if (adSizeInfo == null || (adSizeInfo.width <= 0 && adSizeInfo.height <= 0)) {
@@ -352,17 +346,17 @@ public class AdContainerView extends FrameLayout implements AdItem.AdItemListene
         // layout and restores its own snapshot. For example, if dpToPx(320) gives 640 and the
         // padding is 8 + 8, the width becomes 656 px.
         if (widthDp > 0 && binding == null) {
-            layoutParams.width = DisplayUtil.dpToPx(widthDp) + paddingHorizontal;
+            layoutParams.width = DisplayUtils.dpToPx(widthDp) + paddingHorizontal;
         }
 
         int heightDp = adSizeInfo.height;
         if (heightDp > 0) {
             // A positive height is always applied, with vertical padding added.
-            layoutParams.height = DisplayUtil.dpToPx(heightDp) + paddingVertical;
+            layoutParams.height = DisplayUtils.dpToPx(heightDp) + paddingVertical;
         }
 
         setLayoutParams(layoutParams);
-        AppLogger.debug("adjustLayoutSize: %sx%s", layoutParams.width, layoutParams.height);
+        Log.debugDefault("adjustLayoutSize: %sx%s", layoutParams.width, layoutParams.height);
     }
 
     @Override

@@ -8,15 +8,14 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
 
-import d.s.Lifecycle;
-import d.s.LifecycleOwner;
-import d.s.ProcessLifecycleOwner;
-import d.s.f_2;
-import d.s.g_2;
-import d.s.p;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import e.e.a.f.e0.LogUtils;
-import e.e.a.f.r.ServiceLocator;
+import lookup.ServiceLocator;
 import e.e.a.f.w.ActivityTracker;
 import e.e.a.f.w.LifecycleMonitor;
 import e.e.a.f.w.MemoryMonitor;
@@ -28,10 +27,10 @@ import java.lang.ref.WeakReference;
  * callbacks, and forwards memory callbacks to the MemoryMonitor.
  */
 public final class LifecycleMonitorImpl implements LifecycleMonitor,
-    p,
+    LifecycleObserver,
     Application.ActivityLifecycleCallbacks,
     ComponentCallbacks2,
-    g_2 {
+    DefaultLifecycleObserver {
     public static final Companion Companion = new Companion();
     /**
      * Held weakly so that a stopped or destroyed activity can still be garbage collected; it is
@@ -59,7 +58,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor,
         new ProcessLifecycleInitializer()
             .create(application)
             .getLifecycle()
-            .a(this);
+            .addObserver(this);
 
         application.registerActivityLifecycleCallbacks(this);
         application.registerComponentCallbacks(this);
@@ -70,28 +69,28 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor,
      * monitor does not act on.
      */
     @Override
-    public void G(LifecycleOwner owner) {
-        f_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void I(LifecycleOwner owner) {
-        f_2.a(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void L1(LifecycleOwner owner) {
-        f_2.b(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void e0(LifecycleOwner owner) {
-        f_2.c(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     // The whole process went to the background.
     @Override
-    public void c1(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         // The reference can be null, or cleared once its activity is collected, so null is logged
         // in either case.
         LogUtils.logTagged(
@@ -99,18 +98,18 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor,
             "app onBackground: %s",
             foregroundActivityRef != null ? foregroundActivityRef.get() : null
         );
-        ((ActivityTracker) ServiceLocator.INSTANCE.getProvider(ActivityTracker.class).get()).notifyBackground();
+        ((ActivityTracker) ServiceLocator.get(ActivityTracker.class)).notifyBackground();
     }
 
     // The whole process came to the foreground.
     @Override
-    public void w2(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         LogUtils.logTagged(
             "Lifecycle",
             "app onForeground: %s",
             foregroundActivityRef != null ? foregroundActivityRef.get() : null
         );
-        ((ActivityTracker) ServiceLocator.INSTANCE.getProvider(ActivityTracker.class).get()).notifyForeground();
+        ((ActivityTracker) ServiceLocator.get(ActivityTracker.class)).notifyForeground();
     }
 
     @Override
@@ -127,7 +126,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor,
         // Every start replaces the reference, so the last activity to start is taken as the top
         // one, even when an earlier one is still visible.
         foregroundActivityRef = new WeakReference<>(activity);
-        ((ActivityTracker) ServiceLocator.INSTANCE.getProvider(ActivityTracker.class).get()).trackActivity(activity);
+        ((ActivityTracker) ServiceLocator.get(ActivityTracker.class)).trackActivity(activity);
 
         LogUtils.log("onActivityStarted: %s", activity);
     }
@@ -170,12 +169,12 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor,
 
     @Override
     public void onLowMemory() {
-        ((MemoryMonitor) ServiceLocator.INSTANCE.getProvider(MemoryMonitor.class).get()).onLowMemory();
+        ((MemoryMonitor) ServiceLocator.get(MemoryMonitor.class)).onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        ((MemoryMonitor) ServiceLocator.INSTANCE.getProvider(MemoryMonitor.class).get()).onTrimMemory(level);
+        ((MemoryMonitor) ServiceLocator.get(MemoryMonitor.class)).onTrimMemory(level);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.util.DisplayUtils;
-import util.SdkVersionUtil;
+import app.util.SdkVersion;
 
 import res.Styleable;
 
@@ -52,7 +52,7 @@ public final class ArrowIndicateView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(textSize);
         // setTextAlignment exists only from API 17.
-        if (SdkVersionUtil.isSdkAtLeast(17)) {
+        if (SdkVersion.isSdkAtLeast(17)) {
             setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
     }

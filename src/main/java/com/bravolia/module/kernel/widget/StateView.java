@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import util.ThemeUtils;
+import app.util.ThemeUtils;
 
 import res.Defaults;
 import res.Styleable;
@@ -51,7 +51,7 @@ public final class StateView extends FrameLayout {
         // Gives the overlay the theme's background color unless one was set, so hidden content
         // doesn't show through.
         if (getBackground() == null) {
-            setBackgroundColor(ThemeUtils.getThemeColor(context, android.R.attr.colorBackground));
+            setBackgroundColor(ThemeUtils.resolveThemeAttr(context, android.R.attr.colorBackground));
         }
     }
 

@@ -8,7 +8,7 @@
  */
 package com.bravolia.module.photocrop.crop;
 
-import common.ImageFormatUtil;
+import app.util.ImageUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +23,7 @@ import android.os.AsyncTask;
 import java.lang.ref.WeakReference;
 
 import cropmodel.DecodedBitmap;
-import cropmodel.ShapeType;
+import image.crop.CropShape;
 
 import croputil.ImageCropUtil;
 
@@ -83,7 +83,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
 
     public final int f_compressQuality;
 
-    public final ShapeType shapeType;
+    public final CropShape shapeType;
 
     /**
      * Builds a task for a bitmap already in memory: m_uri stays null so doInBackground takes the
@@ -105,7 +105,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
             Uri savePath,
             Bitmap.CompressFormat format,
             int quality,
-            final ShapeType shapeType) {
+            final CropShape shapeType) {
 
         m_cropImageView = new WeakReference<>(cropImageView);
         m_context = cropImageView.getContext();
@@ -156,7 +156,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
             Uri savePath,
             Bitmap.CompressFormat format,
             int quality,
-            final ShapeType shapeType) {
+            final CropShape shapeType) {
 
         m_cropImageView = new WeakReference<>(cropImageView);
         m_context = cropImageView.getContext();
@@ -223,7 +223,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
                 // directs; the shape mask below works on this result.
                 Bitmap bitmap = ImageCropUtil.cropBitmap(fullBitmap, m_outWidth, m_outHeight, m_scaleOptions);
                 // Non-rectangular shapes: keep only the pixels inside the shape outline
-                if(shapeType != ShapeType.RECTANGLE){
+                if(shapeType != CropShape.RECTANGLE){
                     // ARGB_8888 lets pixels outside the shape be fully transparent; e.g. a 400 by
                     // 300 crop gives a 400 by 300 canvas with bounds 0,0 to 400,300.
                     Bitmap shapedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -235,7 +235,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
                     // Clears the new bitmap to fully transparent so the mask starts empty.
                     canvas.drawARGB(0, 0, 0, 0);
 
-                    shapeType.applyClip(bounds, canvas, paint);
+                    shapeType.draw(bounds, canvas, paint);
                     // SRC_IN draws the crop only where the canvas already has alpha, so whatever
                     // applyClip put on the canvas becomes the mask and everything else stays
                     // transparent.
@@ -252,7 +252,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
                 if (m_savePath == null) {
                     return new CropResult(bitmap, bitmapSampled.sampleSize);
                 } else {
-                    final Uri file = ImageFormatUtil.saveBitmap(
+                    final Uri file = ImageUtils.saveBitmap(
                             m_context, bitmap, m_savePath,
                             f_compressFormat,
                             f_compressQuality,

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
-import resources.Layouts;
+import com.melmevan.markup.annotable.R;
 
 public abstract class PcpActivityImageCropBinding extends ViewDataBinding {
 
@@ -61,7 +61,7 @@ public abstract class PcpActivityImageCropBinding extends ViewDataBinding {
     @Deprecated
     public static PcpActivityImageCropBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The cast holds only if inflateInternal creates the binding subclass registered for
-        // Layouts.pcpActivityImageCrop.
-        return (PcpActivityImageCropBinding) ViewDataBinding.inflateInternal(inflater, Layouts.pcpActivityImageCrop, root, attachToRoot, _bindingComponent);
+        // R.layout.pcp_activity_image_crop.
+        return (PcpActivityImageCropBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pcp_activity_image_crop, root, attachToRoot, _bindingComponent);
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
-import resources.ViewIds;
+import com.melmevan.markup.annotable.R;
 
 public class PcpActivityImageCropBindingImpl extends PcpActivityImageCropBinding {
 
@@ -33,9 +33,9 @@ public class PcpActivityImageCropBindingImpl extends PcpActivityImageCropBinding
     static {
         includedLayouts = null;
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.toolbar, 1);
-        viewIdMap.put(ViewIds.container, 2);
-        viewIdMap.put(ViewIds.cropImageView, 3);
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(R.id.container, 2);
+        viewIdMap.put(R.id.cropImageView, 3);
     }
 
     public PcpActivityImageCropBindingImpl(DataBindingComponent component, View view) {

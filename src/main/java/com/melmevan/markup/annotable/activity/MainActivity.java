@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 
-import b.k.n;
+import androidx.databinding.ObservableInt;
 
 import com.melmevan.markup.annotable.R;
 
@@ -26,11 +26,11 @@ import pro.capture.screenshot.component.picker.MimeTypes;
 import pro.capture.screenshot.component.picker.PickerRequest;
 import pro.capture.screenshot.component.picker.engine.impl.DefaultImageEngine;
 import pro.capture.screenshot.databinding.ActivityMainBinding;
-import pro.capture.screenshot.util.Analytics;
+import app.core.Analytics;
 import pro.capture.screenshot.util.CommonUtils;
 import pro.capture.screenshot.util.Navigator;
-import pro.capture.screenshot.util.Prefs;
-import pro.capture.screenshot.util.StorageUtils;
+import app.util.PreferenceStore;
+import app.util.FileUtils;
 
 /**
  * Home screen that routes each entry button to a capture or edit flow and sends the task to the
@@ -63,14 +63,14 @@ public class MainActivity extends BaseHomeActivity<ActivityMainBinding> implemen
     }
 
     public void onClickCamera(View v) {
-        Analytics.logEvent("MainPage", "camera");
+        Analytics.logClick("MainPage", "camera");
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without this check startActivityForResult would throw when no camera app is installed.
         if (intent.resolveActivity(getPackageManager()) != null) {
             // The camera app writes into a fresh jpg through a content URI, so the result intent
             // carries no image and the URI must be kept here.
-            Uri photoUri = FileProvider.getUriForFile(this, "com.melmevan.markup.annotable.provider", StorageUtils.newFile("jpg"));
+            Uri photoUri = FileProvider.getUriForFile(this, "com.melmevan.markup.annotable.provider", FileUtils.createTempFile("jpg"));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, 17);
             // Stored only after the launch succeeds; a stale value from an earlier capture is
@@ -80,12 +80,12 @@ public class MainActivity extends BaseHomeActivity<ActivityMainBinding> implemen
     }
 
     public void onClickMap(View v) {
-        Analytics.logEvent("MainPage", "mapCapture");
+        Analytics.logClick("MainPage", "mapCapture");
         MapsActivity.start(this);
     }
 
     public void onClickMarkup(View v) {
-        Analytics.logEvent("MainPage", "photoDraw");
+        Analytics.logClick("MainPage", "photoDraw");
 
         PickerRequest chooser = ImagePicker.from(this).choose(MimeTypes.ofImage());
         chooser.imageEngine(new DefaultImageEngine());
@@ -93,7 +93,7 @@ public class MainActivity extends BaseHomeActivity<ActivityMainBinding> implemen
     }
 
     public void onClickStitch(View v) {
-        Analytics.logEvent("MainPage", "stitchPhoto");
+        Analytics.logClick("MainPage", "stitchPhoto");
 
         // Stitching requires between 2 and 9 images, counted in pick order.
         PickerRequest chooser = ImagePicker.from(this).choose(MimeTypes.ofImage());
@@ -105,7 +105,7 @@ public class MainActivity extends BaseHomeActivity<ActivityMainBinding> implemen
     }
 
     public void onClickWeb(View v) {
-        Analytics.logEvent("MainPage", "webCapture");
+        Analytics.logClick("MainPage", "webCapture");
         RenreLixActivity.start(this);
     }
 
@@ -120,9 +120,9 @@ public class MainActivity extends BaseHomeActivity<ActivityMainBinding> implemen
             binding.cameraButton.setVisibility(View.INVISIBLE);
         }
         // Loaded once per creation; each Back press below decrements only the in-memory copy.
-        exitCount = Prefs.getLong("main_exit_count");
+        exitCount = PreferenceStore.getLongPref("main_exit_count", 0L);
 
-        binding.setPage(new n());
+        binding.setPage(new ObservableInt());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.melmevan.markup.annotable.activity;
 
-import mapapi.CameraUpdateFactory;
-import mapapi.GoogleMap;
-import mapapi.LocationSource;
-import mapapi.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,11 +15,11 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import appcompat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.util.AppConfigUtils;
 import app.util.ConfigUtils;
-import utils.Log;
+import app.util.Log;
 import app.util.PermissionUtils;
 import app.util.ToastUtils;
 
@@ -29,8 +29,8 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
-import com.norvedex.model.MarkerOptions;
-import com.norvedex.model.RemoteProxy;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.melmevan.markup.annotable.R;
 
 import menus.MenuHelper;
@@ -56,19 +56,19 @@ import coordinates.CoordinateTransform;
 
 import app.export.ImageSaveTask;
 
-import observables.Observable;
+import io.reactivex.Observable;
 
 import app.imageedit.BaseInflateActivity;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * google map activity
@@ -233,14 +233,14 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
         if (map != null) {
             // A title is set only for a place that has a name, so markers from map clicks are
             // untitled.
-            MarkerOptions options = new MarkerOptions().position(position).setFlat(true);
+            MarkerOptions options = new MarkerOptions().position(position).flat(true);
             if (place != null && place.getName() != null) {
                 options.title(place.getName());
             }
-            RemoteProxy marker = map.addMarker(options);
-            // Tests the options title, so only titled markers, which come from search, get stop().
+            Marker marker = map.addMarker(options);
+            // Tests the options title, so only titled markers, which come from search, get hideInfoWindow().
             if (!TextUtils.isEmpty(options.getTitle())) {
-                marker.stop();
+                marker.hideInfoWindow();
             }
         }
     }
@@ -321,8 +321,8 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
     }
 
     @Override
-    public boolean onMarkerClick(RemoteProxy marker) {
-        marker.start();
+    public boolean onMarkerClick(Marker marker) {
+        marker.showInfoWindow();
         // Returning true marks the click as consumed.
         return true;
     }
@@ -402,8 +402,8 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
         if (bitmap != null && !isDestroyed()) {
             disposable = Observable.just(new BitmapHolder(bitmap))
                     .map(new ImageSaveTask(new TextStyle(100, "JPG")))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BitmapConsumer(this), new ErrorConsumer(this));
         }
     }

@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
-import appcompat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import transitions.AutoTransition;
-import transitions.TransitionUtils;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import app.util.AppConfigUtils;
 
@@ -20,20 +20,20 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.capture2.ImageEntry;
 
-import models.ImageEditModel;
+import app.editor.settings.ObjectSettings;
 
 import listeners.AdInitListener;
 import listeners.LongClickListener;
 import listeners.NavigationListener;
 import listeners.PreviewClickListener;
 
-import intrinsics.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import editor.EditorFragments;
 
 import app.dialog.AppDialogUtil;
 import app.dialog.AppMiscUtil;
-import misc.Log;
+import app.core.Analytics;
 
 import pro.capture.screenshot.databinding.ActivityImageEditBinding;
 
@@ -43,7 +43,7 @@ import app.syvedex.ConsentManager;
 
 import app.imageedit.ImageEditActivity;
 
-import services.ServiceLocator;
+import lookup.ServiceLocator;
 
 import collections.EmptyLists;
 
@@ -130,7 +130,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
         }
 
         binding.toolbar.setNavigationOnClickListener(new NavigationListener(this));
-        showFragment(this, EditorFragments.Companion.create(this, (ImageEditModel)
+        showFragment(this, EditorFragments.Companion.create(this, (ObjectSettings)
                 binding.getHandler().model), false);
 
         // The empty-canvas flag wins over a given URI.
@@ -159,7 +159,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     }
 
     public final void showEmptyCanvas() {
-        Log.logEvent("Markup", "empty");
+        Analytics.logClick("Markup", "empty");
         // The blank canvas is a 100x100 white bitmap.
         int size = 100;
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -184,7 +184,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     public void setBottomBarVisibility(int visibility, int flags) {
         super.setBottomBarVisibility(visibility, flags);
         // The transition must begin before the visibility change for the change to be animated.
-        TransitionUtils.beginTransition(binding.toolsFlexbox, new AutoTransition());
+        TransitionManager.beginDelayedTransition(binding.toolsFlexbox, new AutoTransition());
         binding.toolsFlexbox.setVisibility(visibility);
     }
 
@@ -210,7 +210,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
 
     @Override
     public void refresh() {
-        Log.logEvent("Markup", "new");
+        Analytics.logClick("Markup", "new");
         // With CLEAR_TOP, an existing MarkupHomeActivity in the task is brought forward and the
         // activities above it are closed.
         Intent mainIntent = new Intent(this, MarkupHomeActivity.class)

@@ -29,10 +29,13 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import androidx.recyclerview.widget.LinearSnapHelper;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 import com.melmevan.markup.annotable.R;
 
 import app.ads2.AdSize;
@@ -41,17 +44,17 @@ import app.syvedex.BgAdManager;
 import app.syvedex.ConsentManager;
 import app.util.AppConfigUtils;
 import app.util.FileUtils;
-import common.Log;
+import app.util.Log;
 import app.util.SdkVersion;
 import app.util.SecurityExceptionChecker;
 import app.util.ToastUtils;
 import hashing.BooleanHash;
 import app.dialog.AdsHelper;
-import helper.Analytics;
+import app.core.Analytics;
 import app.dialog.AppDialogUtil;
 import app.dialog.AppMiscUtil;
 import app.dialog.NavUtil;
-import locator.ServiceLocator;
+import lookup.ServiceLocator;
 import markuphome.AdapterItemCallback;
 import markuphome.AdapterItemCallback2;
 import markuphome.AdapterProvider;
@@ -75,15 +78,15 @@ import markuphome.RecentLoadTask;
 import markuphome.RecentsCallback;
 import markuphome.ResultCallback;
 import menus.MenuHelper;
-import picker.MimeType;
-import picker.PickerBuilder;
+import app.picker.EditorType;
+import app.picker.PickerHost;
 import app.editor.PurchaseDialog;
 import recentlist.RecentAdapter;
 import recentmodel.FilterType;
 import recentmodel.RecentItem;
 import recentrepo.RecentRepository;
-import router.RouterOption;
-import app.viewbind.FuncModel;
+import app.image.GlideImageLoader;
+import viewbinding.FuncViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,11 +109,15 @@ import pro.capture.screenshot.activity.DocConvertPreviewActivity;
 import pro.capture.screenshot.activity.SplitEditActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.databinding.ActivityMarkupHomeBinding;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Home hub for Markup: hero cards, function tiles and a recent list.
  */
-public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkupHomeBinding> implements FuncModel, PurChangeReceiver.PurChangeListener {
+public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkupHomeBinding> implements FuncViewModel, PurChangeReceiver.PurChangeListener {
 
     public static final Companion Companion = new Companion(null);
 
@@ -128,7 +135,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     @NonNull
     public final Lazy<RecentAdapter> recentAdapter = LazyKt.lazy(new AdapterProvider(this));
     @Nullable
-    public xg.b_2 disposable;
+    public Disposable disposable;
 
     /**
      * The recent list starts empty and the filter starts at ALL, which matches the chip checked in
@@ -327,11 +334,11 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public static final void bindFuncItems$lambda$6(MarkupHomeActivity markupHomeActivity, View view) {
-        markupHomeActivity.onClick2(view, null);
+        markupHomeActivity.onItemClick(view, null);
     }
 
     public static final void bindHeroItems$lambda$5(MarkupHomeActivity markupHomeActivity, View view) {
-        markupHomeActivity.onClick2(view, null);
+        markupHomeActivity.onItemClick(view, null);
     }
 
     /**
@@ -339,16 +346,16 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
      * that is already visible is left as is.
      */
     public static final void bindProCard$lambda$4(MarkupHomeActivity markupHomeActivity, View view) {
-        Analytics.logEvent("MarkupHome", "pro_card");
+        Analytics.logClick("MarkupHome", "pro_card");
         Fragment fragment = markupHomeActivity.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
         if (fragment instanceof PurchaseDialog) {
             PurchaseDialog purchaseDialog = (PurchaseDialog) fragment;
             if (!purchaseDialog.isVisible()) {
-                purchaseDialog.R3(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
+                purchaseDialog.show(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
             }
             return;
         }
-        PurchaseDialog.newInstance("MarkupHome", true, null).R3(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
+        PurchaseDialog.newInstance("MarkupHome", true, null).show(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
     }
 
     public static final void setupRecentList$lambda$3(MarkupHomeActivity markupHomeActivity, ChipGroup group, int checkedId) {
@@ -450,9 +457,9 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public void openCollage() {
-        Analytics.logEvent(getTag(), "collage");
+        Analytics.logClick(getTag(), "collage");
         // At least two items must be picked, and at most AppMiscUtil.getMaxCount().
-        PickerBuilder.fromActivity(this).withFilters(MimeType.allTypes()).withOption(new RouterOption()).setMultiSelect(true).setMaxCount(AppMiscUtil.getMaxCount()).setMinCount(2).start(StitchEditActivity.class);
+        PickerHost.fromActivity(this).builderFor(EditorType.imageTypes()).setEngine(new GlideImageLoader()).setCountable(true).setMaxSelectable(AppMiscUtil.getMaxCount()).setMinSelectable(2).launch(StitchEditActivity.class);
     }
 
     public final void startMarkupActivity(Uri uri) {
@@ -495,7 +502,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
                 if (iconicsImageView != null) {
                     IconicsDrawable icon = iconicsImageView.getIcon();
                     if (icon != null) {
-                        icon.z(funcEntry.getIconStr());
+                        IconicsDrawableExtensionsKt.icon(icon, funcEntry.getIconStr());
                     }
                 }
                 TextView textView = (TextView) findViewById.findViewById(R.id.func_label);
@@ -531,14 +538,14 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
             }
             HeroEntry heroEntry = (HeroEntry) obj;
             View inflate = from.inflate(R.layout.item_markup_home_hero, heroRow, false);
-            // The entry id becomes the view id, which is what onClick2 routes on.
+            // The entry id becomes the view id, which is what onItemClick routes on.
             inflate.setId(heroEntry.getId());
             inflate.setBackgroundResource(heroEntry.getBgRes());
             IconicsImageView iconicsImageView = (IconicsImageView) inflate.findViewById(R.id.hero_icon);
             if (iconicsImageView != null) {
                 IconicsDrawable icon = iconicsImageView.getIcon();
                 if (icon != null) {
-                    icon.z(heroEntry.getIconStr());
+                    IconicsDrawableExtensionsKt.icon(icon, heroEntry.getIconStr());
                 }
             }
             TextView textView = (TextView) inflate.findViewById(R.id.hero_title);
@@ -730,7 +737,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     @Override
-    public void onClick2(@NonNull View view, @Nullable Object model) {
+    public void onItemClick(@NonNull View view, @Nullable Object model) {
         int id = view.getId();
         if (id == R.id.home_camera) {
             openCamera();
@@ -767,8 +774,8 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         this.binding.setViewModel(this);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(false);
-            ab.s(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(false);
         }
         // Hero cards and tiles are bound once here; the pro card is refreshed again on each
         // resume.
@@ -790,9 +797,9 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xg.b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
         BgAdManager adManager = ServiceLocator.get(BgAdManager.class);
         // Only these two ad keys are cancelled here.
@@ -805,15 +812,15 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.home_settings) {
             NavUtil.openSettings(this);
-            Analytics.logEvent(getTag(), "setting");
+            Analytics.logClick(getTag(), "setting");
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onPurchaseCanceled() {
-        super.onPurchaseCanceled();
+    public void onPurchaseCancelled() {
+        super.onPurchaseCancelled();
     }
 
     @Override
@@ -844,7 +851,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public void openCamera() {
-        Analytics.logEvent(getTag(), "camera");
+        Analytics.logClick(getTag(), "camera");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // below Android 11 the camera app must be resolvable; from 11 on package visibility hides it
         if (!SdkVersion.isSdkAtLeast(30) && intent.resolveActivity(getPackageManager()) == null) {
@@ -862,13 +869,13 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public void openDocConvert() {
-        Analytics.logEvent(getTag(), "docConvert");
+        Analytics.logClick(getTag(), "docConvert");
         // Between 1 and 20 items can be picked for conversion.
-        PickerBuilder.fromActivity(this).withFilters(MimeType.allTypes()).withOption(new RouterOption()).setMultiSelect(true).setMaxCount(20).setMinCount(1).start(DocConvertPreviewActivity.class);
+        PickerHost.fromActivity(this).builderFor(EditorType.imageTypes()).setEngine(new GlideImageLoader()).setCountable(true).setMaxSelectable(20).setMinSelectable(1).launch(DocConvertPreviewActivity.class);
     }
 
     public void openEmptyCanvas() {
-        Analytics.logEvent(getTag(), "empty");
+        Analytics.logClick(getTag(), "empty");
         Intent intent = new Intent(this, (Class<?>) MarkupActivity.class);
         // No uri is passed; the flag alone tells MarkupActivity to open a blank canvas.
         intent.putExtra("markup_empty_canvas", true);
@@ -876,18 +883,18 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public void openMap() {
-        Analytics.logEvent(getTag(), "map");
+        Analytics.logClick(getTag(), "map");
         startActivityForResult(new Intent(this, (Class<?>) MapsActivity.class), 21);
     }
 
     public void openPhotoMarkup() {
-        Analytics.logEvent(getTag(), "photo");
-        PickerBuilder.fromActivity(this).withFilters(MimeType.allTypes()).withOption(new RouterOption()).start(MarkupActivity.class);
+        Analytics.logClick(getTag(), "photo");
+        PickerHost.fromActivity(this).builderFor(EditorType.imageTypes()).setEngine(new GlideImageLoader()).launch(MarkupActivity.class);
     }
 
     public final void openRecentItem(@NonNull RecentItem recentItem) {
         Intrinsics.checkNotNullParameter(recentItem, "item");
-        Analytics.logEvent(getTag(), recentItem.getType() == RecentItem.RecentItemType.IMAGE ? "recent_image" : "recent_pdf");
+        Analytics.logClick(getTag(), recentItem.getType() == RecentItem.RecentItemType.IMAGE ? "recent_image" : "recent_pdf");
         switch (recentItem.getType()) {
             case IMAGE:
                 NavUtil.previewImageWithSave(this, recentItem.getUri(), true);
@@ -912,12 +919,12 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public void openSplit() {
-        Analytics.logEvent(getTag(), "split");
-        PickerBuilder.fromActivity(this).withFilters(MimeType.allTypes()).withOption(new RouterOption()).start(SplitEditActivity.class);
+        Analytics.logClick(getTag(), "split");
+        PickerHost.fromActivity(this).builderFor(EditorType.imageTypes()).setEngine(new GlideImageLoader()).launch(SplitEditActivity.class);
     }
 
     public void openWeb() {
-        Analytics.logEvent(getTag(), "web");
+        Analytics.logClick(getTag(), "web");
         NavUtil.openRenreLix(this, 20);
     }
 
@@ -925,7 +932,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         // 0 is LinearLayoutManager.HORIZONTAL, so recents scroll sideways.
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.binding.recyclerView.setAdapter(getRecentAdapter());
-        new androidx.recyclerview.widget.q_2().b(this.binding.recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(this.binding.recyclerView);
         // Item height has to be set on the adapter, which is why this runs after the adapter is
         // attached.
         updateRecentBoxHeight();
@@ -990,7 +997,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public final void confirmDeleteRecent(final RecentItem recentItem) {
-        Analytics.logEvent(getTag(), "recent_long_press");
+        Analytics.logClick(getTag(), "recent_long_press");
         String name = recentItem.getName();
         // The check ignores case and 4 is the length of ".pdf", so "Report.PDF" is shown as
         // "Report". Other extensions are kept.
@@ -998,7 +1005,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
             name = name.substring(0, name.length() - 4);
             Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
         }
-        new yb.b_2(this).t(R.string.home_recent_delete_title).i(getString(R.string.home_recent_delete_message, name)).k(R.string.action_cancel, null).p(R.string.action_delete, new DeleteConfirmListener(this, recentItem)).x();
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.home_recent_delete_title).setMessage(getString(R.string.home_recent_delete_message, name)).setNegativeButton(R.string.action_cancel, null).setPositiveButton(R.string.action_delete, new DeleteConfirmListener(this, recentItem)).show();
     }
 
     /**
@@ -1043,13 +1050,13 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     public final void reloadRecents() {
-        xg.b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // Runs RecentLoadTask and hands its list to RecentsCallback or its error to ErrorHandler.
         // The previous handle is acted on here and then replaced, and onDestroy uses the same
         // field, so the field only ever refers to the latest load.
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
-        this.disposable = ug.l_2.g(new RecentLoadTask(this)).m(mh.a_2.b()).j(wg.a_2.a()).k(new ConsumerWrapper(new RecentsCallback(this)), new ErrorConsumer(new ErrorHandler(this)));
+        this.disposable = Single.fromCallable(new RecentLoadTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerWrapper(new RecentsCallback(this)), new ErrorConsumer(new ErrorHandler(this)));
     }
 }

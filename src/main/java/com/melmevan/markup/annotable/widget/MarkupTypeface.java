@@ -158,6 +158,16 @@ public final class MarkupTypeface implements ITypeface {
             return this.codePoint;
         }
 
+        @Override
+        public String getName() {
+            return name();
+        }
+
+        @Override
+        public String getFormattedName() {
+            return IIcon.DefaultImpls.getFormattedName(this);
+        }
+
 
         @Override
         public ITypeface getTypeface() {

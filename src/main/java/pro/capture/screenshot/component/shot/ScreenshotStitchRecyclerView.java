@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmevan.markup.annotable.R;
 
 import app.capture2.UriHolder;
-import f8.f_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 
@@ -33,7 +33,7 @@ public class ScreenshotStitchRecyclerView extends RecyclerView implements View.O
 
     public RemoveListener onRemoveListener;
 
-    public final f_2 adapter = new f_2(items);
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter(items);
 
     public ScreenshotStitchRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -41,7 +41,7 @@ public class ScreenshotStitchRecyclerView extends RecyclerView implements View.O
 
     public ScreenshotStitchRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        adapter.o(UriHolder.class, new ItemAdapter<UriHolder, ItemStitchMediaBinding>(R.layout.item_stitch_media, null) {
+        adapter.register(UriHolder.class, new ItemAdapter<UriHolder, ItemStitchMediaBinding>(R.layout.item_stitch_media, null) {
 
             @Override
             public void bindItem(ItemViewHolder<UriHolder, ItemStitchMediaBinding> viewHolder, UriHolder item) {
@@ -69,7 +69,7 @@ public class ScreenshotStitchRecyclerView extends RecyclerView implements View.O
     private void updateDeleteVisibility() {
         boolean show = items.size() > 1;
         for (UriHolder item : items) {
-            item.lock.j(show);
+            item.lock.set(show);
         }
     }
 

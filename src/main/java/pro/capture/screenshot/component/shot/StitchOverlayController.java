@@ -17,7 +17,7 @@ import app.dialog.AppMiscUtil;
 import app.dialog.ConfigUtil;
 import app.dialog.NavUtil;
 import app.editor2.StitchPreviewPresenter;
-import app.main.GlideProvider;
+import app.resources.GlideAccess;
 import app.util.AppConfigUtils;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
@@ -26,9 +26,9 @@ import app.util.PreferenceStore;
 import app.util.StringUtils;
 import app.widget2.SelectionPopupWindow;
 
-import j1.g_2;
+import androidx.databinding.DataBindingUtil;
 
-import models.StitchViewModel;
+import app.editor.settings.ScrollSettings;
 
 import photo.editor.ui.PanelHost;
 
@@ -38,8 +38,9 @@ import pro.capture.screenshot.databinding.ViewScreenshotStitchControlBinding;
 import pro.capture.screenshot.databinding.ViewScreenshotStitchNewbieBinding;
 import pro.capture.screenshot.databinding.ViewScreenshotStitchPreviewBinding;
 
-import wh.k_2;
-import wh.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Manages the floating stitch windows: the control bar, the preview strip and the first-run guide.
@@ -61,9 +62,9 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
      * Built on first use. Menu indices 0, 1 and 2 (manual, half auto, full auto) are used directly
      * as scroll-mode values.
      */
-    public final k_2<SelectionPopupWindow> scrollModeMenu = l_2.a(new ji.a_2<SelectionPopupWindow>() {
+    public final Lazy<SelectionPopupWindow> scrollModeMenu = LazyKt.lazy(new Function0<SelectionPopupWindow>() {
         @Override
-        public SelectionPopupWindow c() {
+        public SelectionPopupWindow invoke() {
             return new SelectionPopupWindow(
                     new ContextThemeWrapper(context, R.style.AppTheme_Dark),
                     new String[]{StringUtils.getResString(R.string.scroll_manual), StringUtils.getResString(R.string.scroll_half_auto), StringUtils.getResString(R.string.scroll_full_auto)},
@@ -85,17 +86,17 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
         this.callbacks = callbacks;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater inflater = LayoutInflater.from(context);
-        StitchViewModel stitchViewModel = new StitchViewModel();
+        ScrollSettings stitchViewModel = new ScrollSettings();
         StitchPreviewPresenter presenter = new StitchPreviewPresenter(this);
-        controlBinding = (ViewScreenshotStitchControlBinding) g_2.f(inflater, R.layout.view_screenshot_stitch_control, null, false);
-        previewBinding = (ViewScreenshotStitchPreviewBinding) g_2.f(inflater, R.layout.view_screenshot_stitch_preview, null, false);
+        controlBinding = (ViewScreenshotStitchControlBinding) DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_control, null, false);
+        previewBinding = (ViewScreenshotStitchPreviewBinding) DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_preview, null, false);
         previewBinding.recyclerView.setOnRemoveListener(this);
         controlBinding.setListener(presenter);
-        controlBinding.setViewModel(stitchViewModel);
+        controlBinding.setModel(stitchViewModel);
         // The "n_s_c" preference defaults to true. The guide is inflated until hidePanel stores
         // false.
         if (PreferenceStore.getBooleanPref("n_s_c", true)) {
-            newbieBinding = (ViewScreenshotStitchNewbieBinding) g_2.f(inflater, R.layout.view_screenshot_stitch_newbie, null, false);
+            newbieBinding = (ViewScreenshotStitchNewbieBinding) DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_newbie, null, false);
             newbieBinding.setListener(presenter);
         }
     }
@@ -105,12 +106,12 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
         // on one window does not keep the other on screen, and the flag is cleared either way.
         if (attached) {
             try {
-                windowManager.removeViewImmediate(controlBinding.D0());
+                windowManager.removeViewImmediate(controlBinding.getRoot());
             } catch (Exception e) {
                 Log.errorWithStack("ScreenStitchPrev", e, "remove control failed");
             }
             try {
-                windowManager.removeViewImmediate(previewBinding.D0());
+                windowManager.removeViewImmediate(previewBinding.getRoot());
             } catch (Exception e) {
                 Log.errorWithStack("ScreenStitchPrev", e, "remove list preview failed");
             }
@@ -131,7 +132,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
         // Two or more images open the stitch editor with the current direction. Exactly one opens
         // the plain image editor. With none, nothing opens, but the overlay still closes.
         if (imageUris.size() > 1) {
-            NavUtil.openStitchEdit(context, imageUris, false, controlBinding.getViewModel().getStitchDirection());
+            NavUtil.openStitchEdit(context, imageUris, false, controlBinding.getModel().getUnitSize());
         } else if (imageUris.size() > 0) {
             NavUtil.openImageEditor(context, imageUris.get(0));
         }
@@ -144,7 +145,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
         // newbieBinding is null when the guide was never inflated or was already dismissed. The
         // resulting exception is swallowed here. removeViews never removes this window.
         try {
-            windowManager.removeViewImmediate(newbieBinding.D0());
+            windowManager.removeViewImmediate(newbieBinding.getRoot());
         } catch (Exception ignored) {
         }
         newbieBinding = null;
@@ -154,17 +155,17 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
     @Override
     public void refreshPanel() {
         app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "stitchDirection");
-        StitchViewModel dataModel = controlBinding.getViewModel();
+        ScrollSettings dataModel = controlBinding.getModel();
         // The direction only toggles between 0 and 1.
-        dataModel.setStitchDirection(dataModel.getStitchDirection() == 0 ? 1 : 0);
-        Log.logInfo("ScreenStitchPrev", "set scroll direction: %s", dataModel.getStitchDirection());
+        dataModel.setScrollUnit(dataModel.getUnitSize() == 0 ? 1 : 0);
+        Log.logInfo("ScreenStitchPrev", "set scroll direction: %s", dataModel.getUnitSize());
     }
 
     @Override
     public void collapsePanel() {
         app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "scrollMode");
         int[] loc = new int[2];
-        controlBinding.D0().getLocationOnScreen(loc);
+        controlBinding.getRoot().getLocationOnScreen(loc);
         // Offsets the menu by the control bar's on-screen y position so it lines up with the bar.
         scrollModeMenu.getValue().setVerticalOffset(loc[1]);
         scrollModeMenu.getValue().showAt(controlBinding.progressFrame);
@@ -174,7 +175,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
     public void expandPanel() {
         Log.logInfo("ScreenStitchPrev", "add stitch");
         app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "add");
-        int scrollMode = controlBinding.getViewModel().getScrollMode();
+        int scrollMode = controlBinding.getModel().getScrollIndex();
         // any mode other than manual scrolling needs the accessibility service
         if (scrollMode != 0 && !CaptureManager.isAccessibilityEnabled(context)) {
             Log.logInfo("ScreenStitchPrev", "request accessibility permission");
@@ -193,14 +194,14 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
     }
 
     public void showViews() {
-        controlBinding.D0().setVisibility(View.VISIBLE);
+        controlBinding.getRoot().setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the window's layout while the strip is empty.
-        previewBinding.D0().setVisibility(imageUris.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+        previewBinding.getRoot().setVisibility(imageUris.size() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void hideViews() {
-        controlBinding.D0().setVisibility(View.INVISIBLE);
-        previewBinding.D0().setVisibility(View.INVISIBLE);
+        controlBinding.getRoot().setVisibility(View.INVISIBLE);
+        previewBinding.getRoot().setVisibility(View.INVISIBLE);
     }
 
     public final boolean needsUnlock(int which) {
@@ -233,7 +234,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
                 NavUtil.requestAccessPermission(context);
                 return;
             }
-            controlBinding.getViewModel().setScrollMode(which);
+            controlBinding.getModel().setScrollSpeed(which);
         }
         Log.logInfo("ScreenStitchPrev", "set scroll mode: %s, need unlock: %s", which, needsUnlock);
     }
@@ -251,7 +252,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
             imageUris.add(uri);
             previewBinding.recyclerView.addItem(uri);
         }
-        controlBinding.getViewModel().setMultipleImages(imageUris.size() > 1);
+        controlBinding.getModel().setScrollEnabled(imageUris.size() > 1);
     }
 
     public boolean canAddMore() {
@@ -272,7 +273,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
             previewParams.format = PixelFormat.TRANSLUCENT;
             previewParams.gravity = Gravity.TOP | Gravity.RIGHT;
             previewParams.y = previewParams.x = DisplayUtils.dpToPx(12.0F);
-            windowManager.addView(previewBinding.D0(), previewParams);
+            windowManager.addView(previewBinding.getRoot(), previewParams);
 
             WindowManager.LayoutParams controlParams = new WindowManager.LayoutParams();
             controlParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -282,9 +283,9 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
             controlParams.format = PixelFormat.TRANSLUCENT;
             controlParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             controlParams.y = DisplayUtils.dpToPx(48.0F);
-            windowManager.addView(controlBinding.D0(), controlParams);
+            windowManager.addView(controlBinding.getRoot(), controlParams);
 
-            controlBinding.getViewModel().g(11);
+            controlBinding.getModel().notifyPropertyChanged(11);
             attached = true;
             // Each session starts with an empty list. The recycler's own items are not cleared
             // here.
@@ -299,8 +300,8 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
                 showParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 showParams.format = PixelFormat.TRANSLUCENT;
                 showParams.gravity = Gravity.TOP | Gravity.LEFT;
-                windowManager.addView(newbieBinding.D0(), showParams);
-                GlideProvider.requestsForContext(context).G(R.drawable.ic_stitch_newbie).F0(newbieBinding.newbieImage);
+                windowManager.addView(newbieBinding.getRoot(), showParams);
+                GlideAccess.with(context).load(R.drawable.ic_stitch_newbie).into(newbieBinding.newbieImage);
             }
 
             app.dialog.Log.logPageView("ScreenStitchPrev");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import d.b.q.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 import pro.capture.screenshot.mvp.presenter.BasePresenter;
 import pro.capture.screenshot.ui.renrelix.RenreLixView;
@@ -16,9 +16,9 @@ import pro.capture.screenshot.widget.search.SearchViewLayout;
  * Presenter for the web capture screen; it routes search, popup menu, toolbar and button events to
  * the view while the view is attached.
  */
-public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.Callback, q0.d_2 {
+public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.Callback, PopupMenu.OnMenuItemClickListener {
 
-    public q0 popupMenu;
+    public PopupMenu popupMenu;
 
     public RenreLixPresenter(RenreLixView view) {
         super(view);
@@ -78,12 +78,12 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
         if (popupMenu == null) {
             // The popup menu is built on the first call only, so a later call reuses the first
             // anchor.
-            popupMenu = new q0(anchor.getContext(), anchor);
-            popupMenu.b(R.menu.menu_web_cap);
-            popupMenu.c(this);
+            popupMenu = new PopupMenu(anchor.getContext(), anchor);
+            popupMenu.inflate(R.menu.menu_web_cap);
+            popupMenu.setOnMenuItemClickListener(this);
         }
         // Shown without checking the attached view; menu clicks check it instead.
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override

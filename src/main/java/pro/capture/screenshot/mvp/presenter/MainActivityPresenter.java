@@ -13,6 +13,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melmevan.markup.annotable.R;
 
 import j.v.i_2;
@@ -21,8 +23,8 @@ import lib.base.core.capture.option.ExcludeMode;
 import lib.base.core.common.adapter.ChoiceAdapter;
 import lib.base.core.common.shake.ShakeSensitivity;
 import lib.base.core.common.util.ColorUtils;
-import lib.base.core.common.util.DialogUtils;
-import lib.base.core.common.util.DisplayUtils;
+import app.util.DialogUtils;
+import app.util.DisplayUtils;
 import lib.base.core.common.util.Pref;
 import lib.base.core.common.util.Purchase;
 import lib.base.core.common.util.Res;
@@ -150,17 +152,17 @@ public class MainActivityPresenter extends BasePresenter<MainView>
             // Puts the cursor at the end of the current prefix.
             editText.setSelection(editText.getText().length());
             FilePrefixNameEditTextPreference.setupEditText(editText);
-            new d.b.k.g_2.a(context)
-                    .s(R.string.file_name_prefix)
-                    .v(v1)
-                    .o(android.R.string.ok, (dialog, which) -> onPrefixEntered(editText, dialog, which))
-                    .w();
+            new AlertDialog.Builder(context)
+                    .setTitle(R.string.file_name_prefix)
+                    .setView(v1)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> onPrefixEntered(editText, dialog, which))
+                    .show();
         } else if (id == R.id.shot_quality) {
             // The quality dialog marks the entry whose text equals the stored quality number.
             String[] qualityArray = Res.getStringArray(R.array.array_quality);
             int i = i_2.l(qualityArray, String.valueOf(Prefs.getQuality()));
             // 质量描述
-            int padding = DisplayUtils.dp2px(24);
+            int padding = DisplayUtils.dpToPx(24);
             // Two smaller line breaks set the grey description apart from the title.
             SpannableString s1 = new SpannableString("\n\n");
             s1.setSpan(new AbsoluteSizeSpan(12, true), 0, s1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -170,13 +172,13 @@ public class MainActivityPresenter extends BasePresenter<MainView>
             TextView textView = new TextView(context);
             textView.setTextSize(20);
             textView.setTextColor(ColorUtils.getAttrColor(context, R.attr.colorOnSurface));
-            textView.setPadding(padding, DisplayUtils.dp2px(18), padding, 0);
+            textView.setPadding(padding, DisplayUtils.dpToPx(18), padding, 0);
             textView.setText(TextUtils.concat(
                     Res.getString(R.string.photo_quality), s1, s2));
-            new d.b.k.g_2.a(context)
-                    .r(qualityArray, i, (dialog, which) -> onSensitivitySelected(qualityArray, dialog, which))
-                    .e(textView)
-                    .w();
+            new AlertDialog.Builder(context)
+                    .setSingleChoiceItems(qualityArray, i, (dialog, which) -> onSensitivitySelected(qualityArray, dialog, which))
+                    .setCustomTitle(textView)
+                    .show();
         } else if (id == R.id.shot_format) {
             String[] formatArray = Res.getStringArray(R.array.array_format);
             // The format that is current when the dialog opens is kept as f, so picking it again
@@ -211,10 +213,10 @@ public class MainActivityPresenter extends BasePresenter<MainView>
                         return position == 2 && !Purchase.isPro();
                     }
                 };
-                new d.b.k.g_2.a(context)
-                        .q(scrollModes, 0, (dialog, which) -> onScrollModeSelected(scrollModes, dialog, which))
-                        .s(R.string.auto_scroll_mode)
-                        .w();
+                new AlertDialog.Builder(context)
+                        .setSingleChoiceItems(scrollModes, 0, (dialog, which) -> onScrollModeSelected(scrollModes, dialog, which))
+                        .setTitle(R.string.auto_scroll_mode)
+                        .show();
             }
         }
     }
@@ -241,7 +243,7 @@ public class MainActivityPresenter extends BasePresenter<MainView>
         String type = filetypes[which];
         if (!filetype.equals(type)) {
             if ("PNG".equals(type)) {
-                DialogUtils.showConfirm(context, Res.getString(R.string.kn_hint), Res.getString(R.string.png_tip),
+                DialogUtils.showConfirmDialog(context, Res.getString(R.string.kn_hint), Res.getString(R.string.png_tip),
                         (confirmDialog, button) -> onPrefixSaved(type, confirmDialog, button));
             } else {
                 settings.setFormat(type);

@@ -32,8 +32,8 @@ import lib.module.base.kit.adapter.ChoiceAdapter;
 import lib.module.base.kit.shake.ShakeSensitivity;
 import lib.module.base.kit.util.ColorUtils;
 import lib.module.base.kit.util.DeviceUtils;
-import lib.module.base.kit.util.DialogUtils;
-import lib.module.base.kit.util.DisplayUtils;
+import app.util.DialogUtils;
+import app.util.DisplayUtils;
 import lib.module.base.kit.util.ResourceUtils;
 
 import pro.capture.screenshot.activity.FaqActivity;
@@ -88,7 +88,7 @@ public class MainActivityPresenterV2 extends MainActivityPresenter implements Co
         String selected = formatList[which];
         if (!defaultFormat.equals(selected)) {
             if ("PNG".equals(selected)) {
-                DialogUtils.showConfirm(context2, ResourceUtils.getString(R.string.kn_hint), ResourceUtils.getString(R.string.png_tip),
+                DialogUtils.showConfirmDialog(context2, ResourceUtils.getString(R.string.kn_hint), ResourceUtils.getString(R.string.png_tip),
                         (confirmDialog, button) -> onPhotoFormatChosen(selected, confirmDialog, button));
             } else {
                 settings2.setPhotoFormat(selected);

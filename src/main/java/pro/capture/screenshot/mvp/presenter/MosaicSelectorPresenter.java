@@ -14,7 +14,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
  * bar.
  */
 public class MosaicSelectorPresenter extends EditPresenter<MosaicEditView, MosaicModel>
-        implements BubbleSeekBar.h_2 {
+        implements BubbleSeekBar.OnProgressChangedListener {
 
     public MosaicSelectorPresenter(MosaicEditView mosaicEditModel, MosaicModel mosaicView) {
         super(mosaicEditModel, mosaicView);
@@ -57,7 +57,7 @@ public class MosaicSelectorPresenter extends EditPresenter<MosaicEditView, Mosai
     }
 
     @Override
-    public void q(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
         if (!isViewAttached()) {
             return;
         }
@@ -70,11 +70,11 @@ public class MosaicSelectorPresenter extends EditPresenter<MosaicEditView, Mosai
     }
 
     @Override
-    public void l(final BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(final BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void r(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
     }
 }

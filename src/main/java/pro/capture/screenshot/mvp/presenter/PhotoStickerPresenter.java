@@ -13,7 +13,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
  * Handles the photo sticker toolbar and its opacity seek bar.
  */
 public class PhotoStickerPresenter extends EditPresenter<PhotoStickerView, EditModel>
-        implements BubbleSeekBar.h_2 {
+        implements BubbleSeekBar.OnProgressChangedListener {
 
     public PhotoStickerPresenter(PhotoStickerView photoStickerModel, EditModel photoStickerView) {
         super(photoStickerModel, photoStickerView);
@@ -42,12 +42,12 @@ public class PhotoStickerPresenter extends EditPresenter<PhotoStickerView, EditM
     }
 
     @Override
-    public void q(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
     @Override
-    public void l(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
@@ -55,7 +55,7 @@ public class PhotoStickerPresenter extends EditPresenter<PhotoStickerView, EditM
      * Opacity is only applied from this seek bar callback, not while it is moving.
      */
     @Override
-    public void r(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
         if (!isViewAttached()) {
             return;
         }

@@ -17,7 +17,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
  * Applies paint size, alpha and colour from the adjust panel to both the view and the model.
  */
 public class SkitchAdjustPresenter extends EditPresenter<SkitchEditView, EditModel>
-        implements BubbleSeekBar.h_2, ColorPickerDialog.OnColorListener, ColorPickListView.ColorPickListener {
+        implements BubbleSeekBar.OnProgressChangedListener, ColorPickerDialog.OnColorListener, ColorPickListView.ColorPickListener {
 
     public SkitchAdjustPresenter(SkitchEditView skitchEditModel, EditModel adjustView) {
         super(skitchEditModel, adjustView);
@@ -36,17 +36,17 @@ public class SkitchAdjustPresenter extends EditPresenter<SkitchEditView, EditMod
     }
 
     @Override
-    public void q(BubbleSeekBar bubbleSeekBar, int progress,
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress,
                   float progressFloat) {
     }
 
     @Override
-    public void l(BubbleSeekBar bubbleSeekBar, int progress,
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress,
                   float progressFloat) {
     }
 
     @Override
-    public void r(BubbleSeekBar bubbleSeekBar, int progress,
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress,
                   float progressFloat) {
         if (!isViewAttached()) {
             return;

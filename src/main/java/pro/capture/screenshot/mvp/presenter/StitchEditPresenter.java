@@ -6,8 +6,8 @@ import android.view.View;
 import com.bravolia.module.kernel.utils.LogUtils;
 import com.melmevan.markup.annotable.R;
 
-import f.a.d_2;
-import f.a.s.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +30,13 @@ import pro.capture.screenshot.image.stitch.StitchCropMapper;
 import pro.capture.screenshot.image.stitch.UriDecoder;
 import pro.capture.screenshot.mvp.model.StitchModel;
 import pro.capture.screenshot.mvp.view.StitchEditView;
-import pro.capture.screenshot.util.Analytics;
+import app.core.Analytics;
 import pro.capture.screenshot.util.SaveHelper;
 import pro.capture.screenshot.util.ScreenUtils;
 
 import pro.capture.screenshot.component.badge.QBadgeView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the stitch editor. It decodes images, saves the stitched result, and runs auto
@@ -44,14 +46,14 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
 
     public SaveNotifier progressNotifier;
     public final boolean previewMode;
-    public f.a.m.b_2 decodeDisposable;
-    public f.a.m.b_2 saveDisposable;
-    public f.a.m.b_2 autoStitchDisposable;
+    public Disposable decodeDisposable;
+    public Disposable saveDisposable;
+    public Disposable autoStitchDisposable;
 
     public StitchEditPresenter(StitchEditView view, boolean preview) {
         super(view, new StitchModel());
         // In preview mode there is no SaveNotifier, and results go straight to the view. Every use
-        // of progressNotifier is guarded by previewMode or a null check.
+        // of progressNotifier is guarded by previewMode or Schedulers null check.
         this.previewMode = preview;
         if (!previewMode) {
             progressNotifier = new SaveNotifier(this);
@@ -60,7 +62,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
     }
 
     /**
-     * Progress is a percentage with a floor of 5. Example: total 30 and count 0 give (1/30)*100 =
+     * Progress is Schedulers percentage with Schedulers floor of 5. Example: total 30 and count 0 give (1/30)*100 =
      * 3, which is raised to 5. Count 29 gives 100.
      */
     public static StitchProgress createProgress(int total, Long count) {
@@ -110,7 +112,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
             progressNotifier.update(progress.state, progress.progress, progress.uri, null);
         }
         LogUtils.info("StitchEdit", "save success");
-        Analytics.logEvent(task.getScreenName(), "save", "success");
+        Analytics.logCategoryEvent(task.getScreenName(), "save", "success");
     }
 
     private void onSaveFailed(Throwable throwable) {
@@ -121,14 +123,14 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
             progressNotifier.update(101, 100, null, throwable);
         }
         LogUtils.error("StitchEdit", throwable, "save failed");
-        Analytics.logEvent("StitchEdit", "save", "failed");
+        Analytics.logCategoryEvent("StitchEdit", "save", "failed");
     }
 
-    private void showDecodeLoading(f.a.m.b_2 disposable) {
+    private void showDecodeLoading(Disposable disposable) {
         view.showLoading();
     }
 
-    private void showSaveStart(f.a.m.b_2 disposable) {
+    private void showSaveStart(Disposable disposable) {
         view.updateProgress(View.VISIBLE, 0);
     }
 
@@ -156,15 +158,15 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
     @Override
     public void detach() {
         // All three jobs are cancelled, and the notifier is released before detaching, so no
-        // callback reaches a detached view.
+        // callback reaches Schedulers detached view.
         if (decodeDisposable != null) {
-            decodeDisposable.b();
+            decodeDisposable.dispose();
         }
         if (saveDisposable != null) {
-            saveDisposable.b();
+            saveDisposable.dispose();
         }
         if (autoStitchDisposable != null) {
-            autoStitchDisposable.b();
+            autoStitchDisposable.dispose();
         }
         if (progressNotifier != null) {
             progressNotifier.release();
@@ -211,17 +213,17 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
         final List<StitchItem> items = new ArrayList<>();
         // A decode that is still running is cancelled, so two lists never fill the view at once.
         if (decodeDisposable != null) {
-            decodeDisposable.b();
+            decodeDisposable.dispose();
         }
         LogUtils.info("StitchEdit", "start decode, count: %s", list.size());
         // Items are collected in order, and the view gets the list only on completion. One failed
         // image reports failure and shows nothing.
-        decodeDisposable = d_2.C(list)
-                .J(a.b())
-                .H(new UriDecoder())
-                .J(f.a.l.b.a.a())
-                .v(this::showDecodeLoading)
-                .N(
+        decodeDisposable = Observable.fromIterable(list)
+                .observeOn(Schedulers.io())
+                .map(new UriDecoder())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDecodeLoading)
+                .subscribe(
                         image -> addStitchItem(items, center, image),
                         this::onLoadFailed,
                         () -> buildStitchList(items)
@@ -246,27 +248,27 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
         // The ticker emits total − 1 fake progress steps, starting after 500 ms and then every 100
         // ms. Example: 3 images give 30 as total.
         int total = ys.size() * 10;
-        d_2<StitchProgress> ticker = d_2.D(500, 100, TimeUnit.MILLISECONDS)
-                .R(total - 1)
-                .H(count -> createProgress(total, count));
-        d_2<StitchProgress> stitchFlow = d_2.C(ys)
-                .H(new StitchCropMapper(model.direction.get()))
-                .T()
-                .h(new ListMapper<>())
-                .h(new BitmapStitcher(model.direction.get()))
-                .h(new BitmapSaver(new ImageSize(ScreenUtils.getWidth(), ScreenUtils.getHeight())))
-                .m().Q(a.b());
+        Observable<StitchProgress> ticker = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+                .take(total - 1)
+                .map(count -> createProgress(total, count));
+        Observable<StitchProgress> stitchFlow = Observable.fromIterable(ys)
+                .map(new StitchCropMapper(model.direction.get()))
+                .toList()
+                .map(new ListMapper<>())
+                .map(new BitmapStitcher(model.direction.get()))
+                .map(new BitmapSaver(new ImageSize(ScreenUtils.getWidth(), ScreenUtils.getHeight())))
+                .toObservable().subscribeOn(Schedulers.io());
         if (saveDisposable != null) {
-            saveDisposable.b();
+            saveDisposable.dispose();
         }
         // Fake ticks and the real stitch result are merged. The stream ends at the first emission
         // whose state is 110, the real result.
-        saveDisposable = d_2.I(ticker, stitchFlow)
-                .S(StitchEditPresenter::isDone)
-                .J(f.a.l.b.a.a())
-                .u(this::notifyResult)
-                .G()
-                .a(
+        saveDisposable = Observable.merge(ticker, stitchFlow)
+                .takeUntil(StitchEditPresenter::isDone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::notifyResult)
+                .lastOrError()
+                .subscribe(
                         progress -> onSaveSuccess(task, progress),
                         this::onSaveFailed
                 );
@@ -277,7 +279,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
 
     public void autoStitch(List<StitchItem> items) {
         // A second request is ignored while an auto stitch is still active.
-        if (autoStitchDisposable != null && !autoStitchDisposable.f()) {
+        if (autoStitchDisposable != null && !autoStitchDisposable.isDisposed()) {
             return;
         }
         if (items == null || items.isEmpty()) return;
@@ -294,20 +296,20 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
         int progressStep = (int) Math.floor(100f / (stitchItems.size() - 1));
         final StitchImageItem first = stitchItems.get(0);
         if (autoStitchDisposable != null) {
-            autoStitchDisposable.b();
+            autoStitchDisposable.dispose();
         }
 
         // The matcher reads this flag. Both the finish and the cancel paths clear it.
         AtomicBoolean running = new AtomicBoolean(true);
         LogUtils.info("StitchEdit", "start auto stitch, count: %s", stitchItems.size());
-        autoStitchDisposable = d_2.C(stitchItems)
-                .L(new AutoStitchMatcher(model.direction.get(), running))
-                .Q(a.b())
-                .J(f.a.l.b.a.a())
-                .v(this::showSaveStart)
-                .q(() -> onAutoStitchFinished(running))
-                .r(() -> onAutoStitchFinished(running))
-                .N(
+        autoStitchDisposable = Observable.fromIterable(stitchItems)
+                .scan(new AutoStitchMatcher(model.direction.get(), running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showSaveStart)
+                .doOnTerminate(() -> onAutoStitchFinished(running))
+                .doOnDispose(() -> onAutoStitchFinished(running))
+                .subscribe(
                         item -> onSortChanged(first, progressStep, item),
                         this::onAutoStitchError,
                         this::onAutoStitchDone
@@ -316,14 +318,14 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchMod
 
     public void cancelAutoStitch() {
         if (autoStitchDisposable != null) {
-            autoStitchDisposable.b();
+            autoStitchDisposable.dispose();
         }
     }
 
     @Override
     public void onCancelSave() {
         if (saveDisposable != null) {
-            saveDisposable.b();
+            saveDisposable.dispose();
         }
     }
 }

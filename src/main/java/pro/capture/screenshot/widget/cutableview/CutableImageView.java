@@ -5,7 +5,7 @@
  */
 package pro.capture.screenshot.widget.cutableview;
 
-import util.AppLogger;
+import app.util.Log;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -41,10 +41,10 @@ public class CutableImageView extends androidx.appcompat.widget.AppCompatImageVi
             imageMatrix.postTranslate(-dst.left, -dst.top);
         }
         setImageMatrix(imageMatrix);
-        GlideAccess.getRequests(getContext()).load(uri)
-                .disableTransition()
+        GlideAccess.with(getContext()).load(uri)
+                .dontAnimate()
                 .override(src.width(), src.height())
-                .applyDefaults()
+                .asTyped()
                 .into(this);
     }
 
@@ -55,7 +55,7 @@ public class CutableImageView extends androidx.appcompat.widget.AppCompatImageVi
         try {
             super.onDraw(canvas);
         } catch (Exception ex) {
-            AppLogger.logException("CutableImageView", ex, "onDraw failed");
+            Log.errorWithStack("CutableImageView", ex, "onDraw failed");
         }
     }
 }

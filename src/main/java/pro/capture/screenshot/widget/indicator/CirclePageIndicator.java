@@ -8,7 +8,7 @@
  */
 package pro.capture.screenshot.widget.indicator;
 
-import util.DisplayUtil;
+import app.util.DisplayUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -65,8 +65,8 @@ public class CirclePageIndicator extends PageIndicatorBase {
         }
 
         //Default sizes
-        final float defaultStrokeWidth = DisplayUtil.dpToPx(1f);
-        final float defaultRadius = DisplayUtil.dpToPx(3f);
+        final float defaultStrokeWidth = DisplayUtils.dpToPx(1f);
+        final float defaultRadius = DisplayUtils.dpToPx(3f);
 
         //Retrieve styles attributes
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CirclePageIndicator, defStyle, 0);

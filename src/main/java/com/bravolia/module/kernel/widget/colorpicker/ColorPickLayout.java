@@ -139,7 +139,7 @@ public class ColorPickLayout extends ConstraintLayout implements
     }
 
     @Override
-    public void onDismissed(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
@@ -156,12 +156,12 @@ public class ColorPickLayout extends ConstraintLayout implements
         if (v.getId() == Ids.picker_button) {
             final String tag = ColorPickDialog.class.getName();
 
-            // The dialog opens only when K0 and S0 both return false and k0 returns null for the
+            // The dialog opens only when isStateSaved and isDestroyed both return false and findFragmentByTag returns null for the
             // class-name tag that show uses below.
-            if (!fragmentManager.K0()
-                    && !fragmentManager.S0()
-                    && fragmentManager.k0(tag) == null) {
-                final ColorPickDialog dialog = ColorPickDialog.newBuilder()
+            if (!fragmentManager.isStateSaved()
+                    && !fragmentManager.isDestroyed()
+                    && fragmentManager.findFragmentByTag(tag) == null) {
+                final ColorPickDialog dialog = ColorPickDialog.builder()
                         .setDialogType(0)
                         .setAllowPresets(false)
                         .setAlphaEnabled(alphaEnabled)

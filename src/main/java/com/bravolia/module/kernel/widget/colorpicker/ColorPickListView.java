@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravolia.module.kernel.databinding.CpvItemColorPickBinding;
 
-import d8.f_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ColorPickListView extends RecyclerView implements FuncViewModel {
     public int spaceTop;
     public int spaceLeft;
 
-    public f_2 adapter;
+    public MultiTypeAdapter adapter;
     /**
      * The adapter is created over this same list, so what it shows is whatever this list holds
      * once notified.
@@ -60,14 +60,14 @@ public class ColorPickListView extends RecyclerView implements FuncViewModel {
 
         // Defaults give 8dp above and below each item and 4dp on each side, so adjacent items end
         // up 8dp apart.
-        defaultSpacing = util.DisplayUtil.dpToPx(8);
+        defaultSpacing = app.util.DisplayUtils.dpToPx(8);
 
         spaceTop = defaultSpacing;
         spaceLeft = defaultSpacing / 2;
 
-        adapter = new f_2(items);
+        adapter = new MultiTypeAdapter(items);
 
-        adapter.p(ColorItem.class, new BindingItemBinder<ColorItem>(CpvItemColorPickBinding.class) {
+        adapter.register(ColorItem.class, new BindingItemBinder<ColorItem>(CpvItemColorPickBinding.class) {
             @Override
             public void bind(@NonNull BindingViewHolder<ColorItem> holder, ColorItem item) {
                 // Exposes this view as the item binding's listener variable before the default

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.q.d.FragmentManager;
-import d.s.Lifecycle;
-import d.s.LifecycleEventObserver;
-import d.s.LifecycleOwner;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import e.e.a.f.e0.MainHandler;
 import e.e.a.f.R;
@@ -49,7 +49,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment
             fragment.setTouchOutsideCancelable(touchOutsideCancelable);
             // The fragment observes the owner from this point on, so the dialog is dismissed when
             // the owner reaches ON_DESTROY even if show was never called.
-            lifecycleOwner.getLifecycle().a(fragment);
+            lifecycleOwner.getLifecycle().addObserver(fragment);
 
             return fragment;
         }

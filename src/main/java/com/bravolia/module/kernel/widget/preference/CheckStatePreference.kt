@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
-import app.content.ContextHelper
+import androidx.core.content.ContextCompat
 import app.preference.PreferenceViewHolder
 import app.res.DefaultStyles
 import app.res.Styleable
@@ -159,7 +159,7 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
             val ta = TypedValue().also {
                 context.theme.resolveAttribute(ThemeAttrs.uncheckedBackground, it, true)
             }
-            return ContextHelper.getDrawable(context, ta.resourceId)
+            return ContextCompat.getDrawable(context, ta.resourceId)
         }
 
         // 选中文字颜色的半透明版本
@@ -168,13 +168,13 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
         fun resolveCheckedColor(context:Context): Int {
             val value = TypedValue()
             context.theme.resolveAttribute(ThemeAttrs.checkedTextColor, value, true)
-            return ContextHelper.getColor(context, value.resourceId)
+            return ContextCompat.getColor(context, value.resourceId)
         }
 
         fun resolveUncheckedColor(context:Context): Int {
             val value = TypedValue()
             context.theme.resolveAttribute(ThemeAttrs.uncheckedTextColor, value, true)
-            return ContextHelper.getColor(context, value.resourceId)
+            return ContextCompat.getColor(context, value.resourceId)
         }
     }
 }

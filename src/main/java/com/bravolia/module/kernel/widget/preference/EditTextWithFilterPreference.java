@@ -72,9 +72,20 @@ public final class EditTextWithFilterPreference extends EditTextPreference imple
     }
 
     public static final CharSequence filterFileNameChars(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only the last char of source is checked, and start/end are not used. For example, "ab/"
-        // becomes "ab", and a lone "/" becomes "".
-        return (CharSequence) (source.length() > 0 && StringsKt.indexOf((CharSequence) "|\\?*<\":>+[]/'", source.charAt(source.length() - 1), 0, false) > -1 ? source.subSequence(0, source.length() - 1) : null);
+        // Every char of the inserted range is checked; the forbidden ones are dropped. For example,
+        // "a/b" becomes "ab", and a lone "/" becomes "".
+        StringBuilder kept = null;
+        for (int index = start; index < end; index++) {
+            char c = source.charAt(index);
+            if (StringsKt.indexOf((CharSequence) "|\\?*<\":>+[]/'", c, 0, false) > -1) {
+                if (kept == null) {
+                    kept = new StringBuilder(source.subSequence(start, index));
+                }
+            } else if (kept != null) {
+                kept.append(c);
+            }
+        }
+        return kept;
     }
 
     public static final class Companion {

@@ -9,7 +9,7 @@
  */
 package pro.capture.screenshot.fragment.renrelix.progress;
 
-import utils.DisplayUtil;
+import app.util.DisplayUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -140,7 +140,7 @@ public class WebProgressView extends FrameLayout {
         }
 
         if (heightMode == MeasureSpec.AT_MOST) {
-            heightSize = DisplayUtil.dpToPx(2.0F);
+            heightSize = DisplayUtils.dpToPx(2.0F);
         }
 
         setMeasuredDimension(widthSize, heightSize);

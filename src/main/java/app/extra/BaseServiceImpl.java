@@ -1,0 +1,6 @@
+package app.extra;
+
+import app.base.BaseService;
+
+public final class BaseServiceImpl implements BaseService {
+}
