@@ -15,7 +15,7 @@ libres=$target/aar-res
 rm -rf "$gen" "$libres"
 mkdir -p "$gen" "$libres" "$target/classes" "$target/test-classes"
 
-unjar() { unzip -qo "$1" -d "$2" -x 'META-INF/*' 'module-info.class'; }
+unjar() { unzip -qo "$1" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class'; }
 
 unaar() { rm -rf "${1%.aar}"; unzip -qo "$1" -d "${1%.aar}"; }
 for aar in "$target"/test-aars/*.aar; do

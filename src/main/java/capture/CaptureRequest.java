@@ -53,6 +53,13 @@ public final class CaptureRequest {
         return options.delay;
     }
 
+    /**
+     * Wait between two looks for the first frame while a projection starts up.
+     */
+    public long retryDelay() {
+        return 100L;
+    }
+
     public boolean isSoundEnabled() {
         return options.soundEnabled;
     }

@@ -3,14 +3,13 @@ package capture
 import android.media.projection.MediaProjectionManager
 import android.view.WindowManager
 import screen.capture.ScreenCaptureSyncExecutor
-import factory.ResultFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.CaptureParams
+import util.CaptureUtils
 
 class ScreenCapturer : Capturer {
     override val name = "ScreenshotCapturer1"
@@ -19,12 +18,12 @@ class ScreenCapturer : Capturer {
 
     override val isRunning get() = session?.isActive == true
 
-    override fun start(wm: WindowManager, mpm: MediaProjectionManager, params: CaptureParams, callback: Capturer.Callback) {
+    override fun start(wm: WindowManager, mpm: MediaProjectionManager, params: CaptureRequest, callback: Capturer.Callback) {
         // The session runs on the main dispatcher, so all callbacks arrive on the main thread.
         // stop() cancels it, and a cancellation after the delay reaches onError.
         session = MainScope().launch {
-            if (params.delayMillis() > 0) {
-                delay(params.delayMillis())
+            if (params.delay > 0) {
+                delay(params.delay)
             }
 
             val capturer = ScreenCaptureSyncExecutor()
@@ -37,7 +36,7 @@ class ScreenCapturer : Capturer {
                 callback.onBitmap(bitmap)
 
                 val result = withContext(Dispatchers.IO) {
-                    ResultFactory.createResult(bitmap, params)
+                    CaptureUtils.toCaptureResult(bitmap, params)
                 }
                 callback.onResult(result)
             } catch (th: Throwable) {

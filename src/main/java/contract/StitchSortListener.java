@@ -5,8 +5,8 @@ package contract;
 
 import java.util.List;
 
-import model.StitchItem;
+import app.capture2.StitchSession;
 
 public interface StitchSortListener {
-    void onSorted(List<StitchItem> items);
+    void onSorted(List<StitchSession> items);
 }

@@ -19,7 +19,7 @@ interface AccessibilityHelper {
   fun onPrepare(context: Context)
 
   companion object {
-    private val instance: AccessibilityHelper by lazy {
+    private val helper: AccessibilityHelper by lazy {
       when (Build.MANUFACTURER.lowercase()) {
         "huawei", "honor" -> HuaweiSettings()
         "meizu" -> MeizuSettings()
@@ -27,6 +27,6 @@ interface AccessibilityHelper {
       }
     }
 
-    fun getInstance(): AccessibilityHelper = instance
+    fun getInstance(): AccessibilityHelper = helper
   }
 }

@@ -132,6 +132,21 @@ public class EntitlementService implements EntitlementApi {
         return checkRecoveryFlag();
     }
 
+    /**
+     * Whether the stored paid status holds now; a status past its expiry is revoked locally.
+     */
+    public boolean isEntitled() {
+        if (!PreferenceStore.getBooleanPref(PREF_IS_PRO, false)) {
+            return false;
+        }
+        long expiresAt = PreferenceStore.getLongPref(PREF_EXPIRES_AT, 0L);
+        if (expiresAt > 0 && System.currentTimeMillis() >= expiresAt) {
+            runOnMain(new ExpireLocallyTask(this));
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void pokeRefresh() {
         runOnMain(new PokeRefreshTask(this));

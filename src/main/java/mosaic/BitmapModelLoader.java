@@ -1,13 +1,11 @@
 package mosaic;
 
-import app.imaging.DataSource;
-import app.imaging.Options;
-
 import com.bumptech.glide.Priority;
-
-import data.DataFetcher;
-
-import model.ModelLoader;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Uses the SourceBitmap itself as the data, so the decoder receives the model unchanged.
@@ -16,8 +14,9 @@ public class BitmapModelLoader implements ModelLoader<SourceBitmap, SourceBitmap
 
     @Override
     public ModelLoader.LoadData<SourceBitmap> buildLoadData(SourceBitmap sourceBitmap, int width, int height, Options options) {
-        // Width and height are ignored, and the rendered size follows the source bitmap.
-        return new ModelLoader.LoadData<>(options, new LocalBitmapFetcher(sourceBitmap));
+        // Width and height are ignored, and the rendered size follows the source bitmap. The
+        // source's own equals and hashCode make the cache key.
+        return new ModelLoader.LoadData<>(new ObjectKey(sourceBitmap), new LocalBitmapFetcher(sourceBitmap));
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.util.Log;
 
 import app.main.SamplingScript;
 import app.util.AppConfigUtils;
-import gpu.ImageProcessor;
-import gpufilter.GrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class MosaicRenderer {
         int bitmapScale = sourceBitmap.scale;
         int width = sourceBitmap.bitmap.getWidth();
         int height = sourceBitmap.bitmap.getHeight();
-        ImageProcessor builder;
+        GPUImage builder;
         Bitmap resized = sourceBitmap.bitmap;
         if (bitmapScale > 1) {
             // Integer division floors the size, e.g. 1001 / 2 = 500.
@@ -49,11 +49,11 @@ public class MosaicRenderer {
                     0f, 0f, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         }
         // Convert sourceBitmap to greyscale
-        builder = new ImageProcessor(context);
+        builder = new GPUImage(context);
         builder.setImage(resized);
-        builder.setFilter(new GrayscaleFilter());
+        builder.setFilter(new GPUImageGrayscaleFilter());
 
-        Bitmap grey = builder.getFilteredBitmap();
+        Bitmap grey = builder.getBitmapWithFilterApplied();
 
         if (AppConfigUtils.isDebugMode()) {
             Log.i("RenderScript", String.format("grey time: %s",

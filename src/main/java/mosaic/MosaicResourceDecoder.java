@@ -3,12 +3,10 @@ package mosaic;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.imaging.Options;
-import app.imaging.ResourceDecoder;
-
-import engine.Resource;
-
-import resource.BitmapResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public class MosaicResourceDecoder implements ResourceDecoder<SourceBitmap, Bitmap> {
 
@@ -25,7 +23,7 @@ public class MosaicResourceDecoder implements ResourceDecoder<SourceBitmap, Bitm
         synchronized (sourceBitmap.bitmap) {
             Bitmap bitmap = MosaicRenderer.renderMosaic(context, sourceBitmap);
             // Returns null when renderMosaic found no points.
-            return bitmap == null ? null : BitmapResource.obtain(bitmap, com.bumptech.glide.Glide.c(context).f());
+            return bitmap == null ? null : BitmapResource.obtain(bitmap, com.bumptech.glide.Glide.get(context).getBitmapPool());
         }
     }
 

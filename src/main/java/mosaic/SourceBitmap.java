@@ -2,7 +2,7 @@ package mosaic;
 
 import android.graphics.Bitmap;
 
-import util.BitmapCompressor;
+import com.bumptech.glide.util.Util;
 
 public class SourceBitmap {
 
@@ -27,11 +27,11 @@ public class SourceBitmap {
         SourceBitmap that = (SourceBitmap) o;
 
         if (cellSize != that.cellSize) return false;
-        return BitmapCompressor.equals(bitmap, that.bitmap);
+        return Util.bothNullOrEqual(bitmap, that.bitmap);
     }
 
     @Override
     public int hashCode() {
-        return BitmapCompressor.hash(bitmap, cellSize);
+        return Util.hashCode(bitmap, cellSize);
     }
 }

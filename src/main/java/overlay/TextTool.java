@@ -72,7 +72,7 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
     }
   }
 
-  public void commitTexts() {
+  public void commit() {
     List<TextLayerItem> textItems;
 
     editor.setOnMatrixChangeListener(null);
@@ -102,17 +102,17 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
   //--------------------- spec getter --------------------
   //------------------------------------------------------
 
-  public boolean isTextEditing() {
+  public boolean hasContent() {
     return textView.removeEmptyItems();
   }
 
-  public void clearText() {
+  public void finishEditing() {
     // Style is reapplied so the remaining item goes back to the configured defaults.
     textView.keepFirstItem();
     applyTextStyle();
   }
 
-  public TextEditorView getTextView() {
+  public TextEditorView getEditor() {
     return textView;
   }
 
@@ -123,7 +123,7 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
     }
   }
 
-  public void setTextDrawListener(TextEditorView.TextDrawListener listener) {
+  public void setListener(TextEditorView.TextDrawListener listener) {
     textView.setTextDrawListener(listener);
   }
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import f8.BaseItemAdapter;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Adapter that binds each item into a data-binding layout chosen by layoutId. One click listener
  * is shared by all rows.
  */
-public class ItemAdapter<T, V extends ViewDataBinding> extends BaseItemAdapter<T, ItemViewHolder<T, V>> {
+public class ItemAdapter<T, V extends ViewDataBinding> extends ItemViewBinder<T, ItemViewHolder<T, V>> {
 
     public int layoutId;
     public View.OnClickListener clickListener;
@@ -24,7 +24,7 @@ public class ItemAdapter<T, V extends ViewDataBinding> extends BaseItemAdapter<T
     }
 
     @Override
-    public void convert(ItemViewHolder<T, V> holder, T data) {
+    public void onBindViewHolder(ItemViewHolder<T, V> holder, T data) {
         holder.bind(data);
         View v = holder.binding.getRoot();
         // Tagging the root with its holder lets the shared click listener recover the holder and

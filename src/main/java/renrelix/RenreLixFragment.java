@@ -26,7 +26,7 @@ import app.capture2.TextStyle;
 import app.core.Analytics;
 import app.dialog.AppMiscUtil;
 import app.dialog.ConfigUtil;
-import app.dialog.NavUtil;
+import app.core.NavUtil;
 
 import app.editor.BindingFragment;
 
@@ -261,9 +261,9 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         } else {
 
             if (AppMiscUtil.isEnabled()) {
-                NavUtil.openMarkupWithHome(getActivity(), result.uri);
+                NavUtil.openMarkupStack(getActivity(), result.uri);
             } else {
-                NavUtil.openSaveEditor(getActivity(), result.uri);
+                NavUtil.saveImage(getActivity(), result.uri);
             }
         }
 

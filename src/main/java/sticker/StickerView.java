@@ -21,7 +21,7 @@ import com.melmevan.markup.annotable.R;
 
 import geometry.QuadUtils;
 
-import gesture.TouchDetector;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.mikepenz.iconics.IconicsColor;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -34,18 +34,18 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import text.TextParams;
 
-import transform.Transformable;
+import app.core.AppMiscUtil;
+import app.gesture.MatrixListener;
 
-import androidx.core.view.ViewCompat;
 
 import app.util.DisplayUtils;
-import util.ResourceUtils;
+import app.util.ThemeUtils;
 
 /**
  * Displays a sticker on overlay.
- * @see Transformable
+ * @see MatrixListener
  */
-public class StickerView implements Checkable, Transformable {
+public class StickerView implements Checkable, MatrixListener {
 
   public static final float DEFAULT_TEXT_SIZE = DisplayUtils.spToPx(18f);
 
@@ -81,11 +81,11 @@ public class StickerView implements Checkable, Transformable {
 
   public TextParams textParams = new TextParams(), outline;
   public int textWidth, textIndex;
-  public TextBorderSpec.Type shapeType = TextBorderSpec.Type.NONE;
+  public TextBorderSpec.BorderType shapeType = TextBorderSpec.BorderType.NONE;
   public StickerHost.Listener listener;
   public String text, fontFamily;
 
-  public TouchDetector
+  public GestureDetectorCompat
       activeDetector,
       moveDetector,
       deleteDetector,
@@ -96,7 +96,7 @@ public class StickerView implements Checkable, Transformable {
 
   public StickerHost host;
   public IconicsDrawable closeIcon, flipIcon, badgeIcon, lensIcon, repeatIcon;
-  public StickerContent content = new StickerContent(shapeType);
+  public TextLayerItem content = new TextLayerItem(shapeType);
   public boolean dirty;
 
   public StickerView(Context context, StickerHost host) {
@@ -116,7 +116,7 @@ public class StickerView implements Checkable, Transformable {
     handleSize = DisplayUtils.dpToPx(12);
 
     borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-    borderPaint.setColor(ResourceUtils.getColor(R.color.color_green_42));
+    borderPaint.setColor(ThemeUtils.getThemeColor(R.color.color_green_42));
     borderPaint.setStrokeWidth(DisplayUtils.dpToPx(2));
     borderPaint.setStyle(Paint.Style.STROKE);
     borderPaint.setPathEffect(
@@ -148,7 +148,7 @@ public class StickerView implements Checkable, Transformable {
 
     IconicsDrawableExtensionsKt.setSize(lensIcon, IconicsSize.dp(24));
     IconicsDrawableExtensionsKt.setPadding(lensIcon, IconicsSize.dp(4));
-    IconicsDrawableExtensionsKt.setColor(lensIcon, IconicsColor.colorInt(ResourceUtils.getColor(R.color.color_green_42)));
+    IconicsDrawableExtensionsKt.setColor(lensIcon, IconicsColor.colorInt(ThemeUtils.getThemeColor(R.color.color_green_42)));
 
     IconicsDrawableExtensionsKt.setSize(repeatIcon, IconicsSize.dp(24));
     IconicsDrawableExtensionsKt.setColor(repeatIcon, IconicsColor.colorInt(Color.BLACK));
@@ -156,7 +156,7 @@ public class StickerView implements Checkable, Transformable {
     IconicsDrawableExtensionsKt.setRoundedCorners(repeatIcon, IconicsSize.dp(12));
     IconicsDrawableExtensionsKt.setPadding(repeatIcon, IconicsSize.dp(4));
 
-    moveDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    moveDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       @Override public boolean onDown(MotionEvent e) {
         return isPointInside(StickerView.this, e.getX(), e.getY(),
@@ -186,9 +186,9 @@ public class StickerView implements Checkable, Transformable {
         return true;
       }
     });
-    moveDetector.setLongPressEnabled(false);
+    moveDetector.setIsLongpressEnabled(false);
 
-    textDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    textDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       @Override public boolean onDown(MotionEvent e) {
         return isChecked()
@@ -207,9 +207,9 @@ public class StickerView implements Checkable, Transformable {
         return true;
       }
     });
-    textDetector.setLongPressEnabled(false);
+    textDetector.setIsLongpressEnabled(false);
 
-    layerDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    layerDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       // Claims the touch only on the rotate/scale handle of a selected sticker. It records the
       // start distance and angle from the content center, which the scroll then steps from.
@@ -239,10 +239,10 @@ public class StickerView implements Checkable, Transformable {
         return true;
       }
     });
-    layerDetector.setLongPressEnabled(false);
-    ViewCompat.setupDetector(context, layerDetector);
+    layerDetector.setIsLongpressEnabled(false);
+    AppMiscUtil.setTouchSlop(context, layerDetector);
 
-    rotateDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    rotateDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       @Override public boolean onDown(MotionEvent e) {
         return isChecked() && isPointInside(StickerView.this,
@@ -254,16 +254,16 @@ public class StickerView implements Checkable, Transformable {
         return true;
       }
     });
-    rotateDetector.setLongPressEnabled(false);
+    rotateDetector.setIsLongpressEnabled(false);
 
-    deleteDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    deleteDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       // The width handle works only for shapes that have one. The down point is kept as the
       // reference for direction in scaleFromDrag.
       @Override public boolean onDown(MotionEvent e) {
         if (isChecked()
             && getContent(StickerView.this) != null
-            && getContent(StickerView.this).getShape().hasWidthHandle()) {
+            && getContent(StickerView.this).getRenderer().hasWidthHandle()) {
           boolean x = isPointInside(StickerView.this,
               e.getX(), e.getY(), StickerView.getFlipPoints(StickerView.this), 0);
           if (x) {
@@ -280,13 +280,13 @@ public class StickerView implements Checkable, Transformable {
         return true;
       }
     });
-    deleteDetector.setLongPressEnabled(false);
+    deleteDetector.setIsLongpressEnabled(false);
 
-    scaleDetector = new TouchDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    scaleDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       @Override public boolean onDown(MotionEvent e) {
         return isChecked() && getContent(StickerView.this) != null
-            && getContent(StickerView.this).getShape().hasRatioHandle()
+            && getContent(StickerView.this).getRenderer().hasRatioHandle()
             && isPointInside(StickerView.this,
                 e.getX(), e.getY(), getScalePoints(StickerView.this), handleSize);
       }
@@ -301,13 +301,13 @@ public class StickerView implements Checkable, Transformable {
           setTextIndex(StickerView.this, getTextIndex(StickerView.this) + 1);
         }
         String[] parts = layers.get(getTextIndex(StickerView.this)).split(",");
-        getContent(StickerView.this).setRatio(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        getContent(StickerView.this).setSize(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
         StickerView.refreshStatic(StickerView.this);
         StickerView.invalidateStatic(StickerView.this);
         return true;
       }
     });
-    scaleDetector.setLongPressEnabled(false);
+    scaleDetector.setIsLongpressEnabled(false);
   }
 
   public void setColor(int color) {
@@ -416,47 +416,47 @@ public class StickerView implements Checkable, Transformable {
   }
 
   public void setContentBorder(int border) {
-    if (content.getBorder() != border) {
-      content.setBorder(border);
+    if (content.getStrokeColor() != border) {
+      content.setStrokeColor(border);
       invalidateView();
     }
   }
 
   public int getContentBorder() {
-    return content.getBorder();
+    return content.getStrokeColor();
   }
 
   public void setContentAngle(int angle) {
     if (angle != getContentAngle()) {
-      content.setAngle(angle);
+      content.setFillColor(angle);
       invalidateView();
     }
   }
 
   public int getContentAngle() {
-    return content.getAngle();
+    return content.getFillColor();
   }
 
   public void setContentAlpha(int alpha) {
     if (alpha != getContentAlpha()) {
-      content.setAlpha(alpha);
+      content.setFillAlpha(alpha);
       invalidateView();
     }
   }
 
   public int getContentAlpha() {
-    return content.getAlpha();
+    return content.getFillAlpha();
   }
 
   public void setContentTint(int tint) {
-    if (content.getTint() != tint) {
-      content.setTint(DisplayUtils.dpToPx(tint));
+    if (content.getStrokeWidth() != tint) {
+      content.setStrokeWidth(DisplayUtils.dpToPx(tint));
       invalidateView();
     }
   }
 
   public int getContentTint() {
-    return (int) DisplayUtils.pxToDp(content.getTint());
+    return (int) DisplayUtils.pxToDp(content.getStrokeWidth());
   }
 
   /**
@@ -499,15 +499,15 @@ public class StickerView implements Checkable, Transformable {
     return outline != null ? DisplayUtils.pxToSp(outline.getStrokeWidth()) : 0f;
   }
 
-  public void setShapeType(TextBorderSpec.Type shape) {
+  public void setShapeType(TextBorderSpec.BorderType shape) {
     if (shape != null) {
       shapeType = shape;
-      content.setShape(shape.getShape());
+      content.setRenderer(shape.createSpec());
       refreshContent(false);
     }
   }
 
-  public TextBorderSpec.Type getShape() {
+  public TextBorderSpec.BorderType getShape() {
     return shapeType;
   }
 
@@ -536,7 +536,7 @@ public class StickerView implements Checkable, Transformable {
     if (content == null || viewWidth <= 0 || viewHeight <= 0) {
       return;
     }
-    content.draw(canvas);
+    content.drawOn(canvas);
     if (checked) {
       canvas.drawPath(outlinePath, borderPaint);
 
@@ -559,14 +559,14 @@ public class StickerView implements Checkable, Transformable {
       badgeIcon.draw(canvas);
       canvas.restoreToCount(clo);
 
-      if (content.getShape().hasWidthHandle()) {
+      if (content.getRenderer().hasWidthHandle()) {
         clo = canvas.save();
         canvas.translate(QuadUtils.left(flipPoints), QuadUtils.top(flipPoints));
         lensIcon.draw(canvas);
         canvas.restoreToCount(clo);
       }
 
-      if (content.getShape().hasRatioHandle()) {
+      if (content.getRenderer().hasRatioHandle()) {
         clo = canvas.save();
         canvas.translate(QuadUtils.left(scalePoints), QuadUtils.top(scalePoints));
         repeatIcon.draw(canvas);
@@ -659,7 +659,7 @@ public class StickerView implements Checkable, Transformable {
     // The step length is rounded to whole pixels and given the drag direction. Example: a step of
     // (3,4) moving left gives -5.
     int x2 = Math.round(lengthOf(x, y)) * s;
-    int k = content.getResizeMode();
+    int k = content.getLineCount();
     if (s >= 0 && k <= 1) {
       if (k == 1) {
         applyScale(
@@ -764,7 +764,7 @@ public class StickerView implements Checkable, Transformable {
     baseMatrix.invert(inverseBaseMatrix);
   }
 
-  public StickerContent getContentBounds() {
+  public TextLayerItem getContentBounds() {
     content.setInverseBaseMatrix(inverseBaseMatrix);
     return content;
   }
@@ -834,7 +834,7 @@ public class StickerView implements Checkable, Transformable {
     sticker.shadowOffset = shadowOffset;
 
     sticker.content.copyFrom(content);
-    sticker.content.setTextLayout(textParams.buildLayout());
+    sticker.content.setLayout(textParams.buildLayout());
     return sticker;
   }
 
@@ -898,8 +898,8 @@ public class StickerView implements Checkable, Transformable {
   public void refreshContent(boolean recenter) {
     if (viewWidth > 0 && viewHeight > 0) {
       dirty = false;
-      RectF bounds = content.measure(textWidth, maxWidth > 0 ? maxWidth : viewWidth);
-      if (content.getShape().fitsText()) {
+      RectF bounds = content.measureBounds(textWidth, maxWidth > 0 ? maxWidth : viewWidth);
+      if (content.getRenderer().fitsText()) {
         textParams.fitToBounds((int) bounds.width(), (int) bounds.height(),
             textParams.getTextSize(), host.getResources().getDisplayMetrics());
         if (outline != null) {
@@ -919,7 +919,7 @@ public class StickerView implements Checkable, Transformable {
           outline.setWidth(parentWidth);
         }
       }
-      content.setTextLayout(textParams.buildLayout());
+      content.setLayout(textParams.buildLayout());
       if (outline != null) {
         // The outline layout mirrors the fill text's parameters so the stroke lines up exactly
         // over the text.
@@ -1093,7 +1093,7 @@ public class StickerView implements Checkable, Transformable {
     setQuad(contentPoints, x1 - padding, y1, x2 + padding, y1, x2 + padding, y2, x1 - padding, y2);
     // Only corners 0,1 (left, top), 2 (right) and 7 (bottom) are passed on, because an unrotated
     // quad is fully defined by them.
-    RectF rect = content.computeBounds(contentPoints[0], contentPoints[1], contentPoints[2],
+    RectF rect = content.updateBounds(contentPoints[0], contentPoints[1], contentPoints[2],
         contentPoints[7], handleRadius, handleSize);
     setQuad(contentPoints, rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom,
         rect.left, rect.bottom);
@@ -1286,7 +1286,7 @@ public class StickerView implements Checkable, Transformable {
     view.startAngle = startAngle;
   }
 
-  public static TextBorderSpec.Type getShapeType(StickerView view) {
+  public static TextBorderSpec.BorderType getShapeType(StickerView view) {
     return view.shapeType;
   }
 
@@ -1294,7 +1294,7 @@ public class StickerView implements Checkable, Transformable {
     return view.handleSize;
   }
 
-  public static StickerContent getContent(StickerView view) {
+  public static TextLayerItem getContent(StickerView view) {
     return view.content;
   }
 

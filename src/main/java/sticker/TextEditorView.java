@@ -21,21 +21,18 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.gesture.MatrixListener;
-import gesture.GestureHandler;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Hosts the text stickers. List order is paint order, so the last item is drawn on top.
  */
-public class TextEditorView extends View implements MatrixListener {
+public class TextEditorView extends View implements MatrixListener, StickerHost {
 
     public List<StickerView> items;
     public StickerView pressedItem;
-    public GestureHandler gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
-    public interface TextDrawListener {
-        void onItemSelected(StickerView v);
-        void onEditingChanged(boolean empty);
-        void onTextCleared();
+    public interface TextDrawListener extends StickerHost.Listener {
     }
 
     public TextEditorView(Context context) {
@@ -52,7 +49,7 @@ public class TextEditorView extends View implements MatrixListener {
         // Starts with one item. Every getter that falls back to items.get(0) needs the list to be
         // non-empty.
         items.add(new StickerView(context, this));
-        gestureDetector = new GestureHandler(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return true;
@@ -98,6 +95,16 @@ public class TextEditorView extends View implements MatrixListener {
      * and moves it to the end of the list, so it draws last and is offered touches first. Items
      * not in the list are ignored.
      */
+    @Override
+    public void select(StickerView item) {
+        bringToFront(item);
+    }
+
+    @Override
+    public boolean remove(StickerView item) {
+        return removeItem(item);
+    }
+
     public void bringToFront(StickerView item) {
         if (item.isChecked()) {
             return;
@@ -121,7 +128,7 @@ public class TextEditorView extends View implements MatrixListener {
     /**
      * Holds one entry per bordered item, so the same type can appear more than once.
      */
-    public List<TextBorderSpec.BorderType> getActiveBorderTypes() {
+    public List<TextBorderSpec.BorderType> getBorderTypes() {
         List<TextBorderSpec.BorderType> shapes = new ArrayList<>();
         for (int i = 0, t = items.size(); i < t; i ++) {
             StickerView item = items.get(i);
@@ -136,6 +143,7 @@ public class TextEditorView extends View implements MatrixListener {
      * All existing items are unchecked first. The copy is shifted 20dp right and down so it does
      * not sit exactly over the source, and it is added on top.
      */
+    @Override
     public void duplicateSelected() {
         StickerView currentSelectedView = getSelectItem();
         if (currentSelectedView != null) {
@@ -247,7 +255,7 @@ public class TextEditorView extends View implements MatrixListener {
             item = items.get(0);
         }
         if (item != null) {
-            size = item.getBorderSize();
+            size = item.getContentTint();
         }
         return size;
     }
@@ -383,16 +391,16 @@ public class TextEditorView extends View implements MatrixListener {
         return items.size() > 0;
     }
 
-    public void removeBorders() {
+    public void removeBorder() {
         for (int i = 0, t = items.size(); i < t; i ++) {
             StickerView item = items.get(i);
             if (item.getShape().hasBorder()) {
-                item.setShape(TextBorderSpec.BorderType.NONE);
+                item.setShapeType(TextBorderSpec.BorderType.NONE);
             }
         }
     }
 
-    public boolean isSelectionEnabled() {
+    public boolean isAutoUpdate() {
         boolean underline = false;
         StickerView item = getSelectItem();
         if (item == null) {
@@ -480,7 +488,7 @@ public class TextEditorView extends View implements MatrixListener {
     public void setTextAlpha(int alpha) {
         StickerView item = getSelectItem();
         if (item != null) {
-            item.setTextColor(alpha);
+            item.setFontSize(alpha);
         }
     }
 
@@ -515,7 +523,7 @@ public class TextEditorView extends View implements MatrixListener {
     public void setTextBorderType(TextBorderSpec.BorderType borderType) {
         StickerView item = getSelectItem();
         if (item != null) {
-            item.setShape(borderType);
+            item.setShapeType(borderType);
         }
     }
 
@@ -559,7 +567,7 @@ public class TextEditorView extends View implements MatrixListener {
     public void setTextSize(int sp) {
         StickerView item = getSelectItem();
         if (item != null) {
-            item.setTextSize(sp);
+            item.setTextSizeFromValue(sp);
         }
     }
 
@@ -642,6 +650,6 @@ public class TextEditorView extends View implements MatrixListener {
         if (pressedItem != null) {
             return pressedItem.onTouchEvent(event);
         }
-        return gestureDetector.handle(event);
+        return gestureDetector.onTouchEvent(event);
     }
 }

@@ -51,9 +51,9 @@ public class TextLayerItem {
      */
     public RectF updateBounds(float x, float y, float width, float height, float tx, float ty) {
         bounds.set(x, y, width, height);
-        renderer.layoutBorder(bounds, path, strokePaint.getStrokeWidth(), tx, ty, viewWidth, viewHeight);
+        renderer.computeBorder(bounds, path, strokePaint.getStrokeWidth(), tx, ty, viewWidth, viewHeight);
         bounds.inset(- strokePaint.getStrokeWidth(), - strokePaint.getStrokeWidth());
-        offsetY = renderer.measureOffset(viewHeight);
+        offsetY = renderer.getStrokeWidth(viewHeight);
         return bounds;
     }
 
@@ -83,6 +83,14 @@ public class TextLayerItem {
         matrix.set(s.matrix);
         drawMatrix.set(s.drawMatrix);
         return s;
+    }
+
+    /**
+     * Takes the view's zoom out of matrix, so a layer handed to the text tool is placed relative to
+     * the image's base position.
+     */
+    public void setInverseBaseMatrix(Matrix inverseBaseMatrix) {
+        matrix.postConcat(inverseBaseMatrix);
     }
 
     public void setSize(int viewWidth, int viewHeight) {
@@ -149,7 +157,7 @@ public class TextLayerItem {
     public void drawWithMatrix(Canvas canvas, Matrix matrix) {
         canvas.save();
         canvas.concat(matrix);
-        renderer.draw(canvas, path, bounds, strokePaint, fillPaint);
+        renderer.drawBorder(canvas, path, bounds, strokePaint, fillPaint);
         if (outlineLayout != null) {
             outlineLayout.draw(canvas);
         }

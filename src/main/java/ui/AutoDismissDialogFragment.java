@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import base.BaseDialogFragment;
 
-import res.LayoutIds;
+import com.melmevan.markup.annotable.R;
 
 import app.util.MainThread;
 
@@ -89,7 +89,7 @@ public final class AutoDismissDialogFragment extends BaseDialogFragment implemen
       final ViewGroup container,
       final Bundle bundle
   ) {
-    return inflater.inflate(LayoutIds.dialogLayout, container, false);
+    return inflater.inflate(R.layout.loading_dialog, container, false);
   }
 
   @Override

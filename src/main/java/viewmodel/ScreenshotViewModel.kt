@@ -17,7 +17,7 @@ import android.os.Build.VERSION_CODES
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.resources.MainApplication
+import app.main.AppContextHolder
 import com.melmevan.markup.annotable.R
 import app.util.DialogUtils
 import app.util.ImageSaver
@@ -463,7 +463,7 @@ class ScreenshotViewModel : ViewModel(),
                     // configuration.
                     java.text.DateFormat.getDateInstance(
                         DateFormat.MEDIUM,
-                        MainApplication.getAppContext().resources.configuration.locale
+                        AppContextHolder.getAppContext().resources.configuration.locale
                     )
                 }
             }

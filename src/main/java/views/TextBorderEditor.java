@@ -9,7 +9,7 @@ import android.text.Layout;
 
 import java.util.List;
 
-import border.BorderStyles;
+import app.capture.border.TextBorderSpec;
 import callback.ToolListener;
 
 public interface TextBorderEditor extends ToolListener {
@@ -65,11 +65,11 @@ public interface TextBorderEditor extends ToolListener {
 
     void setTextUnderline(boolean underline);
 
-    List<BorderStyles.Type> getBorderTypes();
+    List<TextBorderSpec.BorderType> getBorderTypes();
 
-    void onTextBorderSelected(BorderStyles.Type type);
+    void onTextBorderSelected(TextBorderSpec.BorderType type);
 
-    BorderStyles.Type getTextBorderType();
+    TextBorderSpec.BorderType getTextBorderType();
 
     void onRemovePhotoBorder();
 

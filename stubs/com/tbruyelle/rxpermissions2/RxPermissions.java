@@ -1,5 +1,6 @@
 // Stand-in for com.tbruyelle.rxpermissions2.RxPermissions (RxPermissions, not served by the registry):
-// asks for runtime permissions through a headless fragment and emits whether all were granted.
+// asks for runtime permissions through a headless fragment and emits whether all were granted
+// (request) or one combined Permission (requestEachCombined).
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -29,6 +30,29 @@ public class RxPermissions {
                 return Observable.just(true);
             }
             return permissionsFragment().request(permissions);
+        });
+    }
+
+    /**
+     * Emits one Permission for all names together: name joins them with ", ", granted when all are
+     * granted, shouldShowRequestPermissionRationale when any denied one may still be asked.
+     */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return Observable.defer(() -> {
+            String name = String.join(", ", permissions);
+            if (allGranted(permissions)) {
+                return Observable.just(new Permission(name, true, false));
+            }
+            return permissionsFragment().request(permissions).map(granted -> {
+                boolean rationale = false;
+                if (!granted) {
+                    for (String permission : permissions) {
+                        rationale |= ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+                                && activity.shouldShowRequestPermissionRationale(permission);
+                    }
+                }
+                return new Permission(name, granted, rationale);
+            });
         });
     }
 

@@ -1,6 +1,6 @@
 /*
  * Crops a loaded bitmap using crop settings expressed against a reference bitmap. The constructor
- * keeps that reference and a CropParams copy. apply scales the crop rectangle from reference
+ * keeps that reference and a CropState copy. apply scales the crop rectangle from reference
  * coordinates into the loaded bitmap's coordinates, then hands its corners and the rotation,
  * aspect and flip settings to BitmapUtil.cropBitmap. The scale matrix travels in the result, so
  * later steps can relate output pixels back to the reference.
@@ -13,24 +13,24 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import app.decode.BitmapUtil;
-import app.image.CropParams;
-import app.image.DecodeResult;
-import app.image.LoadedImage;
-import app.model.CroppedImage;
-import app.util.LowMemoryException;
+import image.crop.CropState;
+import image.crop.DecodedBitmap;
+import image.crop.ImageData;
+import app.capture2.BitmapResult;
+import app.util.MediaOperationException;
 
-public class BitmapCropper extends BaseTransform<LoadedImage, CroppedImage> {
+public class BitmapCropper extends BaseTransform<ImageData, BitmapResult> {
 
     public final Bitmap bitmap;
-    public final CropParams cropParams;
+    public final CropState cropParams;
 
-    public BitmapCropper(Bitmap bitmap, CropParams cropParams) {
+    public BitmapCropper(Bitmap bitmap, CropState cropParams) {
         this.bitmap = bitmap;
-        this.cropParams = cropParams != null ? new CropParams(cropParams) : null;
+        this.cropParams = cropParams != null ? new CropState(cropParams) : null;
     }
 
     @Override
-    public CroppedImage apply(LoadedImage image) throws LowMemoryException, ImageException {
+    public BitmapResult apply(ImageData image) throws MediaOperationException, ImageException {
         Bitmap bitmap = this.bitmap;
         Bitmap dstBitmap = image.bitmap;
         
@@ -50,18 +50,18 @@ public class BitmapCropper extends BaseTransform<LoadedImage, CroppedImage> {
 
         // Without crop settings or a rect, the whole loaded bitmap is returned with null crop
         // params and the load's own sample size and orientation.
-        if (cropParams == null || cropParams.cropRect == null) {
+        if (cropParams == null || cropParams.rect == null) {
             // no crop region, return original
-            return new CroppedImage(null, dstBitmap,
-                    image.sampleSize, image.orientation,
+            return new BitmapResult(null, dstBitmap,
+                    image.sampleSize, image.degrees,
                     matrix);
         }
 
-        RectF crop = new RectF(cropParams.cropRect);
+        RectF crop = new RectF(cropParams.rect);
         matrix.mapRect(crop);
-        // The mapped, truncated values are written into cropParams.cropRect itself; e.g.
+        // The mapped, truncated values are written into cropParams.rect itself; e.g.
         // (400,200,1200,600) at scale 0.25 becomes (100,50,300,150).
-        Rect cropRect = cropParams.cropRect;
+        Rect cropRect = cropParams.rect;
         cropRect.left = (int) crop.left;
         cropRect.top = (int) crop.top;
         cropRect.right = (int) crop.right;
@@ -69,14 +69,14 @@ public class BitmapCropper extends BaseTransform<LoadedImage, CroppedImage> {
 
         float[] controlPoints = BitmapUtil.getRectPoints(cropRect);
         try {
-            DecodeResult result = BitmapUtil.cropBitmap(
+            DecodedBitmap result = BitmapUtil.cropBitmap(
                     dstBitmap, controlPoints,
                     cropParams.rotation, cropParams.fixAspectRatio, cropParams.aspectRatioX,
-                    cropParams.aspectRatioY, cropParams.flipHorizontally, cropParams.flipVertically);
+                    cropParams.aspectRatioY, cropParams.flipX, cropParams.flipY);
 
-            return new CroppedImage(cropParams, result.bitmap, result.sampleSize, cropParams.rotation, matrix);
+            return new BitmapResult(cropParams, result.bitmap, result.rotation, cropParams.rotation, matrix);
         } catch (OutOfMemoryError e) {
-            throw new LowMemoryException(e.getMessage());
+            throw new MediaOperationException(e.getMessage());
         }
     }
 }

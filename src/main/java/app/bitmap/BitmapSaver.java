@@ -6,38 +6,38 @@ package app.bitmap;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.ads.AdType;
-import app.model.ExportSettings;
-import app.model.ResultBitmap;
-import app.model.SaveResult;
+import app.request.RequestOptions;
+import app.capture2.TextStyle;
+import app.capture2.BitmapHolder;
+import app.capture2.ImageCrop;
 import lookup.ServiceLocator;
 import app.util.FileUtils;
-import app.util.ImageFormatUtil;
+import app.util.ImageUtils;
 
 /**
  * a function saves bitmap to storage
  */
 
-public class BitmapSaver extends BaseTransform<ResultBitmap, SaveResult> {
+public class BitmapSaver extends BaseTransform<BitmapHolder, ImageCrop> {
 
-    public final ExportSettings exportSettings;
+    public final TextStyle exportSettings;
 
-    public BitmapSaver(ExportSettings exportSettings) {
+    public BitmapSaver(TextStyle exportSettings) {
         this.exportSettings = exportSettings;
     }
 
     @Override
-    public SaveResult apply(ResultBitmap result) {
+    public ImageCrop apply(BitmapHolder result) {
         // Bitmaps flagged as transparent always go out as PNG so alpha survives; others use the
         // export settings' format, and the file from FileUtils.createImageFile is created for that
         // configured format.
-        Bitmap.CompressFormat compressFormat = (result.hasTransparency ?
-                Bitmap.CompressFormat.PNG : ImageFormatUtil.getCompressFormat(exportSettings.format));
+        Bitmap.CompressFormat compressFormat = (result.cached ?
+                Bitmap.CompressFormat.PNG : ImageUtils.getCompressFormat(exportSettings.text));
 
-        Uri outUri = ImageFormatUtil.saveBitmap(ServiceLocator.get(AdType.class).getContext(),
-                result.bitmap, Uri.fromFile(FileUtils.createCacheFile(exportSettings.format)), compressFormat,
-                exportSettings.quality, true);
+        Uri outUri = ImageUtils.saveBitmap(ServiceLocator.get(RequestOptions.class).getContext(),
+                result.bitmap, Uri.fromFile(FileUtils.createCacheFile(exportSettings.text)), compressFormat,
+                exportSettings.size, true);
 
-        return new SaveResult(100, 110, outUri);
+        return new ImageCrop(100, 110, outUri);
     }
 }

@@ -3,7 +3,7 @@
  * resized to a square bound. When resizing, it derives the target from the bound and the bitmap's
  * aspect ratio, re-decodes from the uri when a different sample size is called for, then scales
  * through scaleBitmap. The request's own bitmap is never returned as is and is scaled only with
- * recycling off. Any memory failure becomes LowMemoryException carrying the target size.
+ * recycling off. Any memory failure becomes MediaOperationException carrying the target size.
  */
 package app.bitmap;
 
@@ -14,21 +14,21 @@ import android.net.Uri;
 
 import app.core.AppMiscUtil;
 import app.decode.BitmapUtil;
-import app.image.DecodeResult;
-import app.image.LoadedImage;
+import image.crop.DecodedBitmap;
+import image.crop.ImageData;
 import app.model.ScaleRequest;
-import app.resources.MainApplication;
-import app.util.ImageFormatUtil;
-import app.util.LowMemoryException;
+import app.main.AppContextHolder;
+import app.util.ImageUtils;
+import app.util.MediaOperationException;
 
 /**
  * a function resizes bitmap for given parameters
  */
 
-public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
+public class BitmapScaler extends BaseTransform<ScaleRequest, ImageData> {
 
     @Override
-    public LoadedImage apply(ScaleRequest request) throws LowMemoryException {
+    public ImageData apply(ScaleRequest request) throws MediaOperationException {
         Uri uri = request.uri;
         Bitmap srcBitmap = request.bitmap;
         int imgWidth = request.width;
@@ -54,11 +54,11 @@ public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
             // the bitmap is copied at its current size.
             if (request.maxSize > 0 || inSampleSize > 2) {
                 needResize = true;
-                final Context context = MainApplication.getAppContext();
+                final Context context = AppContextHolder.getAppContext();
                 // Without an explicit bound, the limit is the smaller of
-                // AppMiscUtil.getMaxImageSize() and the image's shorter side.
+                // AppMiscUtil.getMaxResolutionWidth() and the image's shorter side.
                 int maxSize = request.maxSize > 0 ? request.maxSize :
-                        Math.min(AppMiscUtil.getMaxImageSize(),
+                        Math.min(AppMiscUtil.getMaxResolutionWidth(),
                                 Math.min(imgWidth, imgHeight));
                 maxWidth = maxSize;
                 maxHeight = maxSize;
@@ -83,11 +83,11 @@ public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
                 // The sample size that would reach the target is computed from the original image
                 // size; only when it differs from the one used and the uri is not the Uri.EMPTY
                 // instance is the image decoded again, and a null decode throws
-                // NullPointerException, which is not turned into LowMemoryException.
+                // NullPointerException, which is not turned into MediaOperationException.
                 int newSampleSize = BitmapUtil.calculateInSampleSize(options, targetWidth, targetHeight, true);
                 if (newSampleSize != inSampleSize) {
                     if (uri != Uri.EMPTY) {
-                        DecodeResult result = BitmapUtil.decodeBitmap(context, uri, targetWidth, targetHeight, true);
+                        DecodedBitmap result = BitmapUtil.decodeBitmap(context, uri, targetWidth, targetHeight, true);
 
                         transformBitmap = result.bitmap;
 
@@ -95,7 +95,7 @@ public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
                             throw new NullPointerException("bitmap is null");
                         }
 
-                        inSampleSize = result.sampleSize;
+                        inSampleSize = result.rotation;
                         scale = result.scale;
                     }
                 }
@@ -133,7 +133,7 @@ public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
                 }
 
                 // The result keeps the original image width and height, not the scaled bitmap's.
-                return new LoadedImage(uri, transformBitmap,
+                return new ImageData(uri, transformBitmap,
                         inSampleSize, imgOrientation, scale, imgWidth, imgHeight);
             }
 
@@ -146,12 +146,12 @@ public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
                 }
                 Bitmap bitmap = srcBitmap.copy(config, true);
 
-                return new LoadedImage(uri, bitmap,
+                return new ImageData(uri, bitmap,
                         inSampleSize, imgOrientation,
                         scale, imgWidth, imgHeight);
             }
         } catch (OutOfMemoryError e) {
-            throw new LowMemoryException(String.format(
+            throw new MediaOperationException(String.format(
                     "require size: %sx%s\n", targetWidth, targetHeight));
         }
 
@@ -174,6 +174,6 @@ public class BitmapScaler extends BaseTransform<ScaleRequest, LoadedImage> {
 
         float scale = Math.min(widthSampleSize, heightSampleSize);
 
-        return ImageFormatUtil.scaleBitmap(originalBitmap, scale, recycle);
+        return ImageUtils.scale(originalBitmap, scale, recycle);
     }
 }

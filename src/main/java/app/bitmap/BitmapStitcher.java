@@ -8,12 +8,12 @@ package app.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.model.ResultBitmap;
-import app.util.LowMemoryException;
+import app.capture2.BitmapHolder;
+import app.util.MediaOperationException;
 
 import java.util.List;
 
-public class BitmapStitcher extends BaseTransform<List<Bitmap>, ResultBitmap> {
+public class BitmapStitcher extends BaseTransform<List<Bitmap>, BitmapHolder> {
 
     // 1 stacks the bitmaps vertically, anything else side by side
     public final int direction;
@@ -23,7 +23,7 @@ public class BitmapStitcher extends BaseTransform<List<Bitmap>, ResultBitmap> {
     }
 
     @Override
-    public ResultBitmap apply(List<Bitmap> bitmaps) throws LowMemoryException {
+    public BitmapHolder apply(List<Bitmap> bitmaps) throws MediaOperationException {
         int outWidth = 0;
         int outHeight = 0;
         // Vertical joins take the widest width and the summed heights; e.g. 100x50 and 80x30 give
@@ -56,7 +56,7 @@ public class BitmapStitcher extends BaseTransform<List<Bitmap>, ResultBitmap> {
                 dstBitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.RGB_565);
             }
             catch (OutOfMemoryError e2) {
-                throw new LowMemoryException(String.format("require size: %sx%s\n", outWidth, outHeight) + e.getMessage());
+                throw new MediaOperationException(String.format("require size: %sx%s\n", outWidth, outHeight) + e.getMessage());
             }
         }
 
@@ -76,6 +76,6 @@ public class BitmapStitcher extends BaseTransform<List<Bitmap>, ResultBitmap> {
             }
         }
 
-        return new ResultBitmap(dstBitmap);
+        return new BitmapHolder(dstBitmap);
     }
 }

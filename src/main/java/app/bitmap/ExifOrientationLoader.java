@@ -7,9 +7,9 @@
  */
 package app.bitmap;
 
-import a5.g0_2;
-import a5.m_2;
-import a5.w_2;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -41,13 +41,13 @@ public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
 
     public final Context context = MainApplication.getAppContext();
     public final List<ImageHeaderParser> imageHeaderParsers = new ArrayList<>();
-    public final u4.b_2 bitmapPool = GlideAccess.get(MainApplication.getAppContext()).e();
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool = GlideAccess.get(MainApplication.getAppContext()).getArrayPool();
 
     public ExifOrientationLoader() {
-        // m_2 is always registered; w_2 is added after it only from Android O_MR1 onward.
-        imageHeaderParsers.add(new m_2());
+        // DefaultImageHeaderParser is always registered; ExifInterfaceImageHeaderParser is added after it only from Android O_MR1 onward.
+        imageHeaderParsers.add(new DefaultImageHeaderParser());
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O_MR1)) {
-            imageHeaderParsers.add(new w_2());
+            imageHeaderParsers.add(new ExifInterfaceImageHeaderParser());
         }
     }
 
@@ -59,9 +59,9 @@ public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
         try (InputStream inputStream = ImageFormatUtil.openInputStream(context, srcImage)) {
             int orientation = ImageHeaderParserUtils.getOrientation(imageHeaderParsers, inputStream, bitmapPool);
 
-            // When g0_2.j rejects the orientation, the bounds from the first decode are returned
+            // When TransformationUtils.isExifOrientationRequired rejects the orientation, the bounds from the first decode are returned
             // as they are.
-            if (!g0_2.j(orientation)) {
+            if (!TransformationUtils.isExifOrientationRequired(orientation)) {
                 return new ImageSize(srcImage, options.outWidth,
                         options.outHeight);
             }

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.model.ImagePart;
+import app.capture2.StitchSession;
 import app.resources.AppRequestManager;
 import app.resources.GlideAccess;
 import app.resources.MainApplication;
@@ -26,7 +26,7 @@ import pro.capture.screenshot.imaging.CaptureFrame;
 import pro.capture.screenshot.imaging.a_2;
 import io.reactivex.functions.BiFunction;
 
-public class PageBoundaryAdjuster implements BiFunction<ImagePart, ImagePart, ImagePart> {
+public class PageBoundaryAdjuster implements BiFunction<StitchSession, StitchSession, StitchSession> {
 
     public final int pageIndex;
     public final AppRequestManager imageLoader;
@@ -39,23 +39,23 @@ public class PageBoundaryAdjuster implements BiFunction<ImagePart, ImagePart, Im
     }
 
     @Override
-    public ImagePart apply(ImagePart first, ImagePart second) throws ImageException, ExecutionException {
-        List<ImagePart> srcParts = Arrays.asList(first, second);
+    public StitchSession apply(StitchSession first, StitchSession second) throws ImageException, ExecutionException {
+        List<StitchSession> srcParts = Arrays.asList(first, second);
 
         List<CaptureFrame> parts = new ArrayList<>();
 
         // compute actual boundary
-        for (ImagePart part : srcParts) {
-            part.applyPageIndex(pageIndex);
+        for (StitchSession part : srcParts) {
+            part.ensureCropRect(pageIndex);
 
-            Rect originRect = part.getOriginRect();
-            Rect actualRect = part.getActualRect();
+            Rect originRect = part.getCropRect();
+            Rect actualRect = part.getLastRect();
 
             Bitmap bitmap = null;
 
             Future<Bitmap> bitmapFuture = imageLoader.asBitmap()
-                    .load(part.getSource())
-                    .d1()
+                    .load(part.getUri())
+                    .dontTransform()
                     .submit(originRect.width(), originRect.height());
             // blocks this thread waiting for the result
             try {
@@ -85,15 +85,15 @@ public class PageBoundaryAdjuster implements BiFunction<ImagePart, ImagePart, Im
             CaptureFrame leftRightEdge = parts.get(i);
             CaptureFrame rightLeftEdge = parts.get(i + 1);
             a_2.a(leftRightEdge, rightLeftEdge, pageIndex);
-            ImagePart firstPart = srcParts.get(i);
-            ImagePart secondPart = srcParts.get(i + 1);
+            StitchSession firstPart = srcParts.get(i);
+            StitchSession secondPart = srcParts.get(i + 1);
             // running is checked again after aligning, so a cleared flag leaves both parts' edges
             // unwritten.
             if (!running.get()) {
                 return second;
             }
-            firstPart.setEdgeRect(1, leftRightEdge.rect);
-            secondPart.setEdgeRect(0, rightLeftEdge.rect);
+            firstPart.addRect(1, leftRightEdge.rect);
+            secondPart.addRect(0, rightLeftEdge.rect);
         }
 
         return second;

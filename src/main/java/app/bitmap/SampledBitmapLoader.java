@@ -8,10 +8,10 @@ package app.bitmap;
 import android.content.Context;
 
 import app.decode.BitmapUtil;
-import app.image.DecodeResult;
-import app.image.LoadedImage;
-import app.model.LoadRequest;
-import app.resources.MainApplication;
+import image.crop.DecodedBitmap;
+import image.crop.ImageData;
+import app.capture2.ImageEntry;
+import app.main.AppContextHolder;
 import app.util.Log;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -20,11 +20,11 @@ import io.reactivex.schedulers.Schedulers;
  * A function loads a sampled bitmap for given parameters
  */
 
-public class SampledBitmapLoader extends BaseTransform<LoadRequest, LoadedImage> {
+public class SampledBitmapLoader extends BaseTransform<ImageEntry, ImageData> {
 
     @Override
-    public LoadedImage apply(LoadRequest request) throws ImageException {
-        Context context = MainApplication.getAppContext();
+    public ImageData apply(ImageEntry request) throws ImageException {
+        Context context = AppContextHolder.getAppContext();
 
         final long start = System.currentTimeMillis();
 
@@ -41,7 +41,7 @@ public class SampledBitmapLoader extends BaseTransform<LoadRequest, LoadedImage>
             reqHeight = request.width;
         }
 
-        DecodeResult result = BitmapUtil.decodeSampledBitmap(
+        DecodedBitmap result = BitmapUtil.decodeSampledBitmap(
                 context, request.uri,
                 reqWidth, reqHeight);
 
@@ -54,10 +54,10 @@ public class SampledBitmapLoader extends BaseTransform<LoadRequest, LoadedImage>
             throw new ImageException("bitmap null");
         }
 
-        // The LoadedImage records the rotation in degrees as read, alongside the decode's sample
+        // The ImageData records the rotation in degrees as read, alongside the decode's sample
         // size, scale and reported width and height.
-        return new LoadedImage(request.uri,
-                result.bitmap, result.sampleSize, orientation,
+        return new ImageData(request.uri,
+                result.bitmap, result.rotation, orientation,
                 result.scale, result.width, result.height);
     }
 

@@ -2,7 +2,7 @@
  * Turns a cropped bitmap into the final result: a new ARGB_8888 bitmap of the same size, masked to
  * the crop's shape when that is not a rectangle, with the frame decorator drawn on top. In both
  * paths the source bitmap is recycled after the frame decorator has used it, and memory failures
- * become LowMemoryException.
+ * become MediaOperationException.
  */
 package app.bitmap;
 
@@ -13,28 +13,28 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import app.frame.FrameDecorator;
-import app.image.CropParams;
+import app.crop.CropImageLayout;
+import image.crop.CropState;
 import image.crop.CropShape;
-import app.model.CroppedImage;
-import app.model.ResultBitmap;
-import app.util.ImageFormatUtil;
-import app.util.LowMemoryException;
+import app.capture2.BitmapResult;
+import app.capture2.BitmapHolder;
+import app.util.ImageUtils;
+import app.util.MediaOperationException;
 
 /**
  * a function shapes bitmap for given shape parameters
  */
 
-public class ShapeMaskApplier extends BaseTransform<CroppedImage, ResultBitmap> {
+public class ShapeMaskApplier extends BaseTransform<BitmapResult, BitmapHolder> {
 
-    public FrameDecorator frameDecorator;
+    public CropImageLayout frameDecorator;
 
-    public ShapeMaskApplier(FrameDecorator frameDecorator) {
+    public ShapeMaskApplier(CropImageLayout frameDecorator) {
         this.frameDecorator = frameDecorator;
     }
 
     @Override
-    public ResultBitmap apply(CroppedImage image) throws LowMemoryException {
+    public BitmapHolder apply(BitmapResult image) throws MediaOperationException {
         boolean isShaped = false;
         Bitmap srcBitmap = image.bitmap;
         Bitmap shapedBitmap;
@@ -45,7 +45,7 @@ public class ShapeMaskApplier extends BaseTransform<CroppedImage, ResultBitmap> 
         try {
             int width = srcBitmap.getWidth();
             int height = srcBitmap.getHeight();
-            CropParams shape = image.cropParams;
+            CropState shape = image.source;
             RectF rectF = new RectF(0, 0, width, height);
             shapedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(shapedBitmap);
@@ -57,7 +57,7 @@ public class ShapeMaskApplier extends BaseTransform<CroppedImage, ResultBitmap> 
             // A non-rectangular shape is drawn first, then SRC_IN keeps the source's pixels only
             // where the shape put them, leaving the rest transparent; the returned flag records
             // this.
-            if (shape != null && (shapeType = shape.shapeType) != CropShape.RECTANGLE) {
+            if (shape != null && (shapeType = shape.shape) != CropShape.RECTANGLE) {
                 isShaped = true;
                 canvas.save();
 
@@ -74,24 +74,24 @@ public class ShapeMaskApplier extends BaseTransform<CroppedImage, ResultBitmap> 
 
                 // The frame is drawn after the masked image, so it lies on top and is not masked
                 // by the shape.
-                frameDecorator.drawFrame(canvas, rectF, shape, image.matrix, srcBitmap);
+                frameDecorator.drawOperationsWithCrop(canvas, rectF, shape, image.matrix, srcBitmap);
 
                 srcBitmap.recycle();
             }
             else {
                 canvas.drawBitmap(srcBitmap, 0, 0, paint);
-                frameDecorator.drawFrame(canvas, rectF, shape, image.matrix, srcBitmap);
+                frameDecorator.drawOperationsWithCrop(canvas, rectF, shape, image.matrix, srcBitmap);
                 srcBitmap.recycle();
                 // Rotation is applied here only when crop params are absent; with crop params,
                 // BitmapCropper already passed the rotation to BitmapUtil.cropBitmap.
-                if (shape == null && image.rotation != 0) {
-                    shapedBitmap = ImageFormatUtil.rotateBitmap(shapedBitmap, image.rotation);
+                if (shape == null && image.top != 0) {
+                    shapedBitmap = ImageUtils.rotate(shapedBitmap, image.top);
                 }
             }
         } catch (OutOfMemoryError e) {
-            throw new LowMemoryException(e.getMessage());
+            throw new MediaOperationException(e.getMessage());
         }
 
-        return new ResultBitmap(shapedBitmap, isShaped);
+        return new BitmapHolder(shapedBitmap, isShaped);
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewPropertyAnimator;
 import app.floating.FloatingStateListener;
 import app.floating.FloatingWindowManager;
 import app.util.DisplayUtils;
-import app.util.LogUtil;
+import app.util.Log;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -153,7 +153,7 @@ public final class FloatingBubble extends BaseBubble implements View.OnTouchList
     public final void attachBubble() {
         final boolean hasParent = this.getParent() != null;
         final boolean hasAttached = ViewCompat.isAttachedToWindow(this);
-        LogUtil.logInfo("FloatingBubble","prepare attachBubble: hasParent=" +
+        Log.logInfo("FloatingBubble","prepare attachBubble: hasParent=" +
                 hasParent + ", hasAttached=" + hasAttached);
 
         if(hasAttached) {
@@ -181,7 +181,7 @@ public final class FloatingBubble extends BaseBubble implements View.OnTouchList
         windowOptions.initHorX = options.getInitHorPoint().x;
         windowOptions.initHorY = options.getInitHorPoint().y;
         floatingViewManager.attachView(this, windowOptions);
-        LogUtil.logInfo("FloatingBubble","attachBubble success");
+        Log.logInfo("FloatingBubble","attachBubble success");
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class MediaChangeEvent {
     public final MediaChangeType type;
 
     public MediaChangeEvent(Uri uri, MediaChangeType type) {
-        Intrinsics.f(uri, "uri");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.uri = uri;
         this.type = type;
     }

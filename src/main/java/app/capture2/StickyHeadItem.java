@@ -1,8 +1,8 @@
 package app.capture2;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
 import app.viewbind.BindItem;
 
@@ -20,11 +20,11 @@ public final class StickyHeadItem implements BindItem {
     }
 
     @Override
-    public void bind(ViewDataBinding viewBind, p0_2 owner, p_2 state) {
-        Intrinsics.f(viewBind, "viewBind");
+    public void bind(ViewDataBinding viewBind, LifecycleOwner owner, ViewModel state) {
+        Intrinsics.checkNotNullParameter(viewBind, "viewBind");
         // Uses binding variable id 5, the same as QuestionItem.
         viewBind.setVariable(5, this);
-        viewBind.N();
+        viewBind.executePendingBindings();
     }
 
     public final String getStickyHeadName() {

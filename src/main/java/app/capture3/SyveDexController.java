@@ -8,7 +8,7 @@ import app.syvedex.BackgroundAdService;
 import app.dialog.AdsHelper;
 import com.google.android.gms.ads.AdActivity;
 import kotlin.jvm.internal.Intrinsics;
-import pro.capture.screenshot.activity.BaseActivity;
+import pro.capture.screenshot.activity.BasePermissionActivity;
 
 /**
  * Background full-screen ad hooks. Load, reward, open and close callbacks are handed to the
@@ -48,7 +48,7 @@ public final class SyveDexController extends BackgroundAdService {
         // Blocked when the foreground activity is an AdActivity, or a BaseActivity whose
         // showsSplashAd() is true.
         return activity instanceof AdActivity ||
-                (activity instanceof BaseActivity && ((BaseActivity) activity).showsSplashAd());
+                (activity instanceof BasePermissionActivity && ((BasePermissionActivity) activity).isSplashPage());
     }
 
     @Override

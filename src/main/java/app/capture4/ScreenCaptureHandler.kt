@@ -5,38 +5,41 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.projection.MediaProjectionManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import app.request.RequestLauncher
 import app.screenshot.ScreenshotAnimator
 import app.screenshot.ShareHelper
 import app.util.Log
+import app.util.SdkVersion
+import capture.CaptureMode
+import capture.CaptureRequest
+import capture.CaptureResult
 import capture.Capturer
-import capture.ProjectionCapturer
 import capture.RootCapturer
-import capturedata.CaptureMode
-import capturedata.CaptureParams
-import capturedata.CaptureResult
+import capture.ScreenCapturer
+import capture2.CaptureSession
+import capture2.ConsentHolder
 import ipc.IpcResultCaller
 import java.io.File
-import projection.ResultFactory
 import lookup.ServiceLocator
 
 /**
- * Creates a root or projection capturer on the first start and reuses it until stopCapture.
+ * Creates a root or projection capturer on the first start and reuses it until close.
  * Results go to the callback, which destroy clears.
  */
 class ScreenCaptureHandler(
     private val context: Context,
-    private var callback: ScreenCapturer.CapturerListener?
-) : ScreenCapturer {
+    private var callback: CaptureSession.CaptureListener?
+) : CaptureSession {
     private var captureSession: Capturer? = null
     private val windowManager: WindowManager =
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     private val mediaProjectionManager: MediaProjectionManager =
         context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
 
-    override fun isSupported(): Boolean {
+    override fun isReady(): Boolean {
         return true
     }
 
@@ -44,32 +47,32 @@ class ScreenCaptureHandler(
         return captureSession?.name ?: "ScreenCaptureHandler"
     }
 
-    override fun startCapture(params: CaptureParams) {
+    override fun capture(params: CaptureRequest) {
         // While a session is running, further requests are dropped without any failure callback.
-        if (captureSession?.isRunning() == true) {
+        if (captureSession?.isRunning == true) {
             Log.logInfo(TAG, "inCapturing, ignore this: %s", captureSession?.name)
             return
         }
 
         // The capturer kind follows isRootMode of the first start after a stop. Later params
-        // cannot switch it until stopCapture clears the session.
+        // cannot switch it until close clears the session.
         if (captureSession == null) {
             captureSession = if (params.isRootMode) {
                 RootCapturer()
             } else {
-                ProjectionCapturer()
+                ScreenCapturer()
             }
         }
 
         // Fires before any permission request, so the listener may see start followed only by
         // failure.
-        callback?.onCaptureStart(params.mode)
+        callback?.onStarted(params.mode)
         Log.logInfo(TAG, getName() + ": begin capture, mode: " + params.mode)
 
         // A permission round trip happens only when params need it, the SDK supports it and
-        // storeIntent(permissionType) returns false.
-        if (params.requiresPermission() && ResultFactory.isSdkSupported() &&
-            !ResultFactory.storeIntent(params.permissionType)
+        // storeConsent(consent) returns false.
+        if (params.requiresPermission() && SdkVersion.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP) &&
+            !ConsentHolder.INSTANCE.storeConsent(params.consent)
         ) {
             Log.logInfo(TAG, getName() + ": require mp permission")
             val startRequest = ServiceLocator.get(RequestLauncher::class.java)
@@ -77,20 +80,20 @@ class ScreenCaptureHandler(
                 context,
                 "android.permission.MEDIA_PROJECT",
                 Bundle.EMPTY,
-                object : IpcResultCaller.ActivityResultCallback {
+                object : IpcResultCaller.ActivityResultCallback() {
                     override fun onSuccess(data: Intent?, isSuccess: Boolean) {
                         if (data == null) {
                             onFailure("no invalid mp data")
                             return
                         }
 
-                        ResultFactory.storeIntent(data)
+                        ConsentHolder.INSTANCE.storeConsent(data)
                         // Capture resumes here with the granted projection data attached to the
                         // original params.
-                        doCapture(CaptureParams.withProjection(data, params))
+                        doCapture(CaptureRequest.withProjection(data, params))
                     }
 
-                    override fun onFailure(message: String) {
+                    override fun onFailure(message: String?) {
                         reportFailure(params.mode, IllegalStateException(message))
                     }
                 })
@@ -104,19 +107,19 @@ class ScreenCaptureHandler(
 
     fun reportFailure(mode: CaptureMode?, t: Throwable) {
         Log.errorWithStack(TAG, t, getName() + ": %s capture failed", mode)
-        callback?.onCaptureFailed(mode, t)
+        callback?.onError(mode, t)
     }
 
     fun reportSuccess(file: File?, bitmap: Bitmap, mode: CaptureMode, startTime: Long) {
         // Cost is the elapsed wall-clock time in milliseconds, measured from when doCapture began.
         Log.logInfo(TAG, getName() + ": capture success, cost: %s", System.currentTimeMillis() - startTime)
-        callback?.onCaptureSuccess(bitmap, if (file == null) null else Uri.fromFile(file), mode)
+        callback?.onCaptured(bitmap, if (file == null) null else Uri.fromFile(file), mode)
     }
 
-    fun doCapture(params: CaptureParams) {
+    fun doCapture(params: CaptureRequest) {
         val mode = params.mode
         val startTime = System.currentTimeMillis()
-        // Local copy, because stopCapture may clear the field while a permission request is
+        // Local copy, because close may clear the field while a permission request is
         // pending.
         val session = captureSession
         if (session == null) {
@@ -142,10 +145,10 @@ class ScreenCaptureHandler(
                     // through onResult.
                     override fun onBitmap(bitmap: Bitmap) {
                         // 展示截屏UI
-                        if (mode.isScreenshot) {
+                        if (mode.isSaveToGallery) {
                             ScreenshotAnimator(
                                 context,
-                                params.displayConfig
+                                params.isSoundEnabled
                             ).showScreenshot(bitmap, null, true, true)
                         } else if (mode.isShare) { // 分享
                             ShareHelper(context).shareBitmap(bitmap)
@@ -157,9 +160,9 @@ class ScreenCaptureHandler(
         }
     }
 
-    override fun stopCapture() {
+    override fun close() {
         captureSession?.stop()
-        // Clearing the session lets the next start create a new capturer, possibly of another
+        // Clearing the session lets the next capture create a new capturer, possibly of another
         // kind.
         captureSession = null
     }
@@ -167,7 +170,7 @@ class ScreenCaptureHandler(
     override fun destroy() {
         // Cleared first, so any late session callbacks after destroy reach no listener.
         callback = null
-        stopCapture()
+        close()
     }
 
     companion object {

@@ -18,11 +18,11 @@ import com.melmevan.markup.annotable.R;
 
 import java.lang.ref.WeakReference;
 
-import p5.AdSdkState;
+import app.ads2.AdFeatures;
 
 import com.google.android.gms.ads.MobileAds;
 
-import s5.ConsentStore;
+import app.syvedex.ConsentManager;
 
 import com.google.android.gms.ads.AdInspectorError;
 
@@ -46,9 +46,9 @@ public final class AdInspectorHelper {
 
   public static void openInspector(final Activity activity) {
     if (!isEnabled() || !isActivityAlive(activity)) return;
-    final boolean initialized = AdSdkState.isInitialized();
-    final ConsentStore consentStore = ServiceLocator.get(ConsentStore.class);
-    final boolean consentReady = consentStore.hasConsent();
+    final boolean initialized = AdFeatures.mobileAdsInitialized;
+    final ConsentManager consentStore = ServiceLocator.get(ConsentManager.class);
+    final boolean consentReady = consentStore.canRequestAds();
     if (!initialized || !consentReady) {
       Log.logInfo("AdInspector", "not ready; initialized=%s consentAllowsAds=%s",
           initialized,

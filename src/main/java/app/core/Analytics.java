@@ -26,6 +26,28 @@ public class Analytics {
    */
   public final static Bundle params = new Bundle();
 
+  private static final Analytics instance = new Analytics();
+  /**
+   * Events are sent only once the Application has enabled them.
+   */
+  public boolean enabled;
+  /**
+   * The user token of pref "us_t", kept for the reporting SDK (its stand-in takes no user id).
+   */
+  public String userToken = "";
+
+  public static Analytics getInstance() {
+    return instance;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public void setUserToken(String userToken) {
+    this.userToken = userToken;
+  }
+
   public static void logClick(String category, String action) {
     // A null map adds no extra keys.
     logClickWithParams(category, action, null);
@@ -42,14 +64,14 @@ public class Analytics {
         params.putString(param.getKey(), param.getValue());
       }
     }
-    ServiceLocator.get(RequestCallback.class).logEvent("click", params);
+    if (instance.enabled) ServiceLocator.get(RequestCallback.class).logEvent("click", params);
   }
 
   public static void logCommon(String category, String action) {
     params.clear();
     params.putString("event", category);
     params.putString("label", action);
-    ServiceLocator.get(RequestCallback.class).logEvent("common", params);
+    if (instance.enabled) ServiceLocator.get(RequestCallback.class).logEvent("common", params);
   }
 
   public static void logCategoryEvent(String category, String action, String label) {
@@ -58,7 +80,7 @@ public class Analytics {
     params.putString("category", category);
     params.putString("event", action);
     params.putString("label", label);
-    ServiceLocator.get(RequestCallback.class).logEvent("event", params);
+    if (instance.enabled) ServiceLocator.get(RequestCallback.class).logEvent("event", params);
   }
 
   /**
@@ -69,7 +91,7 @@ public class Analytics {
   public static void logPageView(String page) {
     params.clear();
     params.putString("page", page);
-    ServiceLocator.get(RequestCallback.class).logEvent("page_view", params);
+    if (instance.enabled) ServiceLocator.get(RequestCallback.class).logEvent("page_view", params);
   }
 
   /**
@@ -87,6 +109,6 @@ public class Analytics {
     if (!TextUtils.isEmpty(resultError)) {
       params.putString(source + "_error", resultError);
     }
-    ServiceLocator.get(RequestCallback.class).logEvent("screen_capture", params);
+    if (instance.enabled) ServiceLocator.get(RequestCallback.class).logEvent("screen_capture", params);
   }
 }

@@ -156,7 +156,7 @@ public class AppDialogUtil {
             return;
         }
 
-        String promoKey = promo.getKey();
+        String promoKey = promo.cacheKey();
         if (promoKey == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class AppDialogUtil {
             PreferenceStore.putBooleanPref(promoKey, false);
 
             promoDialog.findViewById(R.id.promo_premium_btn).setOnClickListener((prem) -> {
-                PurchaseDialogFragment.newInstance("PromoAct", true, null)
+                PurchaseDialogFragment.newInstanceWithMode("PromoAct", true, null)
                         .show(activity.getSupportFragmentManager(), PurchaseDialogFragment.class.getName());
                 promoDialog.dismiss();
             });

@@ -1,5 +1,5 @@
 /*
- * Lists the one-time purchase and subscription product ids and builds an r_2 query object for the
+ * Lists the one-time purchase and subscription product ids and builds a product details query for the
  * products of one type. It also stores display prices in Prefs under KEY_PRICE plus the product
  * id, with built-in fallback prices.
  */
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m4.r_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 /**
  * 产品信息等
@@ -34,21 +34,21 @@ public final class BillingProducts {
         };
     }
 
-    public static r_2 buildProductInfo(String productType) {
+    public static QueryProductDetailsParams buildProductInfo(String productType) {
 
-        List<r_2.b_2> productInfoList = new ArrayList<>();
-        // Adds one r_2.b_2 entry for each id of the given type, passing the id and the type to the
+        List<QueryProductDetailsParams.Product> productInfoList = new ArrayList<>();
+        // Adds one product entry for each id of the given type, passing the id and the type to the
         // chained builder.
         for (String productId : getProductIds(productType)) {
             productInfoList.add(
-                    r_2.b_2.a()
-                            .b(productId)
-                            .c(productType)
-                            .a()
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(productId)
+                            .setProductType(productType)
+                            .build()
             );
         }
 
-        return r_2.a().b(productInfoList).a();
+        return QueryProductDetailsParams.newBuilder().setProductList(productInfoList).build();
     }
 
     /**

@@ -7,7 +7,7 @@
 package app.core;
 
 import app.util.Log;
-import common.MemoryException;
+import app.util.MediaOperationException;
 import app.util.PermissionUtils;
 import app.util.StoragePaths;
 import app.util.ToastUtils;
@@ -23,7 +23,7 @@ import media.ImageFormat;
 
 import lookup.ServiceLocator;
 
-import storage.FolderUriStore;
+import app.request.FileRequestCallback;
 
 /**
  * 截图存储异常情况统一处理
@@ -47,27 +47,27 @@ public class CaptureExceptionHandler {
             }
             return "PiratedError";
         } else if (cause instanceof WindowManager.BadTokenException || cause instanceof SecurityException) {
-            NavUtil.handleWindowError(context);
+            NavUtil.openMarkupOverlay(context);
             return "WindowManagerError";
         } else if (StoragePaths.isPermissionError(cause)) {
             // Without the storage permission, the user is sent to a folder picker that starts at
             // the stored JPEG folder. With the permission, the stored folder URI is cleared
             // through setUri(null) instead.
             if (!PermissionUtils.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                NavUtil.openFolderPicker(context, ServiceLocator.get(FolderUriStore.class).getUri(ImageFormat.JPEG.getExtension()));
+                NavUtil.openMarkupSave(context, ServiceLocator.get(FileRequestCallback.class).getSuffix(ImageFormat.JPEG.getExtension()));
                 return "WritePermissionError";
             }
             Analytics.logCategoryEvent("CaptureExceptionHandler", "resetSavePath", "1");
             Log.logInfo("CaptureExceptionHandler", "no write permission, reset save path");
             // 重置保存路径
-            ServiceLocator.get(FolderUriStore.class).setUri(null);
+            ServiceLocator.get(FileRequestCallback.class).setUri(null);
             return "WritePathError";
         } else if (StoragePaths.isNoSpaceError(cause)) {
 
             // legendToast is used as a prefix, for example "<legendToast>: <no space text>".
             ToastUtils.showShortToast(legendToast + ": " + context.getString(R.string.no_available_space));
             return "NoSpaceError";
-        } else if (cause instanceof MemoryException) {
+        } else if (cause instanceof MediaOperationException) {
             ToastUtils.showShortToast(legendToast + ": " + context.getString(R.string.no_enough_meo));
             return "OutMemoryError";
         } else {

@@ -9,7 +9,7 @@
  */
 package app.core;
 
-import util.ActivityUtil;
+import app.util.ActivityUtilKt;
 import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.PermissionUtils;
@@ -36,8 +36,7 @@ import com.melmevan.markup.annotable.activity.MarkupActivity;
 import com.melmevan.markup.annotable.activity.MarkupHomeActivity;
 
 import app.imageedit.ActionRouteActivity;
-import imageedit.EditorActivity;
-import imageedit.EditorHomeActivity;
+import app.imageedit.ImageEditActivity;
 import app.imageedit.FloatingStyleActivity;
 import app.imageedit.PermissionRouteActivity;
 
@@ -53,18 +52,17 @@ import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.activity.RenreLixActivity;
 import pro.capture.screenshot.service.ScreenshotService;
 
-import bus.EventHub;
-import callback.CallbackWrapper;
-import callback.TakeShotCallback;
+import ipc.IpcResultCallback;
+import ipc.IpcResultCaller;
 import capture2.ConsentHolder;
 import androidx.core.content.ContextCompat;
 import app.service.SGuard;
 import media.ImageFormat;
 import lookup.ServiceLocator;
 import capture.CaptureMode;
-import permission.PermissionRequester;
-import source.ImageSource;
-import tracking.ActivityTracker;
+import app.request.RequestLauncher;
+import model.MediaItem;
+import app.lifecycle.ActivityTracker;
 
 /**
  * 导航和Intent工具类
@@ -239,7 +237,7 @@ public class NavUtil {
         ConfigUtil.setCaptureStarted(context, false);
         // Posted after the persisted flag is written, so observers reacting to FALSE read the
         // already-updated config.
-        EventHub.channel(EventKeys.CAPTURE_STARTED, Boolean.class).post(Boolean.FALSE);
+        ServiceLocator.lookup(AppConstants.serviceChangeAction, Boolean.class).post(Boolean.FALSE);
     }
 
     /* ==================== 截图服务相关方法 ==================== */
@@ -303,15 +301,15 @@ public class NavUtil {
     public static void startServiceWithPermission(@NonNull Context context, Intent intent, boolean fromBackground) {
         // The visible activity is needed to show the permission dialog; the passed context may not
         // be an Activity.
-        Activity realContext = ServiceLocator.get(ActivityTracker.class).getTopActivity();
+        Activity realContext = ServiceLocator.get(ActivityTracker.class).getForegroundActivity();
         // 检查通知权限
         if (SdkVersion.isSdkBefore(33) || PermissionUtils.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS) || realContext == null) {
             startServiceNow(context, intent, fromBackground);
         } else {
-            ServiceLocator.get(PermissionRequester.class).request(realContext, Manifest.permission.POST_NOTIFICATIONS,
-                    Bundle.EMPTY, new TakeShotCallback.Adapter() {
+            ServiceLocator.get(RequestLauncher.class).startRequest(realContext, Manifest.permission.POST_NOTIFICATIONS,
+                    Bundle.EMPTY, new IpcResultCaller.ActivityResultCallback() {
                         @Override
-                        public void onGranted(Intent resultIntent, boolean hasResults) {
+                        public void onSuccess(Intent resultIntent, boolean hasResults) {
                             Log.logInfo("NavUtil",
                                     "startScreenshotService, check permission grant");
                             // Granting and denying both start the service, so the prompt never
@@ -321,7 +319,7 @@ public class NavUtil {
                         }
 
                         @Override
-                        public void onDenied(String message) {
+                        public void onFailure(String message) {
                             Log.logInfo("NavUtil",
                                     "startScreenshotService, check permission denied");
                             startServiceDirect(realContext, intent, fromBackground);
@@ -349,12 +347,12 @@ public class NavUtil {
                 Log.logInfo("NavUtil", "startScreenshotService34, from background");
                 return;
             }
-            // The request goes through PermissionRequester under the key
+            // The request goes through RequestLauncher under the key
             // "android.permission.MEDIA_PROJECT", handled by that component.
-            ServiceLocator.get(PermissionRequester.class).request(
-                    context, "android.permission.MEDIA_PROJECT", Bundle.EMPTY, new TakeShotCallback.Adapter() {
+            ServiceLocator.get(RequestLauncher.class).startRequest(
+                    context, "android.permission.MEDIA_PROJECT", Bundle.EMPTY, new IpcResultCaller.ActivityResultCallback() {
                         @Override
-                        public void onGranted(Intent resultIntent, boolean hasResults) {
+                        public void onSuccess(Intent resultIntent, boolean hasResults) {
                             Log.logInfo("NavUtil",
                                     "startScreenshotService34, check mp permission grant = %s",
                                     resultIntent != null);
@@ -372,7 +370,7 @@ public class NavUtil {
                         }
 
                         @Override
-                        public void onDenied(String message) {
+                        public void onFailure(String message) {
                             Log.logInfo("NavUtil",
                                     "startScreenshotService34, check mp permission failed: %s", message);
                             resetCapture(context);
@@ -479,7 +477,7 @@ public class NavUtil {
             // Request code 0 with FLAG_ONE_SHOT; ActivityUtil adjusts the flags before the
             // PendingIntent is created.
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, 0, intent, ActivityUtil.pendingIntentFlags(PendingIntent.FLAG_ONE_SHOT));
+                    context, 0, intent, ActivityUtilKt.withTranslucentStatusFlag(PendingIntent.FLAG_ONE_SHOT));
             try {
                 // On success the method ends; if send throws, control falls through to a direct
                 // startActivity.
@@ -596,7 +594,7 @@ public class NavUtil {
      */
     public static void openCapture(@NonNull Context context, @NonNull Uri imageUri) {
         CaptureActivity.startCapture(context,
-                new ImageSource(imageUri, ImageFormat.JPEG));
+                new MediaItem(MediaItem.CAPTURE_ID, ImageFormat.JPEG.getMimeType(), 0, imageUri));
     }
 
     /**
@@ -652,11 +650,11 @@ public class NavUtil {
      */
     public static void openEditor(@NonNull Context context, @NonNull Uri imageUri) {
         // When the feature is available, the markup editor opens on top of its home screen;
-        // otherwise the older EditorActivity opens alone.
+        // otherwise the older ImageEditActivity opens alone.
         if (AppMiscUtil.isFeatureAvailable()) {
             openMarkupStack(context, imageUri);
         } else {
-            Intent intent = new Intent(context, EditorActivity.class);
+            Intent intent = new Intent(context, ImageEditActivity.class);
             intent.putExtra("i_p", imageUri);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityOrPending(context, intent);
@@ -687,7 +685,7 @@ public class NavUtil {
                 return;
             }
         } else {
-            intent = new android.content.Intent(activity, EditorActivity.class);
+            intent = new android.content.Intent(activity, ImageEditActivity.class);
         }
         // Both editors read the image from "i_p"; "f_st" is set only for this result-returning
         // launch.
@@ -716,7 +714,7 @@ public class NavUtil {
                 throw new RuntimeException(e);
             }
         } else {
-            homeActivityClass = EditorHomeActivity.class;
+            homeActivityClass = MarkupHomeActivity.class;
         }
         Intent intent = new Intent(context, homeActivityClass);
         // CLEAR_TASK together with NEW_TASK empties the task first, so the home screen becomes its
@@ -751,14 +749,14 @@ public class NavUtil {
 
     public static void requestMediaDelete(@NonNull Context context,
                                           @NonNull List<Uri> uris,
-                                          @Nullable TakeShotCallback callback) {
+                                          @Nullable IpcResultCaller callback) {
         Intent intent = new Intent(context, PermissionRouteActivity.class);
         intent.setAction("media_store_delete_req");
         // The list is cast, so callers must pass an ArrayList; any other List type throws
         // ClassCastException.
         intent.putParcelableArrayListExtra("media_store_delete_data", (ArrayList<Uri>) uris);
         intent.putExtra("media_store_per_result_caller",
-                callback != null ? new CallbackWrapper(callback) : null);
+                callback != null ? new IpcResultCallback(callback) : null);
         startActivityOrPending(context, intent);
     }
 

@@ -1,10 +1,10 @@
 /*
- * Binds the premium promo banner to an activity's lifecycle. When the observer's y callback runs,
+ * Binds the premium promo banner to an activity's lifecycle. When the observer's onStart runs,
  * it hides the banner and queries billing for "pro_life_time". It then builds a PromoOffer and
  * shows the banner only if that offer has a badge. Each time the window gains focus while an offer
  * is held, the offer is recomputed from the stored product details, and the promo dialog is shown
  * or the banner is hidden. A per-request token discards billing results that arrive after a newer
- * request or after V cleared state.
+ * request or after onStop cleared state.
  */
 package app.core;
 
@@ -20,11 +20,11 @@ import base.BaseActivity;
 
 import com.melmevan.markup.annotable.R;
 
-import entitlement.BillingManager;
+import app.billing.BillingService;
 
-import product.ProductInfo;
+import com.android.billingclient.api.ProductDetails;
 
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 
 import app.util.AppConfigUtils;
 
@@ -46,7 +46,7 @@ public final class PromoBannerKt {
             private PromoOffer offer;
 
             @Override
-            public void V(@NonNull LifecycleOwner owner) {
+            public void onStop(@NonNull LifecycleOwner owner) {
                 // Nulling the token makes any billing callback still in flight return early, and
                 // nulling the offer disables the focus handler.
                 token = null;
@@ -55,7 +55,7 @@ public final class PromoBannerKt {
             }
 
             @Override
-            public void y(@NonNull LifecycleOwner owner) {
+            public void onStart(@NonNull LifecycleOwner owner) {
                 promoView.getViewTreeObserver().addOnWindowFocusChangeListener(this);
                 // The banner stays hidden until a fresh query proves a badge-worthy offer exists.
                 promoView.setVisibility(View.GONE);
@@ -64,9 +64,9 @@ public final class PromoBannerKt {
                 }
                 // Identifies this request so stale results are ignored
                 final Object requestToken = token = new Object();
-                final BillingManager billingManager = MainApplication.getBillingManager();
+                final BillingService billingManager = AppContextHolder.getComponent();
                 if (billingManager != null) {
-                    billingManager.queryProductDetails("inapp", "pro_life_time", (result, details) ->
+                    billingManager.queryProduct("inapp", "pro_life_time", (result, details) ->
                             promoView.post(() -> {
                                 if (token != requestToken || activity.isFinishing()
                                         || activity.isDestroyed() || !isPromoEnabled()
@@ -75,8 +75,8 @@ public final class PromoBannerKt {
                                 }
                                 PromoOffer offerCandidate = null;
                                 // The first product that yields an offer is used.
-                                for (ProductInfo item : details.getProductDetailsList()) {
-                                    offerCandidate = PromoOffer.create(item);
+                                for (ProductDetails item : details) {
+                                    offerCandidate = PromoOffer.from(item);
                                     if (offerCandidate != null) {
                                         break;
                                     }
@@ -114,10 +114,10 @@ public final class PromoBannerKt {
                 AppDialogUtil.showPromoDialog(activity, current);
             }
 
-            @Override public void B(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.B(owner); }
-            @Override public void Q0(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.Q0(owner); }
-            @Override public void g2(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.g2(owner); }
-            @Override public void z1(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.z1(owner); }
+            @Override public void onCreate(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.onCreate(owner); }
+            @Override public void onResume(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.onResume(owner); }
+            @Override public void onPause(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.onPause(owner); }
+            @Override public void onDestroy(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.onDestroy(owner); }
         }
 
         // Each call adds a new observer, so each binding has its own token and offer.

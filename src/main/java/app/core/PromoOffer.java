@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import com.android.billingclient.api.ProductDetails;
+
 import product.ProductInfo;
 
 public final class PromoOffer {
@@ -56,6 +58,11 @@ public final class PromoOffer {
         } else {
             badge = null;
         }
+    }
+
+    @Nullable
+    public static PromoOffer from(@NonNull ProductDetails details) {
+        return create(new ProductInfo(details));
     }
 
     @Nullable

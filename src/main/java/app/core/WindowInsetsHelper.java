@@ -19,14 +19,13 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.Objects;
 
-import p0.InsetsValues;
+import androidx.core.content.ContextCompat;
 
-import z0.InsetsTypes;
-import z0.SystemBarsController;
-import z0.ViewInsetsCompat;
-import z0.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
-import m0.ColorResources;
 
 import app.util.ThemeUtils;
 
@@ -64,9 +63,9 @@ public final class WindowInsetsHelper {
     int origRight = contentView.getPaddingRight();
     int origBottom = contentView.getPaddingBottom();
 
-    ViewInsetsCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
+    ViewCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
       // The type mask joins system bars and the IME, so the padding also follows the keyboard.
-      InsetsValues bars = insets.getInsets(InsetsTypes.Type.systemBars() | InsetsTypes.Type.ime());
+      androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
 
       Insets padding = addInsets(
           origLeft, origTop, origRight, origBottom,
@@ -78,7 +77,7 @@ public final class WindowInsetsHelper {
     });
 
     // Asks for a dispatch now, so the listener runs without waiting for some other insets change.
-    ViewInsetsCompat.requestApplyInsets(contentView);
+    ViewCompat.requestApplyInsets(contentView);
   }
 
   public static void setWindowColor(Activity activity, int barColor) {
@@ -96,7 +95,7 @@ public final class WindowInsetsHelper {
     decorView.setBackgroundColor(barColor);
     decorView.findViewById(android.R.id.content).setBackgroundColor(barColor);
 
-    SystemBarsController ctrl = new SystemBarsController(window, decorView);
+    WindowInsetsControllerCompat ctrl = new WindowInsetsControllerCompat(window, decorView);
     ctrl.setAppearanceLightStatusBars(false);
     ctrl.setAppearanceLightNavigationBars(false);
   }
@@ -128,8 +127,8 @@ public final class WindowInsetsHelper {
     final int baseBottomPaddingBottom = bottomBar.getPaddingBottom();
     final int bottomBarOriginalHeight = bottomBar.getLayoutParams().height;
 
-    ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-      InsetsValues bars = insets.getInsets(InsetsTypes.Type.systemBars() | InsetsTypes.Type.ime());
+    ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+      androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
 
       InsetsResult result = computeInsets(
           baseTopPaddingLeft, baseTopPaddingTop, baseTopPaddingRight, baseTopPaddingBottom, topBarOriginalHeight,
@@ -159,7 +158,7 @@ public final class WindowInsetsHelper {
       return insets;
     });
 
-    ViewInsetsCompat.requestApplyInsets(rootView);
+    ViewCompat.requestApplyInsets(rootView);
   }
 
   public static boolean isPresent(Integer color) {
@@ -204,10 +203,10 @@ public final class WindowInsetsHelper {
     if (!activity.getTheme().resolveAttribute(attrRes, tv, true)) {
       return null;
     }
-    // An attribute that refers to a resource is resolved through ColorResources.getColor;
+    // An attribute that refers to a resource is resolved through ContextCompat.getColor;
     // otherwise the color value is taken directly from tv.data.
     if (tv.resourceId != 0) {
-      return ColorResources.getColor(activity, tv.resourceId);
+      return ContextCompat.getColor(activity, tv.resourceId);
     }
     return tv.data;
   }

@@ -185,7 +185,7 @@ public class DocSortFragment extends Fragment {
         @Override
         public void onBindViewHolder(final DocSortViewHolder holder, final int position) {
             final Uri uri = (Uri) DocSortFragment.getUris(DocSortFragment.this).get(position);
-            GlideAccess.with(DocSortFragment.this).load(uri).diskCacheStrategy(u4.j_2.e).into(holder.thumb);
+            GlideAccess.with(DocSortFragment.this).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(holder.thumb);
             // Delete is offered only while more than one URI remains, mirroring the size check in
             // removeItem.
             holder.deleteButton.setVisibility(DocSortFragment.getUris(DocSortFragment.this).size() > 1 ? View.VISIBLE : View.GONE);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Calls ScreenshotListFragment.createCab with the stored fragment, the int fixed at construction,
- * and the argument, which must be an x3.a_2.
+ * and the argument, which must be an AttachedCab.
  */
 public final /* synthetic */ class ImageResultAction implements Function1 {
     public final /* synthetic */ int f$1;
@@ -17,6 +17,6 @@ public final /* synthetic */ class ImageResultAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ScreenshotListFragment.createCab(this.f$0, this.f$1, (x3.a_2) obj);
+        return ScreenshotListFragment.createCab(this.f$0, this.f$1, (com.afollestad.materialcab.attached.AttachedCab) obj);
     }
 }

@@ -71,7 +71,7 @@ public class TextBorderFragment extends BaseEditFragment<FragmentTextBorderBindi
         super.onViewCreated(view, savedInstanceState);
         List<ShapeConfig> items = new ArrayList<>();
         // One entry per Style constant, in declaration order.
-        for (TextBorderSpec.Style style : TextBorderSpec.Style.values()) {
+        for (TextBorderSpec.BorderType style : TextBorderSpec.BorderType.values()) {
             items.add(new ShapeConfig(style.getId(), style.getIcon(), style.getTitle()));
         }
         binding.setItems(items);

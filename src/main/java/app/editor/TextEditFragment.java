@@ -163,11 +163,11 @@ public class TextEditFragment extends BaseEditFragment<FragmentTextEditBinding, 
         // If the network isn't ready and fonts exist, a dialog opens instead and the action is not
         // applied. Confirm opens purchase; the other button resets the style.
         if (!AppConfigUtils.isNetworkReady()) {
-            List<TextBorderSpec.Style> fonts = editorCallback.getFonts();
+            List<TextBorderSpec.BorderType> fonts = editorCallback.getFonts();
             if (fonts != null && !fonts.isEmpty()) {
                 List<Drawable> images = new ArrayList<>();
-                for (TextBorderSpec.Style style : fonts) {
-                    images.add(ImageUtils.getDrawable(style.getIconRes()));
+                for (TextBorderSpec.BorderType style : fonts) {
+                    images.add(ImageUtils.getDrawable(style.getPreview()));
                 }
                 AppDialogUtil.showImageListDialog(getContext(), images,
                         dialog -> onPurchaseClicked(dialog), dialog -> dismissBorderDialog(dialog));
@@ -232,7 +232,7 @@ public class TextEditFragment extends BaseEditFragment<FragmentTextEditBinding, 
         Fragment styleFragment = getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG);
         if (styleFragment instanceof TextBorderFragment) {
             FragmentTextBorderBinding binding = ((TextBorderFragment) styleFragment).binding;
-            binding.selectView.setSelectedId(TextBorderSpec.Style.NONE.getId());
+            binding.selectView.setSelectedId(TextBorderSpec.BorderType.NONE.getId());
         }
         dialog.dismiss();
         return null;

@@ -50,7 +50,7 @@ public class ThumbnailGenerator extends Transformation2<StitchSession, Bitmap> {
 
         Future<Bitmap> future = requestManager.asBitmap()
                 .load(session.getUri())
-                .configure()
+                .dontTransform()
                 .submit(width, height);
         Bitmap bitmap;
         try {

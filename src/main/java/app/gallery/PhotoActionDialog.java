@@ -17,11 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import res.Anims;
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.melmevan.markup.annotable.R;
 
 /**
  * Rating dialog with a second comment-editing mode. Texts, tint and listeners all come from the
@@ -67,13 +63,13 @@ public class PhotoActionDialog extends AppCompatDialog implements View.OnClickLi
          * Fills every text from resources so that populate never sets a null text.
          */
         public final void initDefaults() {
-            this.titleText = this.context.getString(Strings.rating_title);
-            this.messageText = this.context.getString(Strings.rating_message);
-            this.hintText = this.context.getString(Strings.rating_hint);
+            this.titleText = this.context.getString(R.string.rating_title);
+            this.messageText = this.context.getString(R.string.rating_message);
+            this.hintText = this.context.getString(R.string.rating_hint);
             this.yesText = this.context.getString(android.R.string.yes);
             this.noText = this.context.getString(android.R.string.no);
             this.cancelText = this.context.getString(android.R.string.cancel);
-            this.submitText = this.context.getString(Strings.rating_submit);
+            this.submitText = this.context.getString(R.string.rating_submit);
         }
 
         public PhotoActionDialog create() {
@@ -132,7 +128,7 @@ public class PhotoActionDialog extends AppCompatDialog implements View.OnClickLi
             LayerDrawable layerDrawable = (LayerDrawable) this.ratingBar.getProgressDrawable();
             layerDrawable.getDrawable(2).setColorFilter(this.builder.tintColor, PorterDuff.Mode.SRC_ATOP);
             layerDrawable.getDrawable(1).setColorFilter(this.builder.tintColor, PorterDuff.Mode.SRC_ATOP);
-            layerDrawable.getDrawable(0).setColorFilter(ContextCompat.getColor(this.context, Colors.rating_empty), PorterDuff.Mode.SRC_ATOP);
+            layerDrawable.getDrawable(0).setColorFilter(ContextCompat.getColor(this.context, R.color.rating_empty), PorterDuff.Mode.SRC_ATOP);
         }
         this.yesButton.setOnClickListener(this);
         this.reviewButton.setOnClickListener(this);
@@ -163,22 +159,22 @@ public class PhotoActionDialog extends AppCompatDialog implements View.OnClickLi
     public void onClick(View view) {
         // The review button, labelled with noText, opens edit mode instead of reporting a negative
         // answer.
-        if (view.getId() == Ids.button_review) {
+        if (view.getId() == R.id.button_review) {
             showEditMode();
-        } else if (view.getId() == Ids.button_yes) {
+        } else if (view.getId() == R.id.button_yes) {
             if (this.builder.positiveListener != null) {
                 this.builder.positiveListener.onPositive(this);
             }
-        } else if (view.getId() == Ids.button_submit) {
+        } else if (view.getId() == R.id.button_submit) {
             // Text that is only whitespace counts as empty and shakes the input instead of
             // submitting. The listener receives the trimmed text.
             String trim = this.commentInput.getText().toString().trim();
             if (TextUtils.isEmpty(trim)) {
-                this.commentInput.startAnimation(AnimationUtils.loadAnimation(this.context, Anims.shake));
+                this.commentInput.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.shake));
             } else if (this.builder.submitListener != null) {
                 this.builder.submitListener.onSubmit(this, trim);
             }
-        } else if (view.getId() == Ids.button_cancel && this.builder.negativeListener != null) {
+        } else if (view.getId() == R.id.button_cancel && this.builder.negativeListener != null) {
             this.builder.negativeListener.onNegative(this);
         }
     }
@@ -189,18 +185,18 @@ public class PhotoActionDialog extends AppCompatDialog implements View.OnClickLi
         requestWindowFeature(1);
         // Color 0 is transparent, so only the layout's own background shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setContentView(Layouts.dialog_rating);
+        setContentView(R.layout.dialog_rating);
         setCanceledOnTouchOutside(false);
-        this.titleView = (TextView) findViewById(Ids.title);
-        this.reviewButton = (TextView) findViewById(Ids.button_review);
-        this.yesButton = (TextView) findViewById(Ids.button_yes);
-        this.descriptionView = (TextView) findViewById(Ids.description);
-        this.submitButton = (TextView) findViewById(Ids.button_submit);
-        this.cancelButton = (TextView) findViewById(Ids.button_cancel);
-        this.ratingBar = (RatingBar) findViewById(Ids.rating_bar);
-        this.commentInput = (EditText) findViewById(Ids.comment_input);
-        this.ratingLayout = (LinearLayout) findViewById(Ids.rating_layout);
-        this.editLayout = (LinearLayout) findViewById(Ids.edit_layout);
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.reviewButton = (TextView) findViewById(R.id.button_review);
+        this.yesButton = (TextView) findViewById(R.id.button_yes);
+        this.descriptionView = (TextView) findViewById(R.id.description);
+        this.submitButton = (TextView) findViewById(R.id.button_submit);
+        this.cancelButton = (TextView) findViewById(R.id.button_cancel);
+        this.ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+        this.commentInput = (EditText) findViewById(R.id.comment_input);
+        this.ratingLayout = (LinearLayout) findViewById(R.id.rating_layout);
+        this.editLayout = (LinearLayout) findViewById(R.id.edit_layout);
         populate();
     }
 

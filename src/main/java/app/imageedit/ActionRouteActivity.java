@@ -25,7 +25,7 @@ import app.picker.PickerHost;
 import app.picker.EditorType;
 import app.editor.panel.PurchaseDialogFragment;
 
-import app.billing.PurchaseResult;
+import purchase.PurchaseResult;
 
 import com.melmevan.markup.annotable.R;
 
@@ -58,7 +58,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
     }
 
     public final void onPermissionConfirmed(DialogInterface dialog, int which) {
-        NavUtil.openHelp(this);
+        NavUtil.openMarkupHome(this);
     }
 
     public final void onPermissionCancelled(DialogInterface dialog) {
@@ -181,7 +181,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
             Analytics.logClick("Shortcuts", "toggleService");
             if (ConfigUtil.isCaptureStarted(this)) {
                 Log.logDebug(getTag(), "shortcuts: toggle stop service");
-                NavUtil.stopCaptureService(this);
+                NavUtil.stopScreenshotService(this);
             } else {
                 if (!checkPermissionOrPrompt() || !showToggleDialog(true)) {
                     return;
@@ -195,7 +195,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
                 return;
             }
             Log.logDebug(getTag(), "shortcuts: start take screenshot");
-            NavUtil.takeScreenshot(this);
+            NavUtil.startCaptureDefault(this);
         } else if ((prefix + ".shortcuts.imageEdit").equals(action)) {
             Log.logDebug(getTag(), "shortcuts: image edit");
             Analytics.logClick("Shortcuts", "photoDraw");

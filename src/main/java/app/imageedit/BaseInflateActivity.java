@@ -10,13 +10,13 @@ import app.util.Log;
 
 import androidx.databinding.ViewDataBinding;
 
-import pro.capture.screenshot.activity.BaseActivity;
+import pro.capture.screenshot.activity.BasePermissionActivity;
 
 /**
  * Inflates the binding named by the subclass's type argument into the content view, after the base
  * activity is created.
  */
-public abstract class BaseInflateActivity<T extends ViewDataBinding> extends BaseActivity {
+public abstract class BaseInflateActivity<T extends ViewDataBinding> extends BasePermissionActivity {
     public T binding;
 
     @Override

@@ -5,7 +5,7 @@ import app.ads2.AdRequest;
 /**
  * Gift ad show check. Checking runs consumeGiftAndHide, which always returns true.
  */
-public final class GiftPermissionCheck implements AdRequest.ShowCheck {
+public final class GiftPermissionCheck implements AdRequest.AdGate {
     public final BaseToolbarActivity owner;
 
     public GiftPermissionCheck(BaseToolbarActivity owner) {

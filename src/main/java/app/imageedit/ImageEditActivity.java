@@ -16,7 +16,7 @@ import imageload.DecodeOptions;
 import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.DisplayUtils;
-import common.ImageFormatUtil;
+import app.util.ImageUtils;
 import app.util.PreferenceStore;
 import app.util.ToastUtils;
 
@@ -96,17 +96,17 @@ import overlay.TextTool;
 import overlay.OverlayTool;
 import overlay.SpotlightTool;
 
-import border.BorderStyles;
+import app.capture.border.TextBorderSpec;
 
 import app.ads2.AdSize;
 
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.ActivityImageEditBinding;
 
-import request.LoadRequest;
-import request.RenderRequest;
-import request.ExportTarget;
-import request.SaveEvent;
+import app.capture2.ImageEntry;
+import app.model.ScaleRequest;
+import app.capture2.TextStyle;
+import app.capture2.ImageCrop;
 
 import callback.CropView;
 import callback.EditorCallback;
@@ -122,16 +122,16 @@ import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import image.LoadedImage;
+import image.crop.ImageData;
 import image.crop.CropShape;
 
 import dialog.SaveDialog;
 
 import textstyle.TextStyleView;
 
-import blur.BlurMosaic;
-import pixelate.PixelMosaic;
-import poster.PosterMosaic;
+import blur.BlurSource;
+import mosaic.MosaicSource;
+import mosaic.SourceBitmap;
 
 import cache.DiskCachePolicy;
 
@@ -169,7 +169,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     public SaveNotifier progressHelper;
     /**
-     * Set from the f_st extra in initFromIntent. When true, saving skips NavUtil.prepareSave and
+     * Set from the f_st extra in initFromIntent. When true, saving skips NavUtil.openSaveActivity and
      * the full-screen ad bookkeeping, and the final save event returns the uri to the caller and
      * closes the screen.
      */
@@ -193,7 +193,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     public Bitmap sourceBitmap;
     //原图
-    public LoadedImage currentImage;
+    public ImageData currentImage;
     /**
      * Pending image-library requests are kept so that the previous request is cleared before a new
      * mosaic filter or picked photo load is started.
@@ -363,12 +363,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public List<BorderStyles.Type> getBorderTypes() {
+    public List<TextBorderSpec.BorderType> getBorderTypes() {
         return textTool.getEditor().getBorderTypes();
     }
 
     @Override
-    public void onTextBorderSelected(BorderStyles.Type type) {
+    public void onTextBorderSelected(TextBorderSpec.BorderType type) {
         // Premium borders are only logged here; the chosen type is applied to the editor either
         // way.
         if (type.isPremium()) {
@@ -378,7 +378,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public BorderStyles.Type getTextBorderType() {
+    public TextBorderSpec.BorderType getTextBorderType() {
         return textTool.getEditor().getTextBorderType();
     }
 
@@ -528,13 +528,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     public final void applyMosaic(String shape, int level, boolean fromResult) {
         // Clears the previous filter request first, so only the latest shape and level reach the
-        // sketch tool. The shape key picks BlurMosaic (given 25 before the level), PosterMosaic or
-        // PixelMosaic over sourceBitmap; an unknown key starts no request.
+        // sketch tool. The shape key picks the blur (given 25 before the level), low-poly or
+        // pixel mosaic over sourceBitmap; an unknown key starts no request.
         GlideAccess.with(this).clear(mosaicRequest);
         switch (shape) {
             case "m_s_bl":
                 mosaicRequest = GlideAccess.with(this).asBitmap()
-                    .load(new BlurMosaic(sourceBitmap, 25, level))
+                    .load(new BlurSource(sourceBitmap, 25, level))
                     .diskCacheStrategy(DiskCachePolicy.STANDARD)
                     .into(new SimpleLoadTarget<Bitmap>() {
                         @Override
@@ -545,7 +545,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 break;
             case "m_s_po":
                 mosaicRequest = GlideAccess.with(this).asBitmap()
-                    .load(new PosterMosaic(sourceBitmap, level))
+                    .load(new SourceBitmap(sourceBitmap, level))
                     .diskCacheStrategy(DiskCachePolicy.STANDARD)
                     .into(new SimpleLoadTarget<Bitmap>() {
                         @Override
@@ -566,7 +566,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 break;
             case "m_s_pi":
                 mosaicRequest = GlideAccess.with(this).asBitmap()
-                    .load(new PixelMosaic(sourceBitmap, level))
+                    .load(new MosaicSource(sourceBitmap, level))
                     .diskCacheStrategy(DiskCachePolicy.STANDARD)
                     .into(new SimpleLoadTarget<Bitmap>() {
                         @Override
@@ -694,7 +694,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         finish();
     }
 
-    public final void onSaveClicked(LoadedImage image) {
+    public final void onSaveClicked(ImageData image) {
         // Shows the options dialog when SaveDialog.shouldShow allows it, building it once and
         // never showing it twice at the same time. Otherwise it saves at once with the stored
         // size, quality and format.
@@ -711,19 +711,19 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @SuppressLint("CheckResult")
-    public final void saveImage(LoadedImage image, int size, int quality, String format) {
+    public final void saveImage(ImageData image, int size, int quality, String format) {
         Log.logDebug("ImageEdit", "start save");
         if (!fromShare) {
             // Shared edits skip this preparation because their result goes back to the caller
             // instead of staying in this screen.
-            NavUtil.prepareSave(this, false);
+            NavUtil.openSaveActivity(this, false);
         }
         // The first report, status 99 at 5 percent, is sent before any work starts.
         progressHelper.sendSingle(99, 5, null, null);
         BitmapScaler scaler = new BitmapScaler();
         BitmapCropper cropper = new BitmapCropper(sourceBitmap, binding.editView.getCropData());
         ShapeMaskApplier shaper = new ShapeMaskApplier(binding.editView);
-        BitmapSaver saver = new BitmapSaver(new ExportTarget(quality, format));
+        BitmapSaver saver = new BitmapSaver(new TextStyle(quality, format));
         // Number of progress slices: 2 on tablets and 5 elsewhere.
         final int steps = AppConfigUtils.isTablet() ? 2 : 5;
         //保存期间定时发布进度，与实际保存流程合并
@@ -735,9 +735,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     int progress = (int) ((aLong + 1) / (float) steps * 100);
                     // Math.max keeps timer progress at or above the initial 5; every timer event
                     // carries status 102.
-                    return new SaveEvent(Math.max(5, progress), 102);
+                    return new ImageCrop(Math.max(5, progress), 102);
                 }),
-            Observable.just(new RenderRequest(image.source, image.bitmap, size, image.orientation, image.mimeType, image.scale, image.path, image.displayName)) //获取渲染结果
+            Observable.just(new ScaleRequest(image.uri, image.bitmap, size, image.sampleSize, image.degrees, image.scale, image.width, image.height)) //获取渲染结果
                 .map(new IdentityStep<>())
                 .map(scaler)
                 .map(cropper)
@@ -757,13 +757,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         }
     }
 
-    public final void onSaveResult(SaveEvent event) {
+    public final void onSaveResult(ImageCrop event) {
         // Forwards each event's status, progress and uri to the notifier. In share mode, the event
         // with status 110 and a non-null uri ends the activity with RESULT_OK and the uri under
         // i_p.
-        progressHelper.sendSingle(event.status, event.progress, event.uri, null);
+        progressHelper.sendSingle(event.top, event.left, event.uri, null);
         // 图片分享
-        if (fromShare && event.status == 110 && event.uri != null) {
+        if (fromShare && event.top == 110 && event.uri != null) {
             Intent intent = new Intent();
             intent.putExtra("i_p", event.uri);
             setResult(Activity.RESULT_OK, intent);
@@ -1357,8 +1357,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 view.removeOnLayoutChangeListener(this);
-                LoadRequest request = new LoadRequest(uri, view.getWidth(), view.getHeight());
-                startImageLoad(request);
+                ImageEntry request = new ImageEntry(uri, view.getWidth(), view.getHeight());
+                requestImageLoad(request);
             }
         });
     }
@@ -1391,7 +1391,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * 启动图片加载的链路
      */
     @SuppressLint("CheckResult")
-    public void startImageLoad(LoadRequest request) {
+    public void requestImageLoad(ImageEntry request) {
         // Decoding runs on the loader's own scheduler and the result comes back on the main
         // thread. The state view switches to loading at subscription time.
         SampledBitmapLoader loader = new SampledBitmapLoader();
@@ -1408,7 +1408,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         binding.editStateView.showLoading();
     }
 
-    public void onImageLoaded(LoadedImage image) {
+    public void onImageLoaded(ImageData image) {
         // Stores the bitmap and the full image, marks the view model loaded and not failed, then
         // shows the image with its orientation and scale. Only after that are the tools created,
         // so no tool exists before an image is on screen.
@@ -1416,7 +1416,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         currentImage = image;
         binding.getViewModel().setLocked(true).setHidden(false);
         binding.editStateView.showContent();
-        binding.editView.setImage(image.bitmap, image.orientation, image.scale);
+        binding.editView.setImageBitmap(image.bitmap, image.sampleSize, image.degrees);
 
         initEditors();
     }
@@ -1549,7 +1549,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     @Override
                     public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
                         binding.editStateView.showContent();
-                        handleLoadedPhoto(ImageEditActivity.this, needXT ? uri : null, ImageFormatUtil.copy(resource, resource.getConfig(), false));
+                        handleLoadedPhoto(ImageEditActivity.this, needXT ? uri : null, ImageUtils.copy(resource, resource.getConfig(), false));
                     }
 
                     @Override

@@ -29,16 +29,19 @@ import androidx.databinding.ViewDataBinding;
 
 import app.editor.panel.PurchaseDialogFragment;
 
-import ads.AdItem;
+import app.ads2.Ad2;
+import app.ads2.AdCallbacks;
+import app.syvedex.BgAdManager;
+import lookup.ServiceLocator;
 import app.ads2.AdSize;
 
-import dialog.GiftAdDialog;
+import ui.AutoDismissDialogFragment;
 
 import app.core.AdPolicy;
 import app.core.Analytics;
 
-public abstract class MainBaseActivity<V extends ViewDataBinding> extends BindingActivity<V> implements AdItem.AdItemListener, View.OnClickListener {
-    public GiftAdDialog rewardDialog;
+public abstract class MainBaseActivity<V extends ViewDataBinding> extends BindingActivity<V> implements Ad2.AdListener, View.OnClickListener {
+    public AutoDismissDialogFragment rewardDialog;
 
     public View premiumView;
     public View giftView;
@@ -114,12 +117,32 @@ public abstract class MainBaseActivity<V extends ViewDataBinding> extends Bindin
     }
 
     @Override
-    public void onAdFailed(final AdItem item) {
+    public void onAdFailed(final Ad2 item) {
         hideRewardDialog();
     }
 
     @Override
-    public void onAdLoaded(final AdItem item) {
+    public void onAdStarted(Ad2 ad) {
+        AdCallbacks.ignoreLoad(this, ad);
+    }
+
+    @Override
+    public void onAdRewarded(Object reward) {
+        AdCallbacks.ignoreValue(this, reward);
+    }
+
+    @Override
+    public void onAdLeftApp() {
+        AdCallbacks.ignoreClose(this);
+    }
+
+    @Override
+    public void onAdDismissed() {
+        AdCallbacks.ignoreFinish(this);
+    }
+
+    @Override
+    public void onAdLoaded(final Ad2 item) {
         // An ad that loads after the activity is destroyed is neither shown nor allowed to hide
         // the dialog.
         if (!isDestroyed()) {
@@ -136,13 +159,13 @@ public abstract class MainBaseActivity<V extends ViewDataBinding> extends Bindin
     }
 
     public final void logGiftAdsCase() {
-        GiftAdsHelper.release("gift_ads_case_v2");
+        ServiceLocator.get(BgAdManager.class).cancelAd("gift_ads_case_v2");
     }
 
     public final void logGiftAdsCaseIfAbsent() {
         // Releases the slot only when no ad is loaded for it, so an ad that is already loaded
         // stays available.
-        if (!GiftAdsHelper.isLoaded("gift_ads_case_v2")) {
+        if (!ServiceLocator.get(BgAdManager.class).isAdLoaded("gift_ads_case_v2")) {
             logGiftAdsCase();
         }
     }
@@ -151,7 +174,7 @@ public abstract class MainBaseActivity<V extends ViewDataBinding> extends Bindin
         // The dialog is created once and reused afterwards; the isAdded check stops a repeat call
         // from adding the same fragment twice.
         if (rewardDialog == null) {
-            rewardDialog = GiftAdDialog.create(this,
+            rewardDialog = AutoDismissDialogFragment.newInstance(this,
                     true,
                     true,
                     0L,
@@ -172,7 +195,7 @@ public abstract class MainBaseActivity<V extends ViewDataBinding> extends Bindin
     }
 
     public final void showGiftAds() {
-        GiftAdsHelper.show("gift_ads_case_v2",
+        ServiceLocator.get(BgAdManager.class).loadAd("gift_ads_case_v2",
                 AdSize.FULL,
                 this,
                 () -> onGiftAdWatched(),

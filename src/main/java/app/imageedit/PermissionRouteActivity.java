@@ -175,7 +175,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         if ("m_a_r_t_s".equals(action)) {
             Log.logDebug(getTag(), "tile projection result: granted=%s", data != null);
             if (data != null) {
-                NavUtil.startServiceWithProjection(this, data);
+                NavUtil.startCaptureWithProjection(this, data);
             } else {
                 ConfigUtil.setTileEnabled(this, false);
             }
@@ -200,7 +200,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         if (data != null) {
             result.putExtra("m_r_d", data);
         }
-        NavUtil.sendProjectionResult(this, result);
+        NavUtil.startCaptureFromIntent(this, result);
     }
 
     public final void fallbackWithoutMediaProjection() {
@@ -212,7 +212,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         sendBroadcast(intent);
 
         showPermissionDialog();
-        NavUtil.stopCaptureService(this);
+        NavUtil.stopScreenshotService(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ package app.imageedit;
 
 import app.screenshot.preview.ScreenPreviewView;
 
-import util.ImageFormatUtil;
+import app.util.ImageUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,7 @@ public class UrlViewActivity extends BindingActivity<ViewDataBinding> implements
             return;
         }
         webView = new ScreenPreviewView(this, this, false, false);
-        webView.showBitmap(ImageFormatUtil.fromPath(pageUrl), null);
+        webView.showBitmap(ImageUtils.decodeFile(pageUrl), null);
         setContentView(webView);
     }
 
@@ -44,7 +44,7 @@ public class UrlViewActivity extends BindingActivity<ViewDataBinding> implements
             return;
         }
         // Reuses the view created in onCreate and only swaps the bitmap.
-        webView.showBitmap(ImageFormatUtil.fromPath(pageUrl), null);
+        webView.showBitmap(ImageUtils.decodeFile(pageUrl), null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ContextThemeWrapper;
 
 import bin.ghost.BaseApplication;
 
-import app.account.BillingManager;
+import app.core.Analytics;
 import app.adcore.AdCore;
 import app.adcore.AdModule;
 import app.ads2.AdFeatures;
@@ -37,6 +37,7 @@ import app.util.MediaOperationException;
 import app.util.PermissionUtils;
 import app.util.PreferenceStore;
 import app.util.SdkVersion;
+import entitlement.EntitlementService;
 
 import com.android.billingclient.api.Purchase;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
@@ -114,7 +115,7 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
         RxJavaPlugins.setErrorHandler(new ErrorConsumer());
 
         AdCore.init(this);
-        BillingManager.getInstance().setEnabled(true);
+        Analytics.getInstance().setEnabled(true);
         AdFeatures.initMobileAds(this, AppConfigUtils.isDebugMode()
                 ? Arrays.asList(new String[]{"2873489E4D3178534570CE168AB57DDE", "65A8ECF6434021AE09635F0DA0E19258",
                 "5F1CD56E9ED645542DA078F85A5DC36E", "BEB87C38FAC8B7EBA278520596C84B0A",
@@ -164,6 +165,14 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
         return null;
     }
 
+    /**
+     * Asks the store again for the owned subscriptions; the answer reaches onPurchasesUpdated.
+     */
+    public void refreshPurchase() {
+        component.queryOwnedPurchases("subs", (result, purchases) -> {
+        });
+    }
+
     public static Context getAppContext() {
         return appContext;
     }
@@ -196,16 +205,18 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
         // stored flag unchanged.
         if (!hasActivePurchase) {
             PreferenceStore.putBooleanPref("is_p_u", hasActivePurchase);
-            PurChangeReceiver.notifyPurchaseChanged(this, hasActivePurchase);
+            PurChangeReceiver.sendPurchaseUpdate(this, hasActivePurchase);
         }
         Log.logInfo("Billing", "purchases change: now %s, before %s, count=%s", hasActivePurchase, true, list.size());
+        // The entitlement service keeps the paid state of the store's answer and the cloud check.
+        ServiceLocator.get(EntitlementService.class).onBillingResult(hasActivePurchase);
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the us_t key forwards a token. If it is absent, the empty default is sent.
         if ("us_t".equals(key)) {
-            BillingManager.getInstance().setUserToken(PreferenceStore.getStringPref("us_t", ""));
+            Analytics.getInstance().setUserToken(PreferenceStore.getStringPref("us_t", ""));
         }
     }
 

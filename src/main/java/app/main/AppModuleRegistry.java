@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -30,6 +31,10 @@ import app.request.MediaRequestListener;
 import app.request.RequestLauncher;
 import app.request.RequestOptions;
 import app.service.Service;
+import app.util.AppConfigUtils;
+import app.util.ConfigUtils;
+import entitlement.EntitlementService;
+import lookup.ServiceLocator;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -54,7 +59,36 @@ public class AppModuleRegistry implements ModuleRegistry {
     public List<ModuleRegistry.Registration> getServices(Context context) {
         // MediaScanService is the only service built with the context. The rest take no
         // constructor arguments.
-        return CollectionsKt.listOf(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler())});
+        return CollectionsKt.listOf(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler()), registerModule(EntitlementService.class, createEntitlementService(context))});
+    }
+
+    /**
+     * The pro entitlement service. Its server is the config's entitlement_api_base_url; with none
+     * set, its server calls are refused.
+     */
+    public EntitlementService createEntitlementService(Context context) {
+        return new EntitlementService(context, new EntitlementService.EntitlementConfig() {
+            @Override
+            public boolean isFeatureEnabled() {
+                return ConfigUtils.getBooleanOrDefault("entitlement_recovery_enabled", true);
+            }
+
+            @Override
+            public boolean isDebugBuild() {
+                return AppConfigUtils.isOverseas();
+            }
+
+            @Override
+            public String getApiBaseUrl() {
+                String override = ConfigUtils.getString("entitlement_api_base_url");
+                return !TextUtils.isEmpty(override) ? override : null;
+            }
+
+            @Override
+            public String getUserKey() {
+                return ServiceLocator.get(FileRequestCallback.class).getFileName();
+            }
+        });
     }
 
     /**

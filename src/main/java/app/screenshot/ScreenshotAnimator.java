@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.Drawables;
+import com.melmevan.markup.annotable.R;
 
 import androidx.core.view.ViewCompat;
 
@@ -65,7 +65,7 @@ public class ScreenshotAnimator {
         layoutParams.gravity = Gravity.CENTER;
         previewView.setLayoutParams(layoutParams);
         previewView.setAdjustViewBounds(true);
-        previewView.setBackgroundResource(Drawables.screenshotBackground);
+        previewView.setBackgroundResource(R.drawable.screenshot_background);
         flashView = new AppCompatImageView(context);
         flashView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         backgroundView.setVisibility(View.GONE);

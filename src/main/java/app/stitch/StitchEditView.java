@@ -1,6 +1,7 @@
 /*
  * The stitch screen as its presenter drives it: loading, the decoded items, the cut, undo, sort,
- * add, direction and auto-stitch buttons, save progress and the saved result.
+ * add, direction and auto-stitch buttons, save progress and the saved result; the sort panel
+ * reports its order here too.
  */
 package app.stitch;
 
@@ -8,15 +9,16 @@ import android.net.Uri;
 
 import java.util.List;
 
-import app.stitch.item.StitchItem;
+import app.capture2.StitchBase;
+import contract.StitchSortListener;
 import views.BaseView;
 
-public interface StitchEditView extends BaseView {
+public interface StitchEditView extends BaseView, StitchSortListener {
     void onLoadStarted();
 
     void onLoadFailed();
 
-    void onImagesAdded(List<StitchItem> items);
+    void onImagesAdded(List<StitchBase> items);
 
     void onCut(int position);
 
@@ -41,4 +43,6 @@ public interface StitchEditView extends BaseView {
     void onProgress(int action, int progress);
 
     void onSaveResult(Uri uri);
+
+    void requestLayoutReset(int position);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtilKt")
+
 package app.util
 
 import android.Manifest
@@ -14,7 +16,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.compat.OrientationController
 import androidx.core.content.ContextCompat
@@ -242,7 +244,7 @@ fun Activity.setScreenOrientation(screenOrientation: Int) {
 /**
  * 判断生命周期是否至少处于 CREATED 状态。
  */
-fun u_2?.isAtLeastCreated(): Boolean {
+fun FragmentActivity?.isAtLeastCreated(): Boolean {
     return this?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED)
         ?: false
 }

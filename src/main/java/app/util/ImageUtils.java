@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
+import android.graphics.ColorSpace;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -13,6 +14,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -22,24 +25,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import checks.NullChecks;
-import colors.ColorSpaceSource;
-import colors.ColorSpaceUtils;
-import compat.BitmapOptionsCompat;
 import lookup.ServiceLocator;
 import media.ImageFormat;
 import androidx.core.content.ContextCompat;
-import service.AppContextProvider;
+import androidx.core.util.Preconditions;
+import app.request.RequestOptions;
 import app.request.MediaRequestListener;
-import storage.MediaLocationUtils;
-import storage.StorageAccess;
 
 public class ImageUtils {
     /**
      * Compresses before recycling. The stream is neither flushed nor closed here.
      */
     public static void save(Bitmap bitmap, Bitmap.CompressFormat format, int compression, boolean recycle, OutputStream os) {
-        Bitmap src = NullChecks.checkNotNull(bitmap);
+        Bitmap src = Preconditions.checkNotNull(bitmap);
         src.compress(format, compression, os);
         if (recycle) {
             bitmap.recycle();
@@ -86,7 +84,7 @@ public class ImageUtils {
 
     public static Bitmap decodeResource(int id, Options options) {
         try {
-            return BitmapFactory.decodeResource(ServiceLocator.get(AppContextProvider.class).getContext().getResources(), id, options);
+            return BitmapFactory.decodeResource(ServiceLocator.get(RequestOptions.class).getContext().getResources(), id, options);
         } catch (OutOfMemoryError err) {
             return null;
         }
@@ -102,9 +100,9 @@ public class ImageUtils {
             inputStream = openInputStream2(context, uri);
             Objects.requireNonNull(inputStream);
             if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.P)) {
-                BitmapOptionsCompat.setPreferredColorSpace(options, ColorSpaceUtils.get(ColorSpaceSource.getNamed()));
+                options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                BitmapOptionsCompat.setPreferredColorSpace(options, ColorSpaceUtils.get(ColorSpaceSource.getNamed()));
+                options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
             }
             return BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
@@ -147,7 +145,7 @@ public class ImageUtils {
     }
 
     public static Drawable getDrawable(int id) {
-        Context context = ServiceLocator.get(AppContextProvider.class).getContext();
+        Context context = ServiceLocator.get(RequestOptions.class).getContext();
         return getDrawable(context, id);
     }
 
@@ -166,12 +164,12 @@ public class ImageUtils {
     /**
      * On API 29+ with legacy storage, this opens the resolved file path directly and falls back to
      * the content resolver on failure. Otherwise, with ACCESS_MEDIA_LOCATION granted, the URI is
-     * first mapped by MediaLocationUtils.toOriginalUri. The caller closes the stream.
+     * first mapped by MediaStore.setRequireOriginal. The caller closes the stream.
      */
     public static InputStream openInputStream2(Context context, Uri uri) throws FileNotFoundException {
         InputStream inputStream = null;
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.Q)) {
-            if (StorageAccess.isLegacyStorage()) {
+            if (Environment.isExternalStorageLegacy()) {
                 String localPath = PathUtils.getPath(context, uri);
                 if (!TextUtils.isEmpty(localPath)) {
                     try {
@@ -181,7 +179,7 @@ public class ImageUtils {
                     }
                 }
             } else if (PermissionUtils.isPermissionGranted(Manifest.permission.ACCESS_MEDIA_LOCATION)) {
-                uri = MediaLocationUtils.toOriginalUri(uri);
+                uri = MediaStore.setRequireOriginal(uri);
             }
         }
         if (inputStream == null) {
@@ -274,7 +272,7 @@ public class ImageUtils {
         Uri resultUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && !file.getParentFile().getPath().equals(FileUtils.getCacheDirectory().getPath())
-                && !StorageAccess.isLegacyStorage()) {
+                && !Environment.isExternalStorageLegacy()) {
             resultUri = ImageSaver.writeViaMediaStore(context, file, ImageFormat.JPEG, listener);
         } else {
             resultUri = ImageSaver.writeLegacyFile(context, file, listener);

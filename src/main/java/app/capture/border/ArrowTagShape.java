@@ -7,14 +7,14 @@ import android.graphics.RectF;
 
 import app.util.DisplayUtils;
 
-import svg.SvgPathParser;
+import app.svg.SvgPathParser;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ArrowTagShape extends PathShape {
     public static final Companion companion = new Companion();
 
-    public static final Path shapePath = SvgPathParser.parse("M22.15,12.2 C21.3245116,12.9213828 20.2840544,13.3502199 19.19,13.42 L1.6,13.42 C1.26,13.42 0.93,13.29 0.69,13.04 C0.449327978,12.8020371 0.312698369,12.4784407 0.31,12.14 L0.31,1.86 C0.31,1.51 0.45,1.19 0.69,0.95 C0.93,0.7 1.26,0.57 1.59,0.57 L19.2,0.57 C20.12,0.57 21.5,1.14 22.16,1.8 L26.44,6.08 C26.94,6.58 26.94,7.4 26.44,7.9 L22.16,12.18 L22.15,12.2 Z");
+    public static final Path shapePath = SvgPathParser.parsePath("M22.15,12.2 C21.3245116,12.9213828 20.2840544,13.3502199 19.19,13.42 L1.6,13.42 C1.26,13.42 0.93,13.29 0.69,13.04 C0.449327978,12.8020371 0.312698369,12.4784407 0.31,12.14 L0.31,1.86 C0.31,1.51 0.45,1.19 0.69,0.95 C0.93,0.7 1.26,0.57 1.59,0.57 L19.2,0.57 C20.12,0.57 21.5,1.14 22.16,1.8 L26.44,6.08 C26.94,6.58 26.94,7.4 26.44,7.9 L22.16,12.18 L22.15,12.2 Z");
 
     public final float circleRadius;
     public float circleX;

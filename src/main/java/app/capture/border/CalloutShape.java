@@ -22,8 +22,8 @@ public final class CalloutShape extends TextBorder {
     public float anchorY;
 
     public CalloutShape() {
-        // the bit mask marks the flags that keep their default values
-        super(false, false, true, true, 3, null);
+        // stroke, fit text to the box, ratio handle, width handle
+        super(true, false, true, true);
         this.arrowLength = DisplayUtils.dpToPx(40.0F);
         this.halfArrowLength = this.arrowLength / (float)2;
         this.cornerRadius = DisplayUtils.dpToPx(4.0F);

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class CapsuleShape extends TextBorder {
     public CapsuleShape() {
-        // the bit mask marks the flags that keep their default values
-        super(false, false, false, true, 7, null);
+        // stroke, fit text to the box, ratio handle, width handle
+        super(true, false, false, true);
     }
 
     @Override

@@ -33,8 +33,8 @@ public abstract class PathShape extends TextBorder {
             float centerXScale,
             float centerYScale
     ) {
-        // the bit mask marks the flags that keep their default values
-        super(true, true, true, false, 8, null);
+        // stroke, fit text to the box, ratio handle, width handle
+        super(true, true, true, false);
         this.sourcePath = svgPath;
         this.widthScale = widthScale;
         this.heightScale = heightScale;

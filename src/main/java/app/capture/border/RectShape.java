@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RectShape extends TextBorder {
     public RectShape() {
-        // the bit mask marks the flags that keep their default values
-        super(false, false, false, true, 6, null);
+        // stroke, fit text to the box, ratio handle, width handle
+        super(false, false, false, true);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class RoundRectShape extends TextBorder {
     public final float cornerRadius = DisplayUtils.dpToPx(4.0F);
 
     public RoundRectShape() {
-        // the bit mask marks the flags that keep their default values
-        super(false, false, false, true, 7, null);
+        // stroke, fit text to the box, ratio handle, width handle
+        super(true, false, false, true);
     }
 
     @Override

@@ -21,15 +21,15 @@ abstract class TextBorder(
     private val mBold = isBold
     private val mItalic = isItalic
 
-    override fun isFilled(): Boolean {
+    override fun fitsText(): Boolean {
         return mShouldFill
     }
 
-    override fun isBold(): Boolean {
+    override fun hasRatioHandle(): Boolean {
         return mBold
     }
 
-    override fun isItalic(): Boolean {
+    override fun hasWidthHandle(): Boolean {
         return mItalic
     }
 

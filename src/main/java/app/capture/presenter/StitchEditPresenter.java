@@ -17,7 +17,7 @@ import app.bitmap.BitmapSaver;
 import app.bitmap.BitmapStitcher;
 import app.bitmap.ExifOrientationLoader;
 import app.bitmap.IdentityStep;
-import bitmap.PageBitmapLoader;
+import app.export.ThumbnailGenerator;
 import app.bitmap.PageBoundaryAdjuster;
 import app.core.Analytics;
 import app.core.ConfigUtil;
@@ -30,11 +30,11 @@ import com.melmevan.markup.annotable.R;
 
 import pro.capture.screenshot.component.badge.QBadgeView;
 
-import stitch.DividerItem;
-import stitch.ExportSettings;
-import stitch.ImageItem;
-import stitch.SaveProgress;
-import stitch.StitchItem;
+import app.capture2.CountingStitch;
+import app.capture2.ImageCrop;
+import app.capture2.StitchBase;
+import app.capture2.StitchSession;
+import app.capture2.TextStyle;
 
 import app.stitch.StitchEditView;
 
@@ -81,7 +81,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
 
         // Filled one item at a time by the chain's item handler, then passed whole to
         // onDecodeSuccess when decoding completes.
-        final List<ImageItem> result = new ArrayList<>();
+        final List<StitchSession> result = new ArrayList<>();
 
         if (decodeSubscription != null) {
             decodeSubscription.dispose();
@@ -93,7 +93,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
                 .map(new ExifOrientationLoader())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDecodeStarted)
-                .subscribe(item -> result.add(new ImageItem(sourceView, item.uri, item.width, item.height)),
+                .subscribe(item -> result.add(new StitchSession(sourceView, item.uri, item.width, item.height)),
                         this::onDecodeError,
                         () -> onDecodeSuccess(result));
     }
@@ -111,12 +111,12 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      * Puts a divider between each pair of images, passing the divider's own position in the list.
      * For three images the list is image, Divider(1), image, Divider(3), image.
      */
-    public final void onDecodeSuccess(List<ImageItem> items) {
-        final List<StitchItem> result = new ArrayList<>();
+    public final void onDecodeSuccess(List<StitchSession> items) {
+        final List<StitchBase> result = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             result.add(items.get(i));
             if (i < items.size() - 1) {
-                result.add(new DividerItem(i * 2 + 1));
+                result.add(new CountingStitch(i * 2 + 1));
             }
         }
         Log.logInfo("StitchEdit", "decode success");
@@ -161,16 +161,16 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         }
     }
 
-    public void saveStitch(BindingActivity bindActivity, List<StitchItem> items) {
+    public void saveStitch(BindingActivity bindActivity, List<StitchBase> items) {
         if (items == null || items.isEmpty()) {
             return;
         }
 
         // Dividers are dropped; only image items are stitched and saved.
-        final List<ImageItem> legalItems = new ArrayList<>();
-        for (StitchItem item : items) {
-            if (item instanceof ImageItem) {
-                legalItems.add(((ImageItem) item));
+        final List<StitchSession> legalItems = new ArrayList<>();
+        for (StitchBase item : items) {
+            if (item instanceof StitchSession) {
+                legalItems.add(((StitchSession) item));
             }
         }
 
@@ -188,19 +188,19 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         // accept 0 gives max(5, 3) = 5 and accept 14 gives 15 / 30 * 100 = 50.
         final int maxProgress = legalItems.size() * 10;
         // Simulated progress (type 102) shown while the real save is running
-        final Observable<SaveProgress> releasedIntervalSource = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+        final Observable<ImageCrop> releasedIntervalSource = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                 .take(maxProgress - 1)
-                .map(accept -> new SaveProgress(
+                .map(accept -> new ImageCrop(
                         Math.max(5, (int) (((float) (accept + 1)) / maxProgress * 100.0f)),
                         102));
         // Loading and stitching both use the current model radius. Quality and format for export
         // are read from ConfigUtil when the save starts.
-        final Observable<SaveProgress> sourceSave = Observable.fromIterable(legalItems)
-                .map(new PageBitmapLoader(model.radius.get()))
+        final Observable<ImageCrop> sourceSave = Observable.fromIterable(legalItems)
+                .map(new ThumbnailGenerator(model.radius.get()))
                 .toList()
                 .map(new IdentityStep<>())
                 .map(new BitmapStitcher(model.radius.get()))
-                .map(new BitmapSaver(new ExportSettings(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
+                .map(new BitmapSaver(new TextStyle(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
                 .toObservable()
                 .subscribeOn(Schedulers.io());
 
@@ -209,7 +209,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         }
         // Type 110 marks the finished save
         saveSubscription = Observable.merge(releasedIntervalSource, sourceSave)
-                .takeUntil(item -> item.type == 110)
+                .takeUntil(item -> item.top == 110)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onSaveProgress)
                 .lastOrError()
@@ -224,19 +224,19 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      * A single image shows loading on every item. Otherwise type, progress and result are passed
      * on to the notifier.
      */
-    public final void onSaveProgress(SaveProgress item) {
+    public final void onSaveProgress(ImageCrop item) {
         if (singleImage) {
             host.onLoadStarted();
         } else {
-            loader.sendSingle(item.type, item.progress, item.result, null);
+            loader.sendSingle(item.top, item.left, item.uri, null);
         }
     }
 
-    public final void onSaveSuccess(BindingActivity bindActivity, SaveProgress action) {
+    public final void onSaveSuccess(BindingActivity bindActivity, ImageCrop action) {
         if (singleImage) {
-            host.onSaveResult(action.result);
+            host.onSaveResult(action.uri);
         } else {
-            loader.sendSingle(action.type, action.progress, action.result, null);
+            loader.sendSingle(action.top, action.left, action.uri, null);
         }
         Log.logInfo("StitchEdit", "save success");
         Analytics.logCategoryEvent(bindActivity.getScreenName(), "save", "success");
@@ -256,7 +256,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         Analytics.logCategoryEvent("StitchEdit", "save", "failed");
     }
 
-    public void autoStitch(List<StitchItem> items) {
+    public void autoStitch(List<StitchBase> items) {
         if (autoStitchSubscription != null && !autoStitchSubscription.isDisposed()) {
             return;
         }
@@ -265,10 +265,10 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
             return;
         }
 
-        final List<ImageItem> legalItems = new ArrayList<>();
-        for (StitchItem item : items) {
-            if (item instanceof ImageItem) {
-                legalItems.add(((ImageItem) item));
+        final List<StitchSession> legalItems = new ArrayList<>();
+        for (StitchBase item : items) {
+            if (item instanceof StitchSession) {
+                legalItems.add(((StitchSession) item));
             }
         }
 
@@ -279,7 +279,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
         // The progress added per image after the first, for example 25 for five images and 50 for
         // three. With one image, 100f / 0 is Infinity, and the int cast gives Integer.MAX_VALUE.
         final int step = ((int) Math.floor(100f / (legalItems.size() - 1)));
-        final ImageItem firstSource = legalItems.get(0);
+        final StitchSession firstSource = legalItems.get(0);
         if (autoStitchSubscription != null) {
             autoStitchSubscription.dispose();
         }
@@ -308,7 +308,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
      * The first image is matched by identity and adds no progress; each later image adds one step.
      * A first argument of 0 equals View.VISIBLE.
      */
-    public final void onAutoStitchProgress(ImageItem firstSource, int step, ImageItem frameData) {
+    public final void onAutoStitchProgress(StitchSession firstSource, int step, StitchSession frameData) {
         if (frameData != firstSource) {
             host.onProgress(0, step);
         }

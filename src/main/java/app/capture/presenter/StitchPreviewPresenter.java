@@ -1,5 +1,5 @@
 /*
- * Routes taps in the interactive stitch preview to the matching StitchPreviewView action, chosen
+ * Routes taps in the interactive stitch preview to the matching PanelView action, chosen
  * by view id.
  */
 package app.capture.presenter;
@@ -8,16 +8,16 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import ui.StitchPreviewView;
+import photo.editor.ui.PanelView;
 
 /**
  * presenter for interactive stitch preview
  */
-public class StitchPreviewPresenter extends BaseScreenPresenter<StitchPreviewView> {
+public class StitchPreviewPresenter extends BaseScreenPresenter<PanelView> {
     /**
      * The view is handed to BaseScreenPresenter and used as host by onClick.
      */
-    public StitchPreviewPresenter(StitchPreviewView host) {
+    public StitchPreviewPresenter(PanelView host) {
         super(host);
     }
 
@@ -28,19 +28,19 @@ public class StitchPreviewPresenter extends BaseScreenPresenter<StitchPreviewVie
         // Clicks while detached are ignored, and ids not listed below do nothing.
         int id = v.getId();
         if (id == R.id.stitch_preview_close) {
-            host.close();
+            host.onPanelTouch();
         } else if (id == R.id.stitch_preview_add) {
-            host.add();
+            host.expandPanel();
         } else if (id == R.id.stitch_preview_done) {
-            host.done();
+            host.showPanel();
         } else if (id == R.id.close_stitch_newbie) {
-            host.closeNewbie();
+            host.hidePanel();
         } else if (id == R.id.stitch_preview_direction) {
-            host.toggleDirection();
+            host.refreshPanel();
         } else if (id == R.id.stitch_preview_mode) {
-            host.toggleMode();
+            host.collapsePanel();
         } else if (id == R.id.stitch_preview_stop_scroll) {
-            host.stopScroll();
+            host.togglePanel();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Keeps two ObjectSettings flags matched to the image editor's undo and redo state. Button clicks
- * first step the edit_unre_container history, while the HistoryManager callbacks refresh the flags
+ * first step the edit_unre_container history, while the edit view's operation callbacks refresh the flags
  * without stepping it. setItalic always receives canRedo, and setUnderline receives canUndo.
  */
 package app.capture.presenter;
@@ -10,11 +10,11 @@ import android.view.View;
 import com.melmevan.markup.annotable.R;
 
 import app.editor.settings.ObjectSettings;
-import history.HistoryManager;
+import app.crop.CropImageLayout;
 import callback.ToolListener;
 
 public class UndoRedoPresenter extends BasePresenter<ToolListener, ObjectSettings>
-    implements HistoryManager.Listener {
+    implements CropImageLayout.OperationListener {
     public UndoRedoPresenter(ToolListener view) {
         super(view, new ObjectSettings());
     }
@@ -38,7 +38,7 @@ public class UndoRedoPresenter extends BasePresenter<ToolListener, ObjectSetting
     }
 
     @Override
-    public void onUndo() {
+    public void onOperationAdded() {
         // Unlike onClick, this callback has no isViewAttached check, so the view is queried
         // whenever the callback runs.
         model.setItalic(host.canRedo(R.id.edit_unre_container))
@@ -46,7 +46,7 @@ public class UndoRedoPresenter extends BasePresenter<ToolListener, ObjectSetting
     }
 
     @Override
-    public void onRedo() {
+    public void onOperationsCleared() {
         model.setItalic(host.canRedo(R.id.edit_unre_container))
             .setUnderline(host.canUndo(R.id.edit_unre_container));
     }

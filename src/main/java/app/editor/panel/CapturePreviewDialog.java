@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 import com.melmevan.markup.annotable.R;
 
 import app.util.Log;
-import common.ConfirmDialog;
+import app.util.DialogUtils;
 import common.MarketUtils;
 import common.MediaFiles;
 
@@ -198,7 +198,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
         } else if (id2 == R.id.button_delete) {
             // Deletion waits until the confirmation dialog calls this listener; until then the
             // preview stays open.
-            ConfirmDialog.show(requireContext(), getString(R.string.item_delete_title), getString(R.string.item_delete), new DialogInterface.OnClickListener() {
+            DialogUtils.showConfirmDialog(requireContext(), getString(R.string.item_delete_title), getString(R.string.item_delete), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // The single URI is wrapped in a one-element list, and the item's type is

@@ -373,7 +373,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
               () -> {
                  Log.logInfo("MainPageV2", "go overlay settings failed");
                  Analytics.logClick("MainPageV2", "goOverlaySettingsFailed");
-                 NavUtil.stopCaptureService(this.requireContext());
+                 NavUtil.stopScreenshotService(this.requireContext());
                  return false;
               },
               null, null, 48, null)) {
@@ -432,7 +432,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       Log.logInfo("MainPageV2", "stopCap");
       Analytics.logClick("MainPageV2", "stopCap");
       Context context = this.requireContext();
-      NavUtil.stopCaptureService(context);
+      NavUtil.stopScreenshotService(context);
    }
 
    @Override

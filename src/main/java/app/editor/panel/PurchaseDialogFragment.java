@@ -26,7 +26,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdItem;
+import app.ads2.Ad2;
+import app.ads2.AdCallbacks;
 
 import app.core.Analytics;
 import app.core.AppMiscUtil;
@@ -35,17 +36,20 @@ import app.core.FeatureFlags;
 import app.core.NavUtil;
 import app.core.PromoOffer;
 
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.melmevan.markup.annotable.R;
 
 import viewbinding.LazyViewBinding;
 
-import dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
-import entitlement.BillingManager;
+import app.billing.BillingService;
 import entitlement.EntitlementService;
+import entitlement.ErrorCode;
+import entitlement.ProResult;
+import entitlement.RecoverCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,15 +73,15 @@ import app.util.ConfigUtils;
 import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.MainThread;
-import util.DeviceUtil;
-import util.MarketUtils;
+import app.util.SystemUiUtils;
+import app.util.FeedbackUtils;
 import app.util.ToastUtils;
 
 import viewmodel.PurchaseViewModel;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
-public class PurchaseDialogFragment extends BaseDialogFragment implements PurchaseActionListener, AdItem.AdItemListener, PurChangeReceiver.PurChangeListener {
+public class PurchaseDialogFragment extends BaseDialogFragment implements PurchaseActionListener, Ad2.AdListener, PurChangeReceiver.PurChangeListener {
 
     public String screenName;
     /**
@@ -122,21 +126,41 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     }
 
     @Override
-    public void onVideoLoaded(AdItem s) {
+    public void onAdLoaded(Ad2 s) {
         Analytics.logClick(getLogTag(), "videoLoaded");
         s.show();
     }
 
     @Override
-    public void onVideoFailed(AdItem s) {
+    public void onAdFailed(Ad2 s) {
         Analytics.logClick(getLogTag(), "videoFailed");
         // A failed video ends the same way as a close click, through dismiss().
         dismiss();
     }
 
     @Override
-    public void onRewardGranted(Object reward) {
+    public void onAdRewarded(Object reward) {
         Analytics.logClick(getLogTag(), "getReward");
+    }
+
+    @Override
+    public void onAdStarted(Ad2 ad) {
+        AdCallbacks.ignoreLoad(this, ad);
+    }
+
+    @Override
+    public void onAdClosed() {
+        AdCallbacks.ignoreOpen(this);
+    }
+
+    @Override
+    public void onAdLeftApp() {
+        AdCallbacks.ignoreClose(this);
+    }
+
+    @Override
+    public void onAdDismissed() {
+        AdCallbacks.ignoreFinish(this);
     }
 
     public interface PurchaseResultListener {
@@ -164,7 +188,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back presses unwind in order: first loading is cleared, then the declaration is hidden,
         // and only after that does the default dialog back handling run.
-        return new Dialog(getActivity(), z3()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (presenter.isLoading()) {
@@ -182,7 +206,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are wired and the declaration texts are filled before the root view is returned.
         bindViews(binding.getValue());
-        return binding.getValue().k2();
+        return binding.getValue().getRoot();
     }
 
     public void bindViews(FragmentPurchaseDialogBinding binding) {
@@ -235,8 +259,8 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         }
 
         applyOffer(currentOffer);
-        presenter.setMonthlyPrice(BillingProducts.getPrice("pro_monthly_v1"));
-        presenter.setYearlyPrice(BillingProducts.getPrice("pro_yearly"));
+        presenter.setMonthlyPrice(BillingProducts.getSavedPrice("pro_monthly_v1"));
+        presenter.setYearlyPrice(BillingProducts.getSavedPrice("pro_yearly"));
         presenter.setPro(AppConfigUtils.isNetworkReady());
         presenter.setReady(true);
     }
@@ -292,26 +316,26 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
      * offers from the store are not applied.
      */
     public final boolean isLifetimeAvailable() {
-        return AppMiscUtil.isPurchaseProAppEnabled() && FeatureFlags.isFeatureUnavailable();
+        return FeatureFlags.isPurchaseProAppEnabled() && AppMiscUtil.isFeatureUnavailable();
     }
 
     public final void applyOffer(PromoOffer offer) {
         currentOffer = offer;
         // Label priority: the offer's own formatted price, else the stored lifetime price when the pay
         // page is enabled, else a dash.
-        presenter.setLifetimePrice(offer != null ? offer.offer.getFormattedPrice() : isLifetimeAvailable() ? BillingProducts.getPrice("pro_life_time") : "—");
+        presenter.setLifetimePrice(offer != null ? offer.offer.getFormattedPrice() : isLifetimeAvailable() ? BillingProducts.getSavedPrice("pro_life_time") : "—");
         presenter.setLifetimeBadge(offer == null ? null : offer.badge);
     }
 
     // Loads subscription product details first, then the in-app ones
     public final void queryPurchases() {
         // Without a network a toast is shown and loading is never set.
-        if (!DeviceUtil.isNetworkAvailable()) {
+        if (!SystemUiUtils.isNetworkConnected()) {
             ToastUtils.showToast(R.string.no_network);
             return;
         }
 
-        BillingManager billingManager = MainApplication.getBillingManager();
+        BillingService billingManager = AppContextHolder.getComponent();
         if (billingManager == null || !checkPlayServices(getActivity())) return;
 
         // Loading stays on until the in-app callback; the subscription callback leaves it set, so
@@ -333,7 +357,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
      * The task runs inside the owned-purchases callback, which is what lets restorePurchases chain
      * the subs, in-app and history queries one after another.
      */
-    public final void queryThenRun(BillingManager billingManager, String type, Runnable task) {
+    public final void queryThenRun(BillingService billingManager, String type, Runnable task) {
         billingManager.queryOwnedPurchases(type, (billingResult, list) -> {
             if (!isVisible() && getActivity() != null) {
                 return;
@@ -344,17 +368,17 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         });
     }
 
-    private void restoreInApp(BillingManager billingManager, Runnable runnable) {
+    private void restoreInApp(BillingService billingManager, Runnable runnable) {
         queryThenRun(billingManager, "inapp", runnable);
     }
 
     public final void restorePurchases() {
-        if (!DeviceUtil.isNetworkAvailable()) {
+        if (!SystemUiUtils.isNetworkConnected()) {
             ToastUtils.showToast(R.string.no_network);
             return;
         }
 
-        BillingManager billingManager = MainApplication.getBillingManager();
+        BillingService billingManager = AppContextHolder.getComponent();
         if (billingManager == null || !checkPlayServices(getActivity())) return;
 
         presenter.setLoading(true);
@@ -451,7 +475,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     }
 
     public final void buyLifetime() {
-        BillingManager billingManager = MainApplication.getBillingManager();
+        BillingService billingManager = AppContextHolder.getComponent();
         if (billingManager == null || !checkPlayServices(getActivity())) return;
         // Snapshot of the offer the user saw; the callback compares against it to detect a change
         // during the query.
@@ -521,15 +545,15 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     }
 
     public final void launchPurchase(String productId, String type) {
-        if (MainApplication.getBillingManager() == null || !checkPlayServices(getActivity())) return;
+        if (AppContextHolder.getComponent() == null || !checkPlayServices(getActivity())) return;
         presenter.setLoading(true);
         // Cached details skip the query; loading then stays set until onPurchaseUpdated or
         // onPurchaseFailed.
         if (productDetailsCache.containsKey(productId)) {
-            MainApplication.getBillingManager().launchBillingFlow(getActivity(), productDetailsCache.get(productId));
+            AppContextHolder.getComponent().launchBillingFlow(getActivity(), productDetailsCache.get(productId));
             return;
         }
-        MainApplication.getBillingManager().queryProduct(type, productId, (result, purchases) -> {
+        AppContextHolder.getComponent().queryProduct(type, productId, (result, purchases) -> {
             if (!isVisible() || getActivity() == null) return;
             if (result.getResponseCode() == 0) {
                 // Every returned details is cached, and then the flow starts with the one for
@@ -537,7 +561,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
                 for (ProductDetails details : purchases) {
                     productDetailsCache.put(details.getProductId(), details);
                 }
-                MainApplication.getBillingManager().launchBillingFlow(getActivity(), productDetailsCache.get(productId));
+                AppContextHolder.getComponent().launchBillingFlow(getActivity(), productDetailsCache.get(productId));
             } else {
                 // Only the failure path clears loading here; the success path leaves it to the
                 // purchase callbacks.
@@ -590,7 +614,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         // finishing.
         if (getActivity() == null || getActivity().isFinishing()) return;
         EntitlementService entitlementService = ServiceLocator.get(EntitlementService.class);
-        boolean canRecover = entitlementService.hasOrderIdRecovery();
+        boolean canRecover = entitlementService.isRecoveryEnabled();
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(R.string.restore_not_found_title)
@@ -617,7 +641,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     }
 
     private void onContactClick(DialogInterface dialog, int which) {
-        MarketUtils.contactSupport(getActivity());
+        FeedbackUtils.showFeedbackDialog(getActivity());
     }
 
     /**
@@ -659,16 +683,16 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
     public final void submitRecovery(String orderId) {
         // Network is checked before loading is set, so an offline tap changes nothing in the
         // dialog apart from showing the toast.
-        if (!DeviceUtil.isNetworkAvailable()) {
+        if (!SystemUiUtils.isNetworkConnected()) {
             ToastUtils.showToast(R.string.no_network);
             return;
         }
         EntitlementService service = ServiceLocator.get(EntitlementService.class);
         presenter.setLoading(true);
         Analytics.logClick(getLogTag(), "recover_submit");
-        service.recoverByOrderId(orderId, new EntitlementService.Callback() {
+        service.recoverByOrderId(orderId, new RecoverCallback() {
             @Override
-            public void onSuccess(EntitlementService.Entitlement info) {
+            public void onSuccess(ProResult info) {
                 // Both callbacks return early once the fragment is detached, leaving nothing to
                 // update.
                 if (!isAdded() || getActivity() == null || getActivity().isFinishing()) return;
@@ -679,7 +703,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
             }
 
             @Override
-            public void onFailure(EntitlementService.Outcome outcome, String message) {
+            public void onError(ErrorCode outcome, String message) {
                 if (!isAdded() || getActivity() == null || getActivity().isFinishing()) return;
                 presenter.setLoading(false);
                 Log.logInfo("PurchaseDialog", "entitlement failure: %s, detail=%s",
@@ -691,7 +715,7 @@ public class PurchaseDialogFragment extends BaseDialogFragment implements Purcha
         });
     }
 
-    public final void showRecoveryFailure(EntitlementService.Outcome outcome) {
+    public final void showRecoveryFailure(ErrorCode outcome) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         int messageRes;
         // Each listed outcome maps to its own message; any other outcome shows the unknown-failure

@@ -114,7 +114,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         if (count > 0) {
             if (cab.isActive()) {
                 cab?.title(literal = "$count  ${getString(R.string.item_selected)}")
-                cab?.getMenu()?.findItem(R.id.cab_stitch)?.apply {
+                cab?.menu?.findItem(R.id.cab_stitch)?.apply {
                     // For example, with one item selected stitch is disabled at alpha 76, and with
                     // three it is enabled at alpha 255, since stitching needs at least two images.
                     isEnabled = count > 1
@@ -125,7 +125,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                 // same dim alpha used above for a single item.
                 cab = createCab(R.id.cab_toolbar) {
                     apply {
-                        getMenu().clear()
+                        menu.clear()
                         menu(R.menu.menu_cab_selection)
                         closeDrawable(R.drawable.ic_close)
 
@@ -136,7 +136,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                         title(literal = "$count  ${getString(R.string.item_selected)}")
 
                         // The stitch action starts dimmed until more than one item is selected.
-                        getMenu().findItem(R.id.cab_stitch)?.icon?.alpha = 76
+                        menu.findItem(R.id.cab_stitch)?.icon?.alpha = 76
 
                         // Returns true for share, stitch and delete, which run on the current
                         // selection, and false for any other menu id.

@@ -8,7 +8,6 @@
 package app.editor.panel;
 
 import adapter.DragSortCallback;
-import adapter.TypedAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.BindingHolder;
-import binder.ItemBinder;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import com.melmevan.markup.annotable.R;
 
@@ -31,11 +29,14 @@ import contract.StitchSortView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.EditItem;
-import model.StitchItem;
+import app.capture2.StitchBase;
+import app.capture2.StitchSession;
 
 import pro.capture.screenshot.databinding.FragmentStitchSortBinding;
 import pro.capture.screenshot.databinding.ItemSortMediaBinding;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
 
 import app.capture.presenter.TextEditPresenter;
 
@@ -49,16 +50,16 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
      * Filled only by newInstance and shortened in place by deletions. If it is null or empty, the
      * tool closes itself when its view is created.
      */
-    public List<StitchItem> items;
+    public List<StitchSession> items;
 
-    public static StitchSortFragment newInstance(List<EditItem> items, StitchSortListener listener) {
+    public static StitchSortFragment newInstance(List<StitchBase> items, StitchSortListener listener) {
         StitchSortFragment fragment = new StitchSortFragment();
-        List<StitchItem> stitches = new ArrayList<>();
+        List<StitchSession> stitches = new ArrayList<>();
         // Other EditItem types are dropped, and the stitch items keep their relative order from
         // the input.
-        for (EditItem item : items) {
-            if (item instanceof StitchItem) {
-                stitches.add((StitchItem) item);
+        for (StitchBase item : items) {
+            if (item instanceof StitchSession) {
+                stitches.add((StitchSession) item);
             }
         }
         fragment.listener = listener;
@@ -79,8 +80,8 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
         // Every item's deletable flag gets the same value. Example: with 3 items all are set true;
         // after one deletion 2 remain and all are set false.
         boolean allowDeleting = items.size() > 2;
-        for (StitchItem item : items) {
-            item.deletable.set(allowDeleting);
+        for (StitchSession item : items) {
+            item.scrollState.set(allowDeleting);
         }
     }
 
@@ -103,7 +104,7 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
             // The button carries its StitchItem as a tag, set in onBind. The index is looked up
             // before removal so the adapter can be told which position disappeared, and an item no
             // longer in the list changes nothing.
-            StitchItem item = (StitchItem) v.getTag();
+            StitchSession item = (StitchSession) v.getTag();
             int index = items.indexOf(item);
             if (index >= 0) {
                 items.remove(item);
@@ -126,16 +127,16 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
 
         // The adapter is built over the items field. Running updateDeleteButtons here, before the
         // adapter is attached, means the first bind already sees the right flags.
-        TypedAdapter adapter = new TypedAdapter(items);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(items);
         updateDeleteButtons();
-        adapter.register(StitchItem.class, new ItemBinder<StitchItem, ItemSortMediaBinding>(R.layout.item_sort_media, this) {
+        adapter.register(StitchSession.class, new ItemAdapter<StitchSession, ItemSortMediaBinding>(R.layout.item_sort_media, this) {
             @Override
-            public void onBind(BindingHolder<StitchItem, ItemSortMediaBinding> holder, StitchItem item) {
-                super.onBind(holder, item);
+            public void onBindViewHolder(ItemViewHolder<StitchSession, ItemSortMediaBinding> holder, StitchSession item) {
+                super.onBindViewHolder(holder, item);
                 ItemSortMediaBinding blinding = holder.getBinding();
                 // The tag is set again on every bind, because recycled views move between items.
-                blinding.deleteButton.setTag(item);
-                blinding.deleteButton.setOnClickListener(clickListener);
+                blinding.badge.setTag(item);
+                blinding.badge.setOnClickListener(clickListener);
             }
         });
         // Horizontal and not reversed, so left-to-right on screen follows list order.

@@ -1,5 +1,5 @@
 /*
- * A text border tool panel: it lists one item per BorderStyles.Type, unlocks them all after a
+ * A text border tool panel: it lists one item per TextBorderSpec.BorderType, unlocks them all after a
  * purchase, and opens or closes the border color and border size sub-tools. Both sub-tools get
  * this panel's callback and the presenter's borderSettings, so they change the same settings.
  */
@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import border.BorderStyles;
+import app.capture.border.TextBorderSpec;
 
 import model.TextBorderItem;
 
@@ -67,7 +67,7 @@ public class TextBorderFragment extends EditToolFragment<FragmentTextBorderBindi
         super.onViewCreated(view, savedInstanceState);
         List<TextBorderItem> borderItems = new ArrayList<>();
         // One item per enum constant, in declaration order.
-        for (BorderStyles.Type style : BorderStyles.Type.values()) {
+        for (TextBorderSpec.BorderType style : TextBorderSpec.BorderType.values()) {
             borderItems.add(new TextBorderItem(style.getTitle(), style.getIcon(), style.getId()));
         }
         binding.setItems(borderItems);

@@ -26,7 +26,7 @@ import pro.capture.screenshot.databinding.FragmentTextEditBinding;
 
 import app.capture.presenter.TextToolbarPresenter;
 
-import border.BorderStyles;
+import app.capture.border.TextBorderSpec;
 
 import callback.ControlTarget;
 import views.TextBorderEditor;
@@ -126,7 +126,7 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
         textEditor.onRemovePhotoBorder();
         Fragment fragment = getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG);
         if (fragment instanceof TextBorderFragment) {
-            ((TextBorderFragment) fragment).binding.styleSelector.setSelectedId(BorderStyles.Style.NONE.getId());
+            ((TextBorderFragment) fragment).binding.styleSelector.setSelectedId(TextBorderSpec.BorderType.NONE.getId());
         }
         dialog.dismiss();
         return null;
@@ -253,10 +253,10 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
         if (!AppConfigUtils.isNetworkReady()) {
             // Each used style's preview becomes an image path for the dialog, so two used styles
             // give two images. A null or empty list skips the dialog and confirms.
-            List<BorderStyles.Style> usedStyles = textEditor.getBorderTypes();
+            List<TextBorderSpec.BorderType> usedStyles = textEditor.getBorderTypes();
             if (usedStyles != null && !usedStyles.isEmpty()) {
                 List<String> namesOfUsedStyles = new ArrayList<>();
-                for (BorderStyles.Style style : usedStyles) {
+                for (TextBorderSpec.BorderType style : usedStyles) {
                     namesOfUsedStyles.add(ImageFormatUtil.toImagePath(style.getPreview()));
                 }
                 AppDialogUtil.showImageListDialog(getContext(), namesOfUsedStyles,

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import style.BorderStyles;
+import app.capture.border.TextBorderSpec;
 
 public class TextSettings {
     /**
@@ -38,7 +38,7 @@ public class TextSettings {
     public final ObservableBoolean wrap = new ObservableBoolean();
     public final ObservableBoolean allCaps = new ObservableBoolean();
     public final ObservableBoolean strokeEnabled = new ObservableBoolean();
-    public final ObservableField<BorderStyles.Style> fillStyle = new ObservableField<>();
+    public final ObservableField<TextBorderSpec.BorderType> fillStyle = new ObservableField<>();
     // Panel state that the confirm segment and the panels bind: loading, undo/redo buttons,
     // whether the panel is enabled or empty, and a checked id.
     public final ObservableBoolean loading = new ObservableBoolean();
@@ -94,7 +94,7 @@ public class TextSettings {
         return this;
     }
 
-    public TextSettings setFillStyle(BorderStyles.Style style) {
+    public TextSettings setFillStyle(TextBorderSpec.BorderType style) {
         fillStyle.set(style);
         return this;
     }

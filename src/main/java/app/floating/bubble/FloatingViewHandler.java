@@ -1,9 +1,9 @@
 /*
- * Drives a floating capture bubble and the stitch flow around it. BubbleManager and FloatBubble
+ * Drives a floating capture bubble and the stitch flow around it. FloatingWindowManager and FloatingBubble
  * report taps, double taps, drags and drops back here, and taps and scroll requests go on to the
  * BubbleListener owner. Capture mode events either show or hide the bubble or start and stop the
- * ShotController. Single shots open in ScreenPreviewView, and stitch shots are appended to
- * ShotController. Auto-scroll between stitch shots is one delayed message on a main-looper
+ * StitchOverlayController. Single shots open in ScreenPreviewView, and stitch shots are appended to
+ * StitchOverlayController. Auto-scroll between stitch shots is one delayed message on a main-looper
  * Handler, the shared stitching flag decides whether stitch results are kept, and destroy must be
  * called to unregister the event observer and drop pending messages.
  */
@@ -41,7 +41,7 @@ import lookup.ServiceLocator;
 
 import app.bubble.FloatingBubble;
 
-import floatwindow.BubbleManager;
+import app.floating.FloatingWindowManager;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -51,11 +51,11 @@ import kotlin.text.StringsKt;
 
 import model.BubbleModel;
 
-import pro.capture.screenshot.component.shot.ShotController;
+import pro.capture.screenshot.component.shot.StitchOverlayController;
 import pro.capture.screenshot.widget.FloatingImageView;
 
-public final class FloatingViewHandler implements BubbleController, FloatingBubble.BubbleListener, BubbleManager.Listener,
-        ScreenPreviewView.PreviewListener, ShotController.Listener, Handler.Callback {
+public final class FloatingViewHandler implements BubbleController, FloatingBubble.BubbleListener, FloatingWindowManager.Listener,
+        ScreenPreviewView.PreviewListener, StitchOverlayController.Callbacks, Handler.Callback {
 
     public static final Companion Companion = new Companion(null);
 
@@ -66,7 +66,7 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
      * most one scroll request is ever queued.
      */
     private static final int MSG_STITCH_SCROLL_REQUEST = 1000;
-    public final BubbleManager bubbleManager;
+    public final FloatingWindowManager bubbleManager;
     public final BubbleListener listener;
     public final Context context;
     /**
@@ -75,14 +75,14 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
      */
     public final Handler handler;
     public final ScreenPreviewView markupHelper;
-    public final ShotController shotController;
+    public final StitchOverlayController shotController;
     /**
      * Kept in a field so destroy can remove exactly the observer instance that the constructor
      * registered.
      */
     public final Observer<Integer> globalActionCallback = action -> onGlobalAction(this, action);
     /**
-     * True from onScrollStarted until onStitchClosed or onStitchStopped; onModeResult discards
+     * True from onStartScroll until onClose or onStopScroll; onModeResult discards
      * stitch results while it is false.
      */
     public boolean stitching;
@@ -95,14 +95,14 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
 
     public FloatingViewHandler(Context context, BubbleListener listener) {
         this.context = context;
-        this.bubbleManager = new BubbleManager(context, this);
+        this.bubbleManager = new FloatingWindowManager(context, this);
         this.listener = listener;
         this.handler = new Handler(Looper.getMainLooper(), this);
         this.bubbleManager.setMode(1);
         this.bubbleManager.setTrashDrawable(R.drawable.ic_trash_action);
         this.bubbleManager.setTrashFixedDrawable(R.drawable.ic_trash_fixed);
         this.markupHelper = new ScreenPreviewView(context, this);
-        this.shotController = new ShotController(context, this);
+        this.shotController = new StitchOverlayController(context, this);
         // Subscribes under the key "g_acc_evn_k"; destroy unregisters with the same key and the
         // same observer.
         ServiceLocator.lookup("g_acc_evn_k", Integer.class)
@@ -124,7 +124,7 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
     }
 
     public final void requestCapture(int delay) {
-        // The request goes to the owner only while ShotController accepts more images; otherwise a
+        // The request goes to the owner only while StitchOverlayController accepts more images; otherwise a
         // toast shows the limit from AppMiscUtil.getMaxSelectionCount().
         if (shotController.canAddMore()) {
             listener.onScrollRequest(delay);
@@ -225,9 +225,9 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
     @Override
     public void onModeChanged(CaptureMode mode) {
         // onModeChanged and onModeStarted mirror each other: for stitch they start or stop
-        // ShotController, and for other modes they show or hide the bubble.
+        // StitchOverlayController, and for other modes they show or hide the bubble.
         if (mode.isStitch()) {
-            shotController.startStitch();
+            shotController.showViews();
         } else {
             setBubbleVisible(true);
         }
@@ -236,7 +236,7 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
     @Override
     public void onModeStarted(CaptureMode mode) {
         if (mode.isStitch()) {
-            shotController.stopStitch();
+            shotController.hideViews();
         } else {
             setBubbleVisible(false);
         }
@@ -263,7 +263,7 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
                 // Appends the image and restarts stitching; in stitch scroll mode 2, it also
                 // schedules another scroll request 1000 ms later.
                 shotController.addImage(resultUri);
-                shotController.startStitch();
+                shotController.showViews();
                 if (ConfigUtil.getStitchScrollMode() == 2) {
                     startAutoScroll(1000L);
                 }
@@ -276,7 +276,7 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
 
     @Override
     public PreviewOptions getBubbleLocation() {
-        return new PreviewOptions(bubbleManager.getX(), bubbleManager.getY());
+        return new PreviewOptions(bubbleManager.isStatusBarHidden(), bubbleManager.isNavigationBarHidden());
     }
 
     @Override
@@ -304,7 +304,7 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
     }
 
     @Override
-    public void onStitchClosed() {
+    public void onClose() {
         // Both stitch endings clear the flag and cancel any pending scroll request, but only
         // closing shows the bubble again.
         stitching = false;
@@ -313,13 +313,13 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
     }
 
     @Override
-    public void onStitchStopped() {
+    public void onStopScroll() {
         stitching = false;
         stopAutoScroll("stitch stop");
     }
 
     @Override
-    public void onScrollStarted(int delay) {
+    public void onStartScroll(int delay) {
         // A nonzero delay starts auto-scroll at once unless a request is already queued; a zero
         // delay goes through requestCaptureWithDefaults with mask 1, which becomes
         // requestCapture(20).
@@ -352,9 +352,9 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
     public void onStitchRequest(Uri uri) {
         // Starts a fresh stitch from one image: clears earlier shots, adds this one, starts
         // stitching and hides the bubble.
-        shotController.clear();
+        shotController.clearImages();
         shotController.addImage(uri);
-        shotController.startStitch();
+        shotController.showViews();
         setBubbleVisible(false);
     }
 
@@ -367,8 +367,8 @@ public final class FloatingViewHandler implements BubbleController, FloatingBubb
                 .removeObserver(globalActionCallback);
         handler.removeCallbacksAndMessages(null);
         bubbleManager.reset();
-        markupHelper.release();
-        shotController.release();
+        markupHelper.destroy();
+        shotController.hide();
         floatBubble = null;
         bubbleModel = null;
     }

@@ -45,7 +45,7 @@ public final class TransitionExtKt {
                 // caller's variables have no effect.
                 Function1<? super Transition, Unit> callback = onPause;
                 if (callback != null) {
-                    callback.b(transition);
+                    callback.invoke(transition);
                 }
             }
 
@@ -61,7 +61,7 @@ public final class TransitionExtKt {
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onStart;
                 if (callback != null) {
-                    callback.b(transition);
+                    callback.invoke(transition);
                 }
             }
 
@@ -70,7 +70,7 @@ public final class TransitionExtKt {
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onResume;
                 if (callback != null) {
-                    callback.b(transition);
+                    callback.invoke(transition);
                 }
             }
 
@@ -79,7 +79,7 @@ public final class TransitionExtKt {
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onEnd;
                 if (callback != null) {
-                    callback.b(transition);
+                    callback.invoke(transition);
                 }
             }
 
@@ -88,7 +88,7 @@ public final class TransitionExtKt {
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onCancel;
                 if (callback != null) {
-                    callback.b(transition);
+                    callback.invoke(transition);
                 }
             }
 

@@ -18,7 +18,7 @@ public interface TextEditView extends ItemActionListener {
 
     void setLetterSpacing(int progress);
 
-    List<TextBorderSpec.FontItem> getFonts();
+    List<TextBorderSpec.BorderType> getFonts();
 
     int getOutline();
 
@@ -53,11 +53,11 @@ public interface TextEditView extends ItemActionListener {
 
     boolean isBold();
 
-    void setFont(TextBorderSpec.FontItem font);
+    void setFont(TextBorderSpec.BorderType font);
 
     void setColor(int color);
 
-    TextBorderSpec.FontItem getFont();
+    TextBorderSpec.BorderType getFont();
 
     void setSpacing(int width);
 

@@ -6,7 +6,7 @@ import com.melmevan.markup.annotable.widget.MarkupTypeface;
 
 import app.main.AppModuleRegistry;
 
-import multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import app.module.ModuleRegistry;
 

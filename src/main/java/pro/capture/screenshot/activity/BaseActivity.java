@@ -53,7 +53,7 @@ import kotlin.collections.CollectionsKt;
  * Base for app activities: forwards purchase broadcasts to listener fragments, runs
  * runtime-permission flows, and applies slide transitions on start and finish.
  */
-public abstract class BaseActivity extends ToolbarActivity implements PurChangeReceiver.Listener {
+public abstract class BaseActivity extends ToolbarActivity implements PurChangeReceiver.PurChangeListener {
 
     /**
      * Process-wide flag, so the first onPostResume after launch always runs the purchase check
@@ -84,25 +84,25 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
     }
 
     @Override
-    public void onPurchaseStateChanged(boolean purchased) {
+    public void onPurchaseUpdated(boolean purchased) {
         dispatchToListeners(listener -> {
-            listener.onPurchaseStateChanged(purchased);
+            listener.onPurchaseUpdated(purchased);
             return null;
         });
     }
 
-    public final void dispatchToListeners(Function1<PurChangeReceiver.Listener, Void> dispatcher) {
+    public final void dispatchToListeners(Function1<PurChangeReceiver.PurChangeListener, Void> dispatcher) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!CollectionUtil.isEmpty(fragments)) {
             // Walks fragments from last to first, so the most recently added fragments hear the
             // event first.
             for (int i = fragments.size() - 1; i >= 0; i --) {
                 Fragment fragment = fragments.get(i);
-                if (fragment instanceof PurChangeReceiver.Listener) {
+                if (fragment instanceof PurChangeReceiver.PurChangeListener) {
                     // Skips fragments that are not yet CREATED, so listeners never run before
                     // their own onCreate.
                     if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                        dispatcher.accept((PurChangeReceiver.Listener) fragment);
+                        dispatcher.accept((PurChangeReceiver.PurChangeListener) fragment);
                     }
                 }
             }
@@ -134,9 +134,9 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
     }
 
     @Override
-    public void onPurchaseRefreshed() {
+    public void onPurchaseFailed() {
         dispatchToListeners(listener -> {
-            listener.onPurchaseRefreshed();
+            listener.onPurchaseFailed();
             return null;
         });
     }
@@ -346,9 +346,9 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
     }
 
     @Override
-    public void onPurchaseUpdated() {
+    public void onPurchaseCancelled() {
         dispatchToListeners(listener -> {
-            listener.onPurchaseUpdated();
+            listener.onPurchaseCancelled();
             return null;
         });
     }

@@ -17,7 +17,7 @@ import app.util.DialogUtils;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
 import app.util.SdkVersion;
-import a7.SettingsUtil;
+import app.util.OverlayPermissionUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -35,7 +35,7 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.Lifecycle;
 
-import bj.PenShape;
+import kotlin.jvm.functions.Function1;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.melmevan.markup.annotable.R;
@@ -54,12 +54,12 @@ import app.core.AppMiscUtil;
 import app.core.ConfigUtil;
 import app.core.WindowInsetsHelper;
 
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 
 import app.syvedex.BgAdManager;
 
-import xg.PermissionRequester;
-import xg.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 public abstract class BasePermissionActivity extends BaseActivity implements PurChangeReceiver.PurChangeListener {
 
@@ -79,7 +79,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
      * onCreate and onDestroy.
      */
     public final PurChangeReceiver purchaseReceiver = new PurChangeReceiver(this);
-    public final PermissionRequester permissionHelper = new PermissionRequester(this);
+    public final RxPermissions permissionHelper = new RxPermissions(this);
 
     /**
      * Each purchase callback is relayed to every fragment that also implements the listener,
@@ -114,7 +114,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
      *
      * @param action 要执行的操作
      */
-    public final void forEachCreatedFragment(PenShape<PurChangeReceiver.PurChangeListener, Void> action) {
+    public final void forEachCreatedFragment(Function1<PurChangeReceiver.PurChangeListener, Void> action) {
         var fragments = getSupportFragmentManager().getFragments();
         if (!CollectionUtil.isEmpty(fragments)) {
             // Walks from the last fragment in the manager's list to the first; the action's Void
@@ -141,13 +141,13 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
      * The denied result's name may hold several permission names joined by commas, which are split
      * and trimmed below.
      */
-    public void showPermissionRationale(PermissionResult repeatPermissions) {
+    public void showPermissionRationale(Permission repeatPermissions) {
         // No dialog is shown on a finishing or destroyed activity.
         if (isFinishing() || isDestroyed()) {
             return;
         }
 
-        var permissions = new ArrayList<PermissionResult>();
+        var permissions = new ArrayList<Permission>();
         for (var permission : repeatPermissions.name.split(",")) {
             permission = permission.trim();
             // Blank entries and FOREGROUND_SERVICE are dropped. Each kept entry takes
@@ -155,7 +155,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
             // the confirm button goes to settings.
             if (!StringUtils.isBlank(permission) && !"android.permission.FOREGROUND_SERVICE".equalsIgnoreCase(
                     permission)) {
-                permissions.add(new PermissionResult(
+                permissions.add(new Permission(
                         permission,
                         false,
                         SdkVersion.isSdkAtLeast(Build.VERSION_CODES.M)
@@ -204,7 +204,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         // The explanation is made bold over its full length and appended after a blank line to the
         // general prompt.
         rationaleText.setSpan(new StyleSpan(Typeface.BOLD), 0, rationaleText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        var message = new SpannableStringBuilder(getString(AppMiscUtil.useEditHint() ? R.string.tip_enable_the_permission_edit : R.string.tip_enable_the_permission))
+        var message = new SpannableStringBuilder(getString(AppMiscUtil.isFeatureAvailable() ? R.string.tip_enable_the_permission_edit : R.string.tip_enable_the_permission))
                 .append("\n\n").append(rationaleText);
 
         // Cancel finishes the activity through denyPermission; confirm passes the first permission
@@ -218,14 +218,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         );
     }
 
-    public final void onPermissionDialogConfirmed(PermissionResult permission, List<PermissionResult> repeatedPermissions, DialogInterface dialog, int which) {
+    public final void onPermissionDialogConfirmed(Permission permission, List<Permission> repeatedPermissions, DialogInterface dialog, int which) {
         // If the system can still show its own prompt, all filtered permissions are requested
         // again, which can come back here after another denial. Otherwise the system will not
         // prompt, so the app settings page is opened with request code 1001.
-        if (permission.shouldShowRationale) {
+        if (permission.shouldShowRequestPermissionRationale) {
             requestPermissions(CollectionsKt.map(repeatedPermissions, p -> p.name));
         } else {
-            SettingsUtil.openAppSettings(this, 1001);
+            OverlayPermissionUtils.gotoAppDetailsSettings(this, 1001);
             // Called right after the settings call returns, so a subclass cannot assume the user
             // has changed anything yet.
             onReturnFromSettings();
@@ -262,14 +262,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         Log.logInfo(getTag(), "requestOptionalPermission: %s", permission);
         // Unlike requestPermissions, a denial here never finishes the activity. Every path runs
         // the callback, except when the activity is finishing or an exception is caught.
-        permissionHelper.requestCombined(permission)
+        permissionHelper.requestEachCombined(permission)
                 .subscribe(
                         it -> onOptionalPermissionResult(callback, it),
                         t -> onOptionalPermissionError(callback, t)
                 );
     }
 
-    public final void onOptionalPermissionResult(Runnable callback, PermissionResult result) {
+    public final void onOptionalPermissionResult(Runnable callback, Permission result) {
         Log.logInfo(getTag(), "requestOptionalPermission done: %s", result);
         if (isFinishing() || isDestroyed()) {
             return;
@@ -278,7 +278,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         try {
             // A dialog appears only for a denied permission the system can still prompt for and
             // that has a known explanation; only POST_NOTIFICATIONS has one here.
-            if (!result.granted && result.shouldShowRationale) {
+            if (!result.granted && result.shouldShowRequestPermissionRationale) {
                 String rationale;
                 switch (result.name) {
                     case Manifest.permission.POST_NOTIFICATIONS:
@@ -295,7 +295,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
                 }
                 var rationaleText = new SpannableString(rationale);
                 rationaleText.setSpan(new StyleSpan(Typeface.BOLD), 0, rationaleText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                var message = new SpannableStringBuilder(getString(AppMiscUtil.useEditHint() ? R.string.tip_enable_the_permission_edit : R.string.tip_enable_the_permission))
+                var message = new SpannableStringBuilder(getString(AppMiscUtil.isFeatureAvailable() ? R.string.tip_enable_the_permission_edit : R.string.tip_enable_the_permission))
                         .append("\n\n").append(rationaleText);
 
                 // Cancel dismisses and runs the callback; confirm calls
@@ -336,7 +336,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         }
     }
 
-    public final void onOptionalPermissionConfirmed(PermissionResult permission, Runnable callback, DialogInterface dialog, int which) {
+    public final void onOptionalPermissionConfirmed(Permission permission, Runnable callback, DialogInterface dialog, int which) {
         dialog.dismiss();
         requestOptionalPermission(permission.name, callback);
     }
@@ -361,17 +361,18 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         // example, [READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE] becomes [READ_MEDIA_IMAGES]
         // there, since WRITE is already gone from API 30.
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
-            list.remove(Manifest.permission.READ_EXTERNAL_STORAGE);
-            list.add(Manifest.permission.READ_MEDIA_IMAGES);
+            if (list.remove(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                list.add(Manifest.permission.READ_MEDIA_IMAGES);
+            }
         }
 
         // All permissions are requested together, and one combined result comes back to
         // onPermissionResult.
-        permissionHelper.requestCombined(list.toArray(new String[0]))
+        permissionHelper.requestEachCombined(list.toArray(new String[0]))
                 .subscribe(this::onPermissionResult, this::onPermissionError);
     }
 
-    public final void onPermissionResult(PermissionResult result) {
+    public final void onPermissionResult(Permission result) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -426,14 +427,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
 
     @Override
     public boolean isFlagEnabled() {
-        return ConfigUtil.isFlagEnabled();
+        return ConfigUtil.isLandscape();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isWindowInsetsEnabled()) {
-            WindowInsetsHelper.applyInsetsPadding(this, getContentRoot());
+            WindowInsetsHelper.applyInsetsPadding(this, keepSystemBars());
         }
         // Pairs with the unregister call in onDestroy.
         PurChangeReceiver.register(this, purchaseReceiver);
@@ -463,13 +464,13 @@ public abstract class BasePermissionActivity extends BaseActivity implements Pur
         // A refresh happens on the first resume in the process, or once more than
         // purchase_interval milliseconds have passed since the stored time. For example, with an
         // interval of 3600000 and a last check 1000000 ms ago, the refresh is skipped.
-        if (MainApplication.getInstance() != null &&
+        if (AppContextHolder.instance != null &&
                 (shouldCheckPurchase || now - PreferenceStore.getLongPref("l_c_p_t", 0L) > purchaseInterval)) {
             shouldCheckPurchase = false;
             // The timestamp is saved before the refresh starts, so the next refresh waits a full
             // interval whatever the outcome.
             PreferenceStore.putLongPref("l_c_p_t", now);
-            MainApplication.getInstance().refreshPurchase();
+            AppContextHolder.instance.refreshPurchase();
         }
     }
 

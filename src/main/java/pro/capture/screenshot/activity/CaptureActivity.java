@@ -23,9 +23,9 @@ import model.MediaItem;
 
 import app.editor.panel.CapturePreviewDialog;
 
-import util.ActivityUtil;
+import app.util.ActivityUtilKt;
 import app.util.Log;
-import util.ClassTags;
+import app.core.AppMiscUtil;
 
 public final class CaptureActivity extends BasePermissionActivity {
     public static final Launcher launcher = new Launcher();
@@ -47,7 +47,7 @@ public final class CaptureActivity extends BasePermissionActivity {
             Function1<Intent, Unit> addExtras = target -> putMediaItem(mediaItem, target);
             Intent intent = new Intent(context, CaptureActivity.class);
             addExtras.invoke(intent);
-            ActivityUtil.start(context, intent);
+            ActivityUtilKt.startActivitySafely(context, intent);
         }
 
     }
@@ -67,11 +67,11 @@ public final class CaptureActivity extends BasePermissionActivity {
         // a log line.
         MediaItem captureItem = intent != null ? (MediaItem) intent.getParcelableExtra("data") : null;
         if (captureItem == null) {
-            Log.logInfo(ClassTags.tagOf(CaptureActivity.class), "invalid intent");
+            Log.logInfo(AppMiscUtil.getClassName(CaptureActivity.class), "invalid intent");
             finish();
             return;
         }
-        String previewTag = ClassTags.tagOf(CapturePreviewDialog.class);
+        String previewTag = AppMiscUtil.getClassName(CapturePreviewDialog.class);
         Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(previewTag);
         // The instanceof test also yields null when no fragment has the tag, so w3 is called only
         // on a real CapturePreviewDialog.
@@ -80,7 +80,7 @@ public final class CaptureActivity extends BasePermissionActivity {
             previewDialog.dismiss();
         }
         CapturePreviewDialog.Companion.newInstance(captureItem).show(getSupportFragmentManager(), previewTag);
-        Log.logInfo(ClassTags.tagOf(CaptureActivity.class), "CapturePreview, handleIntent");
+        Log.logInfo(AppMiscUtil.getClassName(CaptureActivity.class), "CapturePreview, handleIntent");
     }
 
     public static final void startCapture(Context context, MediaItem mediaItem) {
@@ -103,7 +103,7 @@ public final class CaptureActivity extends BasePermissionActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Fragment capturePreviewFragment = getSupportFragmentManager().findFragmentByTag(ClassTags.tagOf(CapturePreviewDialog.class));
+        Fragment capturePreviewFragment = getSupportFragmentManager().findFragmentByTag(AppMiscUtil.getClassName(CapturePreviewDialog.class));
         // Handles the intent on a fresh start, or on restore when no dialog was restored or the
         // restored one has no arguments. A restored dialog that kept its arguments is left alone,
         // so no second dialog is added.

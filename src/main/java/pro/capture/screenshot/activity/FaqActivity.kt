@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.MultiItemAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import app.capture2.QuestionItem
 import app.dialog.AccessibilityDialogs
 import app.util.AppConfigUtils
@@ -21,15 +21,15 @@ import app.util.ConfigUtils
 import app.util.FeedbackUtils
 import app.util.RomUtils
 import app.util.startActivitySafely
-import app.viewbind.BindingHolder
+import viewbinding.BindingViewHolder
 import viewbinding.FuncViewModel
-import app.viewbind.ItemBinder
+import viewbinding.BindingItemBinder
 import app.viewbind.ViewBindingLazy
 import com.melmevan.markup.annotable.R
 import pro.capture.screenshot.databinding.ActivityFaqBinding
 import pro.capture.screenshot.databinding.ItemFaqBinding
 
-class FaqActivity : BaseActivity(), FuncViewModel {
+class FaqActivity : BasePermissionActivity(), FuncViewModel {
     val binding: ActivityFaqBinding by ViewBindingLazy(ActivityFaqBinding::class, this, lazy<ComponentActivity> { this })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,10 +74,10 @@ class FaqActivity : BaseActivity(), FuncViewModel {
             }),
             QuestionItem(getString(R.string.faq_share_blurry), arrayListOf(getString(R.string.faq_share_blurry_reply))),
         )
-        binding.recyclerView.adapter = MultiItemAdapter(questions).apply {
-            register(QuestionItem::class.java, object : ItemBinder<QuestionItem>(this@FaqActivity, null, ItemFaqBinding::class.java) {
-                override fun onBind(holder: BindingHolder<QuestionItem>, item: QuestionItem) {
-                    super.onBind(holder, item)
+        binding.recyclerView.adapter = MultiTypeAdapter(questions).apply {
+            register(QuestionItem::class.java, object : BindingItemBinder<QuestionItem>(this@FaqActivity, null, ItemFaqBinding::class.java) {
+                override fun bind(holder: BindingViewHolder<QuestionItem>, item: QuestionItem) {
+                    super.bind(holder, item)
                     val question: TextView = (holder.binding as ItemFaqBinding).question
                     question.linksClickable = true
                     // Without LinkMovementMethod the URLSpans in a reply are drawn but receive no

@@ -10,7 +10,7 @@
 package pro.capture.screenshot.activity;
 
 import app.util.Log;
-import util.SecurityUtil;
+import app.util.SecurityExceptionChecker;
 import app.util.ToastUtils;
 
 import android.app.PendingIntent;
@@ -126,9 +126,9 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
                 }
             } catch (SecurityException e) {
                 // On Android 10 a RecoverableSecurityException carries a user action that grants
-                // access. The cast is reached only when SecurityUtil.isRecoverable(e) holds, and a
+                // access. The cast is reached only when SecurityExceptionChecker.isRecoverableSecurityException(e) holds, and a
                 // granted result is then reported to onDeleteResult.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && SecurityUtil.isRecoverable(e)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && SecurityExceptionChecker.isRecoverableSecurityException(e)) {
                     IntentSenderRequest request = new IntentSenderRequest.Builder(((RecoverableSecurityException) e).getUserAction().getActionIntent().getIntentSender()).build();
                     deleteLauncher.launch(request);
                 } else {

@@ -402,7 +402,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         public void onBindViewHolder(@NonNull ThumbnailHolder holder, int position) {
             Uri uri = uris.get(position);
             GlideAccess.with(SaveActivity.this).load(uri)
-                    .diskCacheStrategy(t4.j_2.b)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(holder.thumbView);
             // Positions start at 0, but the numbers shown start at 1, so the first thumbnail shows
@@ -468,7 +468,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             binding.sizeView.setText(getString(R.string.save_success_hint) + savePath);
         } else {
             GlideAccess.with(this).load(uri)
-                    .diskCacheStrategy(t4.j_2.b)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(binding.thumbnailView);
         }

@@ -71,7 +71,7 @@ import java.util.List;
 import pro.capture.screenshot.databinding.ActivitySettingsBinding;
 import pro.capture.screenshot.widget.FilePrefixNameEditTextPreference;
 
-import consent.ConsentStore;
+import app.syvedex.ConsentManager;
 
 import lookup.ServiceLocator;
 
@@ -272,10 +272,10 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
 
             Preference btnPriOption = findPreference(getString(R.string.key_setting_privacy_option));
             if (btnPriOption != null) {
-                ConsentStore consentStore = ServiceLocator.get(ConsentStore.class);
-                // The privacy options entry is shown only when ConsentStore reports that options
-                // are required.
-                btnPriOption.setVisible(consentStore.isPrivacyOptionsRequired());
+                ConsentManager consentStore = ServiceLocator.get(ConsentManager.class);
+                // The privacy options entry is shown only when ConsentManager reports that consent
+                // is required.
+                btnPriOption.setVisible(consentStore.isConsentRequired());
             }
         }
 
@@ -375,7 +375,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 } else if(getString(R.string.key_setting_member).equals(key)) {
                     showPurchaseDialog();
                 } else if(getString(R.string.key_setting_privacy_option).equals(key)) {
-                    ServiceLocator.get(ConsentStore.class).showPrivacyOptions(getActivity());
+                    ServiceLocator.get(ConsentManager.class).showPrivacyOptionsForm(getActivity());
                 } else if ("ad_inspector".equals(key)) {
                     // Only this branch returns true directly; every other handled key still falls
                     // through to super, whose result is returned.

@@ -8,7 +8,7 @@ package pro.capture.screenshot.activity;
 
 import app.util.Log;
 import app.util.MainThread;
-import a7.LogTags;
+import app.core.AppMiscUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,8 @@ import androidx.lifecycle.Lifecycle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p5.AdItem;
+import app.ads2.Ad2;
+import app.ads2.AdCallbacks;
 import app.ads2.AdSize;
 
 import lookup.ServiceLocator;
@@ -25,22 +26,22 @@ import lookup.ServiceLocator;
 import app.core.AdPolicy;
 import app.core.NavUtil;
 
-import s5.AdCache;
-import s5.ConsentStore;
+import app.syvedex.BgAdManager;
+import app.syvedex.ConsentManager;
 
-import w0.LaunchScreen;
+import androidx.core.splashscreen.SplashScreen;
 
-public class SplashActivity extends BasePermissionActivity implements AdItem.AdItemListener {
+public class SplashActivity extends BasePermissionActivity implements Ad2.AdListener {
 
     //仅记录我们应用程序的唯一一次冷启动，一旦开始启动则改为 false
     public static AtomicBoolean firstLaunch = new AtomicBoolean(true);
 
-    public static final String TAG = LogTags.tagOf(SplashActivity.class);
+    public static final String TAG = AppMiscUtil.getClassName(SplashActivity.class);
 
     /**
      * Holds an ad that arrived while the activity was not resumed, and is cleared once shown.
      */
-    public AdItem<?> pendingNode;
+    public Ad2<?> pendingNode;
     /**
      * Guards loadSplashAd so a second consent callback cannot start another load.
      */
@@ -73,19 +74,19 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
     }
 
     public final void loadSplashAd() {
-        if (splashLoadStarted || isFinishing() || !AdPolicy.isSplashAdEnabled()) {
+        if (splashLoadStarted || isFinishing() || !AdPolicy.canShowSplashFull()) {
             return;
         }
         splashLoadStarted = true;
         Runnable showSplash = () -> {
-            AdCache.DefaultImpls.showAd$default(
-                    ServiceLocator.get(AdCache.class),
+            BgAdManager.AdsControllerHelper.loadAd(
+                    ServiceLocator.get(BgAdManager.class),
                     "splash_ads_case_v2", AdSize.FULL, this, null, null, 16, null);
         };
         // Readiness only chooses the log message; the ad is shown either way.
         if (!ServiceLocator
-                .get(AdCache.class)
-                .isReady("splash_ads_case_v2")) {
+                .get(BgAdManager.class)
+                .isAdReady("splash_ads_case_v2")) {
             Log.logInfo(TAG, "splash full load");
             showSplash.run();
         } else {
@@ -97,20 +98,35 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
     // ==== ad listeners ====
 
     @Override
-    public void onAdLoaded(AdItem<?> node) {
+    public void onAdLoaded(Ad2 node) {
         pendingNode = node;
         showPendingNode();
     }
 
     @Override
-    public void onAdReleased(AdItem<?> h) {
+    public void onAdFailed(Ad2 h) {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdStarted(Ad2 ad) {
+        AdCallbacks.ignoreLoad(this, ad);
+    }
+
+    @Override
+    public void onAdRewarded(Object reward) {
+        AdCallbacks.ignoreValue(this, reward);
+    }
+
+    @Override
+    public void onAdLeftApp() {
+        AdCallbacks.ignoreClose(this);
+    }
+
+    @Override
+    public void onAdDismissed() {
         Log.logInfo(TAG, "splash full showed, this=%s", this);
         adShowed = true;
-        AdPolicy.onSplashAdShown();
+        AdPolicy.markSplashFullShown();
     }
 
     @Override
@@ -127,12 +143,12 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 启动画面始终保持显示
-        LaunchScreen.Companion.install(this).keepOnScreenWhile(() -> true);
+        SplashScreen.Companion.installSplashScreen(this).setKeepOnScreenCondition(() -> true);
         super.onCreate(savedInstanceState);
         // Ads load only after consent; a refusal leaves the onStart timer to open the main screen.
-        ServiceLocator.get(ConsentStore.class).request(this, new ConsentStore.Callback() {
+        ServiceLocator.get(ConsentManager.class).showConsentFormIfRequired(this, new ConsentManager.ConsentGatheringListener() {
             @Override
-            public void onResult(boolean allowed) {
+            public void onConsentGatheringComplete(boolean allowed) {
                 if (allowed) {
                     onConsentAccepted();
                 }
@@ -170,7 +186,7 @@ public class SplashActivity extends BasePermissionActivity implements AdItem.AdI
 
     public final void closeSplash() {
         adClosed = true;
-        NavUtil.openMain(this);
+        NavUtil.openMarkupHome(this);
         finish();
     }
 

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ads2.AdSize;
-import app.binding.BindingViewHolder;
+import recycler.ItemViewHolder;
 import app.capture.presenter.StitchEditPresenter;
 import app.core.AdPolicy;
 import app.core.Analytics;
@@ -39,9 +39,9 @@ import app.menu.MenuUtil;
 import app.picker.EditorType;
 import app.picker.PickerHost;
 import app.stitch.StitchEditView;
-import app.stitch.item.StitchDivider;
-import app.stitch.item.StitchImage;
-import app.stitch.item.StitchItem;
+import app.capture2.CountingStitch;
+import app.capture2.StitchSession;
+import app.capture2.StitchBase;
 import app.stitch.list.DividerBinder;
 import app.stitch.list.ImageBinder;
 import app.stitch.list.StitchAdapter;
@@ -52,7 +52,7 @@ import app.util.MainThread;
 import app.util.DisplayUtils;
 import app.util.PreferenceStore;
 import app.util.ToastUtils;
-import app.widget.ProgressHud;
+import app.widget2.CountingProgressHud;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -94,7 +94,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
    * Adapter data shared with the presenter and the sort panel; even positions hold StitchImage and
    * odd positions hold StitchDivider.
    */
-  public List<StitchItem> items = new ArrayList<>();
+  public List<StitchBase> items = new ArrayList<>();
   /**
    * 待裁切的选定item的位置
    */
@@ -147,13 +147,13 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     // Each item class has one binder per direction, and the linker picks one of them on every bind
     // from the current model direction, so a direction change takes effect on the next adapter
     // refresh.
-    adapter.register(StitchDivider.class)
+    adapter.register(CountingStitch.class)
         .to(new DividerBinder(controller, LinearLayoutManager.VERTICAL),
             new DividerBinder(controller, LinearLayoutManager.HORIZONTAL))
-        .withLinker((position, item) -> getHeaderDirection(position, item));
-    adapter.register(StitchImage.class)
+        .withLinker((int position, CountingStitch item) -> getHeaderDirection(position, item));
+    adapter.register(StitchSession.class)
         .to(new ImageBinder(LinearLayoutManager.VERTICAL), new ImageBinder(LinearLayoutManager.HORIZONTAL))
-        .withLinker((position, item) -> getImageDirection(position, item));
+        .withLinker((int position, StitchSession item) -> getImageDirection(position, item));
 
     binding.recyclerView.addItemDecoration(itemDecoration);
     binding.recyclerView.setAdapter(adapter);
@@ -233,13 +233,13 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
       if (progressDialog == null) {
         // The HUD is built lazily, once, and reused; onProgressDismissed is handed to it at
         // creation.
-        progressDialog = new ProgressHud(StitchEditActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        progressDialog = new CountingProgressHud(StitchEditActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCancellable(this::onProgressDismissed);
       }
       progressDialog.setProgress(progress);
       // The progress text is padded and given a percent sign, so a text of "42" shows as "    42%
       // ".
-      progressDialog.setLabel(String.format("    %s%%    ", ((ProgressHud) progressDialog).getProgressText()));
+      progressDialog.setLabel(String.format("    %s%%    ", ((CountingProgressHud) progressDialog).getProgress()));
       if (!progressDialog.isShowing()) {
         progressDialog.show();
       }
@@ -266,9 +266,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     } else {
       // On success every divider gets applyStitch(-1, null), the same state a divider gets after a
       // manual cut.
-      for (StitchItem item : items) {
-        if (item instanceof StitchDivider) {
-          item.applyStitch(-1, null);
+      for (StitchBase item : items) {
+        if (item instanceof CountingStitch) {
+          item.addRect(-1, null);
         }
       }
       layoutManager.scrollToPosition(0);
@@ -318,7 +318,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     // External launches, or users who have hidden the tip, leave at once. Otherwise a confirmation
     // dialog is shown, with R.string.exit paired to onExitConfirmed and a layout holding the
     // not_show_checkbox.
-    if(fromExternal || ConfigUtil.isExitTipHidden()) {
+    if(fromExternal || ConfigUtil.isNotificationStatusShown()) {
       super.handleBack();
     }else {
       new AlertDialog.Builder(this).setTitle(R.string.exit_title)
@@ -352,7 +352,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
    * onAutoStitchClick and onDirectionClick.
    */
   public final void resetItemStates(boolean layoutUpdated) {
-    for (StitchItem item : items) {
+    for (StitchBase item : items) {
       item.reset();
     }
     if (layoutUpdated) {
@@ -383,9 +383,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
       ViewDataBinding nextItem = getItemView(cutPosition + 1);
       RangeSlider prevRange = prevItem != null ? (RangeSlider) prevItem.getRoot().findViewById(R.id.image_ranger) : null;
       RangeSlider nextRange = nextItem != null ? (RangeSlider) nextItem.getRoot().findViewById(R.id.image_ranger) : null;
-      StitchItem mainItem = getItem(cutPosition);
-      StitchImage prevItemWrapper = (StitchImage) getItem(cutPosition - 1);
-      StitchImage nextItemWrapper = (StitchImage) getItem(cutPosition + 1);
+      StitchBase mainItem = getItem(cutPosition);
+      StitchSession prevItemWrapper = (StitchSession) getItem(cutPosition - 1);
+      StitchSession nextItemWrapper = (StitchSession) getItem(cutPosition + 1);
 
       Rect prevRanger = prevRange != null ? prevRange.getRange() : null;
       Rect nextRanger = nextRange != null ? nextRange.getRange() : null;
@@ -416,9 +416,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         }
         // The image above is applied with state 1 and the one below with 0, and the divider is
         // marked -1; onUndoClick uses these same values as stitch states.
-        prevItemWrapper.applyStitch(1, prevRanger);
-        nextItemWrapper.applyStitch(0, nextRanger);
-        mainItem.applyStitch(-1, null);
+        prevItemWrapper.addRect(1, prevRanger);
+        nextItemWrapper.addRect(0, nextRanger);
+        mainItem.addRect(-1, null);
         adapter.notifyDataSetChanged();
       }
     }
@@ -442,17 +442,17 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
    * - 1 and index + 1 must both be valid, which holds for a divider position.
    */
   public final void setCutState(int index, int state) {
-    StitchItem item = getItem(index);
+    StitchBase item = getItem(index);
     if (item != null) {
-      item.setCutState(state);
+      item.setIndex(state);
     }
     item = getItem(index - 1);
     if (item != null) {
-      item.setCutState(state);
+      item.setIndex(state);
     }
     item = getItem(index + 1);
     if (item != null) {
-      item.setCutState(state);
+      item.setIndex(state);
     }
   }
 
@@ -477,15 +477,15 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   @Override
   public void onUndoClick(int position) {
     Analytics.logClick(getTag(), "undo");
-    StitchItem item = getItem(position);
-    StitchItem topItem = getItem(position - 1);
-    StitchItem bottomItem = getItem(position + 1);
+    StitchBase item = getItem(position);
+    StitchBase topItem = getItem(position - 1);
+    StitchBase bottomItem = getItem(position + 1);
 
     // Gives the divider and its two neighbouring images the same -1, 1 and 0 stitch states that
     // doCut applies.
-    item.setStitchState(-1);
-    topItem.setStitchState(1);
-    bottomItem.setStitchState(0);
+    item.removeRect(-1);
+    topItem.removeRect(1);
+    bottomItem.removeRect(0);
     adapter.notifyDataSetChanged();
   }
 
@@ -543,7 +543,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   }
 
   @Override
-  public void onSorted(List<StitchImage> items) {
+  public void onSorted(List<StitchSession> items) {
     if (items == null || items.isEmpty()) {
       return;
     }
@@ -554,7 +554,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     for (int i = 0; i < items.size(); i++) {
       StitchEditActivity.this.items.add(items.get(i));
       if (i < items.size() - 1) {
-        StitchEditActivity.this.items.add(new StitchDivider(2 * i + 1));
+        StitchEditActivity.this.items.add(new CountingStitch(2 * i + 1));
       }
     }
     binding.recyclerView.scrollToPosition(0);
@@ -589,7 +589,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   }
 
   @Override
-  public void onImagesAdded(List<StitchItem> items) {
+  public void onImagesAdded(List<StitchBase> items) {
     if (items.isEmpty()) {
       return;
     }
@@ -602,12 +602,12 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
       StitchEditActivity.this.items.addAll(items);
     } else {
       int flag = curSize;
-      StitchEditActivity.this.items.add(new StitchDivider(flag));
-      StitchItem item = null;
+      StitchEditActivity.this.items.add(new CountingStitch(flag));
+      StitchBase item = null;
       for (int i = 0; i < items.size(); i++) {
         item = items.get(i);
-        if (item instanceof StitchDivider) {
-          ((StitchDivider) item).index = flag + 1 + i;
+        if (item instanceof CountingStitch) {
+          ((CountingStitch) item).capacity = flag + 1 + i;
         }
         StitchEditActivity.this.items.add(item);
       }
@@ -631,14 +631,14 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     // AdPolicy.
     if (adManager.isAdLoaded("sf_ads_case_v2")) {
       adManager.consumeAd("sf_ads_case_v2");
-      AdPolicy.onSaveFullShown();
+      AdPolicy.markSaveFullShown();
     }
   }
 
   /**
    * Binder index of a divider for the current stitch direction.
    */
-  public final int getHeaderDirection(int position, StitchDivider item) {
+  public final int getHeaderDirection(int position, CountingStitch item) {
     // HORIZONTAL is 0 and VERTICAL is 1, so a vertical stitch returns 0, which selects the first
     // binder in setupStitch's to(...) list, the VERTICAL one.
     return controller.model.radius.get() == LinearLayoutManager.VERTICAL ? LinearLayoutManager.HORIZONTAL :
@@ -648,7 +648,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
   /**
    * Binder index of an image for the current stitch direction.
    */
-  public final int getImageDirection(int position, StitchImage item) {
+  public final int getImageDirection(int position, StitchSession item) {
     // Uses the same mapping as getHeaderDirection, selecting the ImageBinder for the current
     // direction.
     return controller.model.radius.get() == LinearLayoutManager.VERTICAL ? LinearLayoutManager.HORIZONTAL :
@@ -697,7 +697,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     // The "don't show again" choice is saved only when the checkbox is found in the dialog.
     if (box != null) {
       checked = box.isChecked();
-      ConfigUtil.setExitTipHidden(checked);
+      ConfigUtil.setNotificationStatusShown(checked);
     }
     Analytics.logClick("StitchEdit", "exit/" + checked);
     finish();
@@ -721,14 +721,14 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     return findFragment(tag) != null;
   }
 
-  public final StitchItem getItem(int position) {
+  public final StitchBase getItem(int position) {
     return items.get(position);
   }
 
   public final ViewDataBinding getItemView(int position) {
     // Returns null when the recycler view gives no holder for the position; doCut treats that side
     // as having no range.
-    BindingViewHolder holder = (BindingViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
+    ItemViewHolder holder = (ItemViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
     if (holder != null) {
       return holder.getBinding();
     }

@@ -24,7 +24,7 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import model.PurchaseViewModel;
+import viewmodel.PurchaseViewModel;
 
 public abstract class FragmentPurchaseDialogBinding extends ViewDataBinding {
 

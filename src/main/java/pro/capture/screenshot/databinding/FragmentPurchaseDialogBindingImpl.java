@@ -36,7 +36,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.widget.IconTextView;
 
-import model.PurchaseViewModel;
+import viewmodel.PurchaseViewModel;
 
 import app.core.AppMiscUtil;
 
@@ -371,8 +371,8 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         // reads.
         if ((dirtyFlags & 0x3fffL) != 0) {
             if ((dirtyFlags & 0x2001L) != 0 && viewModel != null) {
-                actionText = viewModel.actionText;
-                subtitleText = viewModel.subtitleText;
+                actionText = viewModel.declareTitle;
+                subtitleText = viewModel.declareText;
             }
             else {
                 subtitleText = null;

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import pro.capture.screenshot.widget.CheckedIconImageView;
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
-import qm.TextBorderItem;
+import model.TextBorderItem;
 
 import app.capture.presenter.TextBorderPresenter;
 

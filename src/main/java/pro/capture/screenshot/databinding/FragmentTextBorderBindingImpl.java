@@ -21,12 +21,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import km.BorderStyles;
+import app.capture.border.TextBorderSpec;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
-import qm.TextBorderItem;
+import model.TextBorderItem;
 
 import app.capture.presenter.TextBorderPresenter;
 
@@ -141,7 +141,7 @@ public class FragmentTextBorderBindingImpl extends FragmentTextBorderBinding {
             case 0:
                 return onChangeViewModelColor((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelStyle((ObservableField<BorderStyles.Style>) object, fieldId);
+                return onChangeViewModelStyle((ObservableField<TextBorderSpec.BorderType>) object, fieldId);
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class FragmentTextBorderBindingImpl extends FragmentTextBorderBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelStyle(ObservableField<BorderStyles.Style> ViewModelStyle, int fieldId) {
+    public final boolean onChangeViewModelStyle(ObservableField<TextBorderSpec.BorderType> ViewModelStyle, int fieldId) {
         // Only fieldId 0 sets bit 0x2 and returns true; any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -183,7 +183,7 @@ public class FragmentTextBorderBindingImpl extends FragmentTextBorderBinding {
         boolean viewModelStyleEqualStyleNone = false;
         float selectorAlpha = 0;
         int viewModelColor = 0;
-        BorderStyles.Style viewModelStyleGetValue = null;
+        TextBorderSpec.BorderType viewModelStyleGetValue = null;
         // It stays null unless a 0x28 bit is set, and both of its uses are guarded by that same
         // mask.
         FragmentTextBorderBindingImpl.ClickHandler presenterOnClickAndroidViewViewOnClickListener = null;
@@ -208,7 +208,7 @@ public class FragmentTextBorderBindingImpl extends FragmentTextBorderBinding {
             }
             if ((dirtyFlags & 0x26L) != 0) {
 
-                    ObservableField<BorderStyles.Style> viewModelStyle = null;
+                    ObservableField<TextBorderSpec.BorderType> viewModelStyle = null;
                     if (viewModel != null) {
                         viewModelStyle = viewModel.fillStyle;
                     }
@@ -220,7 +220,7 @@ public class FragmentTextBorderBindingImpl extends FragmentTextBorderBinding {
 
                     // A null view model or null style does not equal NONE. For example, a missing
                     // view model keeps alpha at 1.0, and only NONE yields 0.3.
-                    viewModelStyleEqualStyleNone = (viewModelStyleGetValue) == (BorderStyles.Style.NONE);
+                    viewModelStyleEqualStyleNone = (viewModelStyleGetValue) == (TextBorderSpec.BorderType.NONE);
                 if ((dirtyFlags & 0x26L) != 0) {
                     if (viewModelStyleEqualStyleNone) {
                             dirtyFlags |= 0x80L;

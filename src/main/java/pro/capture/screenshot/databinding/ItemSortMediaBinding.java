@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import model.MediaItem;
+import app.capture2.StitchSession;
 
 /**
  * Base binding for one media row in the sort list, holding the selection badge and the stitch
@@ -18,7 +18,7 @@ public abstract class ItemSortMediaBinding extends ViewDataBinding {
     // views
     public final androidx.appcompat.widget.AppCompatImageView badge;
     // variables
-    public MediaItem mMedia;
+    public StitchSession mMedia;
 
     public ItemSortMediaBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.appcompat.widget.AppCompatImageView badge

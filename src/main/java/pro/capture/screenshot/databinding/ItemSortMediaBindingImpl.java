@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.MediaItem;
+import app.capture2.StitchSession;
 
 import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
 import pro.capture.screenshot.widget.UrlImageView;
@@ -80,7 +80,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         // Only variable id 5 is accepted and goes to setMedia; any other id returns false and
         // changes nothing.
         if (5 == variableId) {
-            setMedia((MediaItem) variable);
+            setMedia((StitchSession) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
             return variableSet;
     }
 
-    public void setMedia(MediaItem Media) {
+    public void setMedia(StitchSession Media) {
         this.mMedia = Media;
         synchronized(this) {
             // The bit is set before n3 is called, so a executeBindings pass run after it sees the new media and
@@ -129,7 +129,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
             mDirtyFlags = 0;
         }
         Uri mediaUri = null;
-        MediaItem media = mMedia;
+        StitchSession media = mMedia;
         int selectIconVisibility = 0;
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableBoolean mediaSelected = null;
@@ -142,7 +142,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
             }
             if (media != null) {
                 // read media.selected
-                mediaSelected = media.selected;
+                mediaSelected = media.scrollState;
             }
             // Slot 0 here is the same slot f3 routes to onChangeItem; A3 receives it on every pass
             // through this branch, even when mediaSelected is null.

@@ -17,7 +17,7 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import model.StitchCutItem;
+import app.capture2.CountingStitch;
 
 import app.capture.presenter.StitchEditPresenter;
 
@@ -26,7 +26,7 @@ public abstract class ItemStitchCutBinding extends ViewDataBinding {
     /**
      * Set through the subclass setters, which also mark the matching dirty bits and call n3.
      */
-    public StitchCutItem mItem;
+    public CountingStitch mItem;
     public StitchEditPresenter mHandler;
 
     public final IconicsImageView buttonOne;

@@ -27,7 +27,7 @@ import adapter.IconBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.StitchCutItem;
+import app.capture2.CountingStitch;
 
 import app.capture.presenter.StitchEditPresenter;
 
@@ -95,7 +95,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         boolean variableSet = true;
         // Id 5 sets the item and id 10 the handler; any other id returns false.
         if (5 == variableId) {
-            setItem((StitchCutItem) variable);
+            setItem((CountingStitch) variable);
         }
         else if (10 == variableId) {
             setHandler((StitchEditPresenter) variable);
@@ -106,7 +106,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             return variableSet;
     }
 
-    public void setItem(StitchCutItem Item) {
+    public void setItem(CountingStitch Item) {
         this.mItem = Item;
         synchronized(this) {
             // Bit 0x4 is set before n3, so a later executeBindings pass rereads selected, option and position
@@ -165,7 +165,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StitchCutItem item = mItem;
+        CountingStitch item = mItem;
         StitchEditPresenter handler = mHandler;
         boolean itemSelectedValue;
         int optionZeroVisibility;
@@ -179,7 +179,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
                 ObservableBoolean itemSelected = null;
                 if (item != null) {
                     // read item.selected
-                    itemSelected = item.selected;
+                    itemSelected = item.hasItems;
                 }
                 updateRegistration(0, itemSelected);
                 // read item.selected.get()
@@ -211,7 +211,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
                 ObservableInt itemOption = null;
                 if (item != null) {
                     // read item.option
-                    itemOption = item.option;
+                    itemOption = item.counter;
                 }
                 updateRegistration(1, itemOption);
                 // read item.option.get()
@@ -246,7 +246,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             // Position is read only for a new item or a full rebind; a null item gives position 0.
             if ((dirtyFlags & 0x14L) != 0 && item != null) {
                 // read item.position
-                itemPosition = item.position;
+                itemPosition = item.capacity;
             }
             else {
                 itemPosition = 0;

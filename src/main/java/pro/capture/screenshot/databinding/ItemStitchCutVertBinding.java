@@ -17,7 +17,7 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import model.StitchCutItem;
+import app.capture2.CountingStitch;
 
 import app.capture.presenter.StitchEditPresenter;
 
@@ -26,7 +26,7 @@ public abstract class ItemStitchCutVertBinding extends ViewDataBinding {
     /**
      * Assigned through the subclass's setItem and setHandler, which mark dirty bits alongside.
      */
-    public StitchCutItem mItem;
+    public CountingStitch mItem;
     public StitchEditPresenter mHandler;
 
     public final IconicsImageView buttonOne;

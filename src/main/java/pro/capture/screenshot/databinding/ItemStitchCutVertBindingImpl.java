@@ -27,7 +27,7 @@ import adapter.IconBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.StitchCutItem;
+import app.capture2.CountingStitch;
 
 import app.capture.presenter.StitchEditPresenter;
 
@@ -96,7 +96,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         boolean variableSet = true;
         // Variable id 5 maps to setItem and id 10 to setHandler; unknown ids return false.
         if (5 == variableId) {
-            setItem((StitchCutItem) variable);
+            setItem((CountingStitch) variable);
         }
         else if (10 == variableId) {
             setHandler((StitchEditPresenter) variable);
@@ -107,7 +107,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             return variableSet;
     }
 
-    public void setItem(StitchCutItem Item) {
+    public void setItem(CountingStitch Item) {
         this.mItem = Item;
         synchronized(this) {
             // Bit 0x4 is raised before n3, so the next executeBindings pass reloads selected, option and
@@ -166,7 +166,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StitchCutItem item = mItem;
+        CountingStitch item = mItem;
         StitchEditPresenter handler = mHandler;
         boolean itemSelectedValue;
         int optionZeroVisibility;
@@ -180,7 +180,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
                 ObservableBoolean itemSelected = null;
                 if (item != null) {
                     // read item.selected
-                    itemSelected = item.selected;
+                    itemSelected = item.hasItems;
                 }
                 updateRegistration(0, itemSelected);
                 // read item.selected.get()
@@ -211,7 +211,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
                 ObservableInt itemOption = null;
                 if (item != null) {
                     // read item.option
-                    itemOption = item.option;
+                    itemOption = item.counter;
                 }
                 updateRegistration(1, itemOption);
                 // read item.option.get()
@@ -247,7 +247,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             // item is null.
             if ((dirtyFlags & 0x14L) != 0 && item != null) {
                 // read item.position
-                itemPosition = item.position;
+                itemPosition = item.capacity;
             }
             else {
                 itemPosition = 0;

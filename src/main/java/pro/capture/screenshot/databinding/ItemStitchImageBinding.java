@@ -14,7 +14,7 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ImageViewModel;
+import app.capture2.StitchSession;
 
 import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
@@ -26,7 +26,7 @@ public abstract class ItemStitchImageBinding extends ViewDataBinding {
      * Nothing in this class reads or writes the field; filling and binding it is left to a
      * subclass.
      */
-    public ImageViewModel mMedia;
+    public StitchSession mMedia;
 
     public final CutableFrameLayout container;
     public final RangeSlider rangeSlider;

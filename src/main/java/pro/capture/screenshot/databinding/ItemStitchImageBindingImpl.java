@@ -20,8 +20,8 @@ import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
 import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 
-import viewmodel.BaseImageViewModel;
-import viewmodel.ImageViewModel;
+import app.capture2.StitchBase;
+import app.capture2.StitchSession;
 
 public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
 
@@ -90,7 +90,7 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
         boolean variableSet = true;
         // 5 is the binding id of the view model variable
         if (5 == variableId) {
-            setViewModel((ImageViewModel) variable);
+            setViewModel((StitchSession) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
             return variableSet;
     }
 
-    public void setViewModel(ImageViewModel ViewModel) {
+    public void setViewModel(StitchSession ViewModel) {
         // Null is accepted; executeBindings then finds no item and hides the slider.
         this.mMedia = ViewModel;
         synchronized(this) {
@@ -141,14 +141,14 @@ public class ItemStitchImageBindingImpl extends ItemStitchImageBinding  {
         }
         int itemInt1 = 0;
         ObservableInt item = null;
-        BaseImageViewModel viewModel = this.mMedia;
+        StitchBase viewModel = this.mMedia;
         // Mask 0x7 covers item change (0x1), new model (0x2) and full invalidation (0x4), so any
         // of them recomputes the visibility.
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
                 // read viewModel.item
-                item = viewModel.item;
+                item = viewModel.counter;
             }
             // Registering index 0 on each pass moves the listener to the current item, or drops it
             // when the item is null.

@@ -19,7 +19,7 @@ import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
 import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 
-import viewmodel.ImageViewModel;
+import app.capture2.StitchSession;
 
 public abstract class ItemStitchImageHoriBinding extends ViewDataBinding {
 
@@ -28,7 +28,7 @@ public abstract class ItemStitchImageHoriBinding extends ViewDataBinding {
     public final RangeSlider slider;
     public final CutableImageView imageView;
     // variables
-    public ImageViewModel viewModel;
+    public StitchSession viewModel;
 
     /**
      * localFieldCount is how many observables the subclass watches; the three views arrive already

@@ -19,8 +19,8 @@ import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
 import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 
-import viewmodel.BaseImageViewModel;
-import viewmodel.ImageViewModel;
+import app.capture2.StitchBase;
+import app.capture2.StitchSession;
 
 public class ItemStitchImageHoriBindingImpl extends ItemStitchImageHoriBinding  {
 
@@ -82,7 +82,7 @@ public class ItemStitchImageHoriBindingImpl extends ItemStitchImageHoriBinding  
         boolean variableSet = true;
         // 5 is the binding id of the view model variable
         if (5 == variableId) {
-            setViewModel((ImageViewModel) variable);
+            setViewModel((StitchSession) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ItemStitchImageHoriBindingImpl extends ItemStitchImageHoriBinding  
             return variableSet;
     }
 
-    public void setViewModel(ImageViewModel ViewModel) {
+    public void setViewModel(StitchSession ViewModel) {
         // The field is read as the view model in executeBindings; null clears the item
         // registration on the next pass.
         this.viewModel = ViewModel;
@@ -132,12 +132,12 @@ public class ItemStitchImageHoriBindingImpl extends ItemStitchImageHoriBinding  
         }
         int itemInt1 = 0;
         ObservableInt item = null;
-        BaseImageViewModel viewModel = this.viewModel;
+        StitchBase viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
                 // read viewModel.item
-                item = viewModel.item;
+                item = viewModel.counter;
             }
             // Re-registering each pass follows a swapped model and unregisters when the item is
             // null.

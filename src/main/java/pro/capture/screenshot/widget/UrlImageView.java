@@ -1,12 +1,12 @@
 /*
  * Loads an image into this view from a resource id, a Uri or a URL string through the app's Glide
  * request builder. The placeholder, error and no-animation settings are read once from XML
- * attributes. Each setter builds a request with asTyped and the n_2.d disk cache strategy,
+ * attributes. Each setter builds a request with asTyped and the RESOURCE disk cache strategy,
  * drops the animation if noAnimation is set, and binds the request to this view.
  */
 package pro.capture.screenshot.widget;
 
-import a5.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources.AppRequestBuilder;
 import app.resources.GlideAccess;
-import app.resources.ResourceIds;
+import com.melmevan.markup.annotable.R;
 
 @SuppressLint("CheckResult")
 public class UrlImageView extends AppCompatImageView {
@@ -36,8 +36,8 @@ public class UrlImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         // Without attrs the ids stay 0 and noAnimation stays false.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.UrlImageView, defStyleAttr, 0);
-            // Indices into the ResourceIds.UrlImageView styleable array: 2 is the placeholder, 1
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UrlImageView, defStyleAttr, 0);
+            // Indices into the R.styleable.UrlImageView styleable array: 2 is the placeholder, 1
             // the error drawable and 0 the no-animation flag.
             placeholderId = a.getResourceId(2, 0);
             errorId = a.getResourceId(1, 0);
@@ -51,7 +51,7 @@ public class UrlImageView extends AppCompatImageView {
         final AppRequestBuilder<Drawable> builder = GlideAccess.with(getContext())
                 .load(resourceId)
                 .asTyped()
-                .diskCacheStrategy(n_2.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         if (noAnimation) {
             builder.dontAnimate();
         }
@@ -64,7 +64,7 @@ public class UrlImageView extends AppCompatImageView {
                 .error(errorId)
                 .placeholder(placeholderId)
                 .asTyped()
-                .diskCacheStrategy(n_2.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         if (noAnimation) {
             builder.dontAnimate();
         }
@@ -77,7 +77,7 @@ public class UrlImageView extends AppCompatImageView {
                 .error(errorId)
                 .placeholder(placeholderId)
                 .asTyped()
-                .diskCacheStrategy(n_2.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         if (noAnimation) {
             builder.dontAnimate();
         }

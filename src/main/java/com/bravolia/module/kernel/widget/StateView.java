@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.util.ThemeUtils;
 
-import res.Defaults;
-import res.Styleable;
-import res.ThemeAttrs;
+import com.melmevan.markup.annotable.R;
 
 /**
  * Switches among content, empty, error, loading and retry children; each child is inflated on
@@ -41,12 +39,12 @@ public final class StateView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Layout ids come from attributes and fall back to the defaults; set* calls only take
         // effect before the matching view is first inflated.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.StateView);
-        emptyResource = ta.getResourceId(Styleable.emptyLayout, Defaults.defaultEmpty);
-        retryResource = ta.getResourceId(Styleable.retryLayout, Defaults.defaultRetry);
-        loadingResource = ta.getResourceId(Styleable.loadingLayout, Defaults.defaultLoading);
-        contentResource = ta.getResourceId(Styleable.contentLayout, Defaults.defaultContent);
-        errorResource = ta.getResourceId(Styleable.errorLayout, Defaults.defaultError);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StateView);
+        emptyResource = ta.getResourceId(R.styleable.StateView_emptyLayout, R.layout.default_empty);
+        retryResource = ta.getResourceId(R.styleable.StateView_retryLayout, R.layout.default_retry);
+        loadingResource = ta.getResourceId(R.styleable.StateView_loadingLayout, R.layout.default_loading);
+        contentResource = ta.getResourceId(R.styleable.StateView_contentLayout, R.layout.default_content);
+        errorResource = ta.getResourceId(R.styleable.StateView_errorLayout, R.layout.default_error);
         ta.recycle();
         // Gives the overlay the theme's background color unless one was set, so hidden content
         // doesn't show through.
@@ -162,7 +160,7 @@ public final class StateView extends FrameLayout {
     public final int getActionBarHeight() {
         TypedValue typedValue = new TypedValue();
         int actionBarHeight = 0;
-        if (getContext().getTheme().resolveAttribute(ThemeAttrs.actionBarSize, typedValue, true)) {
+        if (getContext().getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true)) {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(
                 typedValue.data, getResources().getDisplayMetrics()
             );

@@ -54,6 +54,19 @@ public class PurChangeReceiver extends BroadcastReceiver {
         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 
+    /**
+     * Relays a billing response code that ended a purchase flow: a user cancel (1) as the cancel
+     * action, any other code as a failure carrying that code.
+     */
+    public static void notifyStateChanged(Context ctx, final int responseCode) {
+
+        if (responseCode == 1) {
+            LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent("pur_cancel_action"));
+        } else {
+            sendPurchaseFailed(ctx, responseCode);
+        }
+    }
+
     public static void sendPurchaseUpdate(Context ctx, final boolean check) {
 
         Intent intent = new Intent("pur_update_action");

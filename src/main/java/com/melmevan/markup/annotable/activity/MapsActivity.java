@@ -254,12 +254,12 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
     }
 
     @Override
-    public void onAllPermissionsGranted() {
+    public void onPermissionsGranted() {
         requestCurrentLocation(false);
     }
 
     @Override
-    public void denyAndFinish() {
+    public void denyPermission() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.melmevan.markup.annotable.activity;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,7 +29,7 @@ import listeners.PreviewClickListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import editor.EditorFragments;
+import app.editor.panel.MainEditFragment;
 
 import app.dialog.AppDialogUtil;
 import app.dialog.AppMiscUtil;
@@ -45,7 +45,7 @@ import app.imageedit.ImageEditActivity;
 
 import lookup.ServiceLocator;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import image.crop.ImageData;
 
@@ -56,7 +56,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     public static final Companion Companion = new Companion(null);
 
     // Entry points used by the listener classes.
-    public static void onCallback(Callback callback) {
+    public static void onCallback(InitializationStatus callback) {
         ignoreCallback(callback);
     }
 
@@ -73,7 +73,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     }
 
     public static final Uri getUriFromIntent(MarkupActivity activity, Intent intent) {
-        return activity.extractImageUri(intent);
+        return activity.getUriFromIntent(intent);
     }
 
     public static final void loadImageRequest(MarkupActivity activity, ImageEntry entry) {
@@ -81,35 +81,35 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     }
 
     @Override
-    public boolean isFullScreenEnabled() {
+    public boolean isWindowInsetsEnabled() {
         return false;
     }
 
     @Override
     public void initFromIntent() {
         Intent intent = getIntent();
-        // returnResult is true only when the intent carries "f_st" set to true.
-        returnResult = intent != null && intent.getBooleanExtra("f_st", false);
+        // fromShare is true only when the intent carries "f_st" set to true.
+        fromShare = intent != null && intent.getBooleanExtra("f_st", false);
         setupEditor();
         // The image is set up only after all permissions are granted and consent gathering
         // completes.
-        requestPermissions(EmptyLists.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+        requestPermissions(CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE"}));
     }
 
     @Override
-    public void onAllPermissionsGranted() {
+    public void onPermissionsGranted() {
         ServiceLocator.get(ConsentManager.class).showConsentFormIfRequired(this, new ConsentManager.ConsentGatheringListener() {
             @Override
             public void onConsentGatheringComplete(boolean consentDataCollected) {
                 // The consent result is ignored, so the image is set up either way.
-                setupImage(getUriFromIntent(MarkupActivity.this, getIntent()));
+                setupToolbarAndLoad(getUriFromIntent(MarkupActivity.this, getIntent()));
             }
         });
     }
 
     @Override
-    public void setupImage(Uri uri) {
+    public void setupToolbarAndLoad(Uri uri) {
         boolean emptyCanvas = false;
         Intent intent = getIntent();
         if (intent != null) {
@@ -130,7 +130,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
         }
 
         binding.toolbar.setNavigationOnClickListener(new NavigationListener(this));
-        showFragment(this, EditorFragments.Companion.create(this, (ObjectSettings)
+        showToolFragment(this, MainEditFragment.newInstance(this, (ObjectSettings)
                 binding.getHandler().model), false);
 
         // The empty-canvas flag wins over a given URI.
@@ -146,8 +146,8 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     }
 
     public final void loadWhenLaidOut(Uri imageUri) {
-        binding.stateView.show();
-        final View editView = binding.imageFrame;
+        binding.editStateView.showLoading();
+        final View editView = binding.editView;
         // Before layout, or while a layout is pending, the width and height are zero or stale, so
         // loading waits for the next layout.
         if (!editView.isLaidOut() || editView.isLayoutRequested()) {
@@ -170,7 +170,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
         ));
     }
 
-    public static final void ignoreCallback(Callback callback) {
+    public static final void ignoreCallback(InitializationStatus callback) {
 
     }
 
@@ -181,17 +181,17 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     }
 
     @Override
-    public void setBottomBarVisibility(int visibility, int flags) {
-        super.setBottomBarVisibility(visibility, flags);
+    public void setViewsVisibility(int visibility, int flags) {
+        super.setViewsVisibility(visibility, flags);
         // The transition must begin before the visibility change for the change to be animated.
-        TransitionManager.beginDelayedTransition(binding.toolsFlexbox, new AutoTransition());
-        binding.toolsFlexbox.setVisibility(visibility);
+        TransitionManager.beginDelayedTransition(binding.editUnreContainer, new AutoTransition());
+        binding.editUnreContainer.setVisibility(visibility);
     }
 
     @Override
-    public void setPreviewClickListener(View.OnClickListener listener) {
+    public void setToolbarClickListener(View.OnClickListener listener) {
         // The given listener is ignored, and PreviewClickListener is always installed.
-        super.setPreviewClickListener(new PreviewClickListener(this));
+        super.setToolbarClickListener(new PreviewClickListener(this));
     }
 
     public static final void closeActivity(MarkupActivity activity, View view) {

@@ -48,12 +48,11 @@ import app.util.Log;
 import app.util.SdkVersion;
 import app.util.SecurityExceptionChecker;
 import app.util.ToastUtils;
-import hashing.BooleanHash;
 import app.dialog.AdsHelper;
 import app.core.Analytics;
 import app.dialog.AppDialogUtil;
 import app.dialog.AppMiscUtil;
-import app.dialog.NavUtil;
+import app.core.NavUtil;
 import lookup.ServiceLocator;
 import markuphome.AdapterItemCallback;
 import markuphome.AdapterItemCallback2;
@@ -278,7 +277,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
 
         @Override
         public int hashCode() {
-            return (((((this.id * 31) + this.iconStr.hashCode()) * 31) + this.labelRes) * 31) + BooleanHash.hash(this.isNew);
+            return (((((this.id * 31) + this.iconStr.hashCode()) * 31) + this.labelRes) * 31) + Boolean.hashCode(this.isNew);
         }
 
         public final boolean isNew() {
@@ -692,7 +691,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
                 } else {
                     uri2 = null;
                 }
-                Uri pickedUri = androidx.activity.r_2.a(uri2) ? uri2 : null;
+                Uri pickedUri = java.util.Objects.nonNull(uri2) ? uri2 : null;
                 if (pickedUri != null) {
                     startMarkupActivity(pickedUri);
                     return;
@@ -706,7 +705,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
                     } else {
                         uri = null;
                     }
-                    Uri resultUri = androidx.activity.r_2.a(uri) ? uri : null;
+                    Uri resultUri = java.util.Objects.nonNull(uri) ? uri : null;
                     if (resultUri != null) {
                         startMarkupActivity(resultUri);
                         return;
@@ -725,7 +724,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     }
 
     @Override
-    public void onAllPermissionsGranted() {
+    public void onPermissionsGranted() {
         // Ads load only after the consent flow reports back, whatever the value of complete.
         ServiceLocator.get(ConsentManager.class).showConsentFormIfRequired(this, new ConsentManager.ConsentGatheringListener() {
             @Override
@@ -897,7 +896,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         Analytics.logClick(getTag(), recentItem.getType() == RecentItem.RecentItemType.IMAGE ? "recent_image" : "recent_pdf");
         switch (recentItem.getType()) {
             case IMAGE:
-                NavUtil.previewImageWithSave(this, recentItem.getUri(), true);
+                NavUtil.openPreviewImage(this, recentItem.getUri(), true);
                 break;
             case PDF:
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -925,7 +924,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
 
     public void openWeb() {
         Analytics.logClick(getTag(), "web");
-        NavUtil.openRenreLix(this, 20);
+        NavUtil.openWebCapture(this, 20);
     }
 
     public final void setupRecentList() {

@@ -12,11 +12,12 @@ import android.view.WindowManager;
 
 import com.melmevan.markup.annotable.R;
 
-import app.capture3.CaptureManager;
-import app.dialog.AppMiscUtil;
-import app.dialog.ConfigUtil;
-import app.dialog.NavUtil;
-import app.editor2.StitchPreviewPresenter;
+import app.capture.presenter.StitchPreviewPresenter;
+import app.core.Analytics;
+import app.core.AppMiscUtil;
+import app.core.ConfigUtil;
+import app.core.NavUtil;
+import app.service.GlobalActionService;
 import app.resources.GlideAccess;
 import app.util.AppConfigUtils;
 import app.util.DeviceUtils;
@@ -30,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.editor.settings.ScrollSettings;
 
-import photo.editor.ui.PanelHost;
+import photo.editor.ui.PanelView;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ import kotlin.jvm.functions.Function0;
  * hidePanel dismisses the guide, refreshPanel flips the direction, collapsePanel opens the
  * scroll-mode menu, expandPanel adds an image and onPanelTouch closes.
  */
-public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyclerView.RemoveListener, SelectionPopupWindow.SelectionListener {
+public class StitchOverlayController implements PanelView, ScreenshotStitchRecyclerView.RemoveListener, SelectionPopupWindow.SelectionListener {
     public final Context context;
     public final WindowManager windowManager;
 
@@ -91,7 +92,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
         controlBinding = (ViewScreenshotStitchControlBinding) DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_control, null, false);
         previewBinding = (ViewScreenshotStitchPreviewBinding) DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_preview, null, false);
         previewBinding.recyclerView.setOnRemoveListener(this);
-        controlBinding.setListener(presenter);
+        controlBinding.setPrimaryAction(presenter);
         controlBinding.setModel(stitchViewModel);
         // The "n_s_c" preference defaults to true. The guide is inflated until hidePanel stores
         // false.
@@ -121,20 +122,20 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
 
     @Override
     public void togglePanel() {
-        app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "stopScroll");
+        Analytics.logCategoryEvent("ScreenStitchPrev", "click", "stopScroll");
         callbacks.onStopScroll();
     }
 
     @Override
     public void showPanel() {
         Log.logInfo("ScreenStitchPrev", "done stitch");
-        app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "done");
+        Analytics.logCategoryEvent("ScreenStitchPrev", "click", "done");
         // Two or more images open the stitch editor with the current direction. Exactly one opens
         // the plain image editor. With none, nothing opens, but the overlay still closes.
         if (imageUris.size() > 1) {
             NavUtil.openStitchEdit(context, imageUris, false, controlBinding.getModel().getUnitSize());
         } else if (imageUris.size() > 0) {
-            NavUtil.openImageEditor(context, imageUris.get(0));
+            NavUtil.openEditor(context, imageUris.get(0));
         }
         removeViews();
         callbacks.onClose();
@@ -154,7 +155,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
 
     @Override
     public void refreshPanel() {
-        app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "stitchDirection");
+        Analytics.logCategoryEvent("ScreenStitchPrev", "click", "stitchDirection");
         ScrollSettings dataModel = controlBinding.getModel();
         // The direction only toggles between 0 and 1.
         dataModel.setScrollUnit(dataModel.getUnitSize() == 0 ? 1 : 0);
@@ -163,21 +164,21 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
 
     @Override
     public void collapsePanel() {
-        app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "scrollMode");
+        Analytics.logCategoryEvent("ScreenStitchPrev", "click", "scrollMode");
         int[] loc = new int[2];
         controlBinding.getRoot().getLocationOnScreen(loc);
         // Offsets the menu by the control bar's on-screen y position so it lines up with the bar.
         scrollModeMenu.getValue().setVerticalOffset(loc[1]);
-        scrollModeMenu.getValue().showAt(controlBinding.progressFrame);
+        scrollModeMenu.getValue().showAt(controlBinding.mContainer);
     }
 
     @Override
     public void expandPanel() {
         Log.logInfo("ScreenStitchPrev", "add stitch");
-        app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "add");
+        Analytics.logCategoryEvent("ScreenStitchPrev", "click", "add");
         int scrollMode = controlBinding.getModel().getScrollIndex();
         // any mode other than manual scrolling needs the accessibility service
-        if (scrollMode != 0 && !CaptureManager.isAccessibilityEnabled(context)) {
+        if (scrollMode != 0 && !GlobalActionService.ServiceLauncher.isAccessibilityEnabled(context)) {
             Log.logInfo("ScreenStitchPrev", "request accessibility permission");
             NavUtil.requestAccessPermission(context);
             return;
@@ -187,7 +188,7 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
 
     @Override
     public void onPanelTouch() {
-        app.dialog.Log.logCategoryEvent("ScreenStitchPrev", "click", "close");
+        Analytics.logCategoryEvent("ScreenStitchPrev", "click", "close");
         Log.logInfo("ScreenStitchPrev", "close stitch");
         removeViews();
         callbacks.onClose();
@@ -226,10 +227,10 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
         // is skipped.
         boolean needsUnlock = needsUnlock(which);
         if (needsUnlock) {
-            NavUtil.showPurchase(context);
+            NavUtil.openPurchase(context);
             onPanelTouch();
         } else {
-            if (which != 0 && !CaptureManager.isAccessibilityEnabled(context)) {
+            if (which != 0 && !GlobalActionService.ServiceLauncher.isAccessibilityEnabled(context)) {
                 Log.logInfo("ScreenStitchPrev", "request accessibility permission");
                 NavUtil.requestAccessPermission(context);
                 return;
@@ -256,8 +257,8 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
     }
 
     public boolean canAddMore() {
-        // The cap comes from AppMiscUtil.getMaxCount(). At the cap this returns false.
-        return imageUris.size() < AppMiscUtil.getMaxCount();
+        // The cap comes from AppMiscUtil.getMaxSelectionCount(). At the cap this returns false.
+        return imageUris.size() < AppMiscUtil.getMaxSelectionCount();
     }
 
     public final void attachViews() {
@@ -301,10 +302,10 @@ public class StitchOverlayController implements PanelHost, ScreenshotStitchRecyc
                 showParams.format = PixelFormat.TRANSLUCENT;
                 showParams.gravity = Gravity.TOP | Gravity.LEFT;
                 windowManager.addView(newbieBinding.getRoot(), showParams);
-                GlideAccess.with(context).load(R.drawable.ic_stitch_newbie).into(newbieBinding.newbieImage);
+                GlideAccess.with(context).load(R.drawable.ic_stitch_newbie).into(newbieBinding.imageView);
             }
 
-            app.dialog.Log.logPageView("ScreenStitchPrev");
+            Analytics.logPageView("ScreenStitchPrev");
         }
     }
 

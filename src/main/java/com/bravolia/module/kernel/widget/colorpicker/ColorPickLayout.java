@@ -24,9 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bravolia.module.kernel.databinding.CpcLayoutColorPickerBinding;
 
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
+import com.melmevan.markup.annotable.R;
 
 import java.util.List;
 
@@ -68,7 +66,7 @@ public class ColorPickLayout extends ConstraintLayout implements
 
         // Attaches the inflated layout to this view; the listeners and attribute handling below
         // all reach into its children, so this must come first.
-        binding = BindingUtil.inflate(LayoutInflater.from(context), Layouts.cpc_layout_color_picker, this, true);
+        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.cpc_layout_color_picker, this, true);
 
         binding.pickerButton.setOnClickListener(this);
         binding.resetButton.setOnClickListener(this);
@@ -76,20 +74,20 @@ public class ColorPickLayout extends ConstraintLayout implements
         // With no attributes, spacing stays at the list's defaults and both buttons keep their
         // inflated visibility.
         if (attrs != null) {
-            TypedArray t = context.obtainStyledAttributes(attrs, Styleables.ColorPickLayout, defStyleAttr, 0);
+            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.ColorPickLayout, defStyleAttr, 0);
 
-            boolean resetVisible = t.getBoolean(Styleables.ColorPickLayout_showReset, false);
-            boolean pickerVisible = t.getBoolean(Styleables.ColorPickLayout_showPicker, true);
+            boolean resetVisible = t.getBoolean(R.styleable.ColorPickLayout_showReset, false);
+            boolean pickerVisible = t.getBoolean(R.styleable.ColorPickLayout_showPicker, true);
 
-            alphaEnabled = t.getBoolean(Styleables.ColorPickLayout_showAlpha, true);
+            alphaEnabled = t.getBoolean(R.styleable.ColorPickLayout_showAlpha, true);
 
-            int colorRes = t.getResourceId(Styleables.ColorPickLayout_colorArray, 0);
+            int colorRes = t.getResourceId(R.styleable.ColorPickLayout_colorArray, 0);
 
-            dimenSpaceTop = t.getDimensionPixelSize(Styleables.ColorPickLayout_spaceTop, 0);
-            dimenSpaceLeft = t.getDimensionPixelSize(Styleables.ColorPickLayout_spaceLeft, 0);
+            dimenSpaceTop = t.getDimensionPixelSize(R.styleable.ColorPickLayout_spaceTop, 0);
+            dimenSpaceLeft = t.getDimensionPixelSize(R.styleable.ColorPickLayout_spaceLeft, 0);
             // A default of -1 marks the size as unset, so icons are resized only for a positive
             // size.
-            dimenPickerButton = t.getDimensionPixelSize(Styleables.ColorPickLayout_buttonSize, -1);
+            dimenPickerButton = t.getDimensionPixelSize(R.styleable.ColorPickLayout_buttonSize, -1);
 
             if (dimenPickerButton > 0) {
                 // 设置按钮图标大小
@@ -153,7 +151,7 @@ public class ColorPickLayout extends ConstraintLayout implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Ids.picker_button) {
+        if (v.getId() == R.id.picker_button) {
             final String tag = ColorPickDialog.class.getName();
 
             // The dialog opens only when isStateSaved and isDestroyed both return false and findFragmentByTag returns null for the
