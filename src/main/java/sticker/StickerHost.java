@@ -21,10 +21,10 @@ public interface StickerHost {
     Resources getResources();
 
     interface Listener {
-        void onSelectionChanged(boolean selected);
+        void setTextEditorEnabled(boolean selected);
 
         void onStickerTapped(StickerView sticker);
 
-        void onRemoveRejected();
+        void onTextDeleted();
     }
 }

@@ -167,7 +167,7 @@ public class StickerView implements Checkable, MatrixListener {
       @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (!isChecked()) {
           getHost(StickerView.this).select(StickerView.this);
-          getListener(StickerView.this).onSelectionChanged(true);
+          getListener(StickerView.this).setTextEditorEnabled(true);
         }
         translateBy(StickerView.this, -distanceX, -distanceY);
         invalidateStatic(StickerView.this);
@@ -181,7 +181,7 @@ public class StickerView implements Checkable, MatrixListener {
           }
         } else {
           getHost(StickerView.this).select(StickerView.this);
-          getListener(StickerView.this).onSelectionChanged(true);
+          getListener(StickerView.this).setTextEditorEnabled(true);
         }
         return true;
       }
@@ -197,12 +197,12 @@ public class StickerView implements Checkable, MatrixListener {
       }
 
       @Override public boolean onSingleTapUp(MotionEvent e) {
-        // The host may refuse removal. onRemoveRejected is then called if a listener is set.
+        // The host may refuse removal. onTextDeleted is then called if a listener is set.
         if (getHost(StickerView.this).remove(StickerView.this)) {
           invalidateStatic(StickerView.this);
-          getListener(StickerView.this).onSelectionChanged(false);
+          getListener(StickerView.this).setTextEditorEnabled(false);
         } else if (getListener(StickerView.this) != null) {
-          getListener(StickerView.this).onRemoveRejected();
+          getListener(StickerView.this).onTextDeleted();
         }
         return true;
       }

@@ -21,7 +21,7 @@ import com.melmevan.markup.annotable.R;
 
 import reflect.ClassRef;
 
-import photo.editor.ui.OnItemActionListener;
+import callback.ToolListener;
 
 import pro.capture.screenshot.databinding.FragmentTextInputBinding;
 
@@ -37,9 +37,9 @@ public class TextInputDialogFragment extends BaseDialogFragment implements View.
     public ViewBindingLazy<FragmentTextInputBinding> bindingLazy = new ViewBindingLazy<>(ClassRef.of(FragmentTextInputBinding.class), this, LazyKt.lazy(new ViewLifecycleOwnerSupplier(this)));
     public String text;
     public Bitmap bitmap;
-    public int index;
+    public float scale;
 
-    public OnItemActionListener callback;
+    public ToolListener callback;
 
     /**
      * Static bridges called by the small handler classes.
@@ -56,12 +56,12 @@ public class TextInputDialogFragment extends BaseDialogFragment implements View.
         $this.focusInput();
     }
 
-    public static TextInputDialogFragment newInstance(String text, Bitmap bitmap, int index, OnItemActionListener callback) {
+    public static TextInputDialogFragment newInstance(String text, Bitmap bitmap, float scale, ToolListener callback) {
         TextInputDialogFragment fragment = new TextInputDialogFragment();
         fragment.text = text;
         fragment.callback = callback;
         fragment.bitmap = bitmap;
-        fragment.index = index;
+        fragment.scale = scale;
         return fragment;
     }
 
@@ -159,9 +159,9 @@ public class TextInputDialogFragment extends BaseDialogFragment implements View.
         // callback must be set. Done sends the current text and cancel reports a tap. Either
         // click, and any other, dismisses.
         if (id == R.ViewIds.text_done) {
-            callback.onItemAction(R.ViewIds.text_input, bindingLazy.getValue().editText.getText().toString());
+            callback.onToolSelected(R.ViewIds.text_input, bindingLazy.getValue().editText.getText().toString());
         } else if (id == R.ViewIds.text_cancel) {
-            callback.onItemTapped(R.ViewIds.text_input);
+            callback.onMainTabSelected(R.ViewIds.text_input);
         }
         this.dismiss();
     }

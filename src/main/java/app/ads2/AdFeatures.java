@@ -50,15 +50,9 @@ public class AdFeatures {
         return fanEnabled;
     }
 
-    /**
-     * True once initMobileAds has started the Mobile Ads SDK; the ad inspector checks it.
-     */
-    public static volatile boolean mobileAdsInitialized;
-
     public static void initMobileAds(Context context, List<String> testDevices){
 
         MobileAds.initialize(context);
-        mobileAdsInitialized = true;
         MobileAds.setAppMuted(true);
 
         // A null or empty list leaves the request configuration untouched.

@@ -21,7 +21,7 @@ import android.os.Build;
 
 import app.model.ImageSize;
 import app.resources.GlideAccess;
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 import app.util.ImageFormatUtil;
 import app.util.SdkVersion;
 
@@ -39,9 +39,9 @@ import java.util.List;
 
 public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
 
-    public final Context context = MainApplication.getAppContext();
+    public final Context context = AppContextHolder.getAppContext();
     public final List<ImageHeaderParser> imageHeaderParsers = new ArrayList<>();
-    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool = GlideAccess.get(MainApplication.getAppContext()).getArrayPool();
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool = GlideAccess.get(AppContextHolder.getAppContext()).getArrayPool();
 
     public ExifOrientationLoader() {
         // DefaultImageHeaderParser is always registered; ExifInterfaceImageHeaderParser is added after it only from Android O_MR1 onward.

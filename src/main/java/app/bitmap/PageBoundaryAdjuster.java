@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.capture2.StitchSession;
 import app.resources.AppRequestManager;
 import app.resources.GlideAccess;
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 
 import pro.capture.screenshot.imaging.CaptureFrame;
 import pro.capture.screenshot.imaging.a_2;
@@ -34,7 +34,7 @@ public class PageBoundaryAdjuster implements BiFunction<StitchSession, StitchSes
 
     public PageBoundaryAdjuster(int pageIndex, AtomicBoolean running) {
         this.pageIndex = pageIndex;
-        imageLoader = GlideAccess.with(MainApplication.getAppContext());
+        imageLoader = GlideAccess.with(AppContextHolder.getAppContext());
         this.running = running;
     }
 

@@ -30,8 +30,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.ads.AdType;
-import app.model.PdfRequest;
+import app.request.RequestOptions;
+import model.DocExportRequest;
 import lookup.ServiceLocator;
 import app.util.Log;
 import io.reactivex.Observable;
@@ -47,9 +47,9 @@ public class PdfExporter {
      * @param request 包含图片 Uri 列表
      * @return Observable 发出导出进度和最终 Uri
      */
-    public static Observable<ExportProgress> exportPdf(PdfRequest request) {
+    public static Observable<ExportProgress> exportPdf(DocExportRequest request) {
         return Observable.create(emitter -> {
-            Context context = ServiceLocator.get(AdType.class).getContext();
+            Context context = ServiceLocator.get(RequestOptions.class).getContext();
             PdfDocument pdfDocument = new PdfDocument();
 
             try {
@@ -220,7 +220,7 @@ public class PdfExporter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         String fileName = "pdf_" + sdf.format(new Date()) + ".pdf";
         File publicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-        File exportDir = new File(publicDir, ServiceLocator.get(AdType.class).getAppFolderName());
+        File exportDir = new File(publicDir, ServiceLocator.get(RequestOptions.class).getFolder());
         if (!exportDir.exists()) {
             exportDir.mkdirs();
         }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import app.request.FileRequestCallback;
 import app.request.RequestOptions;
-import app.dialog.AcsSupport;
-import app.dialog.ConfigUtil;
+import app.core.FeatureFlags;
+import app.core.ConfigUtil;
 import lookup.ServiceLocator;
 import app.util.AppConfigUtils;
 import app.util.Log;
@@ -34,7 +34,7 @@ public class SavePathSettings implements FileRequestCallback {
     public void putString(String mime, String prefix) {
         Intrinsics.checkNotNullParameter(mime, "mime");
         Intrinsics.checkNotNullParameter(prefix, "prefix");
-        ConfigUtil.setSavePrefix(prefix);
+        ConfigUtil.setPrefix(prefix);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SavePathSettings implements FileRequestCallback {
 
     @Override
     public String getMimeType() {
-        return ConfigUtil.getSavedUri();
+        return ConfigUtil.getSaveUri();
     }
 
     @Override
@@ -55,13 +55,13 @@ public class SavePathSettings implements FileRequestCallback {
     @Override
     public void setUri(Uri uri) {
         // A null Uri stores null, which clears the saved URI.
-        ConfigUtil.setSavedUri(uri != null ? uri.toString() : null);
+        ConfigUtil.setSaveUri(uri != null ? uri.toString() : null);
     }
 
     @Override
     public String resolveName(String mime) {
         Intrinsics.checkNotNullParameter(mime, "mime");
-        return ConfigUtil.getSavePrefix();
+        return ConfigUtil.getPrefix();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SavePathSettings implements FileRequestCallback {
 
     @Override
     public void setType(int textMode) {
-        ConfigUtil.setTextMode(textMode);
+        ConfigUtil.setTimeMode(textMode);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SavePathSettings implements FileRequestCallback {
 
     @Override
     public int getPosition() {
-        return ConfigUtil.getTextMode();
+        return ConfigUtil.getTimeMode();
     }
 
     /**
@@ -124,7 +124,7 @@ public class SavePathSettings implements FileRequestCallback {
         // isExtRootDir implies onExtSd, so a root directory resets even when external SD support
         // is enabled.
         boolean isExtRootDir = onExtSd && StoragePaths.isStorageRoot(context, dir);
-        boolean needReset = (!AcsSupport.isExternalSdCardEnabled() && onExtSd) || isExtRootDir;
+        boolean needReset = (!FeatureFlags.isExternalSdCardEnabled() && onExtSd) || isExtRootDir;
         if (needReset) {
             // Logging a literal true is accurate: needReset can only be true when onExtSd is true.
             Log.logInfo("AppConfigService", "reset save path, cause by: isOnExtSd: %s, isExtRootDir: %s", true, isExtRootDir);

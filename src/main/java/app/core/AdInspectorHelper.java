@@ -18,7 +18,7 @@ import com.melmevan.markup.annotable.R;
 
 import java.lang.ref.WeakReference;
 
-import app.ads2.AdFeatures;
+import app.adcore.AdCore;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -46,7 +46,7 @@ public final class AdInspectorHelper {
 
   public static void openInspector(final Activity activity) {
     if (!isEnabled() || !isActivityAlive(activity)) return;
-    final boolean initialized = AdFeatures.mobileAdsInitialized;
+    final boolean initialized = AdCore.isInitialized();
     final ConsentManager consentStore = ServiceLocator.get(ConsentManager.class);
     final boolean consentReady = consentStore.canRequestAds();
     if (!initialized || !consentReady) {

@@ -97,7 +97,7 @@ public class AppMiscUtil {
         // and writes ViewConfiguration's scaled touch slop into that last field. If any field is
         // missing, the exception is swallowed and the detector keeps its original value.
         try {
-            Field fieldImpl = s_2.class.getDeclaredField("mImpl");
+            Field fieldImpl = GestureDetectorCompat.class.getDeclaredField("mImpl");
             fieldImpl.setAccessible(true);
             final Object innerImpl = fieldImpl.get(gestureDetector);
             Field detectorField = innerImpl.getClass().getDeclaredField("mDetector");

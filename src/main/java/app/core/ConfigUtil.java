@@ -3,7 +3,7 @@
  * fixed or computed default, and each setter writes that key back. Nothing is cached here, so
  * every call sees the current stored value. A few pairs chain. The image format and quality
  * getters fall back to a second preference before their literal default. The stitch getters are
- * gated by StitchUtil.isStitchSupported, and the scroll mode setter also flips the stitch enable
+ * gated by FeatureFlags.isNougatOrLater, and the scroll mode setter also flips the stitch enable
  * flag. Capture state comes either from ScreenshotService or from a stored flag, depending on
  * continuous mode, which only takes effect on SDK 34 and later.
  */
@@ -11,7 +11,7 @@ package app.core;
 
 import app.util.AppConfigUtils;
 import app.util.Log;
-import app.util.DeviceUtil;
+import app.util.SystemUiUtils;
 import app.util.PreferenceStore;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import android.text.TextUtils;
 
 import androidx.preference.PreferenceManager;
 
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 
 import capture.ScreenOrientation;
 
@@ -47,10 +47,10 @@ public class ConfigUtil
     }
 
     public static String getDefaultImageFormat() {
-        return PreferenceStore.getStringPref(PrefKeys.IMAGE_FORMAT_KEY.getValue(), "JPG");
+        return PreferenceStore.getStringPref(AppConstants.formatKey.getValue(), "JPG");
     }
     public static void setImageFormatKey(String value) {
-        PreferenceStore.putStringPref(PrefKeys.IMAGE_FORMAT_KEY.getValue(), value);
+        PreferenceStore.putStringPref(AppConstants.formatKey.getValue(), value);
     }
 
 
@@ -67,14 +67,14 @@ public class ConfigUtil
         // The key-level quality is kept as a string, so a stored "85" yields 85. Any non-numeric
         // string makes parseInt throw NumberFormatException on every read that reaches this
         // fallback.
-        return Integer.parseInt(PreferenceStore.getStringPref(PrefKeys.IMAGE_QUALITY_KEY.getValue(), "90"));
+        return Integer.parseInt(PreferenceStore.getStringPref(AppConstants.qualityKey.getValue(), "90"));
     }
     /**
      * The value must be a decimal integer string, because getDefaultImageQuality parses it with
      * Integer.parseInt.
      */
     public static void setImageQualityKey(String value) {
-        PreferenceStore.putStringPref(PrefKeys.IMAGE_QUALITY_KEY.getValue(), value);
+        PreferenceStore.putStringPref(AppConstants.qualityKey.getValue(), value);
     }
 
 
@@ -126,6 +126,9 @@ public class ConfigUtil
     public static void setAutoBoot(boolean value) {
         PreferenceStore.putBooleanPref("a_bt", value);
     }
+    public static void setTileEnabled(Context context, boolean enabled) {
+        PreferenceStore.putBooleanPref("t_e", enabled);
+    }
 
 
     public static boolean isAutoScreenshot() {
@@ -136,14 +139,14 @@ public class ConfigUtil
     }
 
 
-    public static String getPrefix() { return PreferenceStore.getStringPref("s_pre", PrefKeys.DEFAULT_PREFIX); }
+    public static String getPrefix() { return PreferenceStore.getStringPref("s_pre", AppConstants.defaultFormat); }
     public static void setPrefix(String value) { PreferenceStore.putStringPref("s_pre", value); }
 
 
     public static boolean isLandscape() {
         // The default is computed from the device on each read until a value is stored, so an
         // unset preference can give different results on different hardware.
-        return PreferenceStore.getBooleanPref("landscape", DeviceUtil.isLandscapeDevice());
+        return PreferenceStore.getBooleanPref("landscape", SystemUiUtils.isLargeScreen());
     }
     public static void setLandscape(boolean value) {
         PreferenceStore.putBooleanPref("landscape", value);
@@ -405,10 +408,10 @@ public class ConfigUtil
         if (isContinuousCaptureMode()) {
             return ScreenshotService.getActiveSessionId() != null;
         }
-        // Outside continuous mode, the flag is read through Prefs when MainApplication returns an
+        // Outside continuous mode, the flag is read through Prefs when AppContextHolder returns an
         // app context. Otherwise the same key is read from the default SharedPreferences of the
         // passed context, so context must be non-null in that case.
-        if (MainApplication.getAppContext() != null) {
+        if (AppContextHolder.getAppContext() != null) {
             return PreferenceStore.getBooleanPref("c_s_s", false);
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -417,7 +420,7 @@ public class ConfigUtil
     public static void setCaptureStarted(Context context, boolean value) {
         // Mirrors the read path of isCaptureStarted so both sides use the same store. apply()
         // updates the in-memory preferences at once and persists them in the background.
-        if (MainApplication.getAppContext() != null) {
+        if (AppContextHolder.getAppContext() != null) {
             PreferenceStore.putBooleanPref("c_s_s", value);
         } else {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -471,7 +474,7 @@ public class ConfigUtil
 
     public static int getStitchDirection() {
         // When stitching is unsupported, this always returns 1, whatever is stored.
-        return StitchUtil.isStitchSupported() ? PreferenceStore.getIntPref("stich_drc", 1) : 1;
+        return FeatureFlags.isNougatOrLater() ? PreferenceStore.getIntPref("stich_drc", 1) : 1;
     }
     public static void setStitchDirection(int value) {
         PreferenceStore.putIntPref("stich_drc", value);
@@ -481,7 +484,7 @@ public class ConfigUtil
     public static boolean isStitchScreenshotEnabled() {
         // Always false when stitching is unsupported, which also makes getStitchScrollMode return
         // 0.
-        return StitchUtil.isStitchSupported() ? PreferenceStore.getBooleanPref("stich_scr_enable", false) : false;
+        return FeatureFlags.isNougatOrLater() ? PreferenceStore.getBooleanPref("stich_scr_enable", false) : false;
     }
     public static void setStitchScreenshotEnabled(boolean value) {
         PreferenceStore.putBooleanPref("stich_scr_enable", value);

@@ -473,7 +473,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent event) {
         if (interceptedTouchListener != null) {
-            interceptedTouchListener.onInterceptTouch(event);
+            interceptedTouchListener.onMotion(event);
         }
         // Children only get multi-touch once there is a visible image.
         if (!imageVisible || getChildCount() <= 0) {
@@ -632,7 +632,7 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
     }
 
     public interface InterceptTouchListener {
-        void onInterceptTouch(MotionEvent event);
+        void onMotion(MotionEvent event);
     }
 
     public interface OperationListener {

@@ -1,5 +1,7 @@
 package app.export;
 
+import android.net.Uri;
+
 import app.capture2.ImageBatch;
 
 import io.reactivex.ObservableEmitter;
@@ -8,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Runs the split for one batch. Each saved slice is emitted as a Uri, followed by completion.
  */
-public final class ExportSubscriber implements ObservableOnSubscribe {
+public final class ExportSubscriber implements ObservableOnSubscribe<Uri> {
     public final ImageBatch request;
 
     public ExportSubscriber(ImageBatch request) {
@@ -16,7 +18,7 @@ public final class ExportSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Uri> emitter) {
         LongImageSplitter.splitAndEmit(request, emitter);
     }
 }

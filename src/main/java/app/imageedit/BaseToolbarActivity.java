@@ -22,7 +22,7 @@ import app.dialog.AdsHelper;
 import app.core.Analytics;
 import app.util.AppConfigUtils;
 import app.util.MainThread;
-import app.editor.PurchaseDialog;
+import app.editor.panel.PurchaseDialogFragment;
 import ui.AutoDismissDialogFragment;
 
 import androidx.databinding.ViewDataBinding;
@@ -70,12 +70,12 @@ public abstract class BaseToolbarActivity<V extends ViewDataBinding> extends Bas
      */
     public final void showPurchaseDialog() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
-        if (fragment instanceof PurchaseDialog) {
+        if (fragment instanceof PurchaseDialogFragment) {
             if (!fragment.isVisible()) {
-                ((PurchaseDialog) fragment).show(getSupportFragmentManager(), "PurchaseDialog");
+                ((PurchaseDialogFragment) fragment).show(getSupportFragmentManager(), "PurchaseDialog");
             }
         } else {
-            PurchaseDialog.newInstance("MainPage", null)
+            PurchaseDialogFragment.newInstance("MainPage", null)
                     .show(getSupportFragmentManager(), "PurchaseDialog");
         }
     }

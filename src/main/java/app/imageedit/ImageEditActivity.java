@@ -11,7 +11,8 @@
  */
 package app.imageedit;
 
-import imageload.DecodeOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AppConfigUtils;
 import app.util.Log;
@@ -47,9 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import share.ShareCallbacks;
-import share.ShareDialogFragment;
-import share.ShareTarget;
+import sticker.TextEditorView;
+import sticker.TextInputDialogFragment;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
@@ -117,6 +117,9 @@ import tools.StickerView;
 import views.TextBorderEditor;
 import callback.ToolListener;
 import callback.ShapeView;
+import callback.ControlTarget;
+import callback.StickerEditor;
+import app.crop.CropImageLayout;
 
 import androidx.transition.Fade;
 import androidx.transition.Transition;
@@ -125,21 +128,18 @@ import androidx.transition.TransitionManager;
 import image.crop.ImageData;
 import image.crop.CropShape;
 
-import dialog.SaveDialog;
-
-import textstyle.TextStyleView;
+import app.widget2.PromptDialog;
 
 import blur.BlurSource;
 import mosaic.MosaicSource;
 import mosaic.SourceBitmap;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import target.CustomLoadTarget;
-import target.LoadTarget;
-import target.SimpleLoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import anim.ResourceTransition;
 
 import io.reactivex.disposables.Disposable;
 
@@ -156,8 +156,9 @@ import androidx.appcompat.app.AppCompatActivity;
  * initEditors, so the callbacks that dereference them assume an image has already loaded.
  */
 public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding> implements ToolListener,
-    CropView, SkitchView, EditorCallback, StickerView, SpotlightView, ShapeView, ShareCallbacks.Listener,
-    TextBorderEditor, MosaicView, SaveNotifier.StopCallback, TextStyleView.Listener, SaveDialog.Listener, Transition.TransitionListener {
+    CropView, SkitchView, EditorCallback, StickerView, SpotlightView, ShapeView, TextEditorView.TextDrawListener,
+    TextBorderEditor, MosaicView, SaveNotifier.StopCallback, PromptDialog.SaveListener, Transition.TransitionListener,
+    ControlTarget, StickerEditor, CropImageLayout.InterceptTouchListener {
     /**
      * Handle of the running save subscription, overwritten by each saveImage call; onSaveCancelled
      * cancels whichever save was started last.
@@ -198,12 +199,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Pending image-library requests are kept so that the previous request is cleared before a new
      * mosaic filter or picked photo load is started.
      */
-    public LoadTarget<Bitmap> mosaicRequest, uriRequest;
+    public Target<Bitmap> mosaicRequest, uriRequest;
     /**
      * Built on the first save click that needs it and reused after that; setEditMode drops it, so
      * the next save builds a new dialog.
      */
-    public SaveDialog saveDialog;
+    public PromptDialog saveDialog;
 
     /**
      * Loads the small banner into the container and requests the full-screen ad under
@@ -391,7 +392,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void setPhotoAlpha(int alpha) {
         // Photo alpha and rotation act on the photo overlay tool, not on the text editor.
-        photoTool.setAlpha(alpha);
+        photoTool.setStickerAlpha(alpha);
     }
 
     @Override
@@ -535,10 +536,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             case "m_s_bl":
                 mosaicRequest = GlideAccess.with(this).asBitmap()
                     .load(new BlurSource(sourceBitmap, 25, level))
-                    .diskCacheStrategy(DiskCachePolicy.STANDARD)
-                    .into(new SimpleLoadTarget<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             updatePreviewBitmap(resource, fromResult);
                         }
                     });
@@ -546,10 +547,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             case "m_s_po":
                 mosaicRequest = GlideAccess.with(this).asBitmap()
                     .load(new SourceBitmap(sourceBitmap, level))
-                    .diskCacheStrategy(DiskCachePolicy.STANDARD)
-                    .into(new SimpleLoadTarget<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             updatePreviewBitmap(resource, fromResult);
                         }
 
@@ -567,10 +568,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             case "m_s_pi":
                 mosaicRequest = GlideAccess.with(this).asBitmap()
                     .load(new MosaicSource(sourceBitmap, level))
-                    .diskCacheStrategy(DiskCachePolicy.STANDARD)
-                    .into(new SimpleLoadTarget<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             updatePreviewBitmap(resource, fromResult);
                         }
                     });
@@ -584,7 +585,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         if (sketchTool != null) {
             sketchTool.setSourceBitmap(bitmap);
             if (!sketchTool.hasDrawing() && fromResult) {
-                binding.editMosaicPreview.update(bitmap, currentImage.scale);
+                binding.editMosaicPreview.showBitmap(bitmap, currentImage.scale);
             }
         }
     }
@@ -698,9 +699,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Shows the options dialog when SaveDialog.shouldShow allows it, building it once and
         // never showing it twice at the same time. Otherwise it saves at once with the stored
         // size, quality and format.
-        if (SaveDialog.shouldShow("edit_save")) {
+        if (PromptDialog.shouldShowPrompt("edit_save")) {
             if (saveDialog == null) {
-                saveDialog = new SaveDialog(this, "edit_save", getSupportFragmentManager(), this);
+                saveDialog = new PromptDialog(this, "edit_save", getSupportFragmentManager(), this);
             }
             if (!saveDialog.isShowing()) {
                 saveDialog.show();
@@ -779,7 +780,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void onEditSave(int size, int quality, String format, boolean neverShow) {
+    public void onSave(int size, int quality, String format, boolean neverShow) {
         // Stores the dialog's choices so the direct path in onSaveClicked reuses them, logs them,
         // and then saves currentImage.
         ConfigUtil.setExportSize(size);
@@ -1042,6 +1043,21 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
+    public void addSticker(int resId) {
+        stickerTool.setStickerResource(resId);
+    }
+
+    @Override
+    public void flipHorizontal(int direction) {
+        photoTool.setStickerFlipX(direction);
+    }
+
+    @Override
+    public void flipVertical(int direction) {
+        photoTool.setStickerFlipY(direction);
+    }
+
+    @Override
     public void onMosaicDim(int value) {
         stickerTool.applyDim(value);
     }
@@ -1141,13 +1157,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         } else if (currentMode == R.id.main_sticker) {
             // Stickers and photos commit every overlay and make both the toolbar and the ad
             // container visible again.
-            stickerTool.commitAll();
+            stickerTool.refreshStickers();
             stickerTool.setActive(false);
             stickerTool = new OverlayTool(binding.editView);
             setViewsVisibility(View.VISIBLE, View.VISIBLE);
             Analytics.logClick("ImageEdit", "cf_sticker");
         } else if (currentMode == R.id.main_photo) {
-            photoTool.commitAll();
+            photoTool.refreshStickers();
             photoTool.setActive(false);
             photoTool = new OverlayTool(binding.editView);
             setViewsVisibility(View.VISIBLE, View.VISIBLE);
@@ -1196,9 +1212,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void onResetTools(int currentMode) {
         // Closes an open share dialog first. The null checks let this run before initEditors has
         // created any tool.
-        Fragment fragment = findFragmentByTag(ShareDialogFragment.TAG);
-        if (fragment instanceof ShareDialogFragment) {
-            ((ShareDialogFragment) fragment).dismissDialog();
+        Fragment fragment = findFragmentByTag(TextInputDialogFragment.LOG_TAG);
+        if (fragment instanceof TextInputDialogFragment) {
+            ((TextInputDialogFragment) fragment).dismissDialog();
         }
         getSupportFragmentManager().popBackStack();
         if (textTool != null) {
@@ -1375,14 +1391,14 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 float scale = (0.5f * binding.editView.getWidth()) / bitmap.getWidth();
                 photoTool.setPanel(fragment);
                 photoTool.setActive(true);
-                photoTool.addDrawable(new BitmapDrawable(getResources(), bitmap), scale);
-                photoTool.setSource(uri);
+                photoTool.addSticker(new BitmapDrawable(getResources(), bitmap), scale);
+                photoTool.setTag(uri);
                 // The tool is set up, given its source and the toolbar hidden before the panel
                 // fragment is shown.
                 setToolbarVisibility(View.GONE);
                 showToolFragment(this, fragment, true);
             } else if (photoTool.isActive()) {
-                photoTool.replaceDrawable(new BitmapDrawable(getResources(), bitmap));
+                photoTool.replaceSticker(new BitmapDrawable(getResources(), bitmap));
             }
         }
     }
@@ -1405,7 +1421,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     public final void hideLoadingView(Disposable handle) {
         // Ignores the handle and switches the state view to its loading state.
-        binding.editStateView.showLoading();
+        binding.editStateView.showLoadingView();
     }
 
     public void onImageLoaded(ImageData image) {
@@ -1415,7 +1431,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         sourceBitmap = image.bitmap;
         currentImage = image;
         binding.getViewModel().setLocked(true).setHidden(false);
-        binding.editStateView.showContent();
+        binding.editStateView.hide();
         binding.editView.setImageBitmap(image.bitmap, image.sampleSize, image.degrees);
 
         initEditors();
@@ -1462,7 +1478,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Only an active photo overlay with a source can be cropped; the source is cast to Uri
         // before use.
         if (photoTool.isActive()) {
-            Uri uri = (Uri) photoTool.getSource();
+            Uri uri = (Uri) photoTool.getTag();
             if (uri != null) {
                 PhotoCrop.of(uri).start(this);
             }
@@ -1532,7 +1548,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     public void setToolbarClickListener(View.OnClickListener listener) {
         // Only the state view's retry listener is set; onLoadError passes null.
-        binding.editStateView.setRetryListener(listener);
+        binding.editStateView.showErrorViewWithListener(listener);
     }
 
     public final void loadUri(Uri uri, boolean needXT) {
@@ -1542,31 +1558,31 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             GlideAccess.with(this).clear(uriRequest);
             uriRequest = GlideAccess.with(this).asBitmap()
                 .load(uri)
-                .apply(DecodeOptions.BASE)
+                .apply(RequestOptions.downsampleOf(DownsampleStrategy.CENTER_INSIDE))
                 .override(binding.editView.getWidth(), binding.editView.getHeight())
-                .diskCacheStrategy(DiskCachePolicy.STANDARD)
-                .into(new CustomLoadTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
-                        binding.editStateView.showContent();
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        binding.editStateView.hide();
                         handleLoadedPhoto(ImageEditActivity.this, needXT ? uri : null, ImageUtils.copy(resource, resource.getConfig(), false));
                     }
 
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
-                        binding.editStateView.showContent();
+                        binding.editStateView.hide();
                     }
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         // A failed load puts the state view back into loading, while start,
                         // success and clear all show the content.
-                        binding.editStateView.showLoading();
+                        binding.editStateView.showLoadingView();
                     }
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-                        binding.editStateView.showContent();
+                        binding.editStateView.hide();
                     }
                 });
         }
@@ -1580,7 +1596,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public void onPhotoOpacity(int alpha) {
-        photoTool.setOpacity(alpha);
+        photoTool.setStickerAlpha(alpha);
     }
 
     public boolean hasFragment(String tag) {
@@ -1647,21 +1663,20 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void onShare(ShareTarget shareTarget) {
-        // A share target passes its content to the dialog, while onShareRequested passes null.
+    public void onStickerTapped(sticker.StickerView sticker) {
+        // A tapped text sticker passes its text to the dialog, while onShareRequested passes null.
         // Both read currentImage.scale, so both expect a loaded image.
-        if (!hasFragment(ShareDialogFragment.TAG)) {
-            ShareDialogFragment.newInstance(shareTarget.getContent(), sourceBitmap, currentImage.scale, this)
-                .show(getSupportFragmentManager(), ShareDialogFragment.class.getName());
+        if (!hasFragment(TextInputDialogFragment.LOG_TAG)) {
+            TextInputDialogFragment.newInstance(sticker.getText(), sourceBitmap, currentImage.scale, this)
+                .show(getSupportFragmentManager(), TextInputDialogFragment.class.getName());
         }
     }
 
-    @Override
     public void onShareRequested() {
-        if (!hasFragment(ShareDialogFragment.TAG)) {
+        if (!hasFragment(TextInputDialogFragment.LOG_TAG)) {
             PreferenceStore.putBooleanPref("n_t_f_62", Boolean.FALSE);
-            ShareDialogFragment.newInstance(null, sourceBitmap, currentImage.scale, this)
-                .show(getSupportFragmentManager(), ShareDialogFragment.class.getName());
+            TextInputDialogFragment.newInstance(null, sourceBitmap, currentImage.scale, this)
+                .show(getSupportFragmentManager(), TextInputDialogFragment.class.getName());
         }
     }
 

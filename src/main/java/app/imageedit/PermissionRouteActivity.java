@@ -32,17 +32,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.capture.CaptureMode;
+import capture.CaptureMode;
 import app.core.Analytics;
 import app.core.AppDialogUtil;
 import app.core.FeatureFlags;
 import app.core.NavUtil;
 import app.core.ConfigUtil;
-import app.core.ServiceChangeExtras;
+import app.core.AppConstants;
 import app.editor.panel.CaptureModeController;
-import app.ipc.CallbackWrapper;
+import ipc.IpcResultCallback;
 import lookup.ServiceLocator;
-import app.storage.FolderUriStore;
+import app.request.FileRequestCallback;
 
 import com.melmevan.markup.annotable.R;
 
@@ -61,7 +61,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         ToastUtils.showShortToast(getString(R.string.error_file_pick));
     }
 
-    public static void start(Context context, String action, Bundle extraData, CallbackWrapper callback) {
+    public static void start(Context context, String action, Bundle extraData, IpcResultCallback callback) {
         Intent intent = new Intent(context, PermissionRouteActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -112,7 +112,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
 
     public final boolean tryResolveCallback(String permission, Intent data) {
         if (PermissionUtils.isPermissionGranted(permission)) {
-            CallbackWrapper callback = data.getParcelableExtra("callback");
+            IpcResultCallback callback = data.getParcelableExtra("callback");
             if (callback != null) {
                 callback.onSuccess(null, true);
             }
@@ -122,7 +122,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
     }
 
     public final void handlePermissionRequest(String permission, Intent data) {
-        CallbackWrapper callback = data.getParcelableExtra("callback");
+        IpcResultCallback callback = data.getParcelableExtra("callback");
         if (tryResolveCallback(permission, data)) {
             finish();
         } else {
@@ -131,17 +131,17 @@ public class PermissionRouteActivity extends ActionRouteActivity {
     }
 
     public final void persistFolderUri(Uri uri) {
-        ServiceLocator.get(FolderUriStore.class).setFolderUri(uri);
+        ServiceLocator.get(FileRequestCallback.class).setUri(uri);
         if (SdkVersion.isSdkAtLeast(19)) {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
     }
 
-    public final void denyPermissionRequest(String permission, Intent data, CallbackWrapper callback) {
+    public final void denyPermissionRequest(String permission, Intent data, IpcResultCallback callback) {
         if (tryResolveCallback(permission, data)) {
             finish();
         } else if (callback != null) {
-            callback.onError("request permission denied: " + permission);
+            callback.onFailure("request permission denied: " + permission);
         }
     }
 
@@ -151,12 +151,12 @@ public class PermissionRouteActivity extends ActionRouteActivity {
 
     public final void reportMediaDeleteResult(Object result) {
         Log.logDebug(getTag(), "got media delete request result: %s", result);
-        CallbackWrapper callback = getIntent().getParcelableExtra("media_store_per_result_caller");
+        IpcResultCallback callback = getIntent().getParcelableExtra("media_store_per_result_caller");
         if (callback != null) {
             if (Boolean.TRUE.equals(result)) {
                 callback.onSuccess(null, true);
             } else {
-                callback.onError("request media delete failed: " + result);
+                callback.onFailure("request media delete failed: " + result);
             }
         }
         finish();
@@ -184,12 +184,12 @@ public class PermissionRouteActivity extends ActionRouteActivity {
 
         if (intent != null && "android.permission.MEDIA_PROJECT".equals(intent.getAction())) {
             Log.logDebug(getTag(), "sendMediaProjectionData by IpcPermissionService");
-            CallbackWrapper callback = intent.getParcelableExtra("callback");
+            IpcResultCallback callback = intent.getParcelableExtra("callback");
             if (callback != null) {
                 if (data != null) {
                     callback.onSuccess(data, true);
                 } else {
-                    callback.onError("denied android.permission.MEDIA_PROJECT");
+                    callback.onFailure("denied android.permission.MEDIA_PROJECT");
                 }
             }
             return;
@@ -208,7 +208,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         Analytics.logCommon("MediaProjection", "ActivityNotFound");
 
         Intent intent = new Intent(this, ServiceChangeReceiver.class);
-        intent.putExtra(ServiceChangeExtras.EXTRA_CODE, 3000);
+        intent.putExtra(AppConstants.serviceChangeAction, 3000);
         sendBroadcast(intent);
 
         showPermissionDialog();

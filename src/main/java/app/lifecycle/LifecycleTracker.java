@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import lookup.ServiceLocator;
-import app.util.LogUtil;
+import app.util.Log;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -45,7 +45,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
         // Returns null before any activity has started, after the foreground activity is
         // destroyed, and once the activity has been collected.
         if (ref != null && (it = ref.get()) != null) {
-            LogUtil.infoDefault("getForegroundTopActivity: %s", new Object[]{it});
+            Log.infoDefault("getForegroundTopActivity: %s", new Object[]{it});
             return it;
         } else {
             return null;
@@ -73,7 +73,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
         Reference ref = this.foregroundRef;
         // The logged activity is the last one started, so it can be null if that activity was
         // destroyed or collected.
-        LogUtil.logInfo("Lifecycle", "app onBackground: %s", new Object[]{ref != null ? (Activity) ref.get() : null});
+        Log.logInfo("Lifecycle", "app onBackground: %s", new Object[]{ref != null ? (Activity) ref.get() : null});
 
         ServiceLocator.get(ForegroundListener.class).onBackground();
     }
@@ -101,7 +101,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // The logged value is the count after the increment.
-        LogUtil.infoDefault("onActivityCreated: %s, activityCount: %s", new Object[]{activity, this.activityCount + 1});
+        Log.infoDefault("onActivityCreated: %s, activityCount: %s", new Object[]{activity, this.activityCount + 1});
         ++this.activityCount;
     }
 
@@ -114,7 +114,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
             this.foregroundRef = null;
         }
 
-        LogUtil.infoDefault("onActivityDestroyed: %s, activityCount: %s", new Object[]{activity, this.activityCount - 1});
+        Log.infoDefault("onActivityDestroyed: %s, activityCount: %s", new Object[]{activity, this.activityCount - 1});
         --this.activityCount;
     }
 
@@ -124,7 +124,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LogUtil.infoDefault("onActivityResumed: %s", new Object[]{activity});
+        Log.infoDefault("onActivityResumed: %s", new Object[]{activity});
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
         // listener already returns this activity.
         this.foregroundRef = new WeakReference<>(activity);
         ServiceLocator.get(ForegroundListener.class).onActivityStarted(activity);
-        LogUtil.infoDefault("onActivityStarted: %s", new Object[]{activity});
+        Log.infoDefault("onActivityStarted: %s", new Object[]{activity});
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class LifecycleTracker implements ActivityTracker, LifecycleObserve
     @Override
     public void onStart(LifecycleOwner owner) {
         Reference<Activity> ref = this.foregroundRef;
-        LogUtil.logInfo("Lifecycle", "app onForeground: %s", new Object[]{ref != null ? (Activity) ref.get() : null});
+        Log.logInfo("Lifecycle", "app onForeground: %s", new Object[]{ref != null ? (Activity) ref.get() : null});
 
         ServiceLocator.get(ForegroundListener.class).onForeground();
     }

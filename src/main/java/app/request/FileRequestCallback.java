@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.service.Service;
 
 /**
- * Callback through which a file request's name, display time, type, URI and MIME type are set and
+ * Callback through which a file request's name, file name, type, URI and MIME type are set and
  * read.
  */
 public interface FileRequestCallback extends Service {
@@ -14,11 +14,11 @@ public interface FileRequestCallback extends Service {
 
     void setName(String name);
 
-    void setDisplayTime(String timeDisplayString);
+    void setFileName(String fileName);
 
     void setType(int position);
 
-    String getName();
+    String getMimeType();
 
     int getPosition();
 

@@ -18,7 +18,7 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.compat.OrientationController
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import app.lifecycle.ActivityTracker
 import lookup.ServiceLocator
@@ -32,18 +32,18 @@ import ipc.IpcResultCaller
 fun lockOrientation(screenOrientation: Int) {
     when (screenOrientation) {
         Configuration.ORIENTATION_PORTRAIT -> {
-            OrientationController.setMode(Configuration.ORIENTATION_PORTRAIT)
+            AppCompatDelegate.setDefaultNightMode(Configuration.ORIENTATION_PORTRAIT)
         }
 
         Configuration.ORIENTATION_LANDSCAPE -> {
-            OrientationController.setMode(Configuration.ORIENTATION_LANDSCAPE)
+            AppCompatDelegate.setDefaultNightMode(Configuration.ORIENTATION_LANDSCAPE)
         }
 
         else -> {
             if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.Q)) {
-                OrientationController.setMode(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             } else {
-                OrientationController.setMode(3)
+                AppCompatDelegate.setDefaultNightMode(3)
             }
         }
     }
@@ -126,7 +126,7 @@ fun Context.requestNotificationThenStart(fromBackground: Boolean, intent: Intent
             app,
             Manifest.permission.POST_NOTIFICATIONS,
             Bundle.EMPTY,
-            object : IpcResultCaller.ActivityResultCallback {
+            object : IpcResultCaller.ActivityResultCallback() {
                 // The service starts whether permission is granted or denied, so the request never
                 // blocks the start.
                 override fun onSuccess(data: Intent?, pushing: Boolean) {

@@ -34,12 +34,12 @@ public class DeleteCallback extends IpcResultCaller.ActivityResultCallback {
         // On success every pair that needed confirmation counts as deleted and is added to
         // deletedUris before the callback runs.
         this.val$deletedUris.addAll(CollectionUtil.map(this.val$recoverablePairs, new WindowResultMapper()));
-        this.val$callback.accept(new Result.Success(true));
+        this.val$callback.onResult(new Result.Success(true));
     }
 
     @Override
     public void onFailure(String errorMessage) {
         // The failure message is wrapped in an IllegalStateException.
-        this.val$callback.accept(new Result.Error(new IllegalStateException(errorMessage)));
+        this.val$callback.onResult(new Result.Error(new IllegalStateException(errorMessage)));
     }
 }

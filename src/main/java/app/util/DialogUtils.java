@@ -27,6 +27,17 @@ public final class DialogUtils {
     }
 
     /**
+     * A null onConfirm only closes the dialog.
+     */
+    public static AlertDialog showMessage(Context context, int title, int message, DialogInterface.OnClickListener onConfirm) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .show();
+    }
+
+    /**
      * The listener gets the chosen index and closes the dialog itself.
      */
     public static AlertDialog showSingleChoice(Context context, CharSequence title, CharSequence[] items, int checkedItem, DialogInterface.OnClickListener onChoice) {

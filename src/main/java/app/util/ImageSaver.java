@@ -41,7 +41,7 @@ public class ImageSaver {
     }
 
     public static void dispatchResult(ResultCallback callback, Result result) {
-        callback.accept(result);
+        callback.onResult(result);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ImageSaver {
             ((RequestLauncher) ServiceLocator.get(RequestLauncher.class)).startRequest(context, "MediaStore_DeleteRequest", bundle, new DeleteCallback(deletedUris, arrayList, callback));
             return;
         }
-        callback.accept(new Result.Success<>(Boolean.valueOf(list.isEmpty())));
+        callback.onResult(new Result.Success<>(Boolean.valueOf(list.isEmpty())));
     }
 
     /**

@@ -32,7 +32,7 @@ public class OverlayPermissionUtils {
      */
     public static boolean isBackgroundStartAllowed(Context context) {
         int result = 0;
-        if (RomChecker.isMiui()) {
+        if (RomUtils.isMiui()) {
             try {
                 final AppOpsManager opsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 final Class<AppOpsManager> opsManagerClass = (Class<AppOpsManager>) (opsManager.getClass());
@@ -44,7 +44,7 @@ public class OverlayPermissionUtils {
             } catch (Exception e) {
                 Log.errorWithStack("Settings", e, "miui check startBgPermission failed");
             }
-        } else if (RomChecker.isVivo()) {
+        } else if (RomUtils.isVivo()) {
             final String[] addr = {context.getPackageName()};
             final Uri uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity");
             try {
@@ -69,7 +69,7 @@ public class OverlayPermissionUtils {
      * is used, which needs API 23 or higher.
      */
     public static boolean canDrawOverlays(Context context) {
-        if (RomChecker.isMeizu()) {
+        if (RomUtils.isMeizu()) {
             return isOpAllowed(context, 24);
         }
         return Settings.canDrawOverlays(context);
@@ -185,7 +185,7 @@ public class OverlayPermissionUtils {
      */
     public static boolean checkMiuiBlacklistAndOpen(Context context, int requestCode) {
         if (miuiVersion == null) {
-            miuiVersion = RomChecker.getMiuiVersion();
+            miuiVersion = RomUtils.getMiuiVersion();
         }
         Log.logInfo("Settings", "getMiuiVersion: %s", miuiVersion);
         boolean checkBlackVersion = startsWithAny(miuiVersion,
@@ -239,19 +239,19 @@ public class OverlayPermissionUtils {
      * Unmatched ROMs return false, which leads to the standard screen.
      */
     public static boolean gotoPermissionSettings(Context context, int requestCode) {
-        if (RomChecker.isMiui()) {
+        if (RomUtils.isMiui()) {
             return checkMiuiBlacklistAndOpen(context, requestCode);
-        } else if (RomChecker.isHuawei()) {
+        } else if (RomUtils.isHuawei()) {
             return gotoHuaweiSettings(context, requestCode);
-        } else if (RomChecker.isMeizu()) {
+        } else if (RomUtils.isMeizu()) {
             return gotoMeizuSettings(context, requestCode);
-        } else if (RomChecker.isOppo()) {
+        } else if (RomUtils.isOppo()) {
             return gotoOppoSettings(context, requestCode);
-        } else if (RomChecker.isVivo()) {
+        } else if (RomUtils.isVivo()) {
             return gotoVivoSettings(context, requestCode);
-        } else if (RomChecker.is360()) {
+        } else if (RomUtils.is360()) {
             return gotoSettingsOverlay(context, requestCode);
-        } else if (RomChecker.isUnsupportedRom()) {
+        } else if (RomUtils.isUnsupportedRom()) {
             return gotoFallbackSettings(context, requestCode);
         }
         return false;
@@ -308,16 +308,16 @@ public class OverlayPermissionUtils {
 
 
     public static boolean gotoMiuiOrVivoSettings(Context context, int requestCode) {
-        if (RomChecker.isMiui()) {
+        if (RomUtils.isMiui()) {
             return gotoMiuiPermissionEditor(context, requestCode);
-        } else if (RomChecker.isVivo()) {
+        } else if (RomUtils.isVivo()) {
             return gotoVivoSettings(context, requestCode);
         }
         return false;
     }
 
     public static boolean isBackgroundPermissionSupported() {
-        return RomChecker.isMiui() || RomChecker.isVivo();
+        return RomUtils.isMiui() || RomUtils.isVivo();
     }
 
 

@@ -338,7 +338,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
     }
 
     @Override
-    public void onStop() {
+    public void onSaveCancelled() {
         if (saveSubscription != null) {
             saveSubscription.dispose();
         }

@@ -44,8 +44,8 @@ public class DocSortFragment extends Fragment {
      * a receives the confirmed order of Uris; b is called on cancel with no data.
      */
     public interface DocSortListener {
-        void a(List<Uri> uris);
-        void b();
+        void onSorted(List<Uri> uris);
+        void onCancel();
     }
 
     /**
@@ -140,7 +140,7 @@ public class DocSortFragment extends Fragment {
 
     public final void onCancelClick(View v) {
         if (listener != null) {
-            listener.b();
+            listener.onCancel();
         }
     }
 
@@ -148,7 +148,7 @@ public class DocSortFragment extends Fragment {
         if (listener != null) {
             // A fresh copy, so the listener's list stays as it is even if the adapter keeps
             // changing uris afterwards.
-            listener.a(new ArrayList<>(uris));
+            listener.onSorted(new ArrayList<>(uris));
         }
     }
 

@@ -9,7 +9,7 @@
 package app.media.save;
 
 import app.core.AppConstants;
-import app.resources.MainApplication;
+import app.main.AppContextHolder;
 import app.util.Log;
 
 import android.content.BroadcastReceiver;
@@ -45,7 +45,7 @@ public class SaveNotifier implements Handler.Callback {
         // 10: the other side asks to stop saving
         if (intent.getIntExtra(AppConstants.savingMessageAction, 0) == 10 && listener != null) {
           Log.infoDefault("Stop saving");
-          listener.onStop();
+          listener.onSaveCancelled();
         }
       }
     }
@@ -55,7 +55,7 @@ public class SaveNotifier implements Handler.Callback {
     // Handler(Callback) binds to the calling thread's Looper, so the constructor must run on a
     // thread that has one, and queued updates are delivered there.
     this.handler = new Handler(this);
-    this.context = MainApplication.getAppContext();
+    this.context = AppContextHolder.getAppContext();
     this.listener = listener;
   }
 
@@ -154,6 +154,6 @@ public class SaveNotifier implements Handler.Callback {
   }
 
   public interface StopCallback {
-    void onStop();
+    void onSaveCancelled();
   }
 }

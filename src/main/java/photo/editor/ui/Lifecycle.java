@@ -3,7 +3,7 @@ package photo.editor.ui;
 /**
  * Declares callbacks for selecting each editing tool and for opening the text dialog.
  */
-public interface Lifecycle extends EditView {
+public interface Lifecycle extends views.BaseView {
     void openTextDialog();
 
     void onPhotoSelected();

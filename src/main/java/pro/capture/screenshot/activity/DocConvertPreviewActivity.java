@@ -10,7 +10,7 @@
  */
 package pro.capture.screenshot.activity;
 
-import actionbar.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.ads2.AdSize;
 
@@ -172,7 +172,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         if (isUnlocked) {
             releaseAds();
         } else if (!isFinishing()) {
-            binding.adContainer.setVisibility(View.VISIBLE);
+            binding.editAdContainer.setVisibility(View.VISIBLE);
             loadBannerAds();
         }
         super.onPurchaseUpdated(isUnlocked);
@@ -265,28 +265,28 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     public final void setupViews() {
         showAdsIfNeeded();
         setSupportActionBar(binding.toolbar);
-        TitleBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.showHomeAsUp(true);
-            actionBar.showHome(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setTitle(R.string.doc_convert);
         }
         // pageState must exist before showPreview runs, because showPreview writes the index into
         // it and the adapter reads it while binding.
         pageState = new FrameSettings();
-        binding.setPageState(pageState);
-        binding.setClickHandler(this);
+        binding.setModel(pageState);
+        binding.setFuncModel(this);
         thumbnailAdapter = new ThumbnailAdapter();
-        binding.thumbList.setLayoutManager(
+        binding.docThumbList.setLayoutManager(
             new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.thumbList.setAdapter(thumbnailAdapter);
+        binding.docThumbList.setAdapter(thumbnailAdapter);
         pageState.setOuterPadding(imageList.size());
         showPreview(0);
     }
 
     private void showAdsIfNeeded() {
         if (AppConfigUtils.isLoggedIn()) {
-            binding.adContainer.setVisibility(View.GONE);
+            binding.editAdContainer.setVisibility(View.GONE);
             return;
         }
         loadBannerAds();
@@ -295,7 +295,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     public final void loadBannerAds() {
         // Shows a small banner in the container. It also preloads the full-screen ad that
         // saveDocument shows, handing AdPolicy::canShowSaveFull to the ad manager.
-        binding.adContainer.loadAd(DOC_ADS_CASE, AdSize.SMALL);
+        binding.editAdContainer.loadAd(DOC_ADS_CASE, AdSize.SMALL);
         adManager.loadAd(
             SF_ADS_CASE,
             AdSize.FULL,
@@ -305,19 +305,19 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
     }
 
     private void releaseAds() {
-        binding.adContainer.clearBinding();
+        binding.editAdContainer.clearBinding();
         adManager.prepareAd(DOC_ADS_CASE);
         adManager.prepareAd(SF_ADS_CASE);
-        binding.adContainer.removeAllViews();
-        binding.adContainer.setVisibility(View.GONE);
+        binding.editAdContainer.removeAllViews();
+        binding.editAdContainer.setVisibility(View.GONE);
     }
 
     public final void showPreview(int index) {
         // With no pages, the preview and label are cleared and the index is reset to 0.
         if (imageList.isEmpty()) {
             pageState.setInnerPadding(0);
-            binding.previewImage.setImageDrawable(null);
-            binding.pageIndex.setText("");
+            binding.docPreview.setImageDrawable(null);
+            binding.emptyHint.setText("");
             thumbnailAdapter.notifyDataSetChanged();
             return;
         }
@@ -333,11 +333,11 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         GlideAccess.with(this)
                 .load(imageList.get(index))
                 .diskCacheStrategy(CachePolicy.FOR_PREVIEW)
-                .into(binding.previewImage);
-        binding.pageIndex.setText((index + 1) + " / " + imageList.size());
+                .into(binding.docPreview);
+        binding.emptyHint.setText((index + 1) + " / " + imageList.size());
         // Rebinds every thumbnail so the highlight moves to the new selection.
         thumbnailAdapter.notifyDataSetChanged();
-        binding.thumbList.smoothScrollToPosition(index);
+        binding.docThumbList.smoothScrollToPosition(index);
     }
 
     public final void sortImages() {
@@ -374,7 +374,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
             .beginTransaction()
             .replace(R.id.doc_sort_container, sortFragment, "DocSort")
             .commit();
-        binding.sortContainer.setVisibility(View.VISIBLE);
+        binding.docSortContainer.setVisibility(View.VISIBLE);
     }
 
     public final void hideSortFragment() {
@@ -383,7 +383,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
             getSupportFragmentManager().beginTransaction().remove(existing).commit();
         }
         // The container is hidden even when no sort fragment is found.
-        binding.sortContainer.setVisibility(View.GONE);
+        binding.docSortContainer.setVisibility(View.GONE);
     }
 
     public final void applySortedImages(List<Uri> list) {

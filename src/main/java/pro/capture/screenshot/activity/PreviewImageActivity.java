@@ -187,7 +187,7 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
     public void onImageLoaded() {
         // Runs once the image has decoded, so getSWidth and getSHeight are the source size and the
         // view has already been measured.
-        binding.previewProgress.setVisibility(View.GONE);
+        binding.previewImageProgress.setVisibility(View.GONE);
         binding.previewImage.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
         float srcWidth = binding.previewImage.getSWidth();
         float srcHeight = binding.previewImage.getSHeight();
@@ -215,8 +215,8 @@ public class PreviewImageActivity extends BindingActivity<ActivityPreivewImageBi
     public void onImageLoadError(Exception e) {
         // The progress view is hidden on failure too; otherwise it would keep spinning next to the
         // broken-image icon.
-        binding.previewProgress.setVisibility(View.GONE);
-        binding.brokenImage.setVisibility(View.VISIBLE);
+        binding.previewImageProgress.setVisibility(View.GONE);
+        binding.previewImageBroken.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -69,14 +69,14 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
         // The page content is hidden while the search view opens and shown again only after it has
         // closed.
         if (showing) {
-          binding.content.setVisibility(View.GONE);
+          binding.imageView.setVisibility(View.GONE);
         }
       }
 
       @Override
       public void onAnimationEnd(boolean showing) {
         if (!showing) {
-          binding.content.setVisibility(View.VISIBLE);
+          binding.imageView.setVisibility(View.VISIBLE);
         }
       }
     });

@@ -11,7 +11,7 @@ package pro.capture.screenshot.activity;
 
 import app.util.AppConfigUtils;
 import app.util.Log;
-import util.FileSaver;
+import app.util.ImageSaver;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 
@@ -51,7 +51,7 @@ import app.resources.GlideAccess;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melmevan.markup.annotable.R;
 
-import format.SaveFormat;
+import media.ImageFormat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ import app.ads2.AdSize;
 
 import pro.capture.screenshot.databinding.ActivitySaveBinding;
 
-import model.SaveResult;
+import app.media.save.SaveState;
 
 import listener.SaveActionListener;
 
-import menu.MenuUtil;
+import app.menu.MenuUtil;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -186,7 +186,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         if (imageUri == null) {
             return;
         }
-        // The copy happens in createSaveRequest inside the chain. Its SaveResult goes to
+        // The copy happens in createSaveRequest inside the chain. Its SaveState goes to
         // onSaveSuccess and any throwable goes to showSaveError.
         saveTask = Single.just(imageUri)
                 .map(this::createSaveRequest)
@@ -368,12 +368,12 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
 
     /**
      * Runs inside the save chain. The source image is written to a new file whose name comes from
-     * the configured image format, and the file URI is returned in a SaveResult.
+     * the configured image format, and the file URI is returned in a SaveState.
      */
-    public final SaveResult createSaveRequest(Uri image) {
+    public final SaveState createSaveRequest(Uri image) {
         File file = FileUtils.createCacheFile(ConfigUtil.getImageFormat());
-        Uri uri = FileSaver.saveImage(this, image, Uri.fromFile(file), SaveFormat.JPEG);
-        return new SaveResult(100, 110, uri);
+        Uri uri = ImageSaver.saveToMediaStore(this, image, Uri.fromFile(file), ImageFormat.JPEG);
+        return new SaveState(110, 100, uri);
     }
 
     /**
@@ -568,10 +568,10 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         binding.getPresenter().setBrushWidth(99);
     }
 
-    public final void onSaveSuccess(SaveResult result) {
+    public final void onSaveSuccess(SaveState result) {
         // The saved file's path becomes savePath, so a later onSaveClick only repeats this path
         // instead of copying again.
-        savePath = result.uri.getPath();
+        savePath = result.path.getPath();
         binding.getPresenter().setBrushWidth(111);
         ToastUtils.showShortToast(getString(R.string.save_success_hint) + savePath);
         Log.logInfo(getTag(), "save to gallery, save path: %s", savePath);

@@ -2,7 +2,7 @@
  * Builds the app's settings screen: the activity installs its toolbar and hosts a single
  * preference fragment that does all the work. The fragment inflates the preference tree from XML,
  * then adjusts it to the current state by removing, hiding or adding entries and loading current
- * values from ConfigUtil and FolderUriStore. Taps on non-persistent entries are routed by key in
+ * values from ConfigUtil and FileRequestCallback. Taps on non-persistent entries are routed by key in
  * onPreferenceTreeClick. Value changes are routed through onPreferenceChange or per-switch
  * lambdas, which persist the value and apply side effects. The save-path picker returns through
  * onActivityResult, and purchase callbacks refresh the member entry.
@@ -10,12 +10,12 @@
 package pro.capture.screenshot.activity;
 
 import app.util.AppConfigUtils;
-import common.ActivityUtil;
+import app.util.ActivityUtilKt;
 import app.util.ConfigUtils;
 import app.util.Log;
 import app.util.DialogUtils;
-import common.LocaleUtil;
-import common.MarketUtils;
+import app.util.LocaleUtils;
+import app.util.FeedbackUtils;
 import app.util.PreferenceStore;
 import app.util.SdkVersion;
 import app.util.StoragePaths;
@@ -57,7 +57,7 @@ import app.collection.CollectionUtil;
 import files.UriUtil;
 
 import media.ImageFormat;
-import model.Language;
+import model.LanguageType;
 
 import com.bravolia.module.filepicker.FilePickerActivity;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
@@ -75,7 +75,7 @@ import app.syvedex.ConsentManager;
 
 import lookup.ServiceLocator;
 
-import settings.FolderUriStore;
+import app.request.FileRequestCallback;
 
 public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
     
@@ -162,9 +162,9 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                         String.valueOf(AppCompatDelegate.MODE_NIGHT_NO),
                         String.valueOf(AppCompatDelegate.MODE_NIGHT_YES)
                 });
-                // The shown selection comes from FolderUriStore rather than the preference's own
+                // The shown selection comes from FileRequestCallback rather than the preference's own
                 // storage, so the list reflects the theme that was actually saved.
-                themePref.setValue(String.valueOf(ServiceLocator.get(FolderUriStore.class).getTheme()));
+                themePref.setValue(String.valueOf(ServiceLocator.get(FileRequestCallback.class).getPosition()));
                 themePref.setOnPreferenceChangeListener(this);
             }
 
@@ -178,7 +178,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             if(SdkVersion.isSdkAtLeast(30)) {
                 generalPrefs.removePreference(btnSavePath);
             } else {
-                btnSavePath.setSummary(ServiceLocator.get(FolderUriStore.class).getDefaultSavePath(ImageFormat.JPEG.getExtension()));
+                btnSavePath.setSummary(ServiceLocator.get(FileRequestCallback.class).getSuffix(ImageFormat.JPEG.getExtension()));
             }
 
             Preference btnVersion = findPreference(getString(R.string.key_setting_version));
@@ -204,18 +204,18 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
 
             ListPreference langPreference = findPreference(getString(R.string.key_setting_language));
             if (langPreference != null) {
-                // Labels and codes are both mapped from Language.values() in the same order, and
+                // Labels and codes are both mapped from LanguageType.values() in the same order, and
                 // each gets one extra item at index 0, so label i always pairs with code i.
-                List<String> languages = CollectionUtil.map(Arrays.asList(Language.values()), Language::getLabel);
+                List<String> languages = CollectionUtil.map(Arrays.asList(LanguageType.values()), LanguageType::getLabel);
                 languages.add(0, getString(R.string.auto));
 
                 langPreference.setEntries(languages.toArray(new CharSequence[0]));
 
-                List<String> codes = CollectionUtil.map(Arrays.asList(Language.values()), Language::getCode);
+                List<String> codes = CollectionUtil.map(Arrays.asList(LanguageType.values()), LanguageType::getCode);
                 codes.add(0, "");
                 langPreference.setEntryValues(codes.toArray(new CharSequence[0]));
 
-                String lang = ServiceLocator.get(FolderUriStore.class).getLanguage();
+                String lang = ServiceLocator.get(FileRequestCallback.class).getTitle();
                 // A saved code that is not in the list gives indexOf = -1, and Math.max clamps it
                 // to 0. For example, with 3 languages there are 4 codes; an unknown code gives -1
                 // → 0, so the auto entry is selected and shown.
@@ -304,7 +304,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             boolean landscape = (boolean) newValue;
             ConfigUtil.setLandscape(landscape);
             // Orientation is applied to the hosting activity at once, not only stored for later.
-            ActivityUtil.applyOrientation(getActivity(), landscape);
+            ActivityUtilKt.lockActivityOrientation(getActivity(), landscape);
 
             return true;
         }
@@ -425,10 +425,10 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 ConfigUtil.setPrefix(prefix);
             } else if(getString(R.string.key_theme).equals(key)) {
                 // Parses back the mode constant stored as a string in onCreatePreferences, saves
-                // it and then applies it app-wide through ActivityUtil.applyTheme.
+                // it and then applies it app-wide through ActivityUtilKt.lockOrientation.
                 int theme = Integer.parseInt((String) newValue);
-                ServiceLocator.get(FolderUriStore.class).saveTheme(theme);
-                ActivityUtil.applyTheme(theme);
+                ServiceLocator.get(FileRequestCallback.class).setType(theme);
+                ActivityUtilKt.lockOrientation(theme);
             }
 
             // Sits outside the else-if chain, but keys are distinct, so at most one branch acts
@@ -449,8 +449,8 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          * screen through NavUtil, and finally logs the change.
          */
         public final void setLanguage(String language) {
-            ServiceLocator.get(FolderUriStore.class).saveLanguage(language);
-            LocaleUtil.apply(getContext(), language);
+            ServiceLocator.get(FileRequestCallback.class).setMimeType(language);
+            LocaleUtils.applyLocale(getContext(), language);
             NavUtil.startCaptureDefault(getActivity());
             Analytics.logClick("Setting", "language: " + language);
         }
@@ -463,7 +463,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
         }
 
         public final void sendFeedback() {
-            MarketUtils.openFeedback(getActivity());
+            FeedbackUtils.showFeedbackDialog(getActivity());
             Analytics.logClick("Setting", "feedback");
         }
 
@@ -518,7 +518,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 // swallowed, so the stored value and summary stay as they were.
                 try {
                     String parseResult = UriUtil.toFile(data.getData()).getPath();
-                    ServiceLocator.get(FolderUriStore.class).saveSavePath(parseResult);
+                    ServiceLocator.get(FileRequestCallback.class).setName(parseResult);
 
                     Preference savePath = findPreference(getString(R.string.key_setting_save_path));
                     savePath.setSummary(parseResult);
@@ -539,12 +539,12 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
 
 
         public final void rateApp() {
-            MarketUtils.rateApp(getActivity());
+            FeedbackUtils.rateApp(getActivity());
             Analytics.logClick("Setting", "rate");
         }
 
         public final void shareApp() {
-            MarketUtils.shareApp(getActivity(), getString(R.string.share_content));
+            FeedbackUtils.shareAppText(getActivity(), getString(R.string.share_content));
             Analytics.logClick("Setting", "share");
         }
 

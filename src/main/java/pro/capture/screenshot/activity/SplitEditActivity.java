@@ -1,6 +1,6 @@
 /*
  * Lets the user cut one image into strips: the source Uri from the launching intent is shown in a
- * zoomable view, split bars are drawn over it, and on save the bar positions go to a SplitTask
+ * zoomable view, split bars are drawn over it, and on save the bar positions go to an ExportSubscriber
  * whose saved pieces drive a progress notifier. The split settings live in a CornerSettings whose
  * observable fields serve as direction (radiusTopLeft), mode (radiusTopRight), piece count
  * (radiusBottomLeft) and last moved bar (radiusBottomRight). Listeners on those fields re-lay the
@@ -43,8 +43,9 @@ import app.ads2.AdSize;
 import pro.capture.screenshot.databinding.ActivitySplitBinding;
 import pro.capture.screenshot.widget.IconTextView;
 
-import split.SaveOptions;
-import split.SplitTask;
+import app.capture2.ImageBatch;
+import app.capture2.TextStyle;
+import app.export.ExportSubscriber;
 
 import viewbinding.FuncViewModel;
 
@@ -208,7 +209,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         binding.setDataModel(this);
         // The overlay needs the image view to map bars onto it, and it starts with the model's
         // current direction.
-        binding.overlayView.attachImage(binding.imageView);
+        binding.overlayView.setImage(binding.imageView);
         binding.overlayView.setDirection(splitModel.radiusTopLeft.get());
         binding.overlayView.setOnBarChangedListener(this::onBarChanged);
         // Either outcome sets locked; hidden is false only after a successful load, and saveSplit
@@ -218,12 +219,12 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
             public void onImageLoadError(Exception e) {
                 splitModel.setHidden(true);
                 splitModel.setLocked(true);
-                binding.stateView.showError();
+                binding.stateView.showErrorView();
             }
 
             @Override
             public void onImageLoaded() {
-                binding.stateView.showContent();
+                binding.stateView.hide();
                 splitModel.setLocked(true);
                 splitModel.setHidden(false);
                 // The scale is fitted before the bars are spread, since spreading reads the source
@@ -232,7 +233,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
                 distributeAverageBars();
             }
         });
-        binding.stateView.showLoading();
+        binding.stateView.showLoadingView();
         binding.imageView.setImage(ImageSource.uri(sourceUri));
 
         // In manual mode a count change leaves the user's bars as they are.
@@ -317,16 +318,16 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
     }
 
     /**
-     * Selected options use the accent color and the rest white; mirrorButton and rotateButton mark
-     * direction 0 and 1, undoButton and redoButton mark mode 0 and 1.
+     * Selected options use the accent color and the rest white; thirdIconButton and fourthIconButton mark
+     * direction 0 and 1, seventhIconButton and eighthIconButton mark mode 0 and 1.
      */
     public final void refreshSelectionUi() {
         int direction = splitModel.radiusTopLeft.get();
         int mode = splitModel.radiusTopRight.get();
-        styleOption(binding.mirrorButton, direction == 0);
-        styleOption(binding.rotateButton, direction == 1);
-        styleOption(binding.undoButton, mode == 0);
-        styleOption(binding.redoButton, mode == 1);
+        styleOption(binding.thirdIconButton, direction == 0);
+        styleOption(binding.fourthIconButton, direction == 1);
+        styleOption(binding.seventhIconButton, mode == 0);
+        styleOption(binding.eighthIconButton, mode == 1);
     }
 
     public final void styleOption(IconTextView view, boolean selected) {
@@ -378,10 +379,10 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         if (saveDisposable != null) {
             saveDisposable.dispose();
         }
-        SplitTask task = new SplitTask(sourceUri, splitModel.radiusTopLeft.get(), p, new SaveOptions(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat()));
+        ExportSubscriber task = new ExportSubscriber(new ImageBatch(sourceUri, splitModel.radiusTopLeft.get(), p, new TextStyle(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())));
         NavUtil.openSaveActivity(this, false);
         // The notifier starts at 5 so progress is visible before the first piece arrives.
-        progressHelper.post(99, 5, null, null);
+        progressHelper.sendSingle(99, 5, null, null);
         // Shared by the per-piece and success callbacks, so each save collects its Uris in its own
         // list.
         List<Uri> results = new ArrayList<>();
@@ -402,7 +403,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
         // gives 50 and 4 of 4 gives 95.
         int percent = results.size() * 100 / totalCount;
         int min = Math.min(95, percent);
-        progressHelper.post(102, min, null, null);
+        progressHelper.sendSingle(102, min, null, null);
     }
 
     /**
@@ -411,13 +412,13 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
      */
     public final void onSaveFailed(Throwable throwable) {
         Log.errorWithStack("SplitEdit", throwable, "split save failed");
-        progressHelper.post(101, 100, null, throwable);
+        progressHelper.sendSingle(101, 100, null, throwable);
         Analytics.logCategoryEvent("SplitEdit", "save", "failed");
     }
 
     public final void onSaveSucceeded(List<Uri> results) {
         // The notifier receives every saved Uri in the order the pieces arrived.
-        progressHelper.postResult(110, 100, results, null);
+        progressHelper.sendList(110, 100, results, null);
         Analytics.logCategoryEvent("SplitEdit", "save", "success");
     }
 

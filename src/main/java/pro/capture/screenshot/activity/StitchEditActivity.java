@@ -223,7 +223,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     // when it sees loaded.
     controller.model.setHidden(true);
     controller.model.setLocked(true);
-    binding.stateLayout.showError();
+    binding.stateLayout.showErrorView();
   }
 
   @Override
@@ -593,7 +593,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     if (items.isEmpty()) {
       return;
     }
-    binding.stateLayout.showContent();
+    binding.stateLayout.hide();
     int curSize = this.items.size();
     // The first batch is added as is. Later batches get a joining divider at the old size, and
     // their dividers are renumbered to match their new positions: with 3 existing items, the
@@ -622,7 +622,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
   @Override
   public void onLoadStarted() {
-    binding.stateLayout.showLoading();
+    binding.stateLayout.showLoadingView();
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.melmevan.markup.annotable.R;
 
-import menus.MenuHelper;
+import app.menu.MenuUtil;
 
 import app.capture2.BitmapHolder;
 import app.capture2.ImageCrop;
@@ -135,7 +135,7 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuHelper.inflate(getMenuInflater(), this, R.menu.menu_map, menu);
+        MenuUtil.inflate(getMenuInflater(), this, R.menu.menu_map, menu);
         if (!ConfigUtils.getBoolean("map_search")) {
             menu.findItem(R.id.map_search).setVisible(false);
         }

@@ -146,7 +146,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     }
 
     public final void loadWhenLaidOut(Uri imageUri) {
-        binding.editStateView.showLoading();
+        binding.editStateView.showLoadingView();
         final View editView = binding.editView;
         // Before layout, or while a layout is pending, the width and height are zero or stale, so
         // loading waits for the next layout.
@@ -206,6 +206,12 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     public void onResume() {
         super.onResume();
         AppDialogUtil.showPromoIfNeeded(this);
+    }
+
+    @Override
+    public void openTextDialog() {
+        // Same entry as the text tile of the main panel.
+        onToolSelected(com.melmevan.markup.annotable.R.id.text_input, "");
     }
 
     @Override

@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.recyclerview.widget.LinearSnapHelper;
+import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -76,10 +77,10 @@ import markuphome.ProCardClickListener;
 import markuphome.RecentLoadTask;
 import markuphome.RecentsCallback;
 import markuphome.ResultCallback;
-import menus.MenuHelper;
+import app.menu.MenuUtil;
 import app.picker.EditorType;
 import app.picker.PickerHost;
-import app.editor.PurchaseDialog;
+import app.editor.panel.PurchaseDialogFragment;
 import recentlist.RecentAdapter;
 import recentmodel.FilterType;
 import recentmodel.RecentItem;
@@ -347,14 +348,14 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     public static final void bindProCard$lambda$4(MarkupHomeActivity markupHomeActivity, View view) {
         Analytics.logClick("MarkupHome", "pro_card");
         Fragment fragment = markupHomeActivity.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
-        if (fragment instanceof PurchaseDialog) {
-            PurchaseDialog purchaseDialog = (PurchaseDialog) fragment;
+        if (fragment instanceof PurchaseDialogFragment) {
+            PurchaseDialogFragment purchaseDialog = (PurchaseDialogFragment) fragment;
             if (!purchaseDialog.isVisible()) {
                 purchaseDialog.show(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
             }
             return;
         }
-        PurchaseDialog.newInstance("MarkupHome", true, null).show(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
+        PurchaseDialogFragment.newInstanceWithMode("MarkupHome", true, null).show(markupHomeActivity.getSupportFragmentManager(), "PurchaseDialog");
     }
 
     public static final void setupRecentList$lambda$3(MarkupHomeActivity markupHomeActivity, ChipGroup group, int checkedId) {
@@ -478,7 +479,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         getRecentAdapter().setItemHeight(clamp);
         // The box is 8 dp taller than one item, which leaves room around the row.
         int i = clamp + ((int) (8 * f2));
-        View view = this.binding.listContainer;
+        View view = this.binding.recentBox;
         Intrinsics.checkNotNullExpressionValue(view, "homeRecentBox");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = i;
@@ -524,7 +525,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
      * duplicate cards.
      */
     public final void bindHeroItems() {
-        ViewGroup heroRow = this.binding.chipSection;
+        ViewGroup heroRow = this.binding.heroRow;
         Intrinsics.checkNotNullExpressionValue(heroRow, "homeHeroRow");
         LayoutInflater from = LayoutInflater.from(this);
         int i = 0;
@@ -661,10 +662,10 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         // Under the same condition that hides the pro card, the banner container is hidden and no
         // ad is requested.
         if (AppConfigUtils.isNetworkReady()) {
-            this.binding.bannerContainer.setVisibility(8);
+            findViewById(R.id.home_banner_container).setVisibility(8);
             return;
         }
-        BgAdManager.AdsControllerHelper.loadAd(ServiceLocator.get(BgAdManager.class), "home_banner", AdSize.SMALL, this.binding.bannerContainer, null, null, 16, null);
+        BgAdManager.AdsControllerHelper.loadAd(ServiceLocator.get(BgAdManager.class), "home_banner", AdSize.SMALL, (AdContainerView) findViewById(R.id.home_banner_container), null, null, 16, null);
     }
 
     public final void loadNativeAd() {
@@ -789,7 +790,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflaterInflater = getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(menuInflaterInflater, "getMenuInflater(...)");
-        MenuHelper.inflate$default(menuInflaterInflater, this, R.menu.menu_markup_home, menu, false, 16, null);
+        MenuUtil.inflate(menuInflaterInflater, this, R.menu.menu_markup_home, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -833,7 +834,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         // Updates arriving after the activity is finishing or destroyed are dropped, since the
         // bound views are going away.
         if (!isFinishing() && !isDestroyed()) {
-            AdsHelper.updateAdContainer("home_banner", this.binding.bannerContainer, isPremium, new BannerAdListener(this));
+            AdsHelper.updateAdContainer("home_banner", (AdContainerView) findViewById(R.id.home_banner_container), isPremium, new BannerAdListener(this));
             AdsHelper.updateAdContainer("home_native", this.binding.nativeAdContainer, isPremium, new NativeAdListener2(this));
             bindProCard();
         }
@@ -929,14 +930,14 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
 
     public final void setupRecentList() {
         // 0 is LinearLayoutManager.HORIZONTAL, so recents scroll sideways.
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.binding.recyclerView.setAdapter(getRecentAdapter());
-        new LinearSnapHelper().attachToRecyclerView(this.binding.recyclerView);
+        this.binding.recentRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.recentRecycler.setAdapter(getRecentAdapter());
+        new LinearSnapHelper().attachToRecyclerView(this.binding.recentRecycler);
         // Item height has to be set on the adapter, which is why this runs after the adapter is
         // attached.
         updateRecentBoxHeight();
-        this.binding.filterChipGroup.g(R.id.home_recent_filter_all);
-        this.binding.filterChipGroup.setOnCheckedChangeListener(new FilterCheckListener(this));
+        this.binding.recentChips.check(R.id.home_recent_filter_all);
+        this.binding.recentChips.setOnCheckedChangeListener(new FilterCheckListener(this));
     }
 
     @Override
@@ -983,15 +984,15 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         // The chip group is hidden only when there are no recents at all, not when the current
         // filter matches nothing. That way the user can still switch back to another filter.
         boolean zIsEmpty = this.recentItems.isEmpty();
-        this.binding.filterChipGroup.setVisibility(zIsEmpty ? 8 : 0);
+        this.binding.recentChips.setVisibility(zIsEmpty ? 8 : 0);
         // The empty section follows the filtered list, so a PDF filter with only images saved
         // shows the empty state.
         if (list.isEmpty()) {
-            this.binding.recyclerView.setVisibility(8);
-            this.binding.emptySection.setVisibility(0);
+            this.binding.recentRecycler.setVisibility(8);
+            this.binding.recentEmptyView.setVisibility(0);
         } else {
-            this.binding.recyclerView.setVisibility(0);
-            this.binding.emptySection.setVisibility(8);
+            this.binding.recentRecycler.setVisibility(0);
+            this.binding.recentEmptyView.setVisibility(8);
         }
     }
 
