@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import viewbinding.ViewHost;
 
@@ -39,6 +40,15 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
 
     public void dismissDialog() {
         dismissAllowingStateLoss();
+    }
+
+    /**
+     * Shows the dialog unless the manager has already saved its state, when a show would throw.
+     */
+    public void showSafely(FragmentManager manager, String tag) {
+        if (!manager.isStateSaved()) {
+            show(manager, tag);
+        }
     }
 
     @Override

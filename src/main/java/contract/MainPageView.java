@@ -1,5 +1,6 @@
 /*
- * The capture page: start and stop capturing, open a screen, open the menu.
+ * The capture page: start and stop capturing, open a screen, open the menu, and tell the user that a
+ * setting is locked while capture runs.
  */
 package contract;
 
@@ -15,4 +16,6 @@ public interface MainPageView extends BaseView {
     void startCap();
 
     void stopCap();
+
+    void showLockedTip();
 }

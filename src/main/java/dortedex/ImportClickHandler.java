@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import app.editor2.MainEditPresenter;
+import app.capture.presenter.MainPresenter;
 
 import app.editor.settings.ObjectSettings;
 
@@ -12,7 +12,7 @@ import observers.RefreshObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ImportClickHandler extends MainEditPresenter {
+public final class ImportClickHandler extends MainPresenter {
     public final RefreshObserver view;
 
     public ImportClickHandler(RefreshObserver view, ObjectSettings vm) {
@@ -22,7 +22,7 @@ public final class ImportClickHandler extends MainEditPresenter {
         this.view = view;
     }
 
-    @Override // app.editor2.MainEditPresenter, android.view.View.OnClickListener
+    @Override // app.capture.presenter.MainPresenter, android.view.View.OnClickListener
     public void onClick(View v) {
         // Only the import button is handled here; a null view or any other id falls through to the
         // presenter.

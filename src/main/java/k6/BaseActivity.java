@@ -2,6 +2,7 @@ package k6;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -9,15 +10,22 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import base.BackPressHandler;
+import viewbinding.ViewHost;
 
 /**
  * Lowest base of the app's screens: window hooks that subclasses override. isFlagEnabled lets the
  * screen rotate (otherwise it stays portrait), canDismiss lets a touch outside a dialog-styled
  * window finish it, and the back key runs allowsBackPress, then handleBackPressed, whose default
- * is handleBack: the newest fragment that is a BackPressHandler may consume it, else the usual
- * back behaviour.
+ * is handleBack: the newest fragment that is a BackPressHandler may consume it, else the back
+ * stack is popped, or with none onExitRequested leaves the screen. Lazy bindings inflate with the
+ * activity's inflater and no parent.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements ViewHost {
+
+    @Override
+    public ViewGroup getViewRoot() {
+        return null;
+    }
 
     public boolean isFlagEnabled() {
         return false;
@@ -58,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void handleBack() {
+        int panels = getSupportFragmentManager().getBackStackEntryCount();
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
@@ -66,6 +75,23 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return;
             }
         }
+        // With a panel on the back stack, back closes it; otherwise back leaves the screen. A
+        // handler that closed its panel itself (a queued pop) has done the back press.
+        getSupportFragmentManager().executePendingTransactions();
+        if (getSupportFragmentManager().getBackStackEntryCount() < panels) {
+            return;
+        }
+        if (panels > 0) {
+            super.onBackPressed();
+        } else {
+            onExitRequested();
+        }
+    }
+
+    /**
+     * Back with nothing left to close leaves the screen; a screen may ask first (ImageEditActivity).
+     */
+    public void onExitRequested() {
         super.onBackPressed();
     }
 }

@@ -116,11 +116,11 @@ public class OverlayTool extends BaseLayer implements View.OnLayoutChangeListene
   //------------------------------------------------------
 
   public boolean canUndo() {
-    return stickerView.hasRemovedStickers();
+    return stickerView.hasStickers();
   }
 
   public boolean canRedo() {
-    return stickerView.hasStickers();
+    return stickerView.hasRemovedStickers();
   }
 
   public void setTag(Object tag) {
@@ -131,7 +131,7 @@ public class OverlayTool extends BaseLayer implements View.OnLayoutChangeListene
     return tag;
   }
 
-  public void deselectAll() {
+  public void undo() {
     stickerView.removeSelectedSticker();
   }
 
@@ -139,7 +139,7 @@ public class OverlayTool extends BaseLayer implements View.OnLayoutChangeListene
     stickerView.replaceSelected(drawable);
   }
 
-  public void clearStickers() {
+  public void redo() {
     stickerView.restoreSticker();
   }
 
@@ -155,7 +155,11 @@ public class OverlayTool extends BaseLayer implements View.OnLayoutChangeListene
     stickerView.setFlipY(flip);
   }
 
-  public void setStickerChangeListener(StickerLayout.StickerChangeListener listener) {
+  public void setRotation(int rotate) {
+    stickerView.setRotation(rotate);
+  }
+
+  public void setPanel(StickerLayout.StickerChangeListener listener) {
     stickerView.setStickerChangeListener(listener);
   }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.capture.border.TextBorderSpec;
 import app.crop.CropImageLayout;
-import app.dialog.ConfigUtil;
+import app.core.ConfigUtil;
 import app.util.StringUtils;
 import com.melmevan.markup.annotable.R;
 import image.crop.CropState;
@@ -142,7 +142,7 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
 
     textView.setTextSize(ConfigUtil.getTextSize());
     textView.setAlignment(ConfigUtil.getTextAlignment());
-    textView.setTextStyle(ConfigUtil.getTextAlignStyle());
+    textView.setTextStyle(ConfigUtil.getTextAutoSize());
     textView.setUnderline(ConfigUtil.isTextAutoUpdate());
 
     //text stroke

@@ -24,8 +24,8 @@ import app.capture2.ImageCrop;
 import app.capture2.TextStyle;
 
 import app.core.Analytics;
-import app.dialog.AppMiscUtil;
-import app.dialog.ConfigUtil;
+import app.core.AppMiscUtil;
+import app.core.ConfigUtil;
 import app.core.NavUtil;
 
 import app.editor.BindingFragment;
@@ -227,7 +227,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         saveDisposable = Single.just(new CaptureRequest(webView, range.width(), range.height(), range.top))
                 .delay(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .map(new CaptureRenderer()).observeOn(Schedulers.io())
-                .map(new ImageSaveTask(new TextStyle(ConfigUtil.getDefaultQuality(), ConfigUtil.getDefaultFormat())))
+                .map(new ImageSaveTask(new TextStyle(ConfigUtil.getDefaultImageQuality(), ConfigUtil.getDefaultImageFormat())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessConsumer(this), new ErrorConsumer(this));
 
@@ -252,7 +252,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
         }
         dismissProgress(true);
         // In result mode the saved Uri goes back under "i_p" and the Activity finishes; otherwise
-        // an editor opens, chosen by AppMiscUtil.isEnabled().
+        // an editor opens, chosen by AppMiscUtil.isFeatureAvailable().
         if (returnResult) {
             Intent data = new Intent();
             data.putExtra("i_p", result.uri);
@@ -260,7 +260,7 @@ public class RenreLixFragment extends BindingFragment<FragmentRenreLixBinding, R
             getActivity().finish();
         } else {
 
-            if (AppMiscUtil.isEnabled()) {
+            if (AppMiscUtil.isFeatureAvailable()) {
                 NavUtil.openMarkupStack(getActivity(), result.uri);
             } else {
                 NavUtil.saveImage(getActivity(), result.uri);

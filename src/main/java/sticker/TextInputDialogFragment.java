@@ -12,14 +12,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dialog.AppMiscUtil;
-import app.gallery.BaseDialogFragment;
+import app.core.AppMiscUtil;
+import base.BaseDialogFragment;
 import app.util.KeyboardUtils;
 import app.viewbind.ViewBindingLazy;
 
 import com.melmevan.markup.annotable.R;
 
-import reflect.ClassRef;
+import kotlin.jvm.internal.Reflection;
 
 import callback.ToolListener;
 
@@ -34,7 +34,7 @@ import kotlin.LazyKt;
 public class TextInputDialogFragment extends BaseDialogFragment implements View.OnClickListener, TextWatcher {
 
     public static final String LOG_TAG = AppMiscUtil.getClassName(TextInputDialogFragment.class);
-    public ViewBindingLazy<FragmentTextInputBinding> bindingLazy = new ViewBindingLazy<>(ClassRef.of(FragmentTextInputBinding.class), this, LazyKt.lazy(new ViewLifecycleOwnerSupplier(this)));
+    public ViewBindingLazy<FragmentTextInputBinding> bindingLazy = new ViewBindingLazy<>(Reflection.getOrCreateKotlinClass(FragmentTextInputBinding.class), this, LazyKt.lazy(new ViewLifecycleOwnerSupplier(this)));
     public String text;
     public Bitmap bitmap;
     public float scale;
@@ -79,7 +79,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements View.
     }
 
     @Override
-    public boolean isOutsideTouchCancelable() {
+    public boolean isCancelableOutside() {
         return true;
     }
 
@@ -135,7 +135,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements View.
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 KeyEvent.DispatcherState state = v.getKeyDispatcherState();
                 state.handleUpEvent(event);
-                this.closeDialog();
+                this.dismissDialog();
                 return true;
             }
         }
@@ -158,10 +158,10 @@ public class TextInputDialogFragment extends BaseDialogFragment implements View.
         int id = v.getId();
         // callback must be set. Done sends the current text and cancel reports a tap. Either
         // click, and any other, dismisses.
-        if (id == R.ViewIds.text_done) {
-            callback.onToolSelected(R.ViewIds.text_input, bindingLazy.getValue().editText.getText().toString());
-        } else if (id == R.ViewIds.text_cancel) {
-            callback.onMainTabSelected(R.ViewIds.text_input);
+        if (id == R.id.text_done) {
+            callback.onToolSelected(R.id.text_input, bindingLazy.getValue().editText.getText().toString());
+        } else if (id == R.id.text_cancel) {
+            callback.onMainTabSelected(R.id.text_input);
         }
         this.dismiss();
     }

@@ -1,5 +1,6 @@
 /*
- * The sketch panel's own buttons: the adjust (colour) panel and the control panel.
+ * The sketch panel's own buttons: the adjust (colour) panel and the control panel, and the reset
+ * of its tool selection.
  */
 package views;
 
@@ -7,4 +8,6 @@ public interface SkitchListener {
     void onControlClick();
 
     void onColorClick();
+
+    void onToolReset();
 }

@@ -13,7 +13,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.IconicsColor;
 import com.mikepenz.iconics.IconicsSize;
 import com.mikepenz.iconics.utils.IconicsDrawableProducerExtensionsKt;
-import app.AppContextHolder;
+import app.main.AppContextHolder;
 import app.util.DisplayUtils;
 
 /**
@@ -32,8 +32,8 @@ public abstract class BaseShape implements Shape {
     /**
      * Handle hit boxes are grown on every side by the system touch slop, so touches are easier.
      */
-    public final float touchSlop = ViewConfiguration.get(AppContextHolder.getContext()).getScaledTouchSlop();
-    public final IconicsDrawable closeIcon = IconicsDrawableProducerExtensionsKt.color(IconicsDrawableProducerExtensionsKt.size(new IconicsDrawable(AppContextHolder.getContext(), FontAwesome.Icon.faw_times), () -> IconicsSize.dp(12)), () -> IconicsColor.colorInt(Color.WHITE));
+    public final float touchSlop = ViewConfiguration.get(AppContextHolder.getAppContext()).getScaledTouchSlop();
+    public final IconicsDrawable closeIcon = IconicsDrawableProducerExtensionsKt.color(IconicsDrawableProducerExtensionsKt.size(new IconicsDrawable(AppContextHolder.getAppContext(), FontAwesome.Icon.faw_times), () -> IconicsSize.dp(12)), () -> IconicsColor.colorInt(Color.WHITE));
 
     @Override
     public boolean hitStart(float x, float y) {

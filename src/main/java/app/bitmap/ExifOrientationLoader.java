@@ -19,10 +19,10 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 
-import app.model.ImageSize;
+import app.capture2.ImageEntry;
 import app.resources.GlideAccess;
 import app.main.AppContextHolder;
-import app.util.ImageFormatUtil;
+import app.util.ImageUtils;
 import app.util.SdkVersion;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -37,7 +37,7 @@ import java.util.List;
  * a function loads image size with its exif orientation applied
  */
 
-public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
+public class ExifOrientationLoader extends BaseTransform<Uri, ImageEntry> {
 
     public final Context context = AppContextHolder.getAppContext();
     public final List<ImageHeaderParser> imageHeaderParsers = new ArrayList<>();
@@ -52,17 +52,17 @@ public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
     }
 
     @Override
-    public ImageSize apply(Uri srcImage) throws IOException {
-        final BitmapFactory.Options options = ImageFormatUtil.decodeBounds(context, srcImage);
+    public ImageEntry apply(Uri srcImage) throws IOException {
+        final BitmapFactory.Options options = ImageUtils.decodeBounds(context, srcImage);
 
         // The try-with-resources closes the orientation stream on both return paths.
-        try (InputStream inputStream = ImageFormatUtil.openInputStream(context, srcImage)) {
+        try (InputStream inputStream = ImageUtils.openInputStream2(context, srcImage)) {
             int orientation = ImageHeaderParserUtils.getOrientation(imageHeaderParsers, inputStream, bitmapPool);
 
             // When TransformationUtils.isExifOrientationRequired rejects the orientation, the bounds from the first decode are returned
             // as they are.
             if (!TransformationUtils.isExifOrientationRequired(orientation)) {
-                return new ImageSize(srcImage, options.outWidth,
+                return new ImageEntry(srcImage, options.outWidth,
                         options.outHeight);
             }
 
@@ -108,6 +108,6 @@ public class ExifOrientationLoader extends BaseTransform<Uri, ImageSize> {
             options.outHeight = Math.round(rectF.height());
         }
 
-        return new ImageSize(srcImage, options.outWidth, options.outHeight);
+        return new ImageEntry(srcImage, options.outWidth, options.outHeight);
     }
 }

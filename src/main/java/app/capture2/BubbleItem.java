@@ -26,6 +26,8 @@ public class BubbleItem extends ToolConfig {
     // The label's colour in the checked item cells; white like the icons drawn here.
     public int textColor = Color.WHITE;
     public ObservableBoolean hidden = new ObservableBoolean();
+    // False for an item that acts at once and never stays selected (setSelectable).
+    public boolean selectable = true;
 
     public BubbleItem(int id, String iconString, String label) {
         this(id, iconString, label, 0);
@@ -71,11 +73,10 @@ public class BubbleItem extends ToolConfig {
     }
 
     /**
-     * An item that is not selectable (secondary state false) runs its action without becoming
-     * the selected one.
+     * An item that is not selectable runs its action without becoming the selected one.
      */
     public BubbleItem setSelectable(boolean selectable) {
-        secondaryState.set(selectable);
+        this.selectable = selectable;
         return this;
     }
 

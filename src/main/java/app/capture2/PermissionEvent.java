@@ -2,8 +2,6 @@ package app.capture2;
 
 import java.io.Serializable;
 
-import compat.BooleanHash;
-
 /**
  * Value event carrying one granted flag. Two events are equal exactly when their flags match.
  */
@@ -24,7 +22,7 @@ public final class PermissionEvent implements Serializable {
 
     @Override
     public int hashCode() {
-        return BooleanHash.hash(granted);
+        return Boolean.hashCode(granted);
     }
 
     @Override

@@ -32,6 +32,10 @@ public final class QuestionItem implements BindItem {
         this.isExpanded = isExpanded;
     }
 
+    public QuestionItem(String question, List<? extends CharSequence> answers) {
+        this(question, answers, new MutableLiveData<>(Boolean.FALSE));
+    }
+
     @Override
     public void bind(ViewDataBinding viewBind, LifecycleOwner owner, ViewModel state) {
         Intrinsics.checkNotNullParameter(viewBind, "viewBind");

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ads2.Ad2;
 import app.ads2.AdCallbacks;
 import app.syvedex.BackgroundAdService;
-import app.dialog.AdsHelper;
+import app.core.AdPolicy;
 import com.google.android.gms.ads.AdActivity;
 import kotlin.jvm.internal.Intrinsics;
 import pro.capture.screenshot.activity.BasePermissionActivity;
@@ -39,7 +39,7 @@ public final class SyveDexController extends BackgroundAdService {
 
     @Override
     public boolean isBgAdEnabled() {
-        return AdsHelper.isBgFullCanShow();
+        return AdPolicy.canShowBgFull();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SyveDexController extends BackgroundAdService {
     @Override
     public void onAdDismissed2() {
         // Records that the background ad was shown once it is dismissed.
-        AdsHelper.markBgFullShowed();
+        AdPolicy.markBgFullShown();
     }
 
     @Override

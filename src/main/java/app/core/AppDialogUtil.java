@@ -11,7 +11,7 @@ package app.core;
 import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.MainThread;
-import common.MarketUtils;
+import app.util.FeedbackUtils;
 import app.util.PreferenceStore;
 import app.util.ThemeUtils;
 
@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.editor.panel.PurchaseDialogFragment;
 import app.service.GlobalActionService;
 
-import base.BaseActivity;
+import k6.BaseActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -127,13 +127,13 @@ public class AppDialogUtil {
                         // prompt can therefore come back after 24 hours until the count reaches 3.
                         PreferenceStore.putBooleanPref("show_never", true);
                         Analytics.logCategoryEvent(activity.getClass().getName(), "click", "rate");
-                        MarketUtils.openStore(activity);
+                        FeedbackUtils.rateApp(activity);
                         d.dismiss();
                     })
                     .setSubmitListener((d, rate) -> {
                         PreferenceStore.putBooleanPref("show_never", true);
                         Analytics.logCategoryEvent(activity.getClass().getName(), "click", "feedback");
-                        MarketUtils.sendFeedback(activity, rate, true);
+                        FeedbackUtils.sendFeedback(activity, rate, true);
                         d.dismiss();
                     })
                     .setNegativeListener(Dialog::dismiss)
@@ -180,7 +180,7 @@ public class AppDialogUtil {
             TextView textView = promoDialog.findViewById(R.id.promo_discount);
             // A discountPercent of 30 gives "30% DISCOUNT"; a value of 0 or less falls back to the
             // label of promo.offer.
-            textView.setText(promo.discountPercent > 0 ? promo.discountPercent + "% DISCOUNT" : promo.offer.getLabel());
+            textView.setText(promo.discountPercent > 0 ? promo.discountPercent + "% DISCOUNT" : promo.offer.getFormattedPrice());
 
             // The key is marked inside the show listener, so a dialog that never actually appears
             // does not use up the promo.

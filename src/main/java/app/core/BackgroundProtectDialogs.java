@@ -17,9 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.melmevan.markup.annotable.R;
 
-import j.AlertDialogHandle;
-
-import l6.MarketLauncher;
+import devicesettings.AccessibilityHelper;
 
 public final class BackgroundProtectDialogs {
   public static final Companion Companion = new Companion();
@@ -52,12 +50,12 @@ public final class BackgroundProtectDialogs {
           .setTitle(title)
           .setMessage(msg)
           .setPositiveButton(android.R.string.ok,
-              (dialog, which) -> MarketLauncher.Companion.getInstance().openWhiteListSettings(context))
+              (dialog, which) -> AccessibilityHelper.Companion.getInstance().onPrepare(context))
           .show();
     }
 
     public final boolean showProtectDialog(Context context, boolean forceShow) {
-      MarketLauncher launcher = MarketLauncher.Companion.getInstance();
+      AccessibilityHelper launcher = AccessibilityHelper.Companion.getInstance();
       // A forced call always shows the dialog; an unforced call returns false once the flag has
       // been cleared.
       if (!forceShow && !PreferenceStore.getBooleanPref("c_k_l", true)) return false;
@@ -74,7 +72,7 @@ public final class BackgroundProtectDialogs {
                 // The flag is cleared before the settings open, so later unforced calls return
                 // false even if the user changes nothing there.
                 PreferenceStore.putBooleanPref("c_k_l", false);
-                launcher.openProtectSettings(context);
+                launcher.openBatterySettings(context);
               })
           .setNegativeButton(android.R.string.cancel, null)
           .setOnDismissListener(
@@ -82,7 +80,7 @@ public final class BackgroundProtectDialogs {
                 // The dismiss listener also runs after OK, but by then the flag is already false,
                 // so the checkbox is not read.
                 if (PreferenceStore.getBooleanPref("c_k_l", true)) {
-                  AlertDialogHandle alertDialog;
+                  AlertDialog alertDialog;
                   if (dialog instanceof AlertDialog) {
                     alertDialog = (AlertDialog) dialog;
                   } else {

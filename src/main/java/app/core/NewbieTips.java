@@ -6,7 +6,7 @@
  */
 package app.core;
 
-import util.ImageFormatUtil;
+import app.util.ImageUtils;
 import app.util.PreferenceStore;
 
 import android.app.Activity;
@@ -19,9 +19,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.lang.ref.WeakReference;
+
 import com.melmevan.markup.annotable.R;
 
 public class NewbieTips {
+
+    /**
+     * The hint on screen, if any; dismiss closes it when its screen moves on to a tool.
+     */
+    private static WeakReference<AlertDialog> shownTip = new WeakReference<>(null);
+
+    public static void dismiss(Activity activity) {
+        AlertDialog tip = shownTip.get();
+        if (tip != null && tip.isShowing() && tip.getOwnerActivity() == activity) {
+            tip.dismiss();
+        }
+    }
 
     /**
      * 新用户提示：首次使用浮动按钮时的新手引导
@@ -41,7 +55,7 @@ public class NewbieTips {
         // The tag records which drawable is shown, and the click handler uses it as the step
         // counter.
         imageView.setTag(R.drawable.floating_one);
-        imageView.setImageDrawable(ImageFormatUtil.getDrawable(R.drawable.floating_one));
+        imageView.setImageDrawable(ImageUtils.getDrawable(R.drawable.floating_one));
         final TextView textView = dialogView.findViewById(R.id.newbie_text);
         String text = "1. " + activity.getString(R.string.click_to_capture) + "\n"
                 + "2. " + activity.getString(R.string.double_click_save);
@@ -60,6 +74,8 @@ public class NewbieTips {
                     }
                 })
                 .create();
+        dialog.setOwnerActivity(activity);
+        shownTip = new WeakReference<>(dialog);
 
         dialog.show();
         Button nextButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -90,14 +106,16 @@ public class NewbieTips {
             ImageView imageView = contentView.findViewById(R.id.newbie_image);
             TextView textView = contentView.findViewById(R.id.newbie_text);
 
-            imageView.setImageDrawable(ImageFormatUtil.getDrawable(R.drawable.ic_pinch_zoom));
+            imageView.setImageDrawable(ImageUtils.getDrawable(R.drawable.ic_pinch_zoom));
             textView.setText(R.string.pinch_zoom);
 
-            new AlertDialog.Builder(activity)
+            AlertDialog dialog = new AlertDialog.Builder(activity)
                     .setView(contentView)
                     .setPositiveButton(android.R.string.ok, null)
                     .setOnDismissListener((dialog1) -> PreferenceStore.putBooleanPref("p_z", true))
                     .show();
+            dialog.setOwnerActivity(activity);
+            shownTip = new WeakReference<>(dialog);
         }
     }
 }

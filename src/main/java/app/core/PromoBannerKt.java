@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import base.BaseActivity;
+import k6.BaseActivity;
 
 import com.melmevan.markup.annotable.R;
 

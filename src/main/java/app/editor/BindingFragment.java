@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Method;
 
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.editor2.BasePresenter;
 import app.util.Log;
 import bindings.ActivityStateBinding;
@@ -29,7 +29,7 @@ public abstract class BindingFragment<T extends ActivityStateBinding, P extends 
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     presenter = createPresenter();
-    inflateMethod = AppMiscUtil.getInflateMethod(getBindingClass());
+    inflateMethod = AppMiscUtil.findInflateMethod(getBindingClass());
   }
 
   @Nullable

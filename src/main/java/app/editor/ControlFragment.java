@@ -3,7 +3,7 @@ package app.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.editor2.BasePresenter;
 import photo.editor.ui.ControlView;
 import pro.capture.screenshot.databinding.FragmentControlBinding;

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.editor2.SegmentMosaicListener;
 import bindings.ActivityStateBinding;
 import mosaic.SegmentMosaicModel;

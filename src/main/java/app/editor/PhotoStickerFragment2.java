@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.capture2.BubbleItem;
 import app.capture2.ToolConfig;
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.core.Analytics;
 import app.editor2.PhotoStickerPresenter;
 import app.sticker.StickerLayout;

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.editor2.SeekBarPresenter;
 import editmodel.CropViewModel;
 import photo.editor.ui.SpotlightView;

@@ -2,8 +2,8 @@ package app.factory;
 
 import android.content.Context;
 
-import media.IncapableCause;
-import media.MediaItem;
+import model.IncapableCause;
+import model.MediaItem;
 
 /**
  * Implementations return an IncapableCause for the given context and media item.

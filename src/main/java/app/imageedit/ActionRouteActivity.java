@@ -1,6 +1,6 @@
 package app.imageedit;
 
-import app.common.ActivityUtil;
+import app.util.ActivityUtilKt;
 import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.SdkVersion;
@@ -38,7 +38,7 @@ import kotlin.Unit;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.activity.RenreLixActivity;
 
-import app.toggle.ToggleDialogHelper;
+import overlay.permission.FloatingViewPermissionKt;
 
 import app.promo.SnapOcrPromo;
 
@@ -73,12 +73,12 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
     }
 
     @Override
-    public boolean isTransparentPage() {
+    public boolean isFlagEnabled() {
         return true;
     }
 
     @Override
-    public boolean isRouterPage() {
+    public boolean keepSystemBars() {
         return true;
     }
 
@@ -140,7 +140,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
     }
 
     public final boolean checkPermissionOrPrompt() {
-        if (!ConfigUtil.isMediaProjectionSupported()) {
+        if (!ConfigUtil.isCaptureNotifyShown()) {
             showPermissionDialog();
             return false;
         }
@@ -167,7 +167,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
     }
 
     public boolean showToggleDialog(boolean allowRedirect) {
-        return ToggleDialogHelper.showIfNeeded(this, R.layout.view_toggle_for_app,
+        return FloatingViewPermissionKt.checkAndRequestPermission(this, R.layout.view_toggle_for_app,
                 this::openOverlaySettings,
                 this::showFloatingPermissionError,
                 this::onToggleCancelled,
@@ -187,7 +187,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
                     return;
                 }
                 Log.logDebug(getTag(), "shortcuts: toggle start service");
-                NavUtil.startCaptureService(this, false);
+                NavUtil.startContinuousCapture(this, false);
             }
         } else if ((prefix + ".shortcuts.startCapture").equals(action)) {
             Analytics.logClick("Shortcuts", "startCapture");
@@ -201,7 +201,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
             Analytics.logClick("Shortcuts", "photoDraw");
             PickerHost.fromActivity(this).builderFor(EditorType.imageTypes())
                     .setEngine(new GlideImageLoader())
-                    .launchActivity(EditorActivity.class, true);
+                    .launchActivity(ImageEditActivity.class, true);
         } else if ((prefix + ".shortcuts.webCapture").equals(action)) {
             Log.logDebug(getTag(), "shortcuts: web capture");
             Analytics.logClick("Shortcuts", "webCapture");
@@ -220,7 +220,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
                 return;
             }
             Log.logDebug(getTag(), "action: start service");
-            NavUtil.startCaptureService(this, false);
+            NavUtil.startContinuousCapture(this, false);
         } else if ("show_pur".equals(action)) {
             Log.logDebug(getTag(), "action: show purchase");
             PurchaseDialogFragment.newInstance(getTag(), this::onPurchaseResult).show(getSupportFragmentManager(), "PurchaseDialog");
@@ -232,7 +232,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
         } else if ("act_route_ser".equals(action)) {
             Intent extraIntent = getIntent().getParcelableExtra("key_extra");
             if (extraIntent != null) {
-                ActivityUtil.startSafely(this, false, extraIntent);
+                ActivityUtilKt.requestNotificationThenStart(this, false, extraIntent);
             }
         }
         finish();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Method;
 
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.util.Log;
 
 import androidx.databinding.ViewDataBinding;
@@ -32,7 +32,7 @@ public abstract class BaseInflateActivity<T extends ViewDataBinding> extends Bas
     // Calls the binding's static inflate method, attaching it to the content view
     public void inflateBinding() {
         Class clz = resolveBindingClass();
-        Method method = AppMiscUtil.getInflateMethod(clz);
+        Method method = AppMiscUtil.findInflateMethod(clz);
         // If no inflate method is found, binding stays null.
         if (method == null) {
             return;

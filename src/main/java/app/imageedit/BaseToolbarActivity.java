@@ -18,7 +18,7 @@ import java.util.List;
 import app.ads2.Ad2;
 import app.ads2.AdCallbacks;
 import app.ads2.AdSize;
-import app.dialog.AdsHelper;
+import app.core.AdPolicy;
 import app.core.Analytics;
 import app.util.AppConfigUtils;
 import app.util.MainThread;
@@ -214,7 +214,7 @@ public abstract class BaseToolbarActivity<V extends ViewDataBinding> extends Bas
      */
     public final boolean consumeGiftAndHide() {
         ensureLoadingDialog();
-        AdsHelper.markGiftFullShowed();
+        AdPolicy.markGiftFullShown();
         giftView.setVisibility(View.GONE);
         return true;
     }
@@ -235,7 +235,7 @@ public abstract class BaseToolbarActivity<V extends ViewDataBinding> extends Bas
      * consumeGiftAndHide and onPurchaseUpdated.
      */
     public final void refreshGiftVisibility() {
-        boolean giftReady = AdsHelper.isGiftFullCanShow();
+        boolean giftReady = AdPolicy.canShowGiftFull();
         if (giftReady) {
             giftView.setVisibility(View.VISIBLE);
         }

@@ -3,10 +3,10 @@
  */
 package app.imageedit;
 
-import consent.ConsentStore;
+import app.syvedex.ConsentManager;
 
-public final class EmptyCallback implements ConsentStore.Callback {
+public final class EmptyCallback implements ConsentManager.ConsentGatheringListener {
 	@Override
-	public void onResult(final boolean one) {
+	public void onConsentGatheringComplete(final boolean one) {
 	}
 }

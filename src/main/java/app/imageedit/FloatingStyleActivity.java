@@ -71,7 +71,7 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
     public void onSwitchChanged(int id, boolean value) {
         if (id == R.id.floating_lock_switch) {
             PreferenceStore.putBooleanPref("n_f_l_f", Boolean.FALSE);
-            BadgeManager.getInstance().hide(binding.floatingLockSwitch, true);
+            BadgeManager.getInstance().hide(binding.lockSwitch, true);
         }
     }
 
@@ -98,7 +98,7 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         boolean shouldShow = PreferenceStore.getBooleanPref("n_f_l_f", true);
 
         if (shouldShow) {
-            BadgeManager.getInstance().show(this, binding.floatingLockSwitch, 0, 0);
+            BadgeManager.getInstance().show(this, binding.lockSwitch, 0, 0);
         }
 
         settings.secondaryColor.addOnPropertyChangedCallback(valueListener);
@@ -116,6 +116,6 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         settings.primaryColor.removeOnPropertyChangedCallback(valueListener);
         settings.autoSave.removeOnPropertyChangedCallback(valueListener);
         settings.showGrid.removeOnPropertyChangedCallback(valueListener);
-        BadgeManager.getInstance().hide(binding.floatingLockSwitch, false);
+        BadgeManager.getInstance().hide(binding.lockSwitch, false);
     }
 }

@@ -201,7 +201,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     public Target<Bitmap> mosaicRequest, uriRequest;
     /**
-     * Built on the first save click that needs it and reused after that; setEditMode drops it, so
+     * Built on the first save click that needs it and reused after that; onPurchaseUpdated drops it, so
      * the next save builds a new dialog.
      */
     public PromptDialog saveDialog;
@@ -218,7 +218,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     /**
      * Undoes showEditBanner for both ad keys and collapses the container. It runs from onDestroy
-     * and whenever edit mode is switched on.
+     * and whenever a purchase turns the user pro.
      */
     private void releaseAds() {
         binding.adContainerView.clearBinding();
@@ -816,18 +816,18 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void onSeekBarChanged(int currentMode, int value) {
         // One seek bar serves both the text and skitch panels; any other mode ignores it.
         if (currentMode == R.id.main_text) {
-            textTool.getEditor().setProgress(value);
+            textTool.getEditor().rotateSelected(value);
         } else if (currentMode == R.id.main_skitch) {
-            sketchTool.getBrush().setProgress(value);
+            sketchTool.getDrawView().setSelectedBlurRadius(value);
         }
     }
 
     @Override
     public void onTextAction(int currentMode) {
         if (currentMode == R.id.main_text) {
-            textTool.getEditor().resetStyle();
+            textTool.getEditor().duplicateSelected();
         } else if (currentMode == R.id.main_skitch) {
-            sketchTool.getBrush().resetStyle();
+            sketchTool.getDrawView().duplicateSelected();
         }
     }
 
@@ -918,7 +918,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void onTextSeekChanged(int currentMode, int value) {
         // The secondary progress applies only to the text editor.
         if (currentMode == R.id.main_text) {
-            textTool.getEditor().setSecondaryProgress(value);
+            textTool.getEditor().setSelectedSpacing(value);
         }
     }
 
@@ -1059,7 +1059,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public void onMosaicDim(int value) {
-        stickerTool.applyDim(value);
+        stickerTool.setStickerAlpha(value);
     }
 
     @Override
@@ -1143,7 +1143,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 ConfigUtil.setTextStrokeWidth(getTextStrokeWidth());
 
                 ConfigUtil.setTextShadowColor(getTextShadowColor());
-                ConfigUtil.setTextShadowAngle(getTextShadowAngle());
+                ConfigUtil.setTextShadowAlpha(getTextShadowAngle());
                 ConfigUtil.setTextShadowRadius(getTextShadowRadius());
 
                 ConfigUtil.setTextBorder(getTextBorderType().toKey());
@@ -1530,7 +1530,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public boolean allowsSwipeBack() {
+    public boolean allowsBackPress() {
         return true;
     }
 
@@ -1719,8 +1719,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setEditMode(boolean flag) {
-        // Entering edit mode drops the ads; leaving it shows the banner again unless the activity
+    public void onPurchaseUpdated(boolean flag) {
+        // Turning pro drops the ads; losing pro shows the banner again unless the activity
         // is finishing.
         if (flag) {
             releaseAds();
@@ -1732,6 +1732,6 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         }
         // saveDialog is reset in both directions so the next save builds a fresh dialog.
         saveDialog = null;
-        super.setEditMode(flag);
+        super.onPurchaseUpdated(flag);
     }
 }

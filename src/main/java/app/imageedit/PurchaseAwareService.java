@@ -1,5 +1,5 @@
 /*
- * Service base that registers itself with ServiceRegistry and listens for purchase changes between
+ * Service base that applies the saved language to itself and listens for purchase changes between
  * onCreate and onDestroy. The receiver is registered after super.onCreate and unregistered before
  * super.onDestroy. The three purchase callbacks do nothing until a subclass overrides them.
  */
@@ -9,18 +9,18 @@ import android.app.Service;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
-import util.ServiceRegistry;
+import app.util.LocaleUtils;
 
 import lookup.ServiceLocator;
 
-import storage.FolderUriStore;
+import app.request.FileRequestCallback;
 
 public abstract class PurchaseAwareService extends Service implements PurChangeReceiver.PurChangeListener {
     public PurChangeReceiver purChangeReceiver = new PurChangeReceiver(this);
 
     @Override
     public void onCreate() {
-        ServiceRegistry.register(this, ServiceLocator.get(FolderUriStore.class).getValue());
+        LocaleUtils.applyLocale(this, ServiceLocator.get(FileRequestCallback.class).getTitle());
         super.onCreate();
         PurChangeReceiver.register(this, purChangeReceiver);
     }

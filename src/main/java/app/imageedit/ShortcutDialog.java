@@ -23,17 +23,14 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.ViewDataBinding;
 
 public class ShortcutDialog extends BindingActivity<ViewDataBinding> implements DialogInterface.OnDismissListener, DialogInterface.OnClickListener {
-    @Override
     public boolean isTranslucent() {
         return true;
     }
 
-    @Override
     public boolean skipContentView() {
         return true;
     }
 
-    @Override
     public boolean skipPermissionCheck() {
         return true;
     }

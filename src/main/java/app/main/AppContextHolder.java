@@ -16,7 +16,7 @@ import app.billing.BillingService;
 import app.billing.BillingServiceImpl;
 import app.capture3.LogService;
 import app.dialog.AppConstants;
-import app.dialog.AppMiscUtil;
+import app.core.AppMiscUtil;
 import app.dialog.ProductUtil;
 import app.export.BitmapException;
 import com.mikepenz.iconics.typeface.library.googlematerial.OutlinedGoogleMaterial;
@@ -78,7 +78,7 @@ public class AppContextHolder extends BaseApplication implements BillingServiceI
     public final void cleanupNotificationChannels() {
         // This returns before a_v is written, so the channel cleanup is still pending on a later
         // launch.
-        if (AppMiscUtil.isEnabled()) {
+        if (AppMiscUtil.isFeatureAvailable()) {
             return;
         }
         // Channels are deleted only when the stored a_v is below 66 and the SDK is 26 or higher.

@@ -2931,4 +2931,8 @@ public final class AttrIds {
         2130968662};
     public final static int attrIds227[] = new int[]{
         2130968996};
+    /**
+     * CheckedIconImageView's attributes: 0 checked, 1 icon, 2 tint list, 3 rotation, 4 square mode.
+     */
+    public final static int CHECKED_ICON_IMAGE_VIEW[] = com.melmevan.markup.annotable.R.styleable.CheckedIconImageView;
 }

@@ -3,7 +3,7 @@ package app.pool;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.collections.h_2;
+import androidx.collection.LruCache;
 
 /**
  * Reuses byte arrays keyed by exact length. currentSize counts pooled bytes and changes only under
@@ -26,7 +26,7 @@ public class ByteArrayPool {
 
    public byte[] takeByteArray(int size) {
       // Lookup uses the exact requested size, so a longer pooled array is never handed out.
-      LinkedList<byte[]> entry = cache.c(size);
+      LinkedList<byte[]> entry = cache.get(size);
       byte[] buf = null;
       if (entry != null) {
          buf = entry.poll();
@@ -41,7 +41,7 @@ public class ByteArrayPool {
       return buf != null ? buf : new byte[size];
    }
 
-   public class ByteArrayLruCache extends h_2<Integer, LinkedList<byte[]>> {
+   public class ByteArrayLruCache extends LruCache<Integer, LinkedList<byte[]>> {
 
       public ByteArrayLruCache(int maxSize) {
          super(maxSize);
@@ -49,7 +49,7 @@ public class ByteArrayPool {
 
       // Evicted or replaced entries no longer count toward the pooled size.
       @Override
-      public void b(boolean evicted, Integer entrySize, LinkedList<byte[]> oldValue, LinkedList<byte[]> newValue) {
+      public void entryRemoved(boolean evicted, Integer entrySize, LinkedList<byte[]> oldValue, LinkedList<byte[]> newValue) {
          synchronized(ByteArrayPool.this.lock) {
             if (evicted || newValue != null) {
                // For example, an entry holding 3 arrays of 4096 bytes subtracts 12288.

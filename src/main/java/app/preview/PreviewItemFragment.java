@@ -14,8 +14,8 @@ import image.ImageSizes;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import media.MediaItem;
-import media.PickerConfig;
+import model.MediaItem;
+import model.PickerConfig;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
@@ -63,10 +63,10 @@ public class PreviewItemFragment extends Fragment {
         Point size = ImageSizes.getDisplaySize(getActivity(), item.getUri());
         if (item.isAnimated()) {
             PickerConfig.getInstance().imageEngine
-                    .loadAnimatedImage(getContext(), size.x, size.y, imageView, item.getUri());
+                    .loadAsBitmap(getContext(), size.x, size.y, imageView, item.getUri());
         } else {
             PickerConfig.getInstance().imageEngine
-                    .loadImage(getContext(), size.x, size.y, imageView, item.getUri());
+                    .loadSized(getContext(), size.x, size.y, imageView, item.getUri());
         }
     }
 }

@@ -10,7 +10,7 @@
 package app.renrelix;
 
 import app.util.Log;
-import common.CaptureSizeException;
+import app.util.MediaOperationException;
 import app.util.SdkVersion;
 import app.util.ToastUtils;
 
@@ -38,12 +38,12 @@ import java.util.regex.Pattern;
 
 import app.editor.panel.BaseEditFragment;
 
-import dialog.ProgressHandle;
+import app.widget2.LoadingDialog;
 
 import app.bitmap.BitmapSaver;
 
-import web.CapWebViewClient;
-import web.ProgressChromeClient;
+import app.capture.webview.PageLoadClient;
+import app.capture.webview.ProgressChromeClient;
 
 import io.reactivex.disposables.Disposable;
 
@@ -51,8 +51,8 @@ import pro.capture.screenshot.databinding.FragmentRenreLixBinding;
 import pro.capture.screenshot.widget.CapableWebView;
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
-import model.ExportSettings;
-import model.SavedImage;
+import app.capture2.TextStyle;
+import app.capture2.ImageCrop;
 
 import app.core.Analytics;
 import app.core.AppMiscUtil;
@@ -72,7 +72,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     public SearchViewLayout searchView;
 
-    public ProgressHandle progressDialog;
+    public LoadingDialog progressDialog;
 
     /**
      * Set by newInstance; when true, a saved capture is returned as the Activity result instead of
@@ -89,8 +89,8 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
     private void loadPage(WebView view, String url) {
         // New clients are installed and settings reapplied on every load, which undoes the
         // wide-viewport and zoom changes made when desktop mode was switched off.
-        view.setWebViewClient(new CapWebViewClient(searchView));
-        view.setWebChromeClient(new ProgressChromeClient(binding.F));
+        view.setWebViewClient(new PageLoadClient(searchView));
+        view.setWebChromeClient(new ProgressChromeClient(binding.progressView));
         WebSettings settings = view.getSettings();
 
         // JavaScript must stay on for the scripts that clearStickyElements runs.
@@ -129,7 +129,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
         view.loadUrl(url);
 
-        binding.D.setVisibility(View.VISIBLE);
+        binding.buttonLayout.setVisibility(View.VISIBLE);
     }
 
     public static RenreLixFragment newInstance(SearchViewLayout layout, boolean forResult) {
@@ -198,12 +198,12 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
                     if (!ret.startsWith("http://") && !ret.startsWith("https://")) {
                         ret = "http://" + ret;
                     }
-                    loadPage(binding.H, ret);
+                    loadPage(binding.webView, ret);
                 } else {
                     // Anything that does not look like a URL becomes a web search
                     String q = String.format("https://www.google.com/search?q=%s", URLEncoder.encode(input, "UTF-8"));
                     // URLEncoder uses form encoding, so "red cats" is sent as q=red+cats.
-                    loadPage(binding.H, q);
+                    loadPage(binding.webView, q);
                 }
             } catch (Exception e) {
             }
@@ -212,7 +212,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     @Override
     public void markStartPosition() {
-        binding.H.markStart();
+        binding.webView.markCaptureTop();
     }
 
     @Override
@@ -225,25 +225,25 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         if (SdkVersion.isSdkBefore(Build.VERSION_CODES.KITKAT)) {
             // evaluateJavascript is available only from API 19, so older versions call the page
             // function through a javascript: URL.
-            binding.H.loadUrl("javascript:scRemoveSticky()");
+            binding.webView.loadUrl("javascript:scRemoveSticky()");
         } else {
             // Removes every fixed or sticky positioned element from the page
             String js = "(function(){var elements=document.querySelectorAll('body *');" +
                     "for(var i=0;i<elements.length;i++){var pos=getComputedStyle(elements[i]).position;" +
                     "if(pos=='sticky'||pos=='fixed'||pos=='-webkit-sticky'){elements[i].parentNode.removeChild(elements[i])}}})();";
-            binding.H.evaluateJavascript(js, null);
+            binding.webView.evaluateJavascript(js, null);
         }
     }
 
     @Override
     public void reloadPage() {
-        binding.H.stopLoading();
-        binding.H.reload();
+        binding.webView.stopLoading();
+        binding.webView.reload();
     }
 
     @Override
     public void copyUrl() {
-        String url = binding.H.getUrl();
+        String url = binding.webView.getUrl();
         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(null, url));
         ToastUtils.showToast(R.string.copy_text_done);
@@ -254,12 +254,12 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         applyDesktopSettings(desktop);
         // The original URL is the one requested before redirects, so a server that redirected the
         // mobile agent is asked again with the new user agent.
-        binding.H.loadUrl(binding.H.getOriginalUrl());
+        binding.webView.loadUrl(binding.webView.getOriginalUrl());
     }
 
     @Override
     public void openInBrowser() {
-        String url = binding.H.getUrl();
+        String url = binding.webView.getUrl();
         if (!TextUtils.isEmpty(url) && !url.startsWith("file://")) {
             NavUtil.openUrl(getActivity(), url);
         }
@@ -274,7 +274,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     @Override
     public void captureScreen(boolean all) {
-        CapableWebView webView = binding.H;
+        CapableWebView webView = binding.webView;
 
         Rect rect = all ? webView.getWholeContentRect() : webView.getCapableContentRect();
         // A zero or negative height, such as top 800 and bottom 800, stops with a range error
@@ -299,14 +299,14 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         saveDisposable = Single.just(new CaptureRequest(webView, rect.width(), rect.height(), rect.top))
                 .delay(250, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).map(new BitmapCaptureFunction())
-                .observeOn(Schedulers.io()).map(new BitmapSaver(new ExportSettings(ConfigUtil.getDefaultImageQuality(), ConfigUtil.getDefaultImageFormat())))
+                .observeOn(Schedulers.io()).map(new BitmapSaver(new TextStyle(ConfigUtil.getDefaultImageQuality(), ConfigUtil.getDefaultImageFormat())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCaptureSaved, this::onCaptureFailed);
     }
 
     public final void showProgress() {
         // A fresh dialog is created for every capture, and cancelling it goes to onProgressCancel.
-        progressDialog = new ProgressHandle(getContext(),
+        progressDialog = new LoadingDialog(getContext(),
                 getString(R.string.capturing_screen) + "...",
                 this::onProgressCancel);
         progressDialog.show();
@@ -322,15 +322,15 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     private void showMessage(String message) {
         if (progressDialog != null) {
-            progressDialog.setMessage(message);
+            progressDialog.setProgressText(message);
         }
     }
 
     @Override
     public boolean onBackPressed() {
         // Back steps through the page history first and leaves the screen only once there is none.
-        if (binding.H.canGoBack()) {
-            binding.H.goBack();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
             return true;
         } else {
             return super.onBackPressed();
@@ -343,7 +343,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         }
     }
 
-    public final void onCaptureSaved(SavedImage result) {
+    public final void onCaptureSaved(ImageCrop result) {
         // A result arriving after the fragment is detached is ignored without touching the dialog.
         if (getActivity() == null) return;
 
@@ -369,9 +369,9 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
         dismissProgress(false);
         Log.errorWithStack("WepCap", error, "save failed");
 
-        // CaptureSizeException comes from BitmapCaptureFunction when the bitmap could not be
+        // MediaOperationException comes from BitmapCaptureFunction when the bitmap could not be
         // allocated, and it gets its own message.
-        if (error instanceof CaptureSizeException) {
+        if (error instanceof MediaOperationException) {
             showMessage(getString(R.string.no_available_meo));
         } else {
             showMessage(getString(R.string.screen_capture_fail));
@@ -381,7 +381,7 @@ public class RenreLixFragment extends BaseEditFragment<FragmentRenreLixBinding, 
 
     // Masks or restores the mobile markers in the user agent string
     public final void applyDesktopSettings(boolean onOff) {
-        WebSettings ws = binding.H.getSettings();
+        WebSettings ws = binding.webView.getSettings();
         String desktopHeader = ws.getUserAgentString();
         String newUserAgent;
 

@@ -41,13 +41,13 @@ public class RenreLixPresenter extends BaseScreenPresenter<RenreLixView> impleme
     @Override
     public void onVideoClick(View v) {
         if (!isAttached()) return;
-        view.openHelpVideo();
+        host.openHelpVideo();
     }
 
     @Override
     public void onSearchSubmit(String input) {
         if (!isAttached() || TextUtils.isEmpty(input)) return;
-        view.loadUrlOrSearch(input);
+        host.loadUrlOrSearch(input);
     }
 
     @Override
@@ -58,16 +58,16 @@ public class RenreLixPresenter extends BaseScreenPresenter<RenreLixView> impleme
         int id = item.getItemId();
 
         if (id == R.id.refresh) {
-            view.reloadPage();
+            host.reloadPage();
         } else if (id == R.id.copy) {
-            view.copyUrl();
+            host.copyUrl();
         } else if (id == R.id.default_browser) {
-            view.openInBrowser();
+            host.openInBrowser();
         } else if (id == R.id.desk_site) {
             // The item's check state is toggled first and the new state passed on, so tapping an
             // unchecked item turns desktop mode on.
             item.setChecked(!item.isChecked());
-            view.setDesktopMode(item.isChecked());
+            host.setDesktopMode(item.isChecked());
         }
         return true;
     }
@@ -78,15 +78,15 @@ public class RenreLixPresenter extends BaseScreenPresenter<RenreLixView> impleme
 
         int id = v.getId();
         if (id == R.id.web_cap_clear_sticky) {
-            view.clearStickyElements();
+            host.clearStickyElements();
         } else if (id == R.id.web_cap_start_pos) {
-            view.markStartPosition();
+            host.markStartPosition();
         } else if (id == R.id.web_cap_end_pos) {
             // The end-position button goes through captureVisible, which captures with false,
             // while the page button captures the whole content with true.
-            view.captureVisible();
+            host.captureVisible();
         } else if (id == R.id.web_cap_page) {
-            view.captureScreen(true);
+            host.captureScreen(true);
         }
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.renrelix;
 
-import mvp.BaseView;
+import views.BaseView;
 
 public interface RenreLixView extends BaseView {
 

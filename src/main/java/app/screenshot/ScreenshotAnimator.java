@@ -25,7 +25,7 @@ import com.melmevan.markup.annotable.R;
 
 import androidx.core.view.ViewCompat;
 
-import util.DeviceUtils;
+import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.Log;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.gesture.MatrixListener;
 
-import y0.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Holds StickerView children. The first checked child is treated as the selection. Removed
@@ -24,7 +24,7 @@ import y0.GestureHelper;
 public class StickerLayout extends FrameLayout
         implements MatrixListener {
 
-    public GestureHelper gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public Matrix suppMatrix;
     public StickerChangeListener listener;
     public final LinkedList<View> removedStickers;
@@ -40,7 +40,7 @@ public class StickerLayout extends FrameLayout
         super(context);
         suppMatrix = new Matrix();
         removedStickers = new LinkedList<>();
-        gestureDetector = new GestureHelper(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 // Returning true on down lets the rest of the gesture reach scroll and tap, since
@@ -205,7 +205,7 @@ public class StickerLayout extends FrameLayout
     }
 
     /**
-     * setAlpha, setFlipX and setFlipY apply only to the selected sticker and do nothing when none
+     * setAlpha, setFlipX, setFlipY and setRotation apply only to the selected sticker and do nothing when none
      * is selected.
      */
     public void setAlpha(int value) {
@@ -226,6 +226,13 @@ public class StickerLayout extends FrameLayout
         StickerView selectedView = getSelectView();
         if (selectedView != null) {
             selectedView.setFlipY(i);
+        }
+    }
+
+    public void setRotation(int degrees) {
+        StickerView selectedView = getSelectView();
+        if (selectedView != null) {
+            selectedView.setRotation(degrees);
         }
     }
 

@@ -15,13 +15,13 @@ import android.widget.Checkable;
 
 import geometry.QuadUtils;
 
-import c7.ColorUtils;
+import app.util.ThemeUtils;
 import app.util.DisplayUtils;
 
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 import com.melmevan.markup.annotable.R;
 
-import ll.GestureUtils;
+import app.core.AppMiscUtil;
 
 import app.gesture.MatrixListener;
 
@@ -94,7 +94,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
         paddingX = DisplayUtils.dpToPx(10f);
         paddingY = DisplayUtils.dpToPx(12f);
 
-        borderPaint.setColor(ColorUtils.getColor(R.color.color_green_42));
+        borderPaint.setColor(ThemeUtils.getThemeColor(R.color.color_green_42));
         borderPaint.setStrokeWidth(DisplayUtils.dpToPx(2f));
         borderPaint.setStyle(Paint.Style.STROKE);
 
@@ -202,7 +202,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
                 }
         );
         resizeDetector.setIsLongpressEnabled(false);
-        GestureUtils.configure(getContext(), resizeDetector);
+        AppMiscUtil.setTouchSlop(getContext(), resizeDetector);
     }
 
     private void translateBy(float dx, float dy) {
@@ -337,8 +337,8 @@ public class StickerView extends View implements MatrixListener, Checkable {
         if (viewWidth <= 0 || viewHeight <= 0) return;
         transformMatrix.reset();
 
-        float w = stickerDrawable.getWidth();
-        float h = stickerDrawable.getHeight();
+        float w = stickerDrawable.getDrawableWidth();
+        float h = stickerDrawable.getDrawableHeight();
 
         tempPoint[0] = viewWidth / 2;
         tempPoint[1] = viewHeight / 2;
@@ -437,7 +437,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
     public StickerDrawable getDrawableHolder() {
         // The current inverse container matrix is attached on every access so callers receive the
         // drawable together with it.
-        stickerDrawable.setInverseMatrix(inverseMatrix);
+        stickerDrawable.concatMatrix(inverseMatrix);
         return stickerDrawable;
     }
 
@@ -446,7 +446,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
         // The old container matrix is undone before the new one is applied.
         transformMatrix.postConcat(inverseMatrix);
         transformMatrix.postConcat(matrix);
-        updateFrame(0, 0, stickerDrawable.getWidth(), stickerDrawable.getHeight());
+        updateFrame(0, 0, stickerDrawable.getDrawableWidth(), stickerDrawable.getDrawableHeight());
         invalidate();
     }
 
@@ -484,14 +484,26 @@ public class StickerView extends View implements MatrixListener, Checkable {
 
     public void setFlipX(int flip) {
         if (stickerDrawable != null) {
-            stickerDrawable.setFlipX(flip);
+            stickerDrawable.flipHorizontally(flip);
             invalidate();
         }
     }
 
     public void setFlipY(int flip) {
         if (stickerDrawable != null) {
-            stickerDrawable.setFlipY(flip);
+            stickerDrawable.flipVertically(flip);
+            invalidate();
+        }
+    }
+
+    /**
+     * Turns the sticker about its frame center from its current angle to the given one.
+     */
+    public void setRotation(int degrees) {
+        if (stickerDrawable != null) {
+            rotateAroundCenter(degrees - rotation);
+            rotation = degrees;
+            refreshBounds();
             invalidate();
         }
     }
@@ -513,7 +525,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
     }
 
     public final void refreshBounds() {
-        updateFrame(0, 0, stickerDrawable.getWidth(), stickerDrawable.getHeight());
+        updateFrame(0, 0, stickerDrawable.getDrawableWidth(), stickerDrawable.getDrawableHeight());
     }
 
     /**

@@ -22,11 +22,8 @@ import app.request.RequestCallback;
 import app.request.RequestOptions;
 import com.bravolia.module.kernel.provider.ShareProvider;
 import androidx.core.content.ContextCompat;
-import dialog.AlertDialogBuilder;
 import media.ImageFormat;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import com.melmevan.markup.annotable.R;
 import lookup.ServiceLocator;
 
 import java.io.File;
@@ -71,13 +68,13 @@ public class FeedbackUtils {
                 }
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUrisList);
             }
-            Intent chooserIntent = Intent.createChooser(shareIntent, context.getString(StringIds.share));
+            Intent chooserIntent = Intent.createChooser(shareIntent, context.getString(R.string.share));
             // NEW_TASK lets this start from a non-Activity context.
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(chooserIntent);
 
         } catch (Exception e) {
-            ToastUtils.showToast(StringIds.shareFailed);
+            ToastUtils.showToast(R.string.share_failed);
         }
 
     }
@@ -86,7 +83,7 @@ public class FeedbackUtils {
         // Skipped for a null or finishing activity, where starting the share would fail.
         if (activity != null && !activity.isFinishing()) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, StringUtils.getResString(StringIds.share));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, StringUtils.getResString(R.string.share));
             shareIntent.setType("text/plain");
             shareText += String.format("\n\n" + "https://play.google.com/store/apps/details?id=%s", AppConfigUtils.getUserId()) + "&amp;referrer=utm_source%3Dshare";
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -143,7 +140,7 @@ public class FeedbackUtils {
      * gains focus.
      */
     public static void bindFeedbackInput(AlertDialog alertDialog, DialogInterface dialogChildInterface) {
-        final EditText editText = (EditText) alertDialog.findViewById(ViewIds.feedbackInput);
+        final EditText editText = (EditText) alertDialog.findViewById(R.id.feedback_input);
         editText.addTextChangedListener(new InputTextWatcher(alertDialog));
         editText.setOnFocusChangeListener(new SoftInputFocusListener(alertDialog));
     }
@@ -155,8 +152,8 @@ public class FeedbackUtils {
     public static void submitFeedbackDialog(Context context, DialogInterface dialog, int which) {
         // The input views are read on the UI thread, and the intent is built and sent on a worker.
         AlertDialog alertDialog = (AlertDialog) dialog;
-        EditText feedbackEditText = (EditText) alertDialog.findViewById(ViewIds.feedbackInput);
-        CheckBox sendLogCheckBox = (CheckBox) alertDialog.findViewById(ViewIds.sendLogCheckBox);
+        EditText feedbackEditText = (EditText) alertDialog.findViewById(R.id.feedback_input);
+        CheckBox sendLogCheckBox = (CheckBox) alertDialog.findViewById(R.id.send_log);
         boolean sendLog = sendLogCheckBox.isChecked();
         String message = feedbackEditText.getText().toString();
         MainThread.runOnWorker(new FeedbackRunnable(context, message, sendLog));
@@ -164,7 +161,7 @@ public class FeedbackUtils {
 
     public static void showFeedbackDialog(Context context) {
         if (context == null) return;
-        AlertDialog alertDialog = new AlertDialogBuilder(context).setView(LayoutIds.feedbackDialog).setNegativeButton(StringIds.cancel, null).setPositiveButton(StringIds.send, new FeedbackSubmitListener(context)).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).setView(R.layout.dialog_feedback).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.send, new FeedbackSubmitListener(context)).create();
         alertDialog.setOnShowListener(new DialogShowListener(alertDialog));
         alertDialog.show();
 
@@ -188,7 +185,7 @@ public class FeedbackUtils {
 
         StringBuilder emailBody = new StringBuilder();
 
-        emailBody.append(StringUtils.getResString(StringIds.feedbackTitle))
+        emailBody.append(StringUtils.getResString(R.string.feedback_title))
                 .append("(V" + AppConfigUtils.getChannel())
                 .append("_" + AppConfigUtils.getAppId() + ")").append("\n");
         if (disclaimer != null) {
@@ -224,7 +221,7 @@ public class FeedbackUtils {
 
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody.toString());
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("%s %s",
-                AppConfigUtils.getVersionName(), StringUtils.getResString(StringIds.feedbackTitle)));
+                AppConfigUtils.getVersionName(), StringUtils.getResString(R.string.feedback_title)));
 
         emailIntent.setType("text/plain");
 

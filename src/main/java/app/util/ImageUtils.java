@@ -1,6 +1,7 @@
 package app.util;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -155,6 +156,14 @@ public class ImageUtils {
         } catch (OutOfMemoryError e) {
             return null;
         }
+    }
+
+    /**
+     * The android.resource uri of a drawable of this app, as a string that icon bindings load.
+     */
+    public static String getDrawableUri(int id) {
+        Context context = ServiceLocator.get(RequestOptions.class).getContext();
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + id;
     }
 
     public static String drawableKey(int draw) {

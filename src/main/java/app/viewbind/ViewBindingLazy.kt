@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.ViewDataBinding
 import app.util.Log
 import kotlin.reflect.KClass
+import viewbinding.ViewHost as ViewBindingGetter
 
 class ViewBindingLazy<VB : ViewDataBinding>(
     viewBindingClazz: KClass<VB>,

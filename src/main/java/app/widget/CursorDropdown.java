@@ -12,16 +12,17 @@ import android.widget.TextView;
 
 import com.melmevan.markup.annotable.R;
 
-import album.Album;
-import popup.DropdownPopup;
+import androidx.appcompat.widget.ListPopupWindow;
+
+import model.Album;
 
 /**
- * Shows a modal DropdownPopup fed by a CursorAdapter and copies the chosen row's album name into a
+ * Shows a modal ListPopupWindow fed by a CursorAdapter and copies the chosen row's album name into a
  * bound TextView. Call setAdapter and bindTextView before any selection or click, because both
  * paths use adapter and textView without null checks.
  */
 public class CursorDropdown {
-    public DropdownPopup popup;
+    public ListPopupWindow popup;
 
     public CursorAdapter adapter;
     public TextView textView;
@@ -32,8 +33,8 @@ public class CursorDropdown {
     }
 
     @SuppressWarnings("ConstantConditions")
-    private DropdownPopup createDropdownPopup(Context context) {
-        DropdownPopup popup = new DropdownPopup(context, null, R.attr.listPopupWindowStyle);
+    private ListPopupWindow createDropdownPopup(Context context) {
+        ListPopupWindow popup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle);
         popup.setModal(true);
 
         // Sizes are in dp and scaled by display density. At density 2.0 the popup is 432 px wide,

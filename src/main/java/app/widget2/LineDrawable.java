@@ -57,7 +57,7 @@ public class LineDrawable extends Drawable {
         // Scaled 1.2 times about half the bounds' width and height, e.g. a line from 0 to 100
         // pivoted at 50 spans -10 to 110.
         canvas.scale(1.2f, 1.2f, bounds.width() / 2, bounds.height() / 2);
-        renderer.render(canvas, points, null, null, null, paint);
+        renderer.drawShape(canvas, points, null, null, null, paint);
 
         canvas.restore();
     }

@@ -25,7 +25,7 @@ public class LoadingDialog extends AlertDialog {
         binding = (WidgetLoadingDialogBinding) DataBindingUtil.inflate(inflater, R.layout.widget_loading_dialog,
                 null, false);
 
-        binding.loadingMessage.setText(content);
+        binding.messageView.setText(content);
 
         setView(binding.getRoot());
         // The listener sits in the positive slot; AlertDialog dismisses the dialog after calling
@@ -39,9 +39,9 @@ public class LoadingDialog extends AlertDialog {
     }
 
     public void setProgressText(String msg) {
-        binding.loadingText.setText(msg);
+        binding.textView.setText(msg);
         // Swaps the loading content for the text view; nothing in this class switches back.
-        binding.loadingContent.setVisibility(View.GONE);
-        binding.loadingText.setVisibility(View.VISIBLE);
+        binding.contentLayout.setVisibility(View.GONE);
+        binding.textView.setVisibility(View.VISIBLE);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.DisplayUtils;
-import app.view.DropdownPopup;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.melmevan.markup.annotable.R;
 
@@ -19,7 +19,7 @@ import com.melmevan.markup.annotable.R;
  * A drop-down popup whose content width is measured from its adapter's items the first time it is
  * shown.
  */
-public class MeasuredListPopupWindow extends DropdownPopup {
+public class MeasuredListPopupWindow extends ListPopupWindow {
     public final Context context;
     public final int maxWidth;
 

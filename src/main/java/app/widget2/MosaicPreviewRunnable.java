@@ -15,6 +15,6 @@ public final class MosaicPreviewRunnable implements Runnable {
     @Override
     public final void run() {
 
-        MosaicPreviewView.hideFromRunnable(view);
+        MosaicPreviewView.hidePreview(view);
     }
 }

@@ -2,16 +2,16 @@ package app.widget2;
 
 import android.view.View;
 
-import app.view.ActionView;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Tapping the size row hides the size badge through the dialog, then opens the size spinner.
  */
 public final class OwnerClickListener implements View.OnClickListener {
     public final PromptDialog owner;
-    public final ActionView button;
+    public final AppCompatSpinner button;
 
-    public OwnerClickListener(final PromptDialog owner, final ActionView button) {
+    public OwnerClickListener(final PromptDialog owner, final AppCompatSpinner button) {
         this.owner = owner;
         this.button = button;
     }

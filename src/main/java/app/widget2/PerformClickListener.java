@@ -2,15 +2,15 @@ package app.widget2;
 
 import android.view.View;
 
-import app.view.ActionView;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Forwards a row click to its target spinner, opening the format list.
  */
 public final class PerformClickListener implements View.OnClickListener {
-    public final ActionView target;
+    public final AppCompatSpinner target;
 
-    public PerformClickListener(final ActionView target) {
+    public PerformClickListener(final AppCompatSpinner target) {
         this.target = target;
     }
 

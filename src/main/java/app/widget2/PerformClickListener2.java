@@ -2,15 +2,15 @@ package app.widget2;
 
 import android.view.View;
 
-import app.view.ActionView;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Same forwarding as PerformClickListener, used for the quality row.
  */
 public final class PerformClickListener2 implements View.OnClickListener {
-    public final ActionView target;
+    public final AppCompatSpinner target;
 
-    public PerformClickListener2(final ActionView target) {
+    public PerformClickListener2(final AppCompatSpinner target) {
         this.target = target;
     }
 

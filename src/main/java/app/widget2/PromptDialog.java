@@ -1,6 +1,6 @@
 package app.widget2;
 
-import app.editor.PurchaseDialog;
+import app.editor.panel.PurchaseDialogFragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,9 +13,9 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import app.billing.PurchaseInfo;
+import purchase.PurchaseResult;
 import androidx.databinding.DataBindingUtil;
-import app.dialog.ConfigUtil;
+import app.core.ConfigUtil;
 import app.util.AppConfigUtils;
 import app.util.DisplayUtils;
 import app.util.PreferenceStore;
@@ -24,7 +24,7 @@ import com.melmevan.markup.annotable.R;
 
 import java.util.Arrays;
 
-import app.view.ActionView;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import pro.capture.screenshot.databinding.DialogEditSaveBinding;
 import pro.capture.screenshot.databinding.SegmentDropdownItemBinding;
@@ -37,7 +37,7 @@ import pro.capture.screenshot.widget.EnhanceSpinner;
 public class PromptDialog extends AlertDialog
         implements AdapterView.OnItemSelectedListener,
         DialogInterface.OnClickListener,
-        PurchaseDialog.PurchaseCallback {
+        PurchaseDialogFragment.PurchaseResultListener {
 
     public final DialogEditSaveBinding binding;
     public final SegmentSpinnerAdapter sizeAdapter;
@@ -302,16 +302,16 @@ public class PromptDialog extends AlertDialog
     }
 
     private void showPurchaseDialog() {
-        PurchaseDialog dialogFragment = PurchaseDialog.newInstance2(prefix,
+        PurchaseDialogFragment dialogFragment = PurchaseDialogFragment.newInstanceWithMode(prefix,
                 true, this);
         dialogFragment.show(fragmentManager, "PurchaseDialog");
     }
 
-    public static void clickView(ActionView v, View v1) {
+    public static void clickView(AppCompatSpinner v, View v1) {
         v.performClick();
     }
 
-    public final void hideBadge(ActionView v, View v1) {
+    public final void hideBadge(AppCompatSpinner v, View v1) {
         // The badge exists only in the badged layout; clearing the preference puts later dialogs
         // on the plain layout.
         final View badge = v.findViewById(R.id.spinner_badge);
@@ -326,11 +326,11 @@ public class PromptDialog extends AlertDialog
         v.performClick();
     }
 
-    public static void handleSizeClick(PromptDialog dialog, ActionView v, @SuppressWarnings("unused") View v1) {
+    public static void handleSizeClick(PromptDialog dialog, AppCompatSpinner v, @SuppressWarnings("unused") View v1) {
         dialog.hideBadge(v, v1);
     }
 
-    public static void clickTarget(ActionView target, View v) {
+    public static void clickTarget(AppCompatSpinner target, View v) {
         target.performClick();
     }
 
@@ -338,7 +338,7 @@ public class PromptDialog extends AlertDialog
      * Handle callback from {@link PurchaseDialog}.
      */
     @Override
-    public void onResult(PurchaseInfo product) {
+    public void onResult(PurchaseResult product) {
         // With the network ready, every entry is unlocked and the drop-down redrawn.
         if (AppConfigUtils.isNetworkReady()) {
             sizeAdapter.setLockedFrom(-1);
@@ -399,8 +399,8 @@ public class PromptDialog extends AlertDialog
     @Override
     public void show() {
         final int size = ConfigUtil.getExportSize();
-        final int quality = ConfigUtil.getExportQuality();
-        final String format = ConfigUtil.getExportFormat();
+        final int quality = ConfigUtil.getImageQuality();
+        final String format = ConfigUtil.getImageFormat();
 
         // A stored size of 0 maps to the first entry; otherwise the entry text is looked up, e.g.
         // 1080 becomes "1080P".

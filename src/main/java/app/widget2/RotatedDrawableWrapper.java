@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import app.graphics.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable that draws another drawable rotated by a fixed angle in degrees and forwards every
@@ -121,7 +121,7 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableHelper.isAutoMirrored(drawable);
+        return DrawableCompat.isAutoMirrored(drawable);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
 
     @Override
     public void jumpToCurrentState() {
-        DrawableHelper.jumpToCurrentState(drawable);
+        DrawableCompat.jumpToCurrentState(drawable);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        DrawableHelper.setAutoMirrored(drawable, mirrored);
+        DrawableCompat.setAutoMirrored(drawable, mirrored);
     }
 
     @Override
@@ -178,12 +178,12 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
 
     @Override
     public void setHotspot(float x, float y) {
-        DrawableHelper.setHotspot(drawable, x, y);
+        DrawableCompat.setHotspot(drawable, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableHelper.setHotspotBounds(drawable, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
     }
 
     @Override
@@ -193,17 +193,17 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
 
     @Override
     public void setTint(int tintColor) {
-        DrawableHelper.setTint(drawable, tintColor);
+        DrawableCompat.setTint(drawable, tintColor);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        DrawableHelper.setTintList(drawable, tint);
+        DrawableCompat.setTintList(drawable, tint);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
-        DrawableHelper.setTintMode(drawable, tintMode);
+        DrawableCompat.setTintMode(drawable, tintMode);
     }
 
     @Override

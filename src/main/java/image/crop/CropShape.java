@@ -7,6 +7,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import app.svg.SvgPathParser;
+import com.melmevan.markup.annotable.R;
 import resources.ShapeLabels;
 
 /**
@@ -67,6 +68,26 @@ public enum CropShape
 	public Path getPath()
 	{
 		return this.path;
+	}
+	
+	/**
+	 * Id of the crop shape panel's button for this shape.
+	 */
+	public int getViewId()
+	{
+		switch(this)
+		{
+			case OVAL:
+				return R.id.crop_shape_circle;
+			case TRIANGLE:
+				return R.id.crop_shape_triangle;
+			case HEART:
+				return R.id.crop_shape_heart;
+			case STAR:
+				return R.id.crop_shape_star;
+			default:
+				return R.id.crop_shape_rectangle;
+		}
 	}
 	
 	/**

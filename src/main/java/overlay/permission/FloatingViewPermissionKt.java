@@ -17,7 +17,7 @@ import app.util.StringUtils;
 
 import com.bravolia.module.kernel.widget.ArrowIndicateView;
 
-import common.StringIds;
+import com.melmevan.markup.annotable.R;
 
 import java.util.Arrays;
 
@@ -25,9 +25,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
-import floating.FloatingViewIds;
-import floating.FloatingViewStrings;
-import floating.WindowManagerCompat;
 
 import kotlin.Unit;
 
@@ -58,18 +55,18 @@ public final class FloatingViewPermissionKt {
             return true;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(StringIds.h)
+                .setTitle(R.string.overlay_permission_title)
                 .setPositiveButton(android.R.string.ok, new PermissionClickListener(context, onRequestListener, clickPermissionChecker))
                 .setOnDismissListener(new PermissionDismissListener(onDismissCallback));
 
         // Where background start is also gated, the dialog lists both permissions and hides the
         // row already granted.
         if (OverlayPermissionUtils.isBackgroundPermissionSupported()) {
-            View dialogView = LayoutInflater.from(context).inflate(WindowManagerCompat.a, null);
-            View overlayGroup = dialogView.findViewById(FloatingViewIds.a);
-            View backgroundStartItem = dialogView.findViewById(FloatingViewIds.c);
-            View drawOverlayItem = dialogView.findViewById(FloatingViewIds.b);
-            ArrowIndicateView arrowIndicate = (ArrowIndicateView) dialogView.findViewById(FloatingViewIds.d);
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_overlay_permission, null);
+            View overlayGroup = dialogView.findViewById(R.id.overlay_permission_group);
+            View backgroundStartItem = dialogView.findViewById(R.id.background_start_item);
+            View drawOverlayItem = dialogView.findViewById(R.id.draw_overlay_item);
+            ArrowIndicateView arrowIndicate = (ArrowIndicateView) dialogView.findViewById(R.id.overlay_arrow_indicate);
             
             boolean canDrawOverlays = OverlayPermissionUtils.canDrawOverlays(context);
             boolean canStartBackground = OverlayPermissionUtils.isBackgroundStartAllowed(context);
@@ -93,11 +90,11 @@ public final class FloatingViewPermissionKt {
             Log.logInfo("FloatingViewChecker", "no drawOver or startBg permission: %s, %s", Boolean.valueOf(canDrawOverlays), Boolean.valueOf(canStartBackground));
             
             SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
-            CharSequence charSequenceRes = StringUtils.getCharSequenceRes(FloatingViewStrings.a);
+            CharSequence charSequenceRes = StringUtils.getCharSequenceRes(R.string.overlay_permission_draw);
             StringCompanionObject placeholderHolder = StringCompanionObject.INSTANCE;
             // The second permission name is quoted and bold, giving a message like first text &
             // "name".
-            String format = String.format("\"<b>%s</b>\"", Arrays.copyOf(new Object[]{StringUtils.getResString(FloatingViewStrings.b)}, 1));
+            String format = String.format("\"<b>%s</b>\"", Arrays.copyOf(new Object[]{StringUtils.getResString(R.string.overlay_permission_background)}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             Spanned spannedHtml = Html.fromHtml(format);
             spannableBuilder.append(charSequenceRes).append(" & ").append(spannedHtml);
@@ -111,7 +108,7 @@ public final class FloatingViewPermissionKt {
             if (messageResId != -1) {
                 builder.setView(messageResId);
             }
-            builder.setMessage(StringUtils.getResString(FloatingViewStrings.a));
+            builder.setMessage(StringUtils.getResString(R.string.overlay_permission_draw));
         }
         
         builder.show();
@@ -194,8 +191,8 @@ public final class FloatingViewPermissionKt {
             if (!OverlayPermissionUtils.gotoAppDetailsSettings(context, 1000)) {
                 Log.logInfo("FloatingViewChecker", "cannot go managePermissionSettings, show fallback dialog");
                 new AlertDialog.Builder(context)
-                        .setTitle(FloatingViewStrings.d)
-                        .setMessage(FloatingViewStrings.c)
+                        .setTitle(R.string.overlay_permission_failed)
+                        .setMessage(R.string.overlay_permission_manually)
                         .setPositiveButton(android.R.string.ok, null)
                         .show();
             }

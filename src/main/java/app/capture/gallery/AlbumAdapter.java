@@ -46,7 +46,7 @@ public class AlbumAdapter extends CursorAdapter {
         count.setText(String.valueOf(album.getCount()));
         // Without a cover, no thumbnail load is requested and the cover view is left as it is.
         if (album.getCover() != null) {
-            PickerConfig.getInstance().imageEngine.loadThumbnail(context, thumbnailSize, placeholder, (ImageView) view.findViewById(R.id.album_cover), album.getCover());
+            PickerConfig.getInstance().imageEngine.loadWithDrawable(context, thumbnailSize, placeholder, (ImageView) view.findViewById(R.id.album_cover), album.getCover());
         }
     }
 

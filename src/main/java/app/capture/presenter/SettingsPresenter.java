@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import arrays.ArrayUtils;
+import app.collection.CollectionUtil;
 
 import app.core.AppConstants;
 import app.core.ConfigUtil;
@@ -43,13 +43,13 @@ import pro.capture.screenshot.activity.FaqActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
 import pro.capture.screenshot.widget.FilePrefixNameEditTextPreference;
 
-import ui.SettingsView;
+import contract.MainPageView;
 
 import widget.ChoiceListAdapter;
 
 import motion.shake.Sensitivity;
 
-public class SettingsPresenter extends BaseScreenPresenter<SettingsView> implements CompoundButton.OnCheckedChangeListener {
+public class SettingsPresenter extends BaseScreenPresenter<MainPageView> implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * Used to read resources and strings and to build every dialog and TextView this presenter
@@ -62,7 +62,7 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
      */
     public final CropSettings settings;
 
-    public SettingsPresenter(Context context, SettingsView view) {
+    public SettingsPresenter(Context context, MainPageView view) {
         super(view);
         this.context = context;
 
@@ -125,9 +125,9 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             // The capture button only asks the view to start or stop capture. The fitToScreen
             // model field is not changed here.
             if (settings.fitToScreen.get()) {
-                this.host.stopCapture();
+                this.host.stopCap();
             } else {
-                this.host.startCapture();
+                this.host.startCap();
             }
         } else if (viewId == R.id.show_tool_button) {
             if (isCapturing) {
@@ -186,7 +186,7 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             final String[] arr = context.getResources().getStringArray(R.array.array_format);
             // The stored format has to be one of the array_format entries, because its index is
             // used directly to read selectedFormatStr.
-            final int selectedIndex = ArrayUtils.indexOf(arr, ConfigUtil.getDefaultImageFormat());
+            final int selectedIndex = CollectionUtil.indexOf(arr, ConfigUtil.getDefaultImageFormat());
             // Saved so onFormatSelected can tell when the user picks the entry that is already
             // active.
             final String selectedFormatStr = arr[selectedIndex];
@@ -199,7 +199,7 @@ public class SettingsPresenter extends BaseScreenPresenter<SettingsView> impleme
             final String[] arr = context.getResources().getStringArray(R.array.array_quality);
             // Quality is stored as an int but matched against string entries, so 90 is looked up
             // as "90".
-            final int defaultIndex = ArrayUtils.indexOf(arr, String.valueOf(ConfigUtil.getDefaultImageQuality()));
+            final int defaultIndex = CollectionUtil.indexOf(arr, String.valueOf(ConfigUtil.getDefaultImageQuality()));
             final int padding = DisplayUtils.dpToPx(24.0f);
             // The title is built from three parts: the photo_quality text, two line breaks at 12sp
             // used as spacing, and the quality_des text at 14sp in grey. A plain TextView is used

@@ -39,9 +39,9 @@ import app.imageedit.FloatingStyleActivity;
 
 import com.melmevan.markup.annotable.R;
 
-import adapter.ChoiceItems;
+import widget.ChoiceListAdapter;
 
-import arrays.ArrayUtils;
+import app.collection.CollectionUtil;
 
 import pro.capture.screenshot.activity.FaqActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
@@ -200,11 +200,11 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         dialog.dismiss();
     }
 
-    public final void onAutoScrollModeSelected2(ChoiceItems choiceItems, DialogInterface dialog, int which) {
-        // isEnabled is overridden in showAutoScrollDialog to return true for a locked choice.
+    public final void onAutoScrollModeSelected2(ChoiceListAdapter choiceItems, DialogInterface dialog, int which) {
+        // isItemLocked is overridden in showAutoScrollDialog to return true for a locked choice.
         // Tapping a locked choice opens the purchase screen and leaves the dialog open with the
         // mode unchanged.
-        if (choiceItems.isEnabled(choiceItems, which)) {
+        if (choiceItems.isItemLocked(choiceItems, which)) {
             NavUtil.openPurchase(context);
         } else {
             // The tapped index itself is stored as the scroll mode, following the order of the
@@ -255,7 +255,7 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         String[] formats = context.getResources().getStringArray(R.array.array_format);
         // The stored format picks the checked item, and oldFormat is captured now so the callback
         // compares against the value shown when the dialog opened.
-        int checkedItem = ArrayUtils.indexOf(formats, ConfigUtil.getDefaultImageFormat());
+        int checkedItem = CollectionUtil.indexOf(formats, ConfigUtil.getDefaultImageFormat());
         String oldFormat = formats[checkedItem];
         DialogUtils.showSingleChoice(context, context.getString(R.string.photo_format),
                 formats, checkedItem, (dialog, which) -> onFormatSelected2(formats, oldFormat, dialog, which));
@@ -284,7 +284,7 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
         final String[] arrays = context.getResources().getStringArray(R.array.array_quality);
         String currentQuality = String.valueOf(ConfigUtil.getDefaultImageQuality());
         // locate
-        int position = ArrayUtils.indexOf(arrays, currentQuality);
+        int position = CollectionUtil.indexOf(arrays, currentQuality);
 
         // custom title view
         final int paddingPx = DisplayUtils.dpToPx(24.0F);
@@ -330,19 +330,19 @@ public class SettingsPresenter2 extends SettingsPresenter implements CompoundBut
     }
 
     private void showAutoScrollDialog() {
-        // An anonymous ChoiceItems marks the stored mode by reading ConfigUtil on each check, and
-        // reports the full-auto entry as enabled for non-pro users, which the selection handler
+        // An anonymous ChoiceListAdapter marks the stored mode by reading ConfigUtil on each check, and
+        // reports the full-auto entry as locked for non-pro users, which the selection handler
         // treats as locked.
-        ChoiceItems choiceItems = new ChoiceItems(context, new String[]{context.getString(R.string.scroll_manual),
+        ChoiceListAdapter choiceItems = new ChoiceListAdapter(context, new String[]{context.getString(R.string.scroll_manual),
                 context.getString(R.string.scroll_half_auto),
                 context.getString(R.string.scroll_full_auto)}) {
             @Override
-            public boolean isSelected(ChoiceItems choiceItems, int position) {
+            public boolean isItemChecked(ChoiceListAdapter choiceItems, int position) {
                 return position == ConfigUtil.getStitchScrollMode();
             }
 
             @Override
-            public boolean isEnabled(ChoiceItems choiceItems, int position) {
+            public boolean isItemLocked(ChoiceListAdapter choiceItems, int position) {
                 // Position 2 is scroll_full_auto; for pro users this is always false, so every
                 // mode can be chosen.
                 return position == 2 && !AppConfigUtils.isNetworkReady();

@@ -239,7 +239,7 @@ public class StitchEditPresenter extends BasePresenter<StitchEditView, RadiusSet
             loader.sendSingle(action.top, action.left, action.uri, null);
         }
         Log.logInfo("StitchEdit", "save success");
-        Analytics.logCategoryEvent(bindActivity.getScreenName(), "save", "success");
+        Analytics.logCategoryEvent(bindActivity.getTag(), "save", "success");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import pro.capture.screenshot.fragment.renrelix.progress.WebProgressView;
 
 /**
- * Passes each animation frame to the progress view's static helper, bound to the view given at
+ * Passes each animation frame to the progress view, bound to the view given at
  * construction.
  */
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -17,6 +17,6 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        WebProgressView.applyAnimatedValue(progressView, animation);
+        progressView.updateProgressFromAnimator(animation);
     }
 }

@@ -16,7 +16,7 @@ public class WebProgressController {
     }
 
     public final void hideProgress() {
-        if (progressView != null) progressView.hide();
+        if (progressView != null) progressView.markComplete();
     }
 
     public void updateProgress(WebView webView, int progress) {
@@ -32,7 +32,7 @@ public class WebProgressController {
     }
 
     public final void startProgress() {
-        if (progressView != null) progressView.reset();
+        if (progressView != null) progressView.cancelAnimation();
     }
 
     public final void applyProgress(int progress) {

@@ -20,16 +20,16 @@ import app.capture.presenter.BaseScreenPresenter;
 
 import app.core.AppMiscUtil;
 
-import bindings.BindingHost;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseEditFragment<T extends BindingHost, P extends BaseScreenPresenter>
+public abstract class BaseEditFragment<T extends ViewDataBinding, P extends BaseScreenPresenter>
         extends PurchaseListenerFragment {
 
     public T binding;
     public P presenter;
     public Method inflateMethod;
 
-    public Class<? extends BindingHost> getBindingClass() {
+    public Class<? extends ViewDataBinding> getBindingClass() {
         return AppMiscUtil.getSuperTypeArgument(this.getClass());
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseEditFragment<T extends BindingHost, P extends BaseScre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
-        // Resolved once per instance. Subclasses whose type argument is only BindingHost, such as
+        // Resolved once per instance. Subclasses whose type argument is only ViewDataBinding, such as
         // SegmentEditFragment, override getBindingClass so that a concrete binding is found.
         inflateMethod = AppMiscUtil.findInflateMethod(getBindingClass());
     }

@@ -4,7 +4,7 @@
  * single/continuous picker. State lives in Prefs. "capture_mode_picker_opened" is set the first
  * time the picker opens, and from then on it keeps the dot and the hint hidden.
  * "capture_repeat_hint_ready" is set by updateRepeatHintState when capture permission is requested
- * twice within a day. refreshCaptureModeHint combines both flags with the current mode, and the
+ * twice within a day. updateCaptureModeRow combines both flags with the current mode, and the
  * picked mode goes back to the caller through onSelected rather than being stored here.
  */
 package app.editor.panel;
@@ -61,11 +61,11 @@ public final class CaptureModeController {
         // A click on the hint line is forwarded to the row, so both open the same picker.
         root.findViewById(R.id.capture_mode_hint)
                 .setOnClickListener(v -> forwardClick(modeRow, v));
-        refreshCaptureModeHint(root);
+        updateCaptureModeRow(root);
     }
 
     /** Show the hint line only once repeat-permission use makes continuous mode worth suggesting. */
-    public void refreshCaptureModeHint(View root) {
+    public void updateCaptureModeRow(View root) {
         if (!ConfigUtil.isAndroid14OrLater()) {
             return;
         }
@@ -100,7 +100,7 @@ public final class CaptureModeController {
         // is hidden, and the refresh then hides the hint.
         PreferenceStore.putBooleanPref("capture_mode_picker_opened", Boolean.TRUE);
         newDot.setVisibility(View.GONE);
-        INSTANCE.refreshCaptureModeHint(root);
+        INSTANCE.updateCaptureModeRow(root);
     }
 
     private static void onCaptureModeChosen(boolean wasContinuous, Function1<? super Boolean, Unit> onSelected,
@@ -114,7 +114,7 @@ public final class CaptureModeController {
                 onSelected.invoke(false); // switching back to single needs no confirmation
             } else {
                 new AlertDialog.Builder(host.requireContext()) // switching to continuous asks first
-                        .t(R.string.continuous_confirm)
+                        .setTitle(R.string.continuous_confirm)
                         .setView(R.layout.dialog_continuous_capture)
                         .setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.continuous_use,

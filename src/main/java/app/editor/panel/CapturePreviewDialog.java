@@ -25,8 +25,8 @@ import com.melmevan.markup.annotable.R;
 
 import app.util.Log;
 import app.util.DialogUtils;
-import common.MarketUtils;
-import common.MediaFiles;
+import app.util.FeedbackUtils;
+import app.util.ImageSaver;
 
 import lookup.ServiceLocator;
 
@@ -189,7 +189,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
         if (id2 == R.id.button_share) {
             // The item type is passed with the URI. The sheet closes right after the share call
             // returns.
-            MarketUtils.share(requireContext(), mediaItem.getType(), mediaItem.getUri());
+            FeedbackUtils.shareMedia(requireContext(), mediaItem.getImageFormat(), mediaItem.getUri());
             close();
         } else if (id2 == R.id.button_edit) {
             Context requireContext2 = requireContext();
@@ -203,7 +203,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
                 public final void onClick(DialogInterface dialog, int which) {
                     // The single URI is wrapped in a one-element list, and the item's type is
                     // passed for it.
-                    MediaFiles.delete(requireContext(), Collections.singletonList(mediaItem.getUri()), mediaItem.getType(), null);
+                    ImageSaver.deleteMediaFiles(requireContext(), Collections.singletonList(mediaItem.getUri()), mediaItem.getImageFormat(), null);
                     close();
                 }
             });

@@ -134,10 +134,10 @@ public class CropEditFragment extends EditToolFragment<FragmentCropEditBinding, 
 
         // The segment bar is bound to this fragment's presenter and its model before the tabs are
         // added.
-        binding.segmentCrop.setPresenter(presenter);
-        binding.segmentCrop.setViewModel(presenter.model);
+        binding.segmentCrop.setClickListener(presenter);
+        binding.segmentCrop.setState(presenter.model);
 
-        TabLayout tabLayout = binding.segmentCrop.tabs;
+        TabLayout tabLayout = binding.segmentCrop.cropTabs;
         // The order of these calls sets the tab order. Each tag is a panel TAG that onTabSelected matches.
         tabLayout.addTab(tabLayout.newTab()
                 .setTag(CropRatioFragment.TAG)

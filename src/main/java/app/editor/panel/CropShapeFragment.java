@@ -13,7 +13,7 @@ import callback.CropView;
 
 import app.core.AppMiscUtil;
 
-import shape.ShapeType;
+import image.crop.CropShape;
 
 public class CropShapeFragment extends
         EditToolFragment<FragmentCropShapeBinding, CropShapePresenter> {
@@ -21,9 +21,9 @@ public class CropShapeFragment extends
     public static final String TAG = AppMiscUtil.getClassName(CropShapeFragment.class);
 
     public CropView shapeModel;
-    public ShapeType listener;
+    public CropShape listener;
 
-    public static CropShapeFragment newInstance(CropView shapeModel, ShapeType listener) {
+    public static CropShapeFragment newInstance(CropView shapeModel, CropShape listener) {
         CropShapeFragment fragment = new CropShapeFragment();
         fragment.shapeModel = shapeModel;
         fragment.listener = listener;

@@ -3,7 +3,7 @@
  * edit_float_tools_container. Tools are tagged with their class name when shown, so subclasses can
  * look them up, toggle them or remove them by TAG. Every call first checks that the activity
  * exists and isn't finishing, and gives up quietly otherwise. After a removal, onToolRemoved lets
- * subclasses reset their UI. createContentView additionally binds the presenter's model into the
+ * subclasses reset their UI. onCreateContentView additionally binds the presenter's model into the
  * layout.
  */
 package app.editor.panel;
@@ -105,8 +105,8 @@ public abstract class EditToolFragment<T extends ViewDataBinding,P extends BaseP
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createContentView(inflater, container, savedInstanceState);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateContentView(inflater, container, savedInstanceState);
         // The binding is set only when a presenter exists, so layouts of panels without one keep
         // their default value for that variable.
         if (presenter != null) {

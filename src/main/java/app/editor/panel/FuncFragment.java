@@ -40,7 +40,7 @@ import com.melmevan.markup.annotable.R;
 
 import app.util.AppConfigUtils;
 import app.util.DisplayUtils;
-import common.MarketUtils;
+import app.util.FeedbackUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -156,15 +156,15 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
     public final View createFuncItemView(FuncItem funcItem, LayoutInflater inflater, ViewGroup parent) {
         // Inflated without attaching, because the caller adds it to the layout.
         ItemMainFuncBinding itemBinding = ItemMainFuncBinding.inflate(inflater, parent, /*attachToRoot = */false);
-        itemBinding.setFuncViewModel(this);
-        ImageView imageView = itemBinding.icon;
+        itemBinding.setHandler(this);
+        ImageView imageView = itemBinding.funcIcon;
         imageView.setImageResource(funcItem.getSrcId());
         View view = imageView;
         // Padding is given in dp and applied on all four sides; for example, 10 becomes
         // DisplayUtils.dpToPx(10) pixels.
         int padding = DisplayUtils.dpToPx(funcItem.getIconPadding());
         view.setPadding(padding, padding, padding, padding);
-        itemBinding.label.setText(funcItem.getTextId());
+        itemBinding.funcText.setText(funcItem.getTextId());
         if (funcItem.isPromo()) {
             View funcPromo = itemBinding.funcPromo;
             funcPromo.setVisibility(0);
@@ -308,7 +308,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
             if (clickedId != null && clickedId == R.id.app_install ||
                     clickedId != null && clickedId == R.id.app_promo_layout) {
                 Analytics.logClick("FuncPage", "kkGpDetail");
-                MarketUtils.openDetail(requireContext(), "com.melmevan.screenrecorder");
+                FeedbackUtils.openAppStorePage(requireContext(), "com.melmevan.screenrecorder");
             } else {
                 this.dismissDialog();
             }

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.capture2.BubbleItem;
-import model.ToolAction;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
@@ -66,8 +65,8 @@ public class MainEditFragment extends EditToolFragment<FragmentMainEditBinding, 
      * Seven actions in toolbar order, all unselected; text and photo also take a Prefs boolean
      * (keys n_t_f_62 and n_ad_f, default true) as a fourth argument.
      */
-    public List<ToolAction> buildActions() {
-        final List<ToolAction> actions = new ArrayList<>();
+    public List<BubbleItem> buildActions() {
+        final List<BubbleItem> actions = new ArrayList<>();
         actions.add(new BubbleItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setSelected(false));
         actions.add(new BubbleItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getName(), getString(R.string.action_text), PreferenceStore.getBooleanPref("n_t_f_62", true)).setSelected(false));
         actions.add(new BubbleItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.getName(), getString(R.string.action_sticker)).setSelected(false));
@@ -82,13 +81,13 @@ public class MainEditFragment extends EditToolFragment<FragmentMainEditBinding, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // this function assign actions to toolbar buttons.
-        List<ToolAction> actions = buildActions();
+        List<BubbleItem> actions = buildActions();
         // create a conditional observable that changes value when these observables change
-        for (ToolAction action : actions) {
+        for (BubbleItem action : actions) {
             ObjectSettings settings = this.sharedState;
             // Each action gets its own condition instance, watching the same two observables.
             Observable[] dependencies = {settings.locked, settings.hidden};
-            action.enabledWhen = new ObservableBoolean(dependencies) {
+            action.secondaryState = new ObservableBoolean(dependencies) {
                 @Override
                 public boolean get() {
                     // True only when locked is true and hidden is false; for example, locked=true

@@ -47,9 +47,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.CaptureStateEvent;
+import app.capture2.PermissionEvent;
 
-import overlay.ToggleDialogHelper;
+import overlay.permission.FloatingViewPermissionKt;
 
 import pro.capture.screenshot.activity.FaqActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
@@ -134,10 +134,10 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       // those settings immediately rather than on the next frame.
       this.binding.setViewModel(this.presenter.getSettings());
       this.binding.executePendingBindings();
-      // Each CaptureStateEvent re-checks whether capture should start. All the subscriptions here
+      // Each PermissionEvent re-checks whether capture should start. All the subscriptions here
       // are tied to the view lifecycle owner, so they end with the view.
-      LiveEventBus.get(CaptureStateEvent.class).observe(this.getViewLifecycleOwner(), (event) -> this.ensureCaptureStarted());
-      String captureStateKey = AppConstants.CAPTURE_STATE_KEY;
+      ServiceLocator.forClass(PermissionEvent.class).observe(this.getViewLifecycleOwner(), (event) -> this.ensureCaptureStarted());
+      String captureStateKey = AppConstants.serviceChangeAction;
       Class<Boolean> type = Boolean.TYPE;
       // Null values are skipped, because unboxing null into the boolean parameter would throw.
       LiveEventBus.get(captureStateKey, type).observe(this.getViewLifecycleOwner(), (value) -> {
@@ -190,6 +190,11 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
 
    @Override
    public void onMenuClick() {
+   }
+
+   @Override
+   public void showLockedTip() {
+      ToastUtils.showToast(R.string.capture_setting_locked);
    }
 
    @Override
@@ -363,7 +368,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       }
       Context checkContext = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(checkContext, "requireContext(...)");
-      if (!ToggleDialogHelper.checkOverlayPermission(checkContext, R.layout.view_toggle_for_app,
+      if (!FloatingViewPermissionKt.checkAndRequestPermission$default(checkContext, R.layout.view_toggle_for_app,
               () -> {
                  MainThread.postOnMainDelayed(() -> this.overlaySettingsOpened = true, 200L);
                  Log.logInfo("MainPageV2", "go overlay settings");

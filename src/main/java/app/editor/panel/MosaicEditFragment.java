@@ -53,8 +53,8 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
         super.onViewCreated(view, savedInstanceState);
         // The confirm bar binds to the same model that the drawing callbacks and tool panels
         // update.
-        binding.confirmSegment.setPresenter(presenter);
-        binding.confirmSegment.setModel(presenter.model);
+        binding.confirmSegment.setClickListener(presenter);
+        binding.confirmSegment.setState(presenter.model);
     }
 
     @Override
@@ -136,12 +136,12 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
     }
 
     @Override
-    public void onDrawStart() {
+    public void onDrawStarted() {
 
     }
 
     @Override
-    public void onDrawChanged() {
+    public void onHistoryChanged() {
         // The model is marked non-empty after the first change, and the undo and redo flags are
         // read again from the editor on every change.
         presenter.model.setEmpty(false)
@@ -150,7 +150,7 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
     }
 
     @Override
-    public void onRedoStateChanged(boolean enable) {
+    public void onSelectionChanged(boolean enable) {
 
     }
 

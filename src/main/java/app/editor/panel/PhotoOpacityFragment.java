@@ -27,10 +27,10 @@ public class PhotoOpacityFragment extends EditToolFragment<FragmentPhotoStickerD
     }
 
     /**
-     * Returns false, switching off the base fragment's empty-state option for this panel.
+     * Returns false: the shared presenter is already observed by the sticker panel's lifecycle.
      */
     @Override
-    public boolean isEmptyStateEnabled() {
+    public boolean isPresenterLifecycleEnabled() {
         return false;
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.melmevan.markup.annotable.R;
 
-import segment.SegmentBar;
+import app.sticker.StickerLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,6 @@ import app.capture.presenter.PhotoStickerPresenter;
 
 import app.editor.settings.TextSettings;
 
-import item.ListItem;
 import app.capture2.BubbleItem;
 
 import callback.StickerEditor;
@@ -34,7 +33,7 @@ import app.core.AppMiscUtil;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerBinding, PhotoStickerPresenter>
-        implements SegmentBar.Listener, StickerListener {
+        implements StickerLayout.StickerChangeListener, StickerListener {
     public static final String TAG = AppMiscUtil.getClassName(PhotoStickerFragment.class);
     public StickerEditor stickerEditor;
 
@@ -88,7 +87,7 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
     }
 
     @Override
-    public void onShowMainPanel() {
+    public void onStickerRemoved() {
         onPanelSelected(R.id.main_photo);
     }
 
@@ -119,7 +118,7 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        List<ListItem> items = new ArrayList<>();
+        List<BubbleItem> items = new ArrayList<>();
         // Crop and both flips are marked non-selectable because they act at once; opacity stays
         // selectable because it opens a panel.
         items.add(new BubbleItem(R.id.photo_sticker_crop, GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setSelectable(false));
@@ -132,15 +131,15 @@ public class PhotoStickerFragment extends EditToolFragment<FragmentPhotoStickerB
         binding.setViewModel(presenter.model);
 
         binding.setPresenter(presenter);
-        binding.confirmSegment.setPresenter(presenter);
-        binding.confirmSegment.setViewModel(presenter.model);
+        binding.confirmSegment.setClickListener(presenter);
+        binding.confirmSegment.setState(presenter.model);
     }
 
     /**
-     * Left empty; removing the photo triggers nothing in this panel.
+     * Left empty; adding a sticker changes nothing in this panel.
      */
     @Override
-    public void onPhotoRemoved() {
+    public void onStickerAdded() {
 
     }
 

@@ -104,7 +104,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
     private fun releaseAds() {
         ServiceLocator.get(BgAdManager::class.java).cancelAd(KEY_ADS_CASE)
         val container = binding.adContainer
-        container.destroyAd()
+        container.clearBinding()
         container.removeAllViews()
         container.visibility = View.GONE
     }
@@ -114,7 +114,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         if (count > 0) {
             if (cab.isActive()) {
                 cab?.title(literal = "$count  ${getString(R.string.item_selected)}")
-                cab?.menu?.findItem(R.id.cab_stitch)?.apply {
+                cab?.getMenu()?.findItem(R.id.cab_stitch)?.apply {
                     // For example, with one item selected stitch is disabled at alpha 76, and with
                     // three it is enabled at alpha 255, since stitching needs at least two images.
                     isEnabled = count > 1
@@ -125,7 +125,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                 // same dim alpha used above for a single item.
                 cab = createCab(R.id.cab_toolbar) {
                     apply {
-                        menu.clear()
+                        getMenu().clear()
                         menu(R.menu.menu_cab_selection)
                         closeDrawable(R.drawable.ic_close)
 
@@ -136,7 +136,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                         title(literal = "$count  ${getString(R.string.item_selected)}")
 
                         // The stitch action starts dimmed until more than one item is selected.
-                        menu.findItem(R.id.cab_stitch)?.icon?.alpha = 76
+                        getMenu().findItem(R.id.cab_stitch)?.icon?.alpha = 76
 
                         // Returns true for share, stitch and delete, which run on the current
                         // selection, and false for any other menu id.
@@ -172,7 +172,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
         // values.
         if (photo == null || target == null) return
         GlideAccess.with(requireContext())
-            .load(photo).d1().into(target)
+            .load(photo).fitCenter().into(target)
     }
 
     private fun loadAds() {
@@ -238,9 +238,9 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
     private fun updateState(state: Int) {
         // Any other value leaves the state view as it is.
         when (state) {
-            STATE_EMPTY -> binding.stateView.showEmpty()
-            STATE_LOADING -> binding.stateView.showLoading()
-            STATE_CONTENT -> binding.stateView.showContent()
+            STATE_EMPTY -> binding.stateView.showEmptyView(null)
+            STATE_LOADING -> binding.stateView.showLoadingView()
+            STATE_CONTENT -> binding.stateView.hide()
         }
     }
 
@@ -307,16 +307,16 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
             DragSelectTouchListener.create(requireContext(), viewModel)
         binding.recyclerView.apply {
             adapter = ListMultiTypeAdapter(DiffCallback(), ArrayList<Any>()).apply {
-                p(
+                register(
                     ScreenshotItem::class.java,
                     object : BindingItemBinder<ScreenshotItem>(
                         viewLifecycleOwner, viewModel, ItemScreenshotImageBinding::class.java
                     ) {
-                        override fun b(
+                        override fun bind(
                             holder: BindingViewHolder<ScreenshotItem>,
                             item: ScreenshotItem
                         ) {
-                            super.b(holder, item)
+                            super.bind(holder, item)
                             holder.binding.root.apply {
                                 // The holder is stored in the tag because onClick and onLongClick
                                 // recover the row from the view alone.
@@ -326,7 +326,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                             }
                         }
                     })
-                p(
+                register(
                     StickyHeadItem::class.java,
                     BindingItemBinder<StickyHeadItem>(
                         viewLifecycleOwner, viewModel, ItemScreenshotHeadBinding::class.java
@@ -339,7 +339,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                     override fun getSpanSize(position: Int): Int {
                         // Headers span all four columns and each screenshot takes one cell, so a
                         // header always starts a new row.
-                        return when (listAdapter.j()?.get(position)) {
+                        return when (listAdapter.items.getOrNull(position)) {
                             is StickyHeadItem -> GRID_SPAN_COUNT
                             else -> 1
                         }

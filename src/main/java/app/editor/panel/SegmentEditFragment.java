@@ -11,20 +11,20 @@ import app.core.AppMiscUtil;
 
 import app.editor.settings.TextSettings;
 
-import bindings.BindingHost;
+import androidx.databinding.ViewDataBinding;
 
 import views.SpotlightView;
 
-public class SegmentEditFragment extends EditToolFragment<BindingHost, SeekBarPresenter> {
+public class SegmentEditFragment extends EditToolFragment<ViewDataBinding, SeekBarPresenter> {
 
     public static final String TAG = AppMiscUtil.getClassName(SegmentEditFragment.class);
 
     public TextSettings toolHost;
     public SpotlightView callback;
-    public Class<? extends BindingHost> bindingClass;
+    public Class<? extends ViewDataBinding> bindingClass;
 
     public static SegmentEditFragment newInstance(SpotlightView callback, TextSettings toolHost,
-            Class<? extends BindingHost> bindingClass) {
+            Class<? extends ViewDataBinding> bindingClass) {
         SegmentEditFragment f = new SegmentEditFragment();
         f.bindingClass = bindingClass;
         f.callback = callback;
@@ -33,8 +33,8 @@ public class SegmentEditFragment extends EditToolFragment<BindingHost, SeekBarPr
     }
 
     @Override
-    public Class<? extends BindingHost> getBindingClass() {
-        // Replaces the type-argument lookup, which would yield BindingHost itself; bindingClass
+    public Class<? extends ViewDataBinding> getBindingClass() {
+        // Replaces the type-argument lookup, which would yield ViewDataBinding itself; bindingClass
         // must be set before onCreate reads it.
         return bindingClass;
     }

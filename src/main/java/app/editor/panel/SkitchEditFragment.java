@@ -81,7 +81,7 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
     public void onDestroyView() {
         // Any open sub-panel is hidden and the eraser badge cleared before super.onDestroyView
         // runs.
-        hideTool();
+        removeCurrentTool();
         BadgeManager.getInstance().hide(binding.eraserButton, false);
         super.onDestroyView();
     }
@@ -162,7 +162,7 @@ public class SkitchEditFragment extends EditToolFragment<FragmentSkitchEditBindi
         items.add(new BubbleItem(R.id.skitch_circle, new BubbleItem.DrawableIcon(IconicsDrawableProducerExtensionsKt.color(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getName()), () -> IconicsColor.colorInt(Color.WHITE))), null));
         // segmentEditConfirm receives the same presenter and model that onHistoryChanged updates.
         binding.setItems(items);
-        binding.segmentEditConfirm.setPresenter(presenter);
-        binding.segmentEditConfirm.setModel(presenter.model);
+        binding.segmentEditConfirm.setClickListener(presenter);
+        binding.segmentEditConfirm.setState(presenter.model);
     }
 }

@@ -46,8 +46,8 @@ public class SpotlightEditFragment extends EditToolFragment<FragmentSpotlightEdi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.segmentEditConfirm.setPresenter(presenter);
-        binding.segmentEditConfirm.setModel(presenter.model);
+        binding.segmentEditConfirm.setClickListener(presenter);
+        binding.segmentEditConfirm.setState(presenter.model);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SpotlightEditFragment extends EditToolFragment<FragmentSpotlightEdi
         // Back first hides an open sub-panel, and only when none is showing does it close the
         // spotlight tool; either way the press is consumed.
         if (isToolShowing()) {
-            hideTool();
+            removeCurrentTool();
         } else {
             spotlightCallback.onMainTabSelected(R.id.main_spotlight);
         }
@@ -77,7 +77,7 @@ public class SpotlightEditFragment extends EditToolFragment<FragmentSpotlightEdi
 
     @Override
     public void onDismiss() {
-        hideTool();
+        removeCurrentTool();
     }
 
     @Override

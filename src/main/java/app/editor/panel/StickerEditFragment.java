@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melmevan.markup.annotable.R;
 
-import sticker.StickerController;
+import app.sticker.StickerLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import app.core.AppMiscUtil;
 import tools.StickerView;
 
 public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBinding, StickerPresenter>
-        implements StickerController.Listener {
+        implements StickerLayout.StickerChangeListener {
 
     public static final String TAG = AppMiscUtil.getClassName(StickerEditFragment.class);
     public StickerView callback;
@@ -62,7 +62,7 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
     }
 
     @Override
-    public void onStickerHistoryChanged() {
+    public void onStickerRemoved() {
         // Both sticker listener events end here, refreshing loading, undo and redo for
         // main_sticker.
         presenter.model.setLoading(false)
@@ -71,8 +71,8 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
     }
 
     @Override
-    public void onStickerChanged() {
-        onStickerHistoryChanged();
+    public void onStickerAdded() {
+        onStickerRemoved();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
         for (int[] iconSet : iconSets) {
             pages.add(StickerListFragment.newInstance(callback, iconSet));
         }
-        binding.segmentEditSticker.setPresenter(presenter);
-        binding.segmentEditSticker.setModel(presenter.model);
+        binding.segmentEditSticker.setClickListener(presenter);
+        binding.segmentEditSticker.setState(presenter.model);
         binding.stickerViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
@@ -115,9 +115,9 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
                     // direction of travel can still be compared.
                     int lastPosition = currentPosition;
                     currentPosition = position;
-                    // When tabLayout.W() is true, currentPosition is still updated, but no page is
+                    // When the move comes from a tab click, currentPosition is still updated, but no page is
                     // told about the move.
-                    if (binding.segmentEditSticker.tabLayout.W()) return;
+                    if (binding.segmentEditSticker.stickerTabs.isTabClicked()) return;
                     // moving back shows the last grid page of the new tab, moving forward the first
                     final StickerListFragment listFragment = pages.get(position);
                     if (position < lastPosition) {
@@ -130,12 +130,12 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
         });
         // Icons are applied after this call, because the loop below reads the tab count that this
         // call produces.
-        binding.segmentEditSticker.tabLayout.setupWithViewPager(binding.stickerViewPager);
+        binding.segmentEditSticker.stickerTabs.setupWithViewPager(binding.stickerViewPager);
 
-        for (int i = 0; i < binding.segmentEditSticker.tabLayout.getTabCount(); i++) {
+        for (int i = 0; i < binding.segmentEditSticker.stickerTabs.getTabCount(); i++) {
             // Assumes one tab per icon set; a tab count above iconSets.length would index past the
             // array.
-            binding.segmentEditSticker.tabLayout.getTabAt(i).setIcon(iconSets[i][0]);
+            binding.segmentEditSticker.stickerTabs.getTabAt(i).setIcon(iconSets[i][0]);
         }
     }
 }

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmevan.markup.annotable.R;
 
-import adapter.ItemTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
-import binder.DataBindingBinder;
-import binder.DataBindingHolder;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,10 +290,10 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
 
     @Override
     public void onClick(View v) {
-        // Only views tagged with a DataBindingHolder are handled; its item is cast to Sticker,
+        // Only views tagged with an ItemViewHolder are handled; its item is cast to Sticker,
         // and that item's resId is the drawable passed to addSticker.
-        if (v.getTag() instanceof DataBindingHolder) {
-            final Sticker model = (Sticker) ((DataBindingHolder<?, ?>) v.getTag()).getItem();
+        if (v.getTag() instanceof ItemViewHolder) {
+            final Sticker model = (Sticker) ((ItemViewHolder<?, ?>) v.getTag()).getItem();
             callback.addSticker(model.resId);
         }
     }
@@ -327,13 +327,13 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
                 fillModels.add(model);
             }
         }
-        ItemTypeAdapter adapter = new ItemTypeAdapter(fillModels);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(fillModels);
         adapter.register(Sticker.class,
-                new DataBindingBinder<Sticker, ItemStickerBinding>(R.layout.item_sticker, this) {
+                new ItemAdapter<Sticker, ItemStickerBinding>(R.layout.item_sticker, this) {
                     @Override
-                    public DataBindingHolder<Sticker, ItemStickerBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-                        DataBindingHolder<Sticker, ItemStickerBinding> holder = super.onCreateViewHolder(inflater, parent);
-                        final ViewGroup.LayoutParams layoutParams = holder.getBinding().image.getLayoutParams();
+                    public ItemViewHolder<Sticker, ItemStickerBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+                        ItemViewHolder<Sticker, ItemStickerBinding> holder = super.onCreateViewHolder(inflater, parent);
+                        final ViewGroup.LayoutParams layoutParams = holder.getBinding().imageView.getLayoutParams();
                         // Every image is made size by size once, at creation, so three rows fill
                         // the pager height.
                         layoutParams.height = layoutParams.width = size;
@@ -341,7 +341,7 @@ public class StickerListFragment extends EditToolFragment<FragmentStickerListBin
                     }
 
                     @Override
-                    public void onBindViewHolder(DataBindingHolder<Sticker, ItemStickerBinding> holder, Sticker data) {
+                    public void onBindViewHolder(ItemViewHolder<Sticker, ItemStickerBinding> holder, Sticker data) {
                         super.onBindViewHolder(holder, data);
                         // INVISIBLE rather than GONE keeps the placeholder's space, so later items
                         // stay in their columns. Real items are set back to VISIBLE because

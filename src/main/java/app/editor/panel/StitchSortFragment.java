@@ -90,7 +90,6 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
         return new TextEditPresenter(this);
     }
 
-    @Override
     public void onPageSelected(int position) {
         // Switching pages closes the tool the same way back does.
         onBackPressed();

@@ -79,7 +79,7 @@ public class TextBorderFragment extends EditToolFragment<FragmentTextBorderBindi
       // click logged and the color tool shown, so the button opens and closes the tool in turn.
       if (!this.removeToolByTag(TextBorderColorFragment.TAG)) {
          Analytics.logClick("ImageEdit", "text_border_color");
-         EditToolFragment fragment = TextBorderColorFragment.newInstance(this.callback, presenter.borderSettings);
+         EditToolFragment fragment = TextBorderColorFragment.newInstance(this.callback, presenter.model);
          this.showTool(((EditToolFragment)fragment));
       }
 
@@ -91,7 +91,7 @@ public class TextBorderFragment extends EditToolFragment<FragmentTextBorderBindi
       // borderSettings.
       if (!removeToolByTag(TextBorderSizerFragment.TAG)) {
          Analytics.logClick("ImageEdit", "text_border_size");
-         EditToolFragment fragment = TextBorderSizerFragment.newInstance(callback, presenter.borderSettings);
+         EditToolFragment fragment = TextBorderSizerFragment.newInstance(callback, presenter.model);
          showTool((EditToolFragment)fragment);
       }
    }

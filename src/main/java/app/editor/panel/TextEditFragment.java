@@ -1,7 +1,7 @@
 /*
  * Runs the text editing screen, with style, border and adjust tabs that each put a child panel
  * into text_edit_container. On top of those panels sits a tool layer managed by the base class.
- * Confirmation is guarded: without a purchase, if getUsedStyles returns any border styles, a
+ * Confirmation is guarded: without a purchase, if the text uses any premium border styles, a
  * dialog shows their previews. That dialog offers either a reset, which clears borders and selects
  * NONE in the border panel, or the purchase dialog. Otherwise confirming closes any tool and hands
  * R.id.main_text and the arguments to the TextBorderEditor.
@@ -9,6 +9,7 @@
 package app.editor.panel;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,7 +35,7 @@ import views.TextInputView;
 
 import app.util.AppConfigUtils;
 import app.util.DisplayUtils;
-import util.ImageFormatUtil;
+import app.util.ImageUtils;
 
 import app.core.Analytics;
 import app.core.AppDialogUtil;
@@ -231,10 +232,10 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
         // and its analytics click is logged here.
         showStylePanel();
 
-        binding.segmentEditText.setPresenter(presenter);
+        binding.segmentEditText.setAction(presenter);
         binding.segmentEditText.setViewModel(presenter.model);
 
-        TabLayout tabLayout = binding.segmentEditText.tabs;
+        TabLayout tabLayout = binding.segmentEditText.tabLayout;
         tabLayout.addTab(tabLayout.newTab()
                 .setTag(TextStyleFragment.TAG)
                 .setText(getString(R.string.action_text_style)));
@@ -251,13 +252,18 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
     public void onConfirm(int panelId, Object... args) {
         // Without a purchase, borders that need one must be reset or bought first.
         if (!AppConfigUtils.isNetworkReady()) {
-            // Each used style's preview becomes an image path for the dialog, so two used styles
-            // give two images. A null or empty list skips the dialog and confirms.
-            List<TextBorderSpec.BorderType> usedStyles = textEditor.getBorderTypes();
+            // Each used premium style's preview becomes an image of the dialog, so two used styles
+            // give two images. Without premium styles the dialog is skipped and the text confirmed.
+            List<TextBorderSpec.BorderType> usedStyles = new ArrayList<>();
+            for (TextBorderSpec.BorderType used : textEditor.getBorderTypes()) {
+                if (used.isPremium()) {
+                    usedStyles.add(used);
+                }
+            }
             if (usedStyles != null && !usedStyles.isEmpty()) {
-                List<String> namesOfUsedStyles = new ArrayList<>();
+                List<Drawable> namesOfUsedStyles = new ArrayList<>();
                 for (TextBorderSpec.BorderType style : usedStyles) {
-                    namesOfUsedStyles.add(ImageFormatUtil.toImagePath(style.getPreview()));
+                    namesOfUsedStyles.add(ImageUtils.getDrawable(style.getPreview()));
                 }
                 AppDialogUtil.showImageListDialog(getContext(), namesOfUsedStyles,
                         dialog -> onBorderResetConfirmed(dialog),
@@ -267,7 +273,7 @@ public class TextEditFragment extends EditToolFragment<FragmentTextEditBinding, 
                 return;
             }
         }
-        // Reached only with a purchase, or when no border styles are in use.
+        // Reached only with a purchase, or when no premium border styles are in use.
         removeCurrentTool();
         textEditor.onToolSelected(R.id.main_text, args);
     }

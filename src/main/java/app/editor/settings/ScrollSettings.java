@@ -11,7 +11,7 @@ import androidx.databinding.BaseObservable;
 import com.melmevan.markup.annotable.R;
 
 import app.core.ConfigUtil;
-import util.ImageFormatUtil;
+import app.util.ImageUtils;
 import app.util.StringUtils;
 
 public class ScrollSettings extends BaseObservable {
@@ -20,7 +20,7 @@ public class ScrollSettings extends BaseObservable {
     }
 
     public static String getScrollUpIcon(int scrollMode){
-        return ImageFormatUtil.getDrawableUri(R.drawable.ic_scroll_up);
+        return ImageUtils.getDrawableUri(R.drawable.ic_scroll_up);
     }
 
     /**

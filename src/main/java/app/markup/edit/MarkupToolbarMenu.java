@@ -16,14 +16,13 @@ import app.editor.panel.MainEditFragment;
 
 import app.editor.settings.ObjectSettings;
 
-import presenter.EditPresenter;
+import app.capture.presenter.MainPresenter;
 
-import markuppresenter.MarkupEditPresenter;
+import dortedex.ImportClickHandler;
 
-import markupview.MarkupEditView;
+import observers.RefreshObserver;
 
-import actions.ActionItem;
-import actions.SelectableItem;
+import app.capture2.BubbleItem;
 
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
@@ -33,46 +32,46 @@ public final class MarkupToolbarMenu extends MainEditFragment {
     * of using the constructor.
     */
    public static final MarkupToolbarMenu.Companion Companion = new MarkupToolbarMenu.Companion();
-   public final MarkupEditView markupView;
+   public final RefreshObserver markupView;
    public final ObjectSettings imageViewModel;
 
 
    @Override
-   public EditPresenter createPresenter() {
+   public MainPresenter createPresenter() {
       // Each call builds a new presenter, but every presenter gets the same view and settings
       // objects stored by the constructor.
-      return  new MarkupEditPresenter(this.markupView, this.imageViewModel);
+      return  new ImportClickHandler(this.markupView, this.imageViewModel);
    }
 
    // Toolbar entries of the markup editor; none of them is checkable.
    @Override
-   public List<ActionItem> buildActions() {
+   public List<BubbleItem> buildActions() {
       // Insertion order is the toolbar order: text, crop, sticker, skitch, spotlight, mosaic,
       // photo, giving seven entries in total.
-      List<ActionItem> list = new ArrayList<>();
+      List<BubbleItem> list = new ArrayList<>();
       String  string;
       string = this.getString(R.string.action_text);
       // The icon goes in as the enum constant's name string, not the enum value, and the entry
-      // actually added is the one returned by setCheckable(false).
-      ActionItem actionItem = (new SelectableItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.name(), string)).setCheckable(false);
+      // actually added is the one returned by setSelectable(false).
+      BubbleItem actionItem = (new BubbleItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.name(), string)).setSelectable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_crop);
-      actionItem = (new SelectableItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.name(), string)).setCheckable(false);
+      actionItem = (new BubbleItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.name(), string)).setSelectable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_sticker);
-      actionItem = (new SelectableItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.name(), string)).setCheckable(false);
+      actionItem = (new BubbleItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.name(), string)).setSelectable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_skitch);
-      actionItem = (new SelectableItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.name(), string)).setCheckable(false);
+      actionItem = (new BubbleItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.name(), string)).setSelectable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_spotlight);
-      actionItem = (new SelectableItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.name(), string)).setCheckable(false);
+      actionItem = (new BubbleItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.name(), string)).setSelectable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_mosaic);
-      actionItem = (new SelectableItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.name(), string)).setCheckable(false);
+      actionItem = (new BubbleItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.name(), string)).setSelectable(false);
       list.add(actionItem);
       string = this.getString(R.string.action_photo);
-      actionItem = (new SelectableItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.name(), string)).setCheckable(false);
+      actionItem = (new BubbleItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.name(), string)).setSelectable(false);
       list.add(actionItem);
       return list;
    }
@@ -81,7 +80,7 @@ public final class MarkupToolbarMenu extends MainEditFragment {
     * Both arguments go to the superclass and are also kept in this class's own final fields for
     * createPresenter.
     */
-   public MarkupToolbarMenu(MarkupEditView markupEditView, ObjectSettings imageEditVM) {
+   public MarkupToolbarMenu(RefreshObserver markupEditView, ObjectSettings imageEditVM) {
       super(markupEditView, imageEditVM);
       this.markupView = markupEditView;
       this.imageViewModel = imageEditVM;
@@ -91,7 +90,7 @@ public final class MarkupToolbarMenu extends MainEditFragment {
       /**
        * Returns a new instance on every call.
        */
-      public final MarkupToolbarMenu create(MarkupEditView markupEditView, ObjectSettings imageEditVM) {
+      public final MarkupToolbarMenu create(RefreshObserver markupEditView, ObjectSettings imageEditVM) {
          return new MarkupToolbarMenu(markupEditView, imageEditVM);
       }
 

@@ -13,7 +13,7 @@ import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import util.ImageFormatUtil;
+import app.util.ImageUtils;
 import app.util.PreferenceStore;
 import app.util.SdkVersion;
 import app.util.ToastUtils;
@@ -48,6 +48,7 @@ import app.core.NavUtil;
 
 import capture.PreviewOptions;
 import capture.ScreenOrientation;
+import app.editor.settings.CropSettings;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.provider.ShareProvider;
@@ -55,9 +56,8 @@ import com.bravolia.module.photocrop.crop.CropImageView;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.melmevan.markup.annotable.R;
 
-import market.MarketLauncher;
 
-import admodel.AdRequest;
+import app.ads2.AdSize;
 
 import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.databinding.ViewScreenshotPreviewBinding;
@@ -70,9 +70,9 @@ import lookup.ServiceLocator;
 
 import files.UriUtil;
 
-import menu.OrientationPopup;
+import app.widget2.SelectionPopupWindow;
 
-public class ScreenPreviewView extends FrameLayout implements PreviewActions, AdContainerView.AdClickListener, OrientationPopup.OrientationMenuListener{
+public class ScreenPreviewView extends FrameLayout implements PreviewActions, AdContainerView.AdClickListener, SelectionPopupWindow.SelectionListener{
 
     /**
      * Used for every log line and analytics event, and differs between floating and embedded
@@ -130,7 +130,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         // Inflated under a dark theme and not attached yet, since attachToRoot is false. The root
         // is added as this view's only child at the end of the constructor.
         binding = DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme_Dark)), R.layout.view_screenshot_preview, this, false);
-        binding.setPresenter(presenter);
+        binding.setClickHandler(presenter);
         binding.setModel(presenter.model);
         binding.mAdContainer.setOnAdClickedListener(this);
         binding.mAdContainer.setRetainCachedViewOnReload(floating);
@@ -193,7 +193,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
             final Uri saveUri = Uri.fromFile(
                     newFile ? FileUtils.createCacheFile(format) : FileUtils.createTempFile(format));
 
-            Bitmap.CompressFormat compressFormat = ImageFormatUtil.toCompressFormat(ConfigUtil.getDefaultImageFormat());
+            Bitmap.CompressFormat compressFormat = ImageUtils.getCompressFormat(ConfigUtil.getDefaultImageFormat());
             int compressQuality = ConfigUtil.getDefaultImageQuality();
 
             startTime = System.currentTimeMillis();
@@ -307,9 +307,9 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
     public void onCropClick(View anchorView) {
 
         // The popup calls back isItemChecked, isItemLocked and onItemSelected on this view.
-        OrientationPopup popupWindow = new OrientationPopup(new ContextThemeWrapper(getContext(), R.style.AppTheme_Dark),
-                ScreenOrientation.menuItems(), this);
-        popupWindow.show(anchorView);
+        SelectionPopupWindow popupWindow = new SelectionPopupWindow(new ContextThemeWrapper(getContext(), R.style.AppTheme_Dark),
+                new CropSettings().getExcludeLabels(getResources()), this);
+        popupWindow.showAt(anchorView);
 
         Analytics.logCategoryEvent(logTag, "click", "crop");
     }
@@ -349,7 +349,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
                 layoutParams.topMargin = margin;
             }
             else {
-                layoutParams.topMargin = MarketLauncher.get().getState(getContext()) == 0 ? margin : 0;
+                layoutParams.topMargin = DisplayUtils.getNavigationBarHeight() == 0 ? margin : 0;
             }
         }
 
@@ -396,7 +396,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
             binding.mAdContainer.setVisibility(GONE);
         }
 
-        binding.mAdContainer.loadAd("shot_ads_case_v2", AdRequest.SMALL);
+        binding.mAdContainer.loadAd("shot_ads_case_v2", AdSize.SMALL);
     }
 
     /**
@@ -482,18 +482,18 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
     }
 
     @Override
-    public boolean isItemChecked(OrientationPopup popupWindow, int item) {
+    public boolean isItemChecked(SelectionPopupWindow popupWindow, int item) {
         return ConfigUtil.getStatusBarMode() == item;
     }
 
     @Override
-    public boolean isItemLocked(OrientationPopup popupWindow, int item) {
+    public boolean isItemLocked(SelectionPopupWindow popupWindow, int item) {
         // No orientation item is ever locked.
         return false;
     }
 
     @Override
-    public void onItemSelected(OrientationPopup popupWindow, int item) {
+    public void onItemChosen(SelectionPopupWindow popupWindow, int item) {
 
         ScreenOrientation screenOrientation = ScreenOrientation.fromValue(item);
         // The ordinal is stored and read back through fromValue in showBitmap, and compared with

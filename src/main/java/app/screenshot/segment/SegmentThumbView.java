@@ -44,7 +44,7 @@ public class SegmentThumbView extends FrameLayout {
         super(context);
 
         SegmentThumbViewBinding thumbViewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.segment_thumb_view, this, true);
-        thumbViewBinding.thumbIcon.setBackground(iconDrawable);
+        thumbViewBinding.thumbView.setBackground(iconDrawable);
 
         FrameLayout.LayoutParams layoutParams = (LayoutParams) thumbViewBinding.thumbContainer.getLayoutParams();
         layoutParams.gravity = gravity;
@@ -56,7 +56,7 @@ public class SegmentThumbView extends FrameLayout {
             layoutParams.width = layoutParams.height;
             layoutParams.height = temp;
 
-            ViewGroup.LayoutParams iconLayoutParams = thumbViewBinding.thumbIcon.getLayoutParams();
+            ViewGroup.LayoutParams iconLayoutParams = thumbViewBinding.thumbView.getLayoutParams();
             temp = iconLayoutParams.width;
             iconLayoutParams.width = iconLayoutParams.height;
             iconLayoutParams.height = temp;

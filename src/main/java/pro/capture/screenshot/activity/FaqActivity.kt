@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import app.capture2.QuestionItem
-import app.dialog.AccessibilityDialogs
+import app.core.BackgroundProtectDialogs
 import app.util.AppConfigUtils
 import app.util.ConfigUtils
 import app.util.FeedbackUtils
@@ -38,7 +38,7 @@ class FaqActivity : BasePermissionActivity(), FuncViewModel {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply { setDisplayHomeAsUpEnabled(true); setDisplayShowHomeEnabled(true) }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.faqList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // Numbers only the optional link and keep-alive lines of the "disappear" reply. With no
         // link, the keep-alive line becomes "1.".
         var i = 0
@@ -70,11 +70,11 @@ class FaqActivity : BasePermissionActivity(), FuncViewModel {
                 if (!link.isNullOrEmpty()) add(SpannableString("${++i}. ${getString(R.string.faq_disappear_link)}").apply { setSpan(object : URLSpan(link) { override fun onClick(widget: View) { WebviewActivity.start(this@FaqActivity, link, getString(R.string.kn_faq)) } }, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) })
                 // "#" is only a placeholder URL. onClick is overridden, so it is never opened, and
                 // the tap shows the keep-alive dialog.
-                add(SpannableString("${++i}. ${getString(R.string.faq_disappear_keeplive, getString(R.string.app_name))}").apply { setSpan(object : URLSpan("#") { override fun onClick(widget: View) { AccessibilityDialogs.showKeepAliveDialog(this@FaqActivity, true) } }, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) })
+                add(SpannableString("${++i}. ${getString(R.string.faq_disappear_keeplive, getString(R.string.app_name))}").apply { setSpan(object : URLSpan("#") { override fun onClick(widget: View) { BackgroundProtectDialogs.showProtectDialog(this@FaqActivity, true) } }, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) })
             }),
             QuestionItem(getString(R.string.faq_share_blurry), arrayListOf(getString(R.string.faq_share_blurry_reply))),
         )
-        binding.recyclerView.adapter = MultiTypeAdapter(questions).apply {
+        binding.faqList.adapter = MultiTypeAdapter(questions).apply {
             register(QuestionItem::class.java, object : BindingItemBinder<QuestionItem>(this@FaqActivity, null, ItemFaqBinding::class.java) {
                 override fun bind(holder: BindingViewHolder<QuestionItem>, item: QuestionItem) {
                     super.bind(holder, item)
@@ -98,7 +98,7 @@ class FaqActivity : BasePermissionActivity(), FuncViewModel {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.faq_feedback) {
-            FeedbackUtils.sendFeedback(this)
+            FeedbackUtils.showFeedbackDialog(this)
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -56,8 +56,8 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
     Intent intent = getIntent();
-    // The external flag handed to the fragment is read from "i_p" and defaults to false.
-    boolean fromExternal = intent != null ? intent.getBooleanExtra("i_p", false) : false;
+    // The result flag set by startForResult is read from "f_st" and defaults to false.
+    boolean fromExternal = intent != null ? intent.getBooleanExtra("f_st", false) : false;
     SearchViewLayout searchView = binding.searchBar.searchView;
     RenreLixFragment fragment = RenreLixFragment.newInstance(searchView, fromExternal);
     searchView.setup(this, fragment);

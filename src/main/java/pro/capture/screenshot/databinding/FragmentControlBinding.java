@@ -18,16 +18,16 @@ import pro.capture.screenshot.widget.HorizontalControlView;
  */
 public abstract class FragmentControlBinding extends ViewDataBinding {
 
-    public final HorizontalControlView controlView;
-    public final View dividerView;
+    public final HorizontalControlView controlBar;
+    public final View extraView;
 
     public FragmentControlBinding(Object bindingComponent, View root, int localFieldCount
             , HorizontalControlView controlView
             , View dividerView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.controlView = controlView;
-        this.dividerView = dividerView;
+        this.controlBar = controlView;
+        this.extraView = dividerView;
     }
 
     @NonNull

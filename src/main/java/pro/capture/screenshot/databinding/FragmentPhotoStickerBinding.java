@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
-import model.Sticker;
+import app.capture2.BubbleItem;
 
 import app.capture.presenter.PhotoStickerPresenter;
 
@@ -30,7 +30,7 @@ public abstract class FragmentPhotoStickerBinding extends ViewDataBinding {
    public final HorizontalSelectView stickerSelector;
    public PhotoStickerPresenter mPresenter;
    public TextSettings mViewModel;
-   public List<Sticker> mStickers;
+   public List<BubbleItem> mStickers;
 
    public FragmentPhotoStickerBinding(Object component, View root, int localFieldCount, SegmentEditConfirmBinding confirmSegment, HorizontalSelectView stickerSelector) {
       super(component, root, localFieldCount);
@@ -51,7 +51,7 @@ public abstract class FragmentPhotoStickerBinding extends ViewDataBinding {
       return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
-   public abstract void setStickers(List<Sticker> stickers);
+   public abstract void setStickers(List<BubbleItem> stickers);
 
    public abstract void setPresenter(PhotoStickerPresenter presenter);
 

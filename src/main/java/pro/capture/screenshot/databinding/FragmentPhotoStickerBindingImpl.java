@@ -23,7 +23,7 @@ import java.util.List;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.Sticker;
+import app.capture2.BubbleItem;
 
 import app.capture.presenter.PhotoStickerPresenter;
 
@@ -139,7 +139,7 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
             setPresenter((PhotoStickerPresenter) variable);
         }
         else if (6 == variableId) {
-            setStickers((List<Sticker>) variable);
+            setStickers((List<BubbleItem>) variable);
         }
         else {
             variableSet = false;
@@ -161,7 +161,7 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         super.requestRebind();
     }
     @Override
-    public void setStickers(@Nullable List<Sticker> Stickers) {
+    public void setStickers(@Nullable List<BubbleItem> Stickers) {
         this.mStickers = Stickers;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -181,7 +181,7 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         }
         // localize variables for thread safety
         PhotoStickerPresenter presenter = this.mPresenter;
-        java.util.List<Sticker> stickers = this.mStickers;
+        java.util.List<BubbleItem> stickers = this.mStickers;
 
         // Mask 0x18 is the sticker bit plus the full-refresh bit. After setStickers alone the
         // flags are 0x8: 0x8 & 0x18 is 0x8, so the list is pushed, while 0x8 & 0x14 is 0, so the

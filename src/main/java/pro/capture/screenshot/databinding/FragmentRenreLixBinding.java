@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import renrelix.RenreLixPresenter;
+import app.renrelix.RenreLixPresenter;
 
 import com.google.android.material.button.MaterialButton;
 import com.melmevan.markup.annotable.R;

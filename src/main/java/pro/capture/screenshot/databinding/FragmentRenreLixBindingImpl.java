@@ -11,7 +11,7 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import renrelix.RenreLixPresenter;
+import app.renrelix.RenreLixPresenter;
 
 import pro.capture.screenshot.fragment.renrelix.progress.WebProgressView;
 import pro.capture.screenshot.widget.CapableWebView;
@@ -65,7 +65,8 @@ public class FragmentRenreLixBindingImpl extends FragmentRenreLixBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (9 == variableId) {
+        // RenreLixFragment's base, app.editor.panel.BaseEditFragment, passes its presenter as 10.
+        if (9 == variableId || 10 == variableId) {
             setHandler((RenreLixPresenter) variable);
         } else {
             variableSet = false;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.melmevan.markup.annotable.R;
 
-import media.MediaItem;
+import model.MediaItem;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

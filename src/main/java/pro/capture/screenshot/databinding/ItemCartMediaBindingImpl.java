@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import media.MediaItem;
+import model.MediaItem;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;

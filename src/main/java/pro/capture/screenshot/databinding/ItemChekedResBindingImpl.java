@@ -169,7 +169,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding {
 
                 if (item != null) {
                     // read item.checked
-                    itemChecked1 = item.checked;
+                    itemChecked1 = item.primaryState;
                 }
                 // Slot 0 matches onChangeItemAt0 raising 0x1, which mask 0xd covers.
                 updateRegistration(0, itemChecked1);

@@ -136,7 +136,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
 
                 if (item != null) {
                     // read item.alpha
-                    itemAlpha = item.alpha;
+                    itemAlpha = item.secondaryState;
                 }
                 // Slot 0 matches onChangeItemAt0 raising 0x1, which mask 0xd covers.
                 updateRegistration(0, itemAlpha);
@@ -175,7 +175,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
 
                 if (item != null) {
                     // read item.checked
-                    itemChecked = item.checked;
+                    itemChecked = item.primaryState;
                 }
                 updateRegistration(1, itemChecked);
 

@@ -16,14 +16,14 @@ import com.melmevan.markup.annotable.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.MediaViewModel;
+import app.capture2.UriHolder;
 
 public abstract class ItemStitchMediaBinding extends ViewDataBinding {
 
     // views
     public final AppCompatImageView imageView;
     // variables
-    public MediaViewModel viewModel;
+    public UriHolder viewModel;
 
     /**
      * Only imageView is kept here; the subclass keeps the other views of the layout itself.

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
 import pro.capture.screenshot.widget.UrlImageView;
 
-import viewmodel.MediaViewModel;
+import app.capture2.UriHolder;
 
 public class ItemStitchMediaBindingImpl extends ItemStitchMediaBinding  {
 
@@ -78,7 +78,7 @@ public class ItemStitchMediaBindingImpl extends ItemStitchMediaBinding  {
         // 5 is the binding id of the view model variable
         if (5 == variableId) {
             // A non-MediaViewModel for id 5 fails at the cast; other ids return false.
-            setViewModel((MediaViewModel) variable);
+            setViewModel((UriHolder) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ItemStitchMediaBindingImpl extends ItemStitchMediaBinding  {
             return variableSet;
     }
 
-    public void setViewModel(MediaViewModel ViewModel) {
+    public void setViewModel(UriHolder ViewModel) {
         // A new model sets bit 0x2, which reaches both the uri and the visibility steps.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -126,7 +126,7 @@ public class ItemStitchMediaBindingImpl extends ItemStitchMediaBinding  {
             this.dirtyFlags = 0;
         }
         int itemInt1 = 0;
-        MediaViewModel viewModel = this.viewModel;
+        UriHolder viewModel = this.viewModel;
         ObservableBoolean viewModelItem = null;
         Uri viewModelUri = null;
         if ((dirtyFlags & 0x7L) != 0) {
@@ -139,7 +139,7 @@ public class ItemStitchMediaBindingImpl extends ItemStitchMediaBinding  {
                 }
             if (viewModel != null) {
                 // read viewModel.item
-                viewModelItem = viewModel.item;
+                viewModelItem = viewModel.lock;
             }
             // Following the current model's item here means a replaced model's observable no
             // longer triggers rebinds.

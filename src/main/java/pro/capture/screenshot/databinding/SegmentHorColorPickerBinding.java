@@ -22,18 +22,18 @@ public abstract class SegmentHorColorPickerBinding extends ViewDataBinding {
     /**
      * All three views arrive through the constructor and never change after it.
      */
-    public final ColorPickListView colorPicker;
-    public final CheckedIconImageView firstCheckedIcon;
-    public final CheckedIconImageView secondCheckedIcon;
+    public final ColorPickListView colorList;
+    public final CheckedIconImageView pickerButton;
+    public final CheckedIconImageView resetButton;
     public SegmentHorColorPickerBinding(Object bindingComponent, View root, int localFieldCount,
         ColorPickListView colorPicker,
         CheckedIconImageView firstCheckedIcon,
         CheckedIconImageView secondCheckedIcon
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.colorPicker = colorPicker;
-        this.firstCheckedIcon = firstCheckedIcon;
-        this.secondCheckedIcon = secondCheckedIcon;
+        this.colorList = colorPicker;
+        this.pickerButton = firstCheckedIcon;
+        this.resetButton = secondCheckedIcon;
     }
     /**
      * Uses DataBindingUtil.getDefaultComponent() as the component for the overload below.

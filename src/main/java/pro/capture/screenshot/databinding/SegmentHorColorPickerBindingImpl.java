@@ -32,9 +32,9 @@ public class SegmentHorColorPickerBindingImpl extends SegmentHorColorPickerBindi
             , (pro.capture.screenshot.widget.CheckedIconImageView) bindings[1]
             , (pro.capture.screenshot.widget.CheckedIconImageView) bindings[0]
             );
-        this.colorPicker.setTag(null);
-        this.firstCheckedIcon.setTag(null);
-        this.secondCheckedIcon.setTag(null);
+        this.colorList.setTag(null);
+        this.pickerButton.setTag(null);
+        this.resetButton.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

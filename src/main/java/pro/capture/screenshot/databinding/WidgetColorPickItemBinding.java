@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import color.ColorItem;
+import model.ColorItem;
+import viewbinding.FuncViewModel;
 
 import com.melmevan.markup.annotable.R;
 
@@ -20,6 +21,10 @@ public abstract class WidgetColorPickItemBinding extends ViewDataBinding {
      * Written by setColorItem in the subclass; executeBindings reads its color and selected members.
      */
     public ColorItem mColorItem;
+    /**
+     * Variable 10: told of a tap on the item, with the item's colour as the argument.
+     */
+    public FuncViewModel mListener;
 
     public WidgetColorPickItemBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

@@ -12,7 +12,8 @@ import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import color.ColorItem;
+import model.ColorItem;
+import viewbinding.FuncViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -40,6 +41,11 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
         this.mboundView1.setTag(null);
         this.mboundView2 = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView0.setOnClickListener(v -> {
+            if (mListener != null && mColorItem != null) {
+                mListener.onItemClick(v, mColorItem.color.get());
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -67,9 +73,12 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding  
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 5 is the item; other ids return false.
+        // Id 5 is the item and id 10 the listener; other ids return false.
         if (5 == variableId) {
             setColorItem((ColorItem) variable);
+        }
+        else if (10 == variableId) {
+            this.mListener = (FuncViewModel) variable;
         }
         else {
             variableSet = false;

@@ -15,4 +15,22 @@ public class CustomTabLayout extends TabLayout {
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** True while a tab click selects its tab and the pager follows it. */
+    public boolean tabClicked;
+
+    /** A tapped tab selects itself here; the pager's own page changes select through selectTab(tab, updateIndicator). */
+    @Override
+    public void selectTab(Tab tab) {
+        tabClicked = true;
+        try {
+            super.selectTab(tab);
+        } finally {
+            tabClicked = false;
+        }
+    }
+
+    public boolean isTabClicked() {
+        return tabClicked;
+    }
 }

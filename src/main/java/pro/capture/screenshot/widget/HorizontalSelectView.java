@@ -22,9 +22,9 @@ import app.util.DisplayUtils;
 
 /**
  * A scrolling row of tool buttons, one per item (icon over label, view id = item id). A tap on a
- * selectable item (secondaryState) selects it (primaryState) and clears the others; every tap is
- * passed to the presenter as a click on the button. Hidden items are left out, disabled ones are
- * greyed.
+ * selectable item selects it (primaryState) and clears the others; every tap is passed to the
+ * presenter as a click on the button. Hidden items are left out; items whose secondaryState is
+ * false are disabled and greyed.
  */
 public class HorizontalSelectView extends HorizontalScrollView implements View.OnClickListener {
 
@@ -57,6 +57,7 @@ public class HorizontalSelectView extends HorizontalScrollView implements View.O
         for (BubbleItem item : items) {
             item.hidden.removeOnPropertyChangedCallback(itemCallback);
             item.primaryState.removeOnPropertyChangedCallback(itemCallback);
+            item.secondaryState.removeOnPropertyChangedCallback(itemCallback);
         }
         items.clear();
         container.removeAllViews();
@@ -67,6 +68,7 @@ public class HorizontalSelectView extends HorizontalScrollView implements View.O
             items.add(item);
             item.hidden.addOnPropertyChangedCallback(itemCallback);
             item.primaryState.addOnPropertyChangedCallback(itemCallback);
+            item.secondaryState.addOnPropertyChangedCallback(itemCallback);
             container.addView(createButton(item), new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
@@ -99,7 +101,7 @@ public class HorizontalSelectView extends HorizontalScrollView implements View.O
     public void setSelectedId(int id) {
         this.selectedId = id;
         for (BubbleItem item : items) {
-            if (item.type == id && !item.secondaryState.get()) {
+            if (item.type == id && !item.selectable) {
                 return;
             }
         }
@@ -118,9 +120,11 @@ public class HorizontalSelectView extends HorizontalScrollView implements View.O
             BubbleItem item = items.get(i);
             TextView button = (TextView) container.getChildAt(i);
             button.setVisibility(item.hidden.get() ? View.GONE : View.VISIBLE);
-            button.setEnabled(item.enabled);
+            // The secondary state is the item's enabled condition, as in the checked item cells.
+            boolean enabled = item.enabled && item.secondaryState.get();
+            button.setEnabled(enabled);
             button.setSelected(item.primaryState.get());
-            button.setAlpha(item.enabled ? 1f : 0.4f);
+            button.setAlpha(enabled ? 1f : 0.4f);
             int color = item.primaryState.get() ? 0xFF03A9F4 : 0xDE000000;
             button.setTextColor(ColorStateList.valueOf(color));
             for (Drawable d : button.getCompoundDrawables()) {
@@ -135,7 +139,7 @@ public class HorizontalSelectView extends HorizontalScrollView implements View.O
     public void onClick(View v) {
         for (BubbleItem item : items) {
             if (item.type == v.getId()) {
-                if (item.secondaryState.get()) {
+                if (item.selectable) {
                     setSelectedId(item.type);
                 }
                 break;

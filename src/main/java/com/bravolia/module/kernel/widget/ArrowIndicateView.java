@@ -12,7 +12,7 @@ import android.view.View;
 import app.util.DisplayUtils;
 import app.util.SdkVersion;
 
-import res.Styleable;
+import com.melmevan.markup.annotable.R;
 
 public final class ArrowIndicateView extends View {
 
@@ -32,16 +32,16 @@ public final class ArrowIndicateView extends View {
 
     public ArrowIndicateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray atta = context.obtainStyledAttributes(attrs, Styleable.t);
-        indicateText = atta.getString(Styleable.w);
+        TypedArray atta = context.obtainStyledAttributes(attrs, R.styleable.ArrowIndicateView);
+        indicateText = atta.getString(R.styleable.ArrowIndicateView_indicateText);
         if (indicateText == null) {
             indicateText = "";
         }
-        indicateColor = atta.getColor(Styleable.x, Color.WHITE);
-        textSize = atta.getDimensionPixelSize(Styleable.z, isInEditMode() ? 36 : DisplayUtils.dpToPx(12.f));
-        padding = atta.getDimensionPixelSize(Styleable.y, isInEditMode() ? 12 : DisplayUtils.dpToPx(4.f));
-        int size = atta.getDimensionPixelSize(Styleable.u, isInEditMode() ? 6 : DisplayUtils.dpToPx(2.f));
-        int color = atta.getDimensionPixelSize(Styleable.v, 0xFFFF0000);
+        indicateColor = atta.getColor(R.styleable.ArrowIndicateView_indicateTextColor, Color.WHITE);
+        textSize = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_indicateTextSize, isInEditMode() ? 36 : DisplayUtils.dpToPx(12.f));
+        padding = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_indicatePadding, isInEditMode() ? 12 : DisplayUtils.dpToPx(4.f));
+        int size = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_arrowWidth, isInEditMode() ? 6 : DisplayUtils.dpToPx(2.f));
+        int color = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_arrowColor, 0xFFFF0000);
         atta.recycle();
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         circlePaint.setColor(color);

@@ -29,10 +29,10 @@ import listeners.PreviewClickListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.editor.panel.MainEditFragment;
+import app.markup.edit.MarkupToolbarMenu;
 
-import app.dialog.AppDialogUtil;
-import app.dialog.AppMiscUtil;
+import app.core.PromoBannerKt;
+import app.core.AppMiscUtil;
 import app.core.Analytics;
 
 import pro.capture.screenshot.databinding.ActivityImageEditBinding;
@@ -130,7 +130,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
         }
 
         binding.toolbar.setNavigationOnClickListener(new NavigationListener(this));
-        showToolFragment(this, MainEditFragment.newInstance(this, (ObjectSettings)
+        showToolFragment(this, MarkupToolbarMenu.Companion.create(this, (ObjectSettings)
                 binding.getHandler().model), false);
 
         // The empty-canvas flag wins over a given URI.
@@ -166,7 +166,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         onImageLoaded(new ImageData(
-                Uri.EMPTY, bitmap, 20, 0, 1.0f, AppMiscUtil.getMaxResolution(), AppMiscUtil.getMaxResolution()
+                Uri.EMPTY, bitmap, 20, 0, 1.0f, AppMiscUtil.getMaxResolutionWidth(), AppMiscUtil.getMaxResolutionWidth()
         ));
     }
 
@@ -205,7 +205,7 @@ public final class MarkupActivity extends ImageEditActivity implements RefreshOb
     @Override
     public void onResume() {
         super.onResume();
-        AppDialogUtil.showPromoIfNeeded(this);
+        PromoBannerKt.bindPromoBanner(this);
     }
 
     @Override

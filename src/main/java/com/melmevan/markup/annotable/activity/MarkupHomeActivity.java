@@ -49,10 +49,10 @@ import app.util.Log;
 import app.util.SdkVersion;
 import app.util.SecurityExceptionChecker;
 import app.util.ToastUtils;
-import app.dialog.AdsHelper;
+import app.core.AdPolicy;
 import app.core.Analytics;
-import app.dialog.AppDialogUtil;
-import app.dialog.AppMiscUtil;
+import app.core.PromoBannerKt;
+import app.core.AppMiscUtil;
 import app.core.NavUtil;
 import lookup.ServiceLocator;
 import markuphome.AdapterItemCallback;
@@ -458,8 +458,8 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
 
     public void openCollage() {
         Analytics.logClick(getTag(), "collage");
-        // At least two items must be picked, and at most AppMiscUtil.getMaxCount().
-        PickerHost.fromActivity(this).builderFor(EditorType.imageTypes()).setEngine(new GlideImageLoader()).setCountable(true).setMaxSelectable(AppMiscUtil.getMaxCount()).setMinSelectable(2).launch(StitchEditActivity.class);
+        // At least two items must be picked, and at most AppMiscUtil.getMaxSelectionCount().
+        PickerHost.fromActivity(this).builderFor(EditorType.imageTypes()).setEngine(new GlideImageLoader()).setCountable(true).setMaxSelectable(AppMiscUtil.getMaxSelectionCount()).setMinSelectable(2).launch(StitchEditActivity.class);
     }
 
     public final void startMarkupActivity(Uri uri) {
@@ -834,8 +834,8 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         // Updates arriving after the activity is finishing or destroyed are dropped, since the
         // bound views are going away.
         if (!isFinishing() && !isDestroyed()) {
-            AdsHelper.updateAdContainer("home_banner", (AdContainerView) findViewById(R.id.home_banner_container), isPremium, new BannerAdListener(this));
-            AdsHelper.updateAdContainer("home_native", this.binding.nativeAdContainer, isPremium, new NativeAdListener2(this));
+            AdPolicy.updateContainer("home_banner", (AdContainerView) findViewById(R.id.home_banner_container), isPremium, new BannerAdListener(this));
+            AdPolicy.updateContainer("home_native", this.binding.nativeAdContainer, isPremium, new NativeAdListener2(this));
             bindProCard();
         }
     }
@@ -843,7 +843,7 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
     @Override
     public void onResume() {
         super.onResume();
-        AppDialogUtil.showPromoIfNeeded(this);
+        PromoBannerKt.bindPromoBanner(this);
         // Recents are reloaded on every resume, not in onCreate, so changes made in other screens
         // show on return.
         reloadRecents();

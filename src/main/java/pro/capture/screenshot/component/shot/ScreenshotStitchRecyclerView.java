@@ -44,8 +44,8 @@ public class ScreenshotStitchRecyclerView extends RecyclerView implements View.O
         adapter.register(UriHolder.class, new ItemAdapter<UriHolder, ItemStitchMediaBinding>(R.layout.item_stitch_media, null) {
 
             @Override
-            public void bindItem(ItemViewHolder<UriHolder, ItemStitchMediaBinding> viewHolder, UriHolder item) {
-                super.bindItem(viewHolder, item);
+            public void onBindViewHolder(ItemViewHolder<UriHolder, ItemStitchMediaBinding> viewHolder, UriHolder item) {
+                super.onBindViewHolder(viewHolder, item);
                 ItemStitchMediaBinding binding = viewHolder.getBinding();
                 binding.imageView.setTag(item);
                 binding.imageView.setOnClickListener(ScreenshotStitchRecyclerView.this);
@@ -58,7 +58,7 @@ public class ScreenshotStitchRecyclerView extends RecyclerView implements View.O
     public void addItem(Uri uri) {
         items.add(new UriHolder(uri));
         adapter.notifyItemInserted(items.size() - 1);
-        R1(items.size() - 1);
+        smoothScrollToPosition(items.size() - 1);
         updateDeleteVisibility();
     }
 
@@ -99,7 +99,7 @@ public class ScreenshotStitchRecyclerView extends RecyclerView implements View.O
 
     @Override
     public void onClick(View v) {
-        // The tag is the UriHolder set in bindItem. Views with any other tag are ignored.
+        // The tag is the UriHolder set in onBindViewHolder. Views with any other tag are ignored.
         if (v.getTag() instanceof UriHolder) {
             removeItem((UriHolder) v.getTag());
         }

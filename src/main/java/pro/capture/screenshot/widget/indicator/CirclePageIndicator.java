@@ -21,7 +21,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 
 import pager.PageIndicatorBase;
-import app.resources.ResourceIds;
+import com.melmevan.markup.annotable.R;
 
 /**
  * Draws circles (one for each view). The current view position is filled with
@@ -69,7 +69,7 @@ public class CirclePageIndicator extends PageIndicatorBase {
         final float defaultRadius = DisplayUtils.dpToPx(3f);
 
         //Retrieve styles attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CirclePageIndicator, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
         // Styleable indices used: 0 orientation, 1 background, 2 centered, 3 fill color, 4 page
         // color, 5 radius, 7 snap, 8 stroke color, 9 stroke width. Page and fill colors default to
         // transparent, so without attributes only 1dp black outlines of radius 3dp show.

@@ -22,13 +22,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.bravolia.module.kernel.databinding.CpcLayoutColorPickerBinding;
+import pro.capture.screenshot.databinding.SegmentHorColorPickerBinding;
 
 import com.melmevan.markup.annotable.R;
+import com.mikepenz.iconics.IconicsSize;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 import java.util.List;
 
-import databind.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public class ColorPickLayout extends ConstraintLayout implements
         View.OnClickListener,
@@ -39,7 +41,7 @@ public class ColorPickLayout extends ConstraintLayout implements
      * by tag and to show a new one.
      */
     public final FragmentManager fragmentManager;
-    public final CpcLayoutColorPickerBinding binding;
+    public final SegmentHorColorPickerBinding binding;
     /**
      * Passed to the dialog builder; it is true by default from XML, but stays false when the view
      * is built without attributes.
@@ -66,7 +68,7 @@ public class ColorPickLayout extends ConstraintLayout implements
 
         // Attaches the inflated layout to this view; the listeners and attribute handling below
         // all reach into its children, so this must come first.
-        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.cpc_layout_color_picker, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.segment_hor_color_picker, this, true);
 
         binding.pickerButton.setOnClickListener(this);
         binding.resetButton.setOnClickListener(this);
@@ -91,14 +93,14 @@ public class ColorPickLayout extends ConstraintLayout implements
 
             if (dimenPickerButton > 0) {
                 // 设置按钮图标大小
-                binding.resetButton.getIcon().setSize(
-                        icon.IconSize.px(dimenPickerButton));
+                IconicsDrawableExtensionsKt.setSize(binding.resetButton.getIcon(),
+                        IconicsSize.px(dimenPickerButton));
             }
 
             if (dimenPickerButton > 0) {
                 // 设置按钮图标大小
-                binding.pickerButton.getIcon().setSize(
-                        icon.IconSize.px(dimenPickerButton));
+                IconicsDrawableExtensionsKt.setSize(binding.pickerButton.getIcon(),
+                        IconicsSize.px(dimenPickerButton));
             }
 
             // getResourceId returns 0 when colorArray is absent, so no colors are loaded in that

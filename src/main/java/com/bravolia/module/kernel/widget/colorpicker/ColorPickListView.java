@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravolia.module.kernel.databinding.CpvItemColorPickBinding;
+import pro.capture.screenshot.databinding.WidgetColorPickItemBinding;
 
 import com.drakeet.multitype.MultiTypeAdapter;
 
@@ -67,7 +67,7 @@ public class ColorPickListView extends RecyclerView implements FuncViewModel {
 
         adapter = new MultiTypeAdapter(items);
 
-        adapter.register(ColorItem.class, new BindingItemBinder<ColorItem>(CpvItemColorPickBinding.class) {
+        adapter.register(ColorItem.class, new BindingItemBinder<ColorItem>(WidgetColorPickItemBinding.class) {
             @Override
             public void bind(@NonNull BindingViewHolder<ColorItem> holder, ColorItem item) {
                 // Exposes this view as the item binding's listener variable before the default

@@ -61,7 +61,7 @@ public class LVCircularSmile extends AnimatedView {
     }
 
     @Override
-    public int getNeedStopMode() {
+    public int getStopMode() {
         // Resets the face to its starting pose, with no eyes and an angle of 0.
         smiling = false;
         progress = 0f;
@@ -70,17 +70,17 @@ public class LVCircularSmile extends AnimatedView {
     }
 
     @Override
-    public int getNeedRepeatMode() {
+    public int getRepeatMode() {
         return ValueAnimator.RESTART;
     }
 
     @Override
-    public void onAnimationRepeat(Animator animation) {
+    public void onAnimationRepeat2(Animator animation) {
 
     }
 
     @Override
-    public int getNeedRepeatCount() {
+    public int getRepeatCount() {
         return ValueAnimator.INFINITE;
     }
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import e.e.a.f.e0.MainHandler;
-import e.e.a.f.R;
-import e.e.a.f.o.BaseDialogFragment;
+import app.util.MainThread;
+import com.melmevan.markup.annotable.R;
+import base.BaseDialogFragment;
 
 public final class LoadingDialogFragment extends BaseDialogFragment
     implements LifecycleEventObserver {
@@ -96,12 +96,12 @@ public final class LoadingDialogFragment extends BaseDialogFragment
         if (delayMillis > 0) {
             // onStart can run more than once, for example after the host comes back from the
             // background, and each run posts the task again.
-            MainHandler.postDelayed(autoDismissTask, delayMillis);
+            MainThread.postOnMainDelayed(autoDismissTask, delayMillis);
         }
     }
 
     @Override
-    public boolean isTouchOutsideCancelable() {
+    public boolean isCancelableOutside() {
         return touchOutsideCancelable;
     }
 
@@ -118,7 +118,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment
 
         // Cancelling stops a pending auto-dismiss task from running against a dialog that has
         // already been dismissed.
-        MainHandler.cancel(autoDismissTask);
+        MainThread.cancelOnMain(autoDismissTask);
 
         if (dismissCallback != null) {
             // Runs on every dismiss, whether it came from the timeout, the owner being destroyed,

@@ -12,15 +12,12 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
 import androidx.core.content.ContextCompat
-import app.preference.PreferenceViewHolder
-import app.res.DefaultStyles
-import app.res.Styleable
-import app.res.ThemeAttrs
-import app.res.ViewIds
-import iconics.IconColor
-import iconics.IconicsDrawable
+import androidx.preference.PreferenceViewHolder
+import com.melmevan.markup.annotable.R as AppR
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.IconicsDrawable
 
-class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = DefaultStyles.checkStatePreference):
+class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = AppR.style.checkStatePreference):
     TwoStatePreference(context, attrs, 0, defStyleRes) {
 
     /**
@@ -45,10 +42,10 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
 
     private val description = context.obtainStyledAttributes(
         attrs,
-        Styleable.CheckStatePreference,
+        AppR.styleable.CheckStatePreference,
         defStyle,
         defStyleRes
-    ).getString(Styleable.CheckStatePreference_description)
+    ).getString(AppR.styleable.CheckStatePreference_description)
 
     /**
      * 类似 RecyclerView#ViewHolder，Preference 可以使用此方法将该 Preference 绑定到 表示它的整个 Layout。
@@ -65,11 +62,11 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
      */
     fun updateViewHolder(holder:PreferenceViewHolder) {
         // Every view is looked up optionally, so a layout lacking an id just skips that part.
-        holder.findViewById(ViewIds.checkedIndicator)?.also {
+        holder.findViewById(AppR.id.checkedIndicator)?.also {
             it.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
-        (holder.findViewById(ViewIds.description) as? TextView)?.also {
+        (holder.findViewById(AppR.id.description) as? TextView)?.also {
             it.text = description.orEmpty()
             it.visibility = if (isChecked && !description.isNullOrEmpty()) View.VISIBLE else View.GONE
             // The listener is attached only while the description is visible. Otherwise null is
@@ -91,7 +88,7 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
             }
 
             ((holder.findViewById(R.id.icon) as? ImageView)?.drawable as? IconicsDrawable)?.also {
-                it.setColor(IconColor.fromColorInt(checkedColor))
+                it.colorInt = checkedColor
             }
 
             holder.itemView.setBackgroundColor(checkedBackgroundColor)
@@ -102,7 +99,7 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
             }
 
             ((holder.findViewById(R.id.icon) as? ImageView)?.drawable as? IconicsDrawable)?.also {
-                it.setColor(IconColor.fromColorInt(uncheckedColor))
+                it.colorInt = uncheckedColor
             }
             holder.itemView.background = uncheckedBackground
         }
@@ -157,7 +154,7 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
 
         fun getDefaultBackground(context: Context): Drawable? {
             val ta = TypedValue().also {
-                context.theme.resolveAttribute(ThemeAttrs.uncheckedBackground, it, true)
+                context.theme.resolveAttribute(AppR.attr.uncheckedBackground, it, true)
             }
             return ContextCompat.getDrawable(context, ta.resourceId)
         }
@@ -167,13 +164,13 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
 
         fun resolveCheckedColor(context:Context): Int {
             val value = TypedValue()
-            context.theme.resolveAttribute(ThemeAttrs.checkedTextColor, value, true)
+            context.theme.resolveAttribute(AppR.attr.checkedTextColor, value, true)
             return ContextCompat.getColor(context, value.resourceId)
         }
 
         fun resolveUncheckedColor(context:Context): Int {
             val value = TypedValue()
-            context.theme.resolveAttribute(ThemeAttrs.uncheckedTextColor, value, true)
+            context.theme.resolveAttribute(AppR.attr.uncheckedTextColor, value, true)
             return ContextCompat.getColor(context, value.resourceId)
         }
     }

@@ -9,9 +9,7 @@ import android.widget.Button;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceViewHolder;
 
-import resources.DefaultStyles;
-import resources.Styleable;
-import resources.ViewIds;
+import com.melmevan.markup.annotable.R;
 
 /**
  * 带右边按钮的[PreferenceCategory]
@@ -26,19 +24,19 @@ public final class RightActionPreferenceCategory extends PreferenceCategory {
     public RightActionPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         // actionText comes from the XML attribute, with defStyleRes supplying the default.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.RightActionPreferenceCategory, defStyleAttr, defStyleRes);
-        this.actionText = array.getString(Styleable.RightActionPreferenceCategory_actionText);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RightActionPreferenceCategory, defStyleAttr, defStyleRes);
+        this.actionText = array.getString(R.styleable.RightActionPreferenceCategory_actionText);
     }
 
     public RightActionPreferenceCategory(Context context, AttributeSet attrs) {
         // Inflation from XML uses this default style resource.
-        this(context, attrs, 0, DefaultStyles.rightActionCategoryStyle);
+        this(context, attrs, 0, R.style.rightActionCategoryStyle);
     }
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        View view = holder.findViewById(ViewIds.action_button);
+        View view = holder.findViewById(R.id.action_button);
         Button actionButton = view instanceof Button ? (Button) view : null;
         // If the layout has no Button with this id, the row is left unchanged.
         if (actionButton != null) {

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceViewHolder;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.melmevan.markup.annotable.R;
 
 /**
  * 将显示区域显示在右侧的[ListPreference]
@@ -20,14 +19,14 @@ public final class RightEntryValueListPreference extends ListPreference {
                                          AttributeSet attrs) {
         super(context, attrs);
         // The widget layout provides the value_text view shown on the right of the row.
-        this.setWidgetLayoutResource(LayoutIds.preference_widget_value);
+        this.setWidgetLayoutResource(R.layout.preference_widget_value);
     }
 
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        View view = holder.findViewById(ViewIds.value_text);
+        View view = holder.findViewById(R.id.value_text);
         TextView valueTextView = view instanceof TextView ? (TextView) view : null;
         if (valueTextView != null) {
             // Shows the entry label for the current value. If the value matches no entry, getEntry

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.melmevan.markup.annotable.R;
 
 /**
  * 将显示区域显示在右侧的[Preference], 可以接受字符串值
@@ -26,13 +25,13 @@ public final class RightStringValuePreference extends Preference {
     public RightStringValuePreference(Context context,
                                       AttributeSet attrs) {
         super(context, attrs);
-        this.setWidgetLayoutResource(LayoutIds.preference_widget_value);
+        this.setWidgetLayoutResource(R.layout.preference_widget_value);
     }
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        View view = holder.findViewById(ViewIds.value_text);
+        View view = holder.findViewById(R.id.value_text);
         TextView valueTextView = view instanceof TextView ? (TextView) view : null;
         if (valueTextView != null) {
             valueTextView.setText(this.value != null ? this.value : "");

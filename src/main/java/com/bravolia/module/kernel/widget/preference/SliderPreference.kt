@@ -10,10 +10,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.preference.Preference
-import app.preference.PreferenceViewHolder
-import app.res.DefaultStyles
-import app.res.Styleable
-import app.res.ViewIds
+import androidx.preference.PreferenceViewHolder
+import com.melmevan.markup.annotable.R.style as DefaultStyles
+import com.melmevan.markup.annotable.R.styleable as Styleable
+import com.melmevan.markup.annotable.R.id as ViewIds
 import com.google.android.material.slider.Slider
 import kotlin.math.abs
 
@@ -80,8 +80,8 @@ class SliderPreference @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         slider?.also {
-            it.o()
-            it.h(sliderListener)
+            it.clearOnChangeListeners()
+            it.addOnChangeListener(sliderListener)
 
             // The range is set before the value because the Material Slider rejects a value
             // outside valueFrom..valueTo or off the step grid.

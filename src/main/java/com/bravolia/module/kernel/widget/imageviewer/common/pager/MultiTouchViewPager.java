@@ -72,7 +72,7 @@ public final class MultiTouchViewPager extends ViewPager {
         super.onAttachedToWindow();
         // Only the scroll-state callback is supplied. A new listener is added on every attach and
         // removed again on detach.
-        pageListener = ViewPagerExtKt.addOnPageChangeListener(this, null, null, new ScrollStateListener(this), 3, null);
+        pageListener = ViewPagerExtKt.addOnPageChangeListener$default(this, null, null, new ScrollStateListener(this), 3, null);
     }
 
     @Override

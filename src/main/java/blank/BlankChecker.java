@@ -1,0 +1,10 @@
+package blank;
+
+import android.graphics.Bitmap;
+
+/**
+ * Tells whether a captured bitmap holds any content.
+ */
+public interface BlankChecker {
+    boolean hasContent(Bitmap bitmap);
+}
