@@ -2935,4 +2935,6 @@ public final class AttrIds {
      * CheckedIconImageView's attributes: 0 checked, 1 icon, 2 tint list, 3 rotation, 4 square mode.
      */
     public final static int CHECKED_ICON_IMAGE_VIEW[] = com.melmevan.markup.annotable.R.styleable.CheckedIconImageView;
+    public final static int CHECKED_ICON_TEXT_VIEW[] = CHECKED_ICON_IMAGE_VIEW;
+    public final static int CHECKED_IMAGE_VIEW[] = com.melmevan.markup.annotable.R.styleable.CheckedImageView;
 }

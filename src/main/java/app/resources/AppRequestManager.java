@@ -48,11 +48,13 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
         return (AppRequestBuilder) super.load(uri);
     }
 
-    public AppRequestBuilder<Drawable> loadResource(Integer num) {
+    @Override
+    public AppRequestBuilder<Drawable> load(Integer num) {
         return (AppRequestBuilder) super.load(num);
     }
 
-    public AppRequestBuilder<Drawable> loadFromString(String str) {
+    @Override
+    public AppRequestBuilder<Drawable> load(String str) {
         return (AppRequestBuilder) super.load(str);
     }
 

@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -122,7 +121,6 @@ public class CaptureComponentsTest {
 
     @Test
     public void guardKeepsOnePeriodicRequestPerServiceAndV2TracksItsTask() throws Exception {
-        WorkManager.initialize(app, new Configuration.Builder().build());
         String tag = GuardedService.class.getName();
 
         SGuard.start(app, GuardedService.class, Data.EMPTY);

@@ -6,7 +6,7 @@
  */
 package pro.capture.screenshot.provider;
 
-import app.util.AppConfigUtils;
+import com.melmevan.markup.annotable.BuildConfig;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -24,10 +24,10 @@ public class PreferenceProvider extends ContentProvider {
     public static final String[] COLUMNS = {"key", "value"};
     public static final UriMatcher URI_MATCHER;
     /**
-     * The authority depends on the package name reported by AppConfigUtils, which is resolved when the
-     * class loads.
+     * The authority depends on the package name, which is resolved when the class loads: before the
+     * Application's onCreate binds the services, so it comes from the build.
      */
-    public static final String AUTHORITY = AppConfigUtils.getUserId() + ".preference";
+    public static final String AUTHORITY = BuildConfig.APPLICATION_ID + ".preference";
 
     public SharedPreferences preferences;
 

@@ -51,10 +51,10 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
     public CheckedIconImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CHECKED_ICON_IMAGE_VIEW,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrIds39,
                 defStyleAttr, 0);
 
-        // Indexes into AttrIds.CHECKED_ICON_IMAGE_VIEW: 0 checked by default, 1 drawable, 2 colour
+        // Indexes into AttrIds.attrIds39: 0 checked by default, 1 drawable, 2 colour
         // list, 3 rotation, 4 square mode. The list's default colour is used when unchecked and
         // its state_checked colour when checked. The 0 fallback applies only when no entry
         // matches.

@@ -221,8 +221,8 @@ public class IconTextView extends AppCompatTextView {
     public IconTextView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
 
-        // The indexes read below must match the attribute order in AttrIds.iconTextView.
-        TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.iconTextView, defStyle, 0);
+        // The indexes read below must match the attribute order in AttrIds.attrIds93.
+        TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.attrIds93, defStyle, 0);
 
         String topIconName = a.getString(10);
         String leftIconName = a.getString(3);

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +75,7 @@ public class StartRunner {
      */
     public static List<Activity> start(Intent intent, File outDir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowLog.stream = System.out; // the app's log, as logcat shows it
         System.out.println("start: application " + app.getClass().getName());
         if (outDir != null) {
             File[] old = outDir.listFiles();

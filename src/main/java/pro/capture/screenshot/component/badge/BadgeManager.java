@@ -20,7 +20,8 @@ public class BadgeManager {
 
     /** Shows a dot on the target's top-right corner, offset by the given dp; once per view id. */
     public QBadgeView show(Context context, View target, int offsetX, int offsetY) {
-        int id = target.getId();
+        // a bound target's id stands on its BadgeContainer, as hide(View) reads it
+        int id = target.getParent() instanceof QBadgeView.BadgeContainer ? ((View) target.getParent()).getId() : target.getId();
         QBadgeView badge = badges.get(id);
         if (badge != null && badge.getTargetView() != null) {
             return badge;

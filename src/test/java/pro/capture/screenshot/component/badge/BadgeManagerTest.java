@@ -5,31 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import app.adcore.AdModule;
-import app.main.AppModuleRegistry;
-import app.module.ModuleManager;
 
 /** A badge is shown once per view id and taken off again, giving the view back its place and id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BadgeManagerTest {
-
-    @Before
-    public void setUp() {
-        ModuleManager.init(RuntimeEnvironment.getApplication(), new AppModuleRegistry(), new AdModule());
-    }
 
     @Test
     public void showAndHideOneBadgePerView() {
