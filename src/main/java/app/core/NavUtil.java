@@ -335,11 +335,11 @@ public class NavUtil {
         boolean isContinuousCaptureMode = ConfigUtil.isContinuousCaptureMode();
         // Consent is checked only when no capture session is active. In continuous mode the check
         // applies unless the intent carries the grant extra. In other modes it applies while
-        // ConsentHolder reports not expired.
+        // ConsentHolder reports expired.
         boolean shouldCheckProjection = ScreenshotService.getActiveSessionId() == null &&
                 (isContinuousCaptureMode
                         ? !intent.getBooleanExtra("continuous_capture_grant", false)
-                        : !ConsentHolder.INSTANCE.isExpired());
+                        : ConsentHolder.INSTANCE.isExpired());
         if (SdkVersion.isSdkAtLeast(34) && shouldCheckProjection) {
             // On API 34+ a background start that needs consent returns without starting the
             // service and without clearing capture flags.

@@ -120,7 +120,9 @@ public final class PromoBannerKt {
             @Override public void onDestroy(@NonNull LifecycleOwner owner) { DefaultLifecycleObserver.super.onDestroy(owner); }
         }
 
-        // Each call adds a new observer, so each binding has its own token and offer.
+        // Bound once per activity: callers run this on every resume, and the view's tag marks it done.
+        if (promoView.getTag(R.id.premium_promo) != null) return;
+        promoView.setTag(R.id.premium_promo, Boolean.TRUE);
         activity.getLifecycle().addObserver(new BannerObserver());
     }
 

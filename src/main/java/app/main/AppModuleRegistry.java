@@ -1,5 +1,7 @@
 package app.main;
 
+import app.editmenu.ImageEditMenuProvider;
+import app.editmenu.ToolbarMenuProvider;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -59,7 +61,7 @@ public class AppModuleRegistry implements ModuleRegistry {
     public List<ModuleRegistry.Registration> getServices(Context context) {
         // MediaScanService is the only service built with the context. The rest take no
         // constructor arguments.
-        return CollectionsKt.listOf(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler()), registerModule(EntitlementService.class, createEntitlementService(context))});
+        return CollectionsKt.listOf(new ModuleRegistry.Registration[]{registerModule(RequestOptions.class, new AppInfo()), registerModule(FileRequestCallback.class, new SavePathSettings()), registerModule(AdSettings.class, new AdConfig()), registerModule(MediaRequestListener.class, new MediaScanService(context)), registerModule(ResourceProvider.class, new AppResourceProvider()), registerModule(InflaterHook.class, new InflaterHookFactory()), registerModule(ExtraService.class, new ExtraServiceImpl()), registerModule(BaseService.class, new BaseServiceImpl()), registerModule(RequestLauncher.class, new PermissionHandler()), registerModule(EntitlementService.class, createEntitlementService(context)), registerModule(ToolbarMenuProvider.class, new ImageEditMenuProvider())});
     }
 
     /**

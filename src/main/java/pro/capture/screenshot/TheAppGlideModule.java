@@ -4,8 +4,8 @@
  * mosaic and poly sources are each appended to the registry with their class given as both model and
  * data type, together with a factory that builds that source's loader. Each source then goes to
  * the registry with a label, its class, Bitmap.class as the output type and a decoder built from the
- * registration Context. R.id.glide_id is handed to ViewTarget.setTagId before any source is
- * registered.
+ * registration Context. R.id.glide_id is handed to ViewTarget.setTagId when Glide is built,
+ * before any request (Glide builds its registry lazily, after views may already carry a request).
  */
 package pro.capture.screenshot;
 
@@ -16,6 +16,7 @@ import blur.BlurSource;
 import blur.BlurSourceDecoder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.melmevan.markup.annotable.R;
 
@@ -39,10 +40,14 @@ public final class TheAppGlideModule extends AppGlideModule {
         return false;
     }
 
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        ViewTarget.setTagId(R.id.glide_id);
+    }
+
     // Each effect source is loaded as itself and decoded into a Bitmap by its own decoder.
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        ViewTarget.setTagId(R.id.glide_id);
         registry.append(BlurSource.class, BlurSource.class, new ModelLoaderFactory<BlurSource, BlurSource>() {
             @Override
             public ModelLoader<BlurSource, BlurSource> build(MultiModelLoaderFactory factories) {

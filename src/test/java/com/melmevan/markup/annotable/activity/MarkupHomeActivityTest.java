@@ -1,0 +1,96 @@
+package com.melmevan.markup.annotable.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melmevan.markup.annotable.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.lifecycle.LifecycleRegistry;
+
+import app.editor.panel.PurchaseDialogFragment;
+import app.util.AppConfigUtils;
+
+import model.PickerConfig;
+import pro.capture.screenshot.activity.DocConvertPreviewActivity;
+import pro.capture.screenshot.activity.RenreLixActivity;
+import pro.capture.screenshot.activity.SplitEditActivity;
+import pro.capture.screenshot.activity.StitchEditActivity;
+import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarkupHomeActivityTest {
+
+    private static Intent click(MarkupHomeActivity home, int id) {
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("tile " + home.getResources().getResourceEntryName(id), next);
+        return next;
+    }
+
+    private static void assertPicker(MarkupHomeActivity home, int id, Class<? extends Activity> target) {
+        assertEquals(MatisseActivity.class.getName(), click(home, id).getComponent().getClassName());
+        assertEquals(target, PickerConfig.getInstance().targetClass);
+    }
+
+    @Test
+    public void eachTileStartsItsScreen() throws Exception {
+        // FileProvider keeps each authority's roots in a static map; an earlier test's data dir is dropped.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+
+        assertPicker(home, R.id.home_markup, MarkupActivity.class);
+        assertPicker(home, R.id.home_pdf, DocConvertPreviewActivity.class);
+        assertPicker(home, R.id.home_split, SplitEditActivity.class);
+        assertPicker(home, R.id.home_collage, StitchEditActivity.class);
+        assertEquals(2, PickerConfig.getInstance().minSelectable);
+
+        Intent camera = click(home, R.id.home_camera);
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        assertEquals(home.cameraUri, camera.getParcelableExtra("output"));
+        assertEquals("com.melmevan.markup.annotable.provider", home.cameraUri.getAuthority());
+
+        assertEquals(RenreLixActivity.class.getName(), click(home, R.id.home_web).getComponent().getClassName());
+        assertEquals(MapsActivity.class.getName(), click(home, R.id.home_map).getComponent().getClassName());
+        Intent empty = click(home, R.id.home_empty);
+        assertEquals(MarkupActivity.class.getName(), empty.getComponent().getClassName());
+        assertEquals(true, empty.getBooleanExtra("markup_empty_canvas", false));
+    }
+
+    @Test
+    public void proCardOpensThePurchaseDialogAndBuyingStaysUnpaid() {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_pro_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PurchaseDialogFragment dialog = (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
+        assertNotNull(dialog);
+        dialog.onOneTimeClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, dialog.isAdded());
+        assertEquals(false, AppConfigUtils.isNetworkReady());
+        assertEquals(0, home.findViewById(R.id.home_pro_card).getVisibility());
+    }
+
+    @Test
+    public void resumingAgainBindsThePromoBannerOnce() {
+        ActivityController<MarkupHomeActivity> controller = Robolectric.buildActivity(MarkupHomeActivity.class).setup();
+        int observers = ((LifecycleRegistry) controller.get().getLifecycle()).getObserverCount();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(observers, ((LifecycleRegistry) controller.get().getLifecycle()).getObserverCount());
+    }
+}
