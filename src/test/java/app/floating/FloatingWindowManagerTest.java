@@ -20,27 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.List;
 
-import androidx.lifecycle.LifecycleOwner;
 
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.request.RequestOptions;
-import app.service.Service;
 
 /**
  * The capture bubble's moves: a released bubble snaps to the nearer side, and one dropped on the
  * trash target is removed and reported.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FloatingWindowManagerTest {
     private Application app;
     private View droppedView;
@@ -49,29 +37,6 @@ public class FloatingWindowManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RequestOptions.class, Service.class},
-                (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null);
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(Context context) {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public List<Registration> getServices(Context context) {
-                return Collections.singletonList(new Registration((Class) RequestOptions.class, (Service) appInfo));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
     }
 
     @Test

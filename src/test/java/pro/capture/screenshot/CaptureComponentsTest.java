@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -22,23 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.request.RequestOptions;
 import app.service.SGuard;
 import app.service.SGuardTaskRegistry;
 import app.service.Service;
@@ -50,36 +40,12 @@ import pro.capture.screenshot.receiver.BootReceiver;
  * and the keep-alive work that SGuard schedules.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CaptureComponentsTest {
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RequestOptions.class, Service.class},
-                (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null);
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(Context context) {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public List<Registration> getServices(Context context) {
-                return Collections.singletonList(new Registration((Class) RequestOptions.class, (Service) appInfo));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
     }
 
     @Test
