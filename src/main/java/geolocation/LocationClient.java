@@ -8,37 +8,31 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.LocationServices;
+import android.location.LocationManager;
 
 /**
- * Location fixes from the fused provider of play-services-location. init reads the last known
- * fix, which getLastLocation then returns until newer fixes arrive; requestUpdates passes fixes
- * to one listener until stop. Callers check the location permission first.
+ * Location fixes from the platform's LocationManager (the fused provider of play-services-location
+ * needs Google Play services). init reads the last known fix, which getLastLocation then returns
+ * until newer fixes arrive; requestUpdates passes fixes to one listener until stop. Callers check
+ * the location permission first.
  */
 public class LocationClient {
     public static final long UPDATE_INTERVAL_MS = 5000;
 
     public final Context context;
     public final FragmentManager fragmentManager;
-    public FusedLocationProviderClient fusedClient;
+    public LocationManager locationManager;
     public Location lastLocation;
     public LocationListener listener;
+    public boolean continuous;
 
-    public final LocationCallback callback = new LocationCallback() {
-        @Override
-        public void onLocationResult(LocationResult result) {
-            Location location = result.getLastLocation();
-            if (location == null) {
-                return;
-            }
-            lastLocation = location;
-            if (listener != null) {
-                listener.onLocationChanged(location);
-            }
+    public final android.location.LocationListener callback = location -> {
+        lastLocation = location;
+        if (listener != null) {
+            listener.onLocationChanged(location);
+        }
+        if (!continuous) {
+            locationManager.removeUpdates(this.callback);
         }
     };
 
@@ -49,13 +43,13 @@ public class LocationClient {
 
     @SuppressLint("MissingPermission")
     public void init(Context context) {
-        fusedClient = LocationServices.getFusedLocationProviderClient(context.getApplicationContext());
-        fusedClient.getLastLocation().addOnSuccessListener(location -> {
-            // A fix that arrived through updates meanwhile is newer and is kept.
-            if (location != null && lastLocation == null) {
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : locationManager.getProviders(true)) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null && (lastLocation == null || location.getTime() > lastLocation.getTime())) {
                 lastLocation = location;
             }
-        });
+        }
     }
 
     /**
@@ -64,16 +58,13 @@ public class LocationClient {
      */
     @SuppressLint("MissingPermission")
     public void requestUpdates(LocationListener listener, LocationPriority priority, boolean continuous) {
-        if (fusedClient == null) {
+        if (locationManager == null) {
             init(context);
         }
         this.listener = listener;
-        LocationRequest.Builder builder = new LocationRequest.Builder(priority.value, UPDATE_INTERVAL_MS);
-        if (!continuous) {
-            builder.setMaxUpdates(1);
-        }
-        fusedClient.removeLocationUpdates(callback);
-        fusedClient.requestLocationUpdates(builder.build(), callback, Looper.getMainLooper());
+        this.continuous = continuous;
+        locationManager.removeUpdates(callback);
+        locationManager.requestLocationUpdates(priority.provider, UPDATE_INTERVAL_MS, 0, callback, Looper.getMainLooper());
     }
 
     public Location getLastLocation() {
@@ -89,8 +80,8 @@ public class LocationClient {
 
     public void stop() {
         listener = null;
-        if (fusedClient != null) {
-            fusedClient.removeLocationUpdates(callback);
+        if (locationManager != null) {
+            locationManager.removeUpdates(callback);
         }
     }
 }

@@ -1,19 +1,20 @@
 package geolocation;
 
-import com.google.android.gms.location.Priority;
+import android.location.LocationManager;
 
 /**
- * How hard the fused provider should try for a fix; each value carries the provider's priority.
+ * How hard the location service should try for a fix; each value names the platform provider that
+ * gives it.
  */
 public enum LocationPriority {
-    HIGH_ACCURACY(Priority.PRIORITY_HIGH_ACCURACY),
-    BALANCED_POWER_ACCURACY(Priority.PRIORITY_BALANCED_POWER_ACCURACY),
-    LOW_POWER(Priority.PRIORITY_LOW_POWER),
-    PASSIVE(Priority.PRIORITY_PASSIVE);
+    HIGH_ACCURACY(LocationManager.GPS_PROVIDER),
+    BALANCED_POWER_ACCURACY(LocationManager.NETWORK_PROVIDER),
+    LOW_POWER(LocationManager.NETWORK_PROVIDER),
+    PASSIVE(LocationManager.PASSIVE_PROVIDER);
 
-    public final int value;
+    public final String provider;
 
-    LocationPriority(int value) {
-        this.value = value;
+    LocationPriority(String provider) {
+        this.provider = provider;
     }
 }

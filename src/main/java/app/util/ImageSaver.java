@@ -216,7 +216,7 @@ public class ImageSaver {
             Uri insertUri;
             ContentValues values = new ContentValues();
             values.put("_display_name", targetFile.getName());
-            values.put("mime_type", ImageFormat.isVideo(format) ? "video/*" : "image/*");
+            values.put("mime_type", format.getMimeType());
             if (Environment.getExternalStorageState().equals("mounted")) {
                 insertUri = ImageFormat.isVideo(format) ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Images.Media.getContentUri("external");
             } else {

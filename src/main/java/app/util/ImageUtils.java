@@ -282,7 +282,7 @@ public class ImageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && !file.getParentFile().getPath().equals(FileUtils.getCacheDirectory().getPath())
                 && !Environment.isExternalStorageLegacy()) {
-            resultUri = ImageSaver.writeViaMediaStore(context, file, ImageFormat.JPEG, listener);
+            resultUri = ImageSaver.writeViaMediaStore(context, file, format == Bitmap.CompressFormat.PNG ? ImageFormat.PNG : ImageFormat.JPEG, listener);
         } else {
             resultUri = ImageSaver.writeLegacyFile(context, file, listener);
         }

@@ -1,9 +1,16 @@
 package pro.capture.screenshot.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -15,6 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.time.Duration;
+
+import pro.capture.screenshot.widget.CapableWebView;
 
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
@@ -36,5 +49,45 @@ public class RenreLixActivityTest {
         searchView.editText.setText("red cats");
         searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://www.google.com/search?q=red+cats", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Started for a result as the home's web tile starts it: the captured part comes back under "i_p". */
+    @Test
+    public void theCapturedPartReturnsUnderIpInResultMode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenreLixActivity.class).putExtra("f_st", true);
+        RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class, intent).setup().visible().get();
+        SearchViewLayout searchView = activity.binding.searchBar.searchView;
+        searchView.collapsedHint.performClick();
+        searchView.editText.setText("http://localhost.test:8080/page.html");
+        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CapableWebView webView = activity.findViewById(R.id.web_cap_view);
+        webView.scrollTo(0, 30);
+        activity.findViewById(R.id.web_cap_start_pos).performClick();
+        webView.scrollTo(0, 50);
+        activity.findViewById(R.id.web_cap_end_pos).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Uri uri = shadow.getResultIntent().getParcelableExtra("i_p");
+        // The bytes went through MediaStore under the returned file's name.
+        Uri images = MediaStore.Images.Media.getContentUri("external");
+        long id;
+        try (Cursor row = activity.getContentResolver().query(images, new String[]{"_id"}, "_display_name=?",
+                new String[]{uri.getLastPathSegment()}, null)) {
+            assertTrue(row.moveToFirst());
+            id = row.getLong(0);
+        }
+        try (InputStream in = activity.getContentResolver().openInputStream(ContentUris.withAppendedId(images, id))) {
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, size);
+            assertTrue(webView.getHeight() > 0);
+            assertEquals(webView.getWidth(), size.outWidth);
+            assertEquals(webView.getHeight() + 50 - 30, size.outHeight);
+        }
     }
 }
