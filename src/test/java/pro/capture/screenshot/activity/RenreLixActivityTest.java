@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentUris;
+import android.content.Context;
+import android.view.Menu;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.content.Intent;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.InputStream;
 import java.time.Duration;
 
+import app.renrelix.RenreLixFragment;
 import pro.capture.screenshot.widget.CapableWebView;
 
 import pro.capture.screenshot.widget.search.SearchViewLayout;
@@ -89,5 +93,34 @@ public class RenreLixActivityTest {
             assertEquals(webView.getWidth(), size.outWidth);
             assertEquals(webView.getHeight() + 50 - 30, size.outHeight);
         }
+    }
+
+    /** The bar's menu: copy link, open in browser and desktop site act on the loaded page. */
+    @Test
+    public void theMenuCopiesOpensAndSwitchesToDesktop() {
+        RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class).setup().visible().get();
+        SearchViewLayout searchView = activity.binding.searchBar.searchView;
+        searchView.collapsedHint.performClick();
+        searchView.editText.setText("http://localhost.test:8080/page.html");
+        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = activity.findViewById(R.id.web_cap_view);
+        String agent = webView.getSettings().getUserAgentString();
+        searchView.moreButton.performClick();
+        RenreLixFragment fragment = (RenreLixFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_expanded_content);
+        Menu menu = fragment.presenter.popupMenu.getMenu();
+
+        fragment.presenter.onMenuItemClick(menu.findItem(R.id.copy));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost.test:8080/page.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        fragment.presenter.onMenuItemClick(menu.findItem(R.id.default_browser));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://localhost.test:8080/page.html", browser.getDataString());
+
+        fragment.presenter.onMenuItemClick(menu.findItem(R.id.desk_site));
+        assertEquals(agent.replace("Mobile", "eliboM").replace("Android", "diordnA"), webView.getSettings().getUserAgentString());
+        assertTrue(webView.getSettings().getUseWideViewPort());
     }
 }

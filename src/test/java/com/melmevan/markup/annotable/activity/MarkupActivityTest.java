@@ -45,7 +45,11 @@ public class MarkupActivityTest {
     private Uri image(int width, int height, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = temp.newFile("in.png");
+        return write(bitmap);
+    }
+
+    private Uri write(Bitmap bitmap) throws Exception {
+        File file = temp.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -59,10 +63,14 @@ public class MarkupActivityTest {
 
     private MarkupActivity open(Uri uri, boolean forResult) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        return open(new Intent(app, MarkupActivity.class).putExtra("i_p", uri).putExtra("f_st", forResult));
+    }
+
+    private MarkupActivity open(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.READ_MEDIA_IMAGES");
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        Intent intent = new Intent(app, MarkupActivity.class).putExtra("i_p", uri).putExtra("f_st", forResult);
         MarkupActivity activity = Robolectric.buildActivity(MarkupActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.sourceBitmap == null && ShadowToast.getLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -156,16 +164,136 @@ public class MarkupActivityTest {
                 stripes.setPixel(x, y, (x / 3 + y / 3) % 2 == 0 ? Color.BLACK : Color.WHITE);
             }
         }
-        File file = temp.newFile("stripes.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            stripes.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MarkupActivity activity = open(Uri.fromFile(file));
+        MarkupActivity activity = open(write(stripes));
         activity.onMosaicSelected();
         idle();
         int[] before = pixels(activity);
         stroke(activity.sketchTool.drawView);
         idle();
         assertTrue(differing(before, pixels(activity)) > 100);
+    }
+
+    /** Pixels of the view that are neither the white image nor the empty background: the drawing. */
+    private static int drawing(int[] pixels) {
+        int count = 0;
+        for (int pixel : pixels) {
+            if (Color.alpha(pixel) != 0 && (pixel & 0xFFFFFF) != 0xFFFFFF) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void undoTakesASketchStrokeBackAndRedoRestoresIt() throws Exception {
+        MarkupActivity activity = open(image(300, 300, Color.WHITE));
+        activity.onSkitchSelected();
+        idle();
+        stroke(activity.sketchTool.drawView);
+        idle();
+        activity.onToolSelected(R.id.main_skitch);
+        idle();
+        int[] drawn = pixels(activity);
+        assertTrue(drawing(drawn) > 100);
+        activity.binding.leftIcon.performClick();
+        idle();
+        assertEquals(0, drawing(pixels(activity)));
+        activity.binding.rightIcon.performClick();
+        idle();
+        assertEquals(0, differing(drawn, pixels(activity)));
+    }
+
+    /** Saves from the editor's menu through its options dialog. */
+    private static void save(MarkupActivity activity) {
+        // legacy storage: the file is written in place (the test host's media store takes no "image/*" rows)
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
+        idle();
+        activity.saveDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static Bitmap readBack(Uri saved) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(new File(saved.getPath()).toPath());
+        return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    @Test
+    public void savingWritesTheImageThatTheSaveScreenShows() throws Exception {
+        MarkupActivity activity = open(image(200, 100, Color.BLUE));
+        save(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        pro.capture.screenshot.activity.SaveActivity screen =
+                Robolectric.buildActivity(pro.capture.screenshot.activity.SaveActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && screen.imageUri == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        Bitmap back = readBack(screen.imageUri);
+        assertEquals(200, back.getWidth());
+        assertTrue(Color.blue(back.getPixel(100, 50)) > 240 && Color.red(back.getPixel(100, 50)) < 16);
+    }
+
+    @Test
+    public void savingInResultModeReturnsTheSavedImage() throws Exception {
+        MarkupActivity activity = open(image(200, 100, Color.BLUE), true);
+        save(activity);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Bitmap back = readBack(shadowOf(activity).getResultIntent().getParcelableExtra("i_p"));
+        assertEquals(200, back.getWidth());
+    }
+
+    @Test
+    public void anImageSentOrGivenToEditByAnotherAppOpensInTheEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri uri = image(120, 80, Color.YELLOW);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri);
+        Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(uri, "image/png");
+        for (Intent intent : new Intent[]{send, edit}) {
+            android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent.setPackage(app.getPackageName()), 0);
+            MarkupActivity activity = open(intent.setClassName(app, target.activityInfo.name));
+            assertEquals(120, activity.sourceBitmap.getWidth());
+            assertEquals(Color.YELLOW, activity.sourceBitmap.getPixel(60, 40));
+        }
+    }
+
+    @Test
+    public void theHomesEmptyCanvasTileOpensAWhiteCanvas() throws Exception {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_empty).performClick();
+        idle();
+        MarkupActivity activity = open(shadowOf(home).getNextStartedActivity());
+        assertNotNull(activity.currentImage);
+        View view = activity.binding.editView;
+        assertEquals(Color.WHITE, pixels(activity)[view.getHeight() / 2 * view.getWidth() + view.getWidth() / 2]);
+    }
+
+    @Test
+    public void aFlipAndAQuarterTurnOfTheCropAreCommittedToTheImage() throws Exception {
+        Bitmap halves = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        android.graphics.Paint blue = new android.graphics.Paint();
+        blue.setColor(Color.BLUE);
+        new android.graphics.Canvas(halves).drawRect(150, 0, 300, 150, blue);
+        MarkupActivity activity = open(write(halves));
+        View view = activity.binding.editView;
+        int middle = view.getHeight() / 2 * view.getWidth() + view.getWidth() / 2;
+        assertEquals(Color.RED, pixels(activity)[middle - 100]);
+        activity.onCropSelected();
+        idle();
+        activity.onFlipHorizontal();
+        activity.onToolSelected(R.id.main_crop);
+        idle();
+        assertEquals(Color.BLUE, pixels(activity)[middle - 100]);
+        activity.onCropSelected();
+        idle();
+        activity.onRotate(90);
+        activity.onToolSelected(R.id.main_crop);
+        idle();
+        android.graphics.RectF shown = activity.binding.editView.imageRect;
+        assertTrue(shown.height() > shown.width());
     }
 }
