@@ -11,7 +11,7 @@ package pro.capture.screenshot.activity;
 
 import app.util.AppConfigUtils;
 import app.util.Log;
-import app.util.ImageSaver;
+import app.util.ImageUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 
@@ -21,6 +21,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,8 +51,6 @@ import app.resources.GlideAccess;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melmevan.markup.annotable.R;
-
-import media.ImageFormat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +185,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         if (imageUri == null) {
             return;
         }
-        // The copy happens in createSaveRequest inside the chain. Its SaveState goes to
+        // The write happens in createSaveRequest inside the chain. Its SaveState goes to
         // onSaveSuccess and any throwable goes to showSaveError.
         saveTask = Single.just(imageUri)
                 .map(this::createSaveRequest)
@@ -367,12 +366,13 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     };
 
     /**
-     * Runs inside the save chain. The source image is written to a new file whose name comes from
-     * the configured image format, and the file URI is returned in a SaveState.
+     * Runs inside the save chain. The source image is written in the configured image format to a
+     * new file named for that format, and the file URI is returned in a SaveState.
      */
-    public final SaveState createSaveRequest(Uri image) {
-        File file = FileUtils.createCacheFile(ConfigUtil.getImageFormat());
-        Uri uri = ImageSaver.saveToMediaStore(this, image, Uri.fromFile(file), ImageFormat.JPEG);
+    public final SaveState createSaveRequest(Uri image) throws Exception {
+        String format = ConfigUtil.getImageFormat();
+        File file = FileUtils.createCacheFile(format);
+        Uri uri = ImageUtils.saveBitmap(this, ImageUtils.decodeUri(this, image, new BitmapFactory.Options()), Uri.fromFile(file), ImageUtils.getCompressFormat(format), ConfigUtil.getImageQuality(), true);
         return new SaveState(110, 100, uri);
     }
 
@@ -464,8 +464,8 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
             savePath = uri.getPath();
             binding.thumbnailView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             binding.thumbnailView.setImageResource(R.drawable.ic_doc_convert);
-            binding.sizeView.setVisibility(View.VISIBLE);
-            binding.sizeView.setText(getString(R.string.save_success_hint) + savePath);
+            binding.labelView.setVisibility(View.VISIBLE);
+            binding.labelView.setText(getString(R.string.save_success_hint) + savePath);
         } else {
             GlideAccess.with(this).load(uri)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)

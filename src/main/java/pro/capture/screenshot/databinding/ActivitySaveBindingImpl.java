@@ -374,7 +374,7 @@ public class ActivitySaveBindingImpl extends pro.capture.screenshot.databinding.
             this.titleView.setOnClickListener(viewModelOnClick);
             this.subtitleView.setOnClickListener(viewModelOnClick);
             this.contentFrame.setOnClickListener(viewModelOnClick);
-            this.labelView.setOnClickListener(viewModelOnClick);
+            this.sizeView.setOnClickListener(viewModelOnClick);
             this.shareButton.setOnClickListener(viewModelOnClick);
             this.deleteButton.setOnClickListener(viewModelOnClick);
             this.nameView.setOnClickListener(viewModelOnClick);

@@ -334,10 +334,12 @@ public class SplitOverlayView extends android.view.View {
                     if (view == null) return true;
                     float pos = direction == DIRECTION_HORIZONTAL ? view.y : view.x;
                     // The position is clamped against the image edges and the other lines before
-                    // it is stored, and the list is then sorted again.
+                    // it is stored, and the list is then sorted again; the dragged line keeps its
+                    // place in the drag even when it passes a neighbour.
                     float newPos = clampPosition(activeBar, pos);
                     positions.set(activeBar, newPos);
                     Collections.sort(positions);
+                    activeBar = positions.indexOf(newPos);
                     invalidate();
                 }
                 lastX = x; lastY = y;

@@ -1,0 +1,108 @@
+package pro.capture.screenshot.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pro.capture.screenshot.activity.StitchEditActivityTest.idle;
+import static pro.capture.screenshot.activity.StitchEditActivityTest.png;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.bravolia.module.kernel.provider.ShareProvider;
+import com.melmevan.markup.annotable.R;
+import com.melmevan.markup.annotable.activity.MarkupActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PreviewImageActivityTest {
+
+    /** The device's media provider as far as a delete request goes: it answers with the consent screen to show. */
+    public static class MediaProvider extends ContentProvider {
+        Uri asked;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            asked = ((ClipData) extras.getParcelable("clip_data")).getItemAt(0).getUri();
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Opens the preview as a recent item of the home does (NavUtil.openPreviewImage(uri, true)). */
+    static PreviewImageActivity open(Uri image) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewImageActivity.class)
+                .putExtra("m_c_s_p", image).putExtra("p_s_a", true);
+        PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class, intent).setup().get();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50 && preview.binding.previewImageProgress.getVisibility() == View.VISIBLE; i++) {
+            preview.binding.previewImage.draw(canvas);
+            idle(100);
+        }
+        return preview;
+    }
+
+    @Test
+    public void anImageOpensGoesToTheEditorAndIsDeletedThroughTheMediaStore() throws Exception {
+        Uri image = ShareProvider.getShareUri(png("recent.png", 200, 300, Color.CYAN));
+        PreviewImageActivity preview = open(image);
+        assertEquals(View.GONE, preview.binding.previewImageProgress.getVisibility());
+        assertEquals(200, preview.binding.previewImage.getSWidth());
+
+        preview.findViewById(R.id.preview_edit).performClick();
+        Intent editor = null;
+        for (Intent next; (next = shadowOf(preview).getNextStartedActivity()) != null; ) {
+            if (MarkupActivity.class.getName().equals(next.getComponent().getClassName())) {
+                editor = next;
+            }
+        }
+        assertNotNull(editor);
+        assertEquals(image, editor.getParcelableExtra("i_p"));
+        assertTrue(preview.isFinishing());
+
+        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        preview = open(image);
+        preview.findViewById(R.id.preview_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(image, media.asked);
+        ShadowActivity.IntentSenderRequest consent = shadowOf(preview).getLastIntentSenderRequest();
+        assertNotNull(consent);
+        // the user allows the deletion: the preview closes
+        preview.getActivityResultRegistry().dispatchResult(consent.requestCode, Activity.RESULT_OK, null);
+        assertTrue(preview.isFinishing());
+    }
+}
