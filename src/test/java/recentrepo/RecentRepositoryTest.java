@@ -15,30 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
-import androidx.lifecycle.LifecycleOwner;
-
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.request.RequestOptions;
-import app.service.Service;
 import recentmodel.RecentItem;
 
 /**
  * The home's recents: the app's saved images and PDFs from the media store, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecentRepositoryTest {
 
     /** Answers the images table and the files table; records each query's selection. */
@@ -89,29 +77,6 @@ public class RecentRepositoryTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RequestOptions.class, Service.class},
-                (proxy, method, args) -> "getFolder".equals(method.getName()) ? "Markup" : "getContext".equals(method.getName()) ? app : null);
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(android.content.Context context) {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public List<Registration> getServices(android.content.Context context) {
-                return Collections.singletonList(new Registration((Class) RequestOptions.class, (Service) appInfo));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
         FakeMediaProvider.queries.clear();
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
     }

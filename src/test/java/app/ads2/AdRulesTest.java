@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
-
-import androidx.lifecycle.LifecycleOwner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,21 +24,15 @@ import java.util.Map;
 import app.ad.base.AbstractAd;
 import app.adcore.AdSettings;
 import app.core.AdPolicy;
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.request.RequestOptions;
-import app.service.Service;
 import app.util.ConfigUtils;
 import app.util.PreferenceStore;
+import lookup.ServiceLocator;
 
 /**
  * Ad rules: the remote spec turned into placements, the waterfall, expiry and the pacing of
  * full-screen ads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdRulesTest {
 
     /** An ad that fills or fails at once, as its flag says. */
@@ -83,55 +72,27 @@ public class AdRulesTest {
         public void onAdDismissed() { }
     }
 
-    private final Map<String, String> config = new HashMap<>();
+    private Map<String, String> config;
     private final List<TestAd> created = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        config.put("ad_expire_time", "300000");
-        config.put("ad_load_timeout", "180000");
-        config.put("save_ad_interval", "7200000");
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RequestOptions.class, Service.class},
-                (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null);
-        Object settings = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdSettings.class, Service.class},
-                (proxy, method, args) -> "getDefaultConfigs".equals(method.getName()) ? config : null);
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(Context context) {
-                return new ArrayList<>();
-            }
-
-            @Override
-            public List<Registration> getServices(Context context) {
-                return Arrays.asList(new Registration((Class) RequestOptions.class, (Service) appInfo),
-                        new Registration((Class) AdSettings.class, (Service) settings));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
-        resetConfigCache();
-        PreferenceStore.prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // The app's own config defaults, with the test's ad specs added under keys it does not ship.
+        config = ServiceLocator.get(AdSettings.class).getDefaultConfigs();
+        setConfigCache(config);
+        PreferenceStore.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         PreferenceStore.prefs = null;
-        resetConfigCache();
+        setConfigCache(null);
     }
 
-    private static void resetConfigCache() throws Exception {
+    private static void setConfigCache(Map<String, String> config) throws Exception {
         Field values = ConfigUtils.class.getDeclaredField("values");
         values.setAccessible(true);
-        values.set(null, null);
+        values.set(null, config);
     }
 
     private Ad2.AdFactory factory(boolean fills) {

@@ -9,8 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
@@ -21,60 +19,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.adcore.AdSettings;
-import app.ads.AdConfig;
 import app.core.BillingProducts;
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.service.Service;
 import app.util.PreferenceStore;
 import entitlement.EntitlementService;
 import entitlement.ErrorCode;
 import entitlement.ProResult;
 import entitlement.RecoverCallback;
+import lookup.ServiceLocator;
 
 /**
  * Product ids and saved prices, the paid state with no store, and the entitlement service's
  * refusal when no server is set.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BillingRulesTest {
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(android.content.Context context) {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public List<Registration> getServices(android.content.Context context) {
-                return Collections.singletonList(new Registration(AdSettings.class, new AdConfig()));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
         PreferenceStore.prefs = PreferenceManager.getDefaultSharedPreferences(app);
     }
 
@@ -89,30 +58,6 @@ public class BillingRulesTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    private EntitlementService serviceWithoutServer() {
-        return new EntitlementService(app, new EntitlementService.EntitlementConfig() {
-            @Override
-            public String getApiBaseUrl() {
-                return null;
-            }
-
-            @Override
-            public String getUserKey() {
-                return "user-key-1";
-            }
-
-            @Override
-            public boolean isDebugBuild() {
-                return false;
-            }
-
-            @Override
-            public boolean isFeatureEnabled() {
-                return true;
-            }
-        });
     }
 
     @Test
@@ -157,7 +102,7 @@ public class BillingRulesTest {
 
     @Test
     public void entitlementRefusesWithoutServer() throws InterruptedException {
-        EntitlementService service = serviceWithoutServer();
+        EntitlementService service = ServiceLocator.get(EntitlementService.class);
         List<ErrorCode> errors = new ArrayList<>();
         service.recoverByOrderId("GPA.1234-5678-9012-34567", new RecoverCallback() {
             @Override
@@ -183,7 +128,7 @@ public class BillingRulesTest {
 
     @Test
     public void expiredPaidStateIsRevoked() throws InterruptedException {
-        EntitlementService service = serviceWithoutServer();
+        EntitlementService service = ServiceLocator.get(EntitlementService.class);
         // Paid by the test itself, with an expiry in the past.
         PreferenceStore.putBooleanPref("is_p_u", true);
         PreferenceStore.putLongPref("ec_expires_at", System.currentTimeMillis() - 1000L);

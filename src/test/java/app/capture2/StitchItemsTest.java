@@ -16,56 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.List;
-
-import androidx.lifecycle.LifecycleOwner;
-
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.request.RequestOptions;
-import app.service.Service;
 
 /**
  * The collage's item rules: the rects a cut or auto-stitch joins onto each image, undo taking
  * them back, and the divider's undo count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StitchItemsTest {
     private View listView;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RequestOptions.class, Service.class},
-                (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null);
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(android.content.Context context) {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public List<Registration> getServices(android.content.Context context) {
-                return Collections.singletonList(new Registration((Class) RequestOptions.class, (Service) appInfo));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
         listView = new View(app);
         listView.layout(0, 0, 1000, 1600);
     }

@@ -16,57 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.List;
-
-import androidx.lifecycle.LifecycleOwner;
-
-import app.feature.Feature;
-import app.feature.FeatureBinding;
-import app.module.ModuleManager;
-import app.module.ModuleRegistry;
-import app.request.RequestOptions;
-import app.service.Service;
 
 /**
  * The stored values the app's jobs rest on, and the app facts read from PackageManager and the
  * purchase state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreferenceStoreTest {
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The app-info service hands out the application context, as the app's registry does.
-        Object appInfo = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RequestOptions.class, Service.class},
-                (proxy, method, args) -> "getContext".equals(method.getName()) ? app : null);
-        ModuleManager.init(app, new ModuleRegistry() {
-            @Override
-            public FeatureBinding createBinding(List<? extends Class<? extends Feature>> list, Class<? extends Feature> featureClass, Class<? extends LifecycleOwner> ownerClass) {
-                return null;
-            }
-
-            @Override
-            public List<FeatureBinding> getBindings(android.content.Context context) {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public List<Registration> getServices(android.content.Context context) {
-                return Collections.singletonList(new Registration((Class) RequestOptions.class, (Service) appInfo));
-            }
-
-            @Override
-            public <T extends Service> Registration registerModule(Class<T> serviceClass, T service) {
-                return null;
-            }
-        });
         PreferenceStore.prefs = PreferenceManager.getDefaultSharedPreferences(app);
     }
 

@@ -2,14 +2,12 @@ package motion.shake;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.hardware.Sensor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -17,7 +15,6 @@ import org.robolectric.shadows.ShadowSensor;
  * Shake to capture: the chosen sensitivity decides how hard a shake must be.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShakeDetectorTest {
     private int shakes;
 

@@ -3,37 +3,25 @@ package pro.capture.screenshot.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.text.SpannedString;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adcore.AdModule;
-import app.main.AppModuleRegistry;
-import app.module.ModuleManager;
 import app.widget2.FileNameInputFilter;
 import app.widget2.PrefixNameInputFilter;
 
 /** Seek bar range and steps, and the file name / prefix input filters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetRulesTest {
-
-    @Before
-    public void setUp() {
-        ModuleManager.init(RuntimeEnvironment.getApplication(), new AppModuleRegistry(), new AdModule());
-    }
 
     @Test
     public void seekBarKeepsProgressInRangeAndStepsByWholeNumbers() {
