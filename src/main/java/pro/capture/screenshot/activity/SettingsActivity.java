@@ -390,8 +390,8 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
         @Override
         public boolean onPreferenceChange(Preference preference, Object newValue) {
             // Chosen formats other than PNG are applied right away. PNG first shows a
-            // confirmation, and its summary and stored format are updated only in the dialog's
-            // positive callback. Analytics logs the choice at change time either way.
+            // confirmation, and its summary, list value and stored format are updated only in the
+            // dialog's positive callback. Analytics logs the choice at change time either way.
             String key = preference.getKey();
             if (getString(R.string.key_setting_image_format).equals(key)) {
                 String format = (String) newValue;
@@ -401,12 +401,14 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                             getString(R.string.png_tip), (dialog, which) -> {
                                 preference.setSummary(format);
                                 ConfigUtil.setImageFormat(format);
+                                ((ListPreference) preference).setValue(format);
                             });
                 } else {
                     preference.setSummary(format);
                     ConfigUtil.setImageFormat(format);
                 }
                 Analytics.logClick("Setting", String.format("%s: %s", key, format));
+                return !"PNG".equalsIgnoreCase(format);
             } else if (getString(R.string.key_setting_image_quality).equals(key)) {
                 String quality = (String) newValue;
                 // Integer.parseInt throws NumberFormatException on a non-numeric value, so this
@@ -437,8 +439,8 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 setLanguage((String)newValue);
             }
 
-            // Always accepting tells the framework to store the new value and update the widget,
-            // whichever branch ran.
+            // Accepting tells the framework to store the new value and update the widget,
+            // whichever other branch ran.
             return true;
         }
 

@@ -162,7 +162,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements ClickListener.
             ;
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ViewAdapters.setActivated(this.question, dataBindingBoolean0);        }
+            ViewAdapters.setVisible(this.question, dataBindingBoolean0);        }
         if ((dirtyFlags & 0x8L) != 0) {
             this.cardView.setOnClickListener(callback);
         }

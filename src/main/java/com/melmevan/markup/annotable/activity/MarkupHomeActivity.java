@@ -1,6 +1,7 @@
 package com.melmevan.markup.annotable.activity;
 
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -865,7 +866,11 @@ public final class MarkupHomeActivity extends BaseToolbarActivity<ActivityMarkup
         intent.putExtra("output", uri);
         intent.addFlags(2);
         cameraUri = uri;
-        startActivityForResult(intent, 17);
+        try {
+            startActivityForResult(intent, 17);
+        } catch (ActivityNotFoundException e) {
+            // no camera app: nothing opens, as below Android 11
+        }
     }
 
     public void openDocConvert() {
