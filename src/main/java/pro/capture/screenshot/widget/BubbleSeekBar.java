@@ -49,6 +49,10 @@ public class BubbleSeekBar extends View {
 
     public BubbleSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // A layout gives a bar whose value is a colour's alpha its range with android:max="255".
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.max});
+        max = a.getInt(0, (int) max);
+        a.recycle();
     }
 
     public void setOnProgressChangedListener(OnProgressChangedListener listener) {

@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import app.util.PreferenceStore;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,13 +17,15 @@ import org.robolectric.shadows.ShadowInstrumentation;
 /**
  * The host's part Robolectric leaves out: as Android's process start does, the manifest's content
  * providers (androidx.startup's InitializationProvider among them) are installed before the
- * Application's onCreate. Registered for all tests in robolectric.properties.
+ * Application's onCreate, in a process that has cached no preferences yet. Registered for all tests in robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
 
     @Implementation
     protected void callApplicationOnCreate(Application app) throws Exception {
+        // Each start is a new process: no preferences cached by an earlier test's application.
+        PreferenceStore.prefs = null;
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (int i = 0; info.providers != null && i < info.providers.length; i++) {

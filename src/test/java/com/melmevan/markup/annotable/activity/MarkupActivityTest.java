@@ -42,13 +42,13 @@ public class MarkupActivityTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private Uri image(int width, int height, int color) throws Exception {
+    Uri image(int width, int height, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return write(bitmap);
     }
 
-    private Uri write(Bitmap bitmap) throws Exception {
+    Uri write(Bitmap bitmap) throws Exception {
         File file = temp.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -57,7 +57,7 @@ public class MarkupActivityTest {
     }
 
     /** Starts the editor as the home does, with the image under "i_p", and runs it until the load ends. */
-    private MarkupActivity open(Uri uri) throws Exception {
+    MarkupActivity open(Uri uri) throws Exception {
         return open(uri, false);
     }
 
@@ -94,12 +94,12 @@ public class MarkupActivityTest {
         assertEquals(activity.getString(R.string.load_image_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The editor as the screen shows it. */
-    private static int[] pixels(MarkupActivity activity) {
+    static int[] pixels(MarkupActivity activity) {
         View view = activity.binding.editView;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
@@ -108,7 +108,7 @@ public class MarkupActivityTest {
         return pixels;
     }
 
-    private static int differing(int[] a, int[] b) {
+    static int differing(int[] a, int[] b) {
         int count = 0;
         for (int i = 0; i < a.length; i++) {
             if (a[i] != b[i]) {
@@ -134,7 +134,7 @@ public class MarkupActivityTest {
     }
 
     /** A finger drawn across the middle of the view. */
-    private static void stroke(View view) {
+    static void stroke(View view) {
         long time = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() / 4f, y, 0));
@@ -174,7 +174,7 @@ public class MarkupActivityTest {
     }
 
     /** Pixels of the view that are neither the white image nor the empty background: the drawing. */
-    private static int drawing(int[] pixels) {
+    static int drawing(int[] pixels) {
         int count = 0;
         for (int pixel : pixels) {
             if (Color.alpha(pixel) != 0 && (pixel & 0xFFFFFF) != 0xFFFFFF) {

@@ -1,0 +1,233 @@
+package com.melmevan.markup.annotable.activity;
+
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.idle;
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.pixels;
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.stroke;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickLayout;
+import com.melmevan.markup.annotable.R;
+
+import app.capture.border.TextBorderSpec;
+import app.core.ConfigUtil;
+import app.editor.panel.PhotoOpacityFragment;
+import app.editor.panel.PhotoStickerFragment;
+import app.editor.panel.SegmentEditFragment;
+import app.editor.panel.SkitchAdjustFragment;
+import app.editor.panel.SkitchEditFragment;
+import app.editor.panel.SpotlightEditFragment;
+import app.editor.panel.StickerEditFragment;
+import app.editor.panel.StickerListFragment;
+import app.editor.panel.TextBorderFragment;
+import app.editor.panel.TextEditFragment;
+import app.util.AppConfigUtils;
+
+/** The editor's panels as a user works them: sketch settings, text borders, stickers, spotlight, photo over the image. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarkupPanelsTest {
+
+    private final MarkupActivityTest editor = new MarkupActivityTest();
+
+    @Rule
+    public TemporaryFolder temp = editor.temp;
+
+    /** A finger put down at (x0, y0), dragged to (x1, y1) and lifted. */
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static int at(MarkupActivity activity, float x, float y) {
+        return pixels(activity)[(int) y * activity.binding.editView.getWidth() + (int) x];
+    }
+
+    @Test
+    public void sketchSettingsAreKeptAndDrawnAndARectangleLandsWhereDragged() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onSkitchSelected();
+        idle();
+        SkitchEditFragment sketch = (SkitchEditFragment) activity.findFragmentByTag(SkitchEditFragment.TAG);
+        sketch.binding.colorSelector.performClick();
+        idle();
+        SkitchAdjustFragment adjust = (SkitchAdjustFragment) activity.findFragmentByTag(SkitchAdjustFragment.TAG);
+        ColorPickLayout colours = (ColorPickLayout) ((ViewGroup) adjust.binding.getRoot()).getChildAt(3);
+        colours.binding.colorList.getChildAt(0).performClick();
+        int colour = activity.getResources().getIntArray(R.array.color_palettes)[0];
+        float end = adjust.binding.secondSeekBar.getWidth() - 1;
+        drag(adjust.binding.secondSeekBar, end, 5, end, 5);
+        float middle = adjust.binding.firstSeekBar.getWidth() / 2f;
+        drag(adjust.binding.firstSeekBar, middle, 5, middle, 5);
+        assertEquals(colour, ConfigUtil.getSelectionColor());
+        int alpha = ConfigUtil.getSelectionAlpha();
+        assertEquals(127, alpha, 1);
+        assertEquals(20, ConfigUtil.getSelectionStroke());
+        View view = activity.sketchTool.drawView;
+        int w = view.getWidth(), h = view.getHeight();
+        stroke(view);
+        sketch.binding.segmentEditConfirm.getRoot().findViewById(R.id.edit_done).performClick();
+        idle();
+        int drawn = at(activity, w / 2f, h / 2f + 5);
+        assertEquals(Color.red(colour) * alpha / 255 + 255 - alpha, Color.red(drawn), 1);
+        activity.onSkitchSelected();
+        idle();
+        sketch = (SkitchEditFragment) activity.findFragmentByTag(SkitchEditFragment.TAG);
+        assertEquals(colour, sketch.presenter.model.lineSpacing.get());
+        assertEquals(alpha, sketch.presenter.model.margin.get());
+        assertEquals(20, sketch.presenter.model.letterSpacing.get());
+        sketch.getView().findViewById(R.id.skitch_square).performClick();
+        drag(activity.sketchTool.drawView, w / 4f, h / 4f, w * 3 / 4f, h * 3 / 4f);
+        idle();
+        assertEquals(drawn, at(activity, w / 4f - 10, h / 3f));
+        assertEquals(Color.WHITE, at(activity, w / 2f, h / 3f));
+    }
+
+    @Test
+    public void anUnpaidPremiumTextBorderLeadsToThePurchaseAndAFreeOneIsApplied() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        TextEditFragment text = (TextEditFragment) activity.findFragmentByTag(TextEditFragment.TAG);
+        text.binding.segmentEditText.tabLayout.getTabAt(1).select();
+        idle();
+        View borders = text.getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG).getView();
+        View done = text.getView().findViewById(R.id.edit_done);
+        borders.findViewById(R.id.text_border_bubble).performClick();
+        done.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_list_upgrade).performClick();
+        idle();
+        assertNotNull(activity.findFragmentByTag("PurchaseDialog"));
+        assertFalse(AppConfigUtils.isNetworkReady());
+        assertTrue(text.isAdded());
+        assertEquals("", ConfigUtil.getTextBorder());
+        borders.findViewById(R.id.text_border_rect).performClick();
+        done.performClick();
+        idle();
+        assertFalse(text.isAdded());
+        assertEquals(TextBorderSpec.BorderType.RECT.toKey(), ConfigUtil.getTextBorder());
+    }
+
+    /** How many pixels of the shown image are clearly not white, and their bounds (left, top, right, bottom). */
+    private static int[] marked(MarkupActivity activity) {
+        int[] pixels = pixels(activity), found = {0, Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0};
+        int w = activity.binding.editView.getWidth();
+        android.graphics.RectF image = activity.binding.editView.imageRect;
+        for (int y = (int) image.top + 1; y < image.bottom - 1; y++) {
+            for (int x = (int) image.left + 1; x < image.right - 1; x++) {
+                int pixel = pixels[y * w + x];
+                if (Math.min(Color.red(pixel), Math.min(Color.green(pixel), Color.blue(pixel))) < 200) {
+                    found[0]++;
+                    found[1] = Math.min(found[1], x);
+                    found[2] = Math.min(found[2], y);
+                    found[3] = Math.max(found[3], x);
+                    found[4] = Math.max(found[4], y);
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aStickerPickedFromItsPageLiesOverTheImage() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        assertEquals(0, marked(activity)[0]);
+        activity.onStickerSelected();
+        idle();
+        StickerEditFragment stickers = (StickerEditFragment) activity.findFragmentByTag(StickerEditFragment.TAG);
+        StickerListFragment page = (StickerListFragment) stickers.getChildFragmentManager().getFragments().get(0);
+        page.binding.recyclerView.getChildAt(0).performClick();
+        idle();
+        int[] live = marked(activity);
+        float x = (live[1] + live[3]) / 2f, y = (live[2] + live[4]) / 2f;
+        int sticker = at(activity, x, y);
+        assertTrue(live[0] > 1000 && Color.blue(sticker) - Color.red(sticker) > 100);
+        stickers.getView().findViewById(R.id.edit_done).performClick();
+        idle();
+        assertEquals(sticker, at(activity, x, y));
+        assertNull(activity.findFragmentByTag(StickerEditFragment.TAG));
+    }
+
+    @Test
+    public void aRectangleSpotlightDimsAroundItAtThePanelsLevel() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onSpotlightSelected();
+        idle();
+        View panel = activity.findFragmentByTag(SpotlightEditFragment.TAG).getView();
+        panel.findViewById(R.id.spotlight_deep).performClick();
+        idle();
+        View level = ((ViewGroup) activity.findFragmentByTag(SegmentEditFragment.TAG).getView()).getChildAt(0);
+        drag(level, level.getWidth() / 4f, 5, level.getWidth() / 4f, 5);
+        int dim = ConfigUtil.getSelectionDimAlpha();
+        assertTrue(dim > 0 && dim < 100);
+        panel.findViewById(R.id.spotlight_rect).performClick();
+        View view = activity.spotlightTool.drawView;
+        int w = view.getWidth(), h = view.getHeight();
+        drag(view, w / 4f, h / 4f, w * 3 / 4f, h * 3 / 4f);
+        panel.findViewById(R.id.edit_done).performClick();
+        idle();
+        assertEquals(Color.WHITE, at(activity, w / 2f, h / 2f));
+        assertEquals(255 - dim, Color.red(at(activity, w / 8f, h / 2f)), 1);
+        assertEquals(255 - dim, Color.green(at(activity, w / 2f, h / 8f)), 1);
+    }
+
+    @Test
+    public void aPickedPhotoOverTheImageTakesTheFlipAndOpacity() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        android.graphics.Bitmap halves = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(halves);
+        canvas.clipRect(100, 0, 200, 100);
+        canvas.drawColor(Color.BLUE);
+        activity.onPhotoSelected();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("i_p", editor.write(halves)));
+        for (int i = 0; i < 50 && activity.findFragmentByTag(PhotoStickerFragment.TAG) == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        PhotoStickerFragment photo = (PhotoStickerFragment) activity.findFragmentByTag(PhotoStickerFragment.TAG);
+        View view = activity.binding.editView;
+        float left = view.getWidth() * 3 / 8f, right = view.getWidth() * 5 / 8f, y = view.getHeight() / 2f;
+        assertEquals(Color.RED, at(activity, left, y));
+        assertEquals(Color.BLUE, at(activity, right, y));
+        photo.getView().findViewById(R.id.photo_sticker_flip_hor).performClick();
+        photo.getView().findViewById(R.id.photo_sticker_opacity).performClick();
+        idle();
+        View opacity = ((ViewGroup) activity.findFragmentByTag(PhotoOpacityFragment.TAG).getView()).getChildAt(0);
+        drag(opacity, opacity.getWidth() / 2f, 5, opacity.getWidth() / 2f, 5);
+        int alpha = photo.presenter.model.letterSpacing.get();
+        photo.getView().findViewById(R.id.edit_done).performClick();
+        idle();
+        assertTrue(alpha > 0 && alpha < 255);
+        assertEquals(Color.rgb(255 - alpha, 255 - alpha, 255), at(activity, left, y));
+        assertEquals(Color.rgb(255, 255 - alpha, 255 - alpha), at(activity, right, y));
+    }
+}
