@@ -14,7 +14,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.floating.bubble.FloatingViewHandler;
+import app.core.ConfigUtil;
 import capture2.ConsentHolder;
+import com.melmevan.markup.annotable.HostMediaProjection;
+import java.time.Duration;
 import pro.capture.screenshot.service.ScreenshotService;
 
 /** The launcher's "toggle service" shortcut, through the MediaProjection consent, to the running capture service. */
@@ -40,6 +51,8 @@ public class CaptureServiceStartTest {
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
         ConsentHolder.INSTANCE.clearConsent();
+        ScreenshotService.instance = null; // a service an earlier test started is never destroyed
+        ConfigUtil.setCaptureStarted(app, false); // nor is its started flag cleared
     }
 
     /** Sends the shortcut, answers the consent screen it opens with resultCode, returns the consent activity. */
@@ -86,5 +99,31 @@ public class CaptureServiceStartTest {
         assertTrue(permission.isFinishing());
         assertNull(shadowOf(app).getNextStartedService());
         assertNull(ConsentHolder.INSTANCE.getConsent());
+    }
+
+    @Test
+    public void bubbleTapAfterGrantedConsentSavesWhatTheForegroundWindowShows() throws Exception {
+        toggleServiceAndAnswerConsent(Activity.RESULT_OK, HostMediaProjection.grantedConsent());
+        ScreenshotService service = Robolectric.buildService(ScreenshotService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        Activity shown = Robolectric.setupActivity(Activity.class);
+        View content = new View(shown);
+        content.setBackgroundColor(Color.rgb(20, 120, 220));
+        shown.setContentView(content);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View bubble = ((FloatingViewHandler) service.bubbleView).bubbleManager.entries.get(0).view;
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        for (int i = 0; i < 100 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
+        Bitmap saved = BitmapFactory.decodeFile(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 20) < 8 && Math.abs(Color.green(pixel) - 120) < 8
+                && Math.abs(Color.blue(pixel) - 220) < 8);
     }
 }
