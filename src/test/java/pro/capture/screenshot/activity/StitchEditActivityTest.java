@@ -80,4 +80,67 @@ public class StitchEditActivityTest {
         assertTrue(Color.red(joined.getPixel(joined.getWidth() / 2, 2)) > 240);
         assertTrue(Color.blue(joined.getPixel(joined.getWidth() / 2, joined.getHeight() - 2)) > 240);
     }
+
+    static StitchEditActivity start(Uri... images) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchEditActivity.class)
+                .putParcelableArrayListExtra("i_p_l", new ArrayList<>(java.util.Arrays.asList(images)));
+        StitchEditActivity activity = Robolectric.buildActivity(StitchEditActivity.class, intent).setup().get();
+        idle(2000);
+        return activity;
+    }
+
+    static android.view.View row(StitchEditActivity activity, int position) {
+        return activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void cutWithTheRangeSliderShrinksTheJoinAndUndoRestoresIt() throws Exception {
+        StitchEditActivity activity = start(png("c1.png", 200, 120, Color.RED), png("c2.png", 200, 80, Color.BLUE));
+        int full = row(activity, 0).getHeight();
+        assertTrue(full > 0);
+        row(activity, 1).findViewById(R.id.image_cut).performClick();
+        idle(300);
+        ((pro.capture.screenshot.widget.rangeslider.RangeSlider) row(activity, 0).findViewById(R.id.image_ranger)).setRange(0f, 0.5f);
+        row(activity, 1).findViewById(R.id.image_confirm_cut).performClick();
+        idle(300);
+        assertEquals(full / 2f, row(activity, 0).getHeight(), 2f);
+        row(activity, 1).findViewById(R.id.image_undo).performClick();
+        idle(300);
+        assertEquals(full, row(activity, 0).getHeight());
+    }
+
+    @Test
+    public void sortPanelDeletesDownToTwoImagesAndTheJoinKeepsTheRest() throws Exception {
+        StitchEditActivity activity = start(png("s1.png", 200, 120, Color.RED), png("s2.png", 200, 80, Color.GREEN),
+                png("s3.png", 200, 80, Color.BLUE));
+        activity.findViewById(R.id.stitch_move).performClick();
+        idle(500);
+        app.editor.panel.StitchSortFragment sort = (app.editor.panel.StitchSortFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(app.editor.panel.StitchSortFragment.TAG);
+        androidx.recyclerview.widget.RecyclerView list = sort.binding.sortList;
+        Uri kept = sort.items.get(1).uri;
+        Uri last = sort.items.get(2).uri;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_delete).performClick();
+        idle(300);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_delete).performClick();
+        idle(300);
+        assertEquals(2, sort.items.size());
+        sort.getView().findViewById(R.id.edit_done).performClick();
+        idle(500);
+        assertEquals(3, activity.items.size());
+        assertEquals(kept, ((app.capture2.StitchSession) activity.items.get(0)).uri);
+        assertEquals(last, ((app.capture2.StitchSession) activity.items.get(2)).uri);
+    }
+
+    @Test
+    public void leavingAsksFirst() throws Exception {
+        StitchEditActivity activity = start(png("l1.png", 200, 120, Color.RED), png("l2.png", 200, 80, Color.BLUE));
+        activity.onBackPressed();
+        idle(300);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && !activity.isFinishing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(300);
+        assertTrue(activity.isFinishing());
+    }
 }
