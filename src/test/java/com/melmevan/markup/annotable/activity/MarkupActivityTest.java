@@ -61,7 +61,7 @@ public class MarkupActivityTest {
         return open(uri, false);
     }
 
-    private MarkupActivity open(Uri uri, boolean forResult) throws Exception {
+    MarkupActivity open(Uri uri, boolean forResult) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         return open(new Intent(app, MarkupActivity.class).putExtra("i_p", uri).putExtra("f_st", forResult));
     }
@@ -204,7 +204,7 @@ public class MarkupActivityTest {
     }
 
     /** Saves from the editor's menu through its options dialog. */
-    private static void save(MarkupActivity activity) {
+    static void save(MarkupActivity activity) {
         // legacy storage: the file is written in place (the test host's media store takes no "image/*" rows)
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
@@ -212,7 +212,7 @@ public class MarkupActivityTest {
         activity.saveDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static Bitmap readBack(Uri saved) throws Exception {
+    static Bitmap readBack(Uri saved) throws Exception {
         byte[] bytes = java.nio.file.Files.readAllBytes(new File(saved.getPath()).toPath());
         return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }

@@ -42,7 +42,7 @@ import app.editor.panel.TextBorderFragment;
 import app.editor.panel.TextEditFragment;
 import app.util.AppConfigUtils;
 
-/** The editor's panels as a user works them: sketch settings, text borders, stickers, spotlight, photo over the image. */
+/** The editor's panels as a user works them: sketch settings, text borders, stickers, spotlight, photo over the image, save options, mosaic kinds, share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -229,5 +229,115 @@ public class MarkupPanelsTest {
         assertTrue(alpha > 0 && alpha < 255);
         assertEquals(Color.rgb(255 - alpha, 255 - alpha, 255), at(activity, left, y));
         assertEquals(Color.rgb(255, 255 - alpha, 255 - alpha), at(activity, right, y));
+    }
+
+    @Test
+    public void theSaveOptionsChosenAreWhatTheFileHasAndNeverShowSkipsTheDialogNextTime() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        for (int round = 0; round < 2; round++) {
+            MarkupActivity activity = editor.open(editor.image(200, 100, Color.BLUE), true);
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
+            idle();
+            if (round == 0) {
+                app.widget2.PromptDialog dialog = activity.saveDialog;
+                dialog.binding.formatSpinner.setSelection(dialog.formatAdapter.getPosition("PNG"));
+                dialog.binding.qualitySpinner.setSelection(dialog.qualityAdapter.getPosition("60"));
+                dialog.binding.notShowCheckbox.setChecked(true);
+                dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            } else {
+                assertNull(activity.saveDialog);
+            }
+            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            android.net.Uri saved = shadowOf(activity).getResultIntent().getParcelableExtra("i_p");
+            byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(saved.getPath()).toPath());
+            assertEquals("PNG", new String(bytes, 1, 3, "US-ASCII"));
+            assertEquals(Color.BLUE, MarkupActivityTest.readBack(saved).getPixel(100, 50));
+            assertEquals(60, ConfigUtil.getImageQuality());
+        }
+    }
+
+    /** Row steps of the view across the middle of the editor, from a quarter to three quarters of its width. */
+    private static int[] row(MarkupActivity activity, int[] pixels) {
+        int w = activity.binding.editView.getWidth(), y = activity.binding.editView.getHeight() / 2;
+        int[] row = new int[w / 2];
+        for (int x = 0; x < row.length; x++) {
+            row[x] = Color.red(pixels[y * w + w / 4 + x]);
+        }
+        return row;
+    }
+
+    private static int changes(int[] row) {
+        int count = 0;
+        for (int x = 1; x < row.length; x++) {
+            count += row[x] != row[x - 1] ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Opens narrow stripes and drags a mosaic rectangle of the kind picked in the panel over the middle. */
+    private MarkupActivity mosaicRectangle(int kind) throws Exception {
+        android.graphics.Bitmap stripes = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                stripes.setPixel(x, y, x / 4 % 2 == 0 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        MarkupActivity activity = editor.open(editor.write(stripes));
+        activity.onMosaicSelected();
+        idle();
+        View panel = activity.findFragmentByTag(app.editor.panel.MosaicEditFragment.TAG).getView();
+        panel.findViewById(R.id.mosaic_rect).performClick();
+        panel.findViewById(R.id.mosaic_shape).performClick();
+        idle();
+        activity.findViewById(kind).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        View view = activity.sketchTool.drawView;
+        drag(view, view.getWidth() / 4f, view.getHeight() / 4f, view.getWidth() * 3 / 4f, view.getHeight() * 3 / 4f);
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void pixelAndBlurMosaicRectanglesChangeStripesDifferentlyAndTheEraserTakesAStrokeBack() throws Exception {
+        MarkupActivity activity = mosaicRectangle(R.id.mosaic_shape_blur);
+        int[] blur = row(activity, pixels(activity));
+        activity = mosaicRectangle(R.id.mosaic_shape_pixel);
+        View view = activity.sketchTool.drawView;
+        int[] blocks = row(activity, pixels(activity));
+        assertTrue(java.util.Arrays.stream(blur).allMatch(red -> red > 110 && red < 145));
+        assertTrue(java.util.Arrays.stream(blocks).anyMatch(red -> red == 0) && java.util.Arrays.stream(blocks).anyMatch(red -> red == 255));
+        activity.findFragmentByTag(app.editor.panel.MosaicEditFragment.TAG).getView().findViewById(R.id.mosaic_eraser).performClick();
+        idle();
+        stroke(view);
+        idle();
+        int[] erased = row(activity, pixels(activity));
+        assertTrue(changes(erased) > 2 * changes(blocks));
+    }
+
+    @Test
+    public void sharingAfterASaveFromTheEditorSendsTheSavedImageToAChooser() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(200, 100, Color.BLUE));
+        MarkupActivityTest.save(activity);
+        pro.capture.screenshot.activity.SaveActivity screen = org.robolectric.Robolectric.buildActivity(
+                pro.capture.screenshot.activity.SaveActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && screen.imageUri == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        screen.findViewById(R.id.save_share).performClick();
+        android.content.Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        android.net.Uri stream = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals(android.content.ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        try (java.io.InputStream in = screen.getContentResolver().openInputStream(stream)) {
+            assertEquals(200, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 }
