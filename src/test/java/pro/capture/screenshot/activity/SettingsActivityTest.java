@@ -1,13 +1,18 @@
 package pro.capture.screenshot.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -45,6 +50,17 @@ public class SettingsActivityTest {
         idle();
     }
 
+    private static PreferenceFragmentCompat start() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+    }
+
+    private static void tap(PreferenceFragmentCompat settings, int key) {
+        settings.findPreference(settings.getString(key)).performClick();
+        idle();
+    }
+
     @Test
     public void formatQualityAndPrefixChosenOnTheScreenAreWhatSavingReads() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -78,5 +94,47 @@ public class SettingsActivityTest {
         Preference privacy = settings.findPreference(activity.getString(R.string.key_setting_privacy));
         privacy.performClick();
         assertEquals(WebviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoSaveLandscapeAndThemeSwitchedOnTheScreenTakeEffect() {
+        PreferenceFragmentCompat settings = start();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, settings.requireActivity().getRequestedOrientation());
+
+        tap(settings, R.string.key_setting_auto_save);
+        assertFalse(ConfigUtil.isAutoScreenshot());
+        tap(settings, R.string.key_setting_landscape);
+        assertTrue(ConfigUtil.isLandscape());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, settings.requireActivity().getRequestedOrientation());
+        choose(settings, R.string.key_theme, 1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, ConfigUtil.getTimeMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void rateShareAndFeedbackSendTheirIntents() throws InterruptedException {
+        PreferenceFragmentCompat settings = start();
+        String app = settings.requireContext().getPackageName();
+
+        tap(settings, R.string.key_setting_rate);
+        Intent rate = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals("market://details?id=" + app, rate.getDataString());
+        tap(settings, R.string.key_setting_share);
+        Intent share = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app));
+
+        tap(settings, R.string.key_setting_feedback);
+        AlertDialog feedback = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) feedback.findViewById(R.id.feedback_input)).setText("Crops come out blurry");
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent mail = null;
+        for (int i = 0; i < 50 && mail == null; i++) {
+            Thread.sleep(100);
+            mail = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Crops come out blurry"));
     }
 }

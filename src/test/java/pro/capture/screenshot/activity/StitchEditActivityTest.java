@@ -143,4 +143,42 @@ public class StitchEditActivityTest {
         idle(300);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void addedImagesFromThePickerGrowTheJoin() throws Exception {
+        StitchEditActivity activity = start(png("a1.png", 200, 120, Color.RED), png("a2.png", 200, 80, Color.BLUE));
+        activity.findViewById(R.id.stitch_add).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertNotNull(picker);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(png("a3.png", 200, 90, Color.GREEN));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("i_p_l", picked));
+        idle(2000);
+        assertEquals(5, activity.items.size());
+        assertEquals(picked.get(0), ((app.capture2.StitchSession) activity.items.get(4)).uri);
+    }
+
+    @Test
+    public void horizontalJoinPutsImagesSideBySide() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(png("h1.png", 120, 200, Color.RED));
+        uris.add(png("h2.png", 80, 200, Color.BLUE));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchEditActivity.class)
+                .putParcelableArrayListExtra("i_p_l", uris).putExtra("f_st", true);
+        StitchEditActivity activity = Robolectric.buildActivity(StitchEditActivity.class, intent).setup().get();
+        idle(2000);
+        activity.findViewById(R.id.stitch_direction).performClick();
+        idle(500);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.edit_save));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle(100);
+        }
+        Uri saved = shadowOf(activity).getResultIntent().getParcelableExtra("i_p");
+        Bitmap joined = BitmapFactory.decodeFile(saved.getPath());
+        // both are scaled to the joined height, so the widths add up at that scale
+        assertEquals(joined.getHeight(), joined.getWidth(), 2f);
+        assertTrue(Color.red(joined.getPixel(2, joined.getHeight() / 2)) > 240);
+        assertTrue(Color.blue(joined.getPixel(joined.getWidth() - 2, joined.getHeight() / 2)) > 240);
+    }
 }
