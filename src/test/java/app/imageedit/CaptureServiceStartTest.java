@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.floating.bubble.FloatingViewHandler;
-import app.core.ConfigUtil;
 import capture2.ConsentHolder;
 import com.melmevan.markup.annotable.HostMediaProjection;
 import java.time.Duration;
@@ -50,9 +49,6 @@ public class CaptureServiceStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
-        ConsentHolder.INSTANCE.clearConsent();
-        ScreenshotService.instance = null; // a service an earlier test started is never destroyed
-        ConfigUtil.setCaptureStarted(app, false); // nor is its started flag cleared
     }
 
     /** Sends the shortcut, answers the consent screen it opens with resultCode, returns the consent activity. */

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import app.util.PreferenceStore;
+import capture2.ConsentHolder;
+import pro.capture.screenshot.service.ScreenshotService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -17,15 +19,18 @@ import org.robolectric.shadows.ShadowInstrumentation;
 /**
  * The host's part Robolectric leaves out: as Android's process start does, the manifest's content
  * providers (androidx.startup's InitializationProvider among them) are installed before the
- * Application's onCreate, in a process that has cached no preferences yet. Registered for all tests in robolectric.properties.
+ * Application's onCreate, in a process that holds nothing from an earlier test. Registered for all tests in robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
 
     @Implementation
     protected void callApplicationOnCreate(Application app) throws Exception {
-        // Each start is a new process: no preferences cached by an earlier test's application.
+        // Each start is a new process: no preferences cached, no capture service running and no
+        // screen-capture consent held from an earlier test's application.
         PreferenceStore.prefs = null;
+        ScreenshotService.instance = null;
+        ConsentHolder.INSTANCE.clearConsent();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (int i = 0; info.providers != null && i < info.providers.length; i++) {

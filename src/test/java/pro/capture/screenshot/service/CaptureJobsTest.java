@@ -65,8 +65,6 @@ public class CaptureJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
-        ConsentHolder.INSTANCE.clearConsent();
-        ScreenshotService.instance = null; // a service an earlier test started is never destroyed
     }
 
     /** Starts the service with the intent the granted consent sends. */
