@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import app.util.AppConfigUtils;
 import app.util.Log;
 import app.util.MainThread;
 
@@ -36,8 +37,8 @@ import lookup.ServiceLocator;
 public final class AdInspectorHelper {
 
   public static boolean isEnabled() {
-    // Returns a fixed false, so openInspector exits at its first check.
-    return false;
+    // On while the debug mode that tapping the version entry in settings switches is on.
+    return AppConfigUtils.isDebugMode();
   }
 
   public static boolean isActivityAlive(final Activity activity) {

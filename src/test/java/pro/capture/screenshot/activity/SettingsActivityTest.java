@@ -2,14 +2,17 @@ package pro.capture.screenshot.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -22,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import app.core.ConfigUtil;
+import app.util.PreferenceStore;
 import com.melmevan.markup.annotable.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +142,70 @@ public class SettingsActivityTest {
         }
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Crops come out blurry"));
+    }
+
+    @Test
+    public void languageChosenIsStoredAppliedAndShownOnTheRecreatedScreen() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.settings_container);
+        // API 30 and up save to the pictures folder: no save folder entry to choose.
+        assertNull(settings.findPreference(settings.getString(R.string.key_setting_save_path)));
+
+        choose(settings, R.string.key_setting_language, 1);
+        assertEquals("en", ConfigUtil.getLanguage());
+        assertEquals(Locale.ENGLISH, controller.get().getResources().getConfiguration().getLocales().get(0));
+
+        controller.recreate();
+        idle();
+        settings = (PreferenceFragmentCompat) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.settings_container);
+        ListPreference language = settings.findPreference(settings.getString(R.string.key_setting_language));
+        assertEquals("English", language.getSummary());
+        assertEquals("en", language.getValue());
+    }
+
+    @Test
+    public void hideAppOpensBatterySettingsOnOkAndPrivacyOptionsStayHiddenWithoutConsentRequired() {
+        PreferenceFragmentCompat settings = start();
+        assertFalse(settings.findPreference(settings.getString(R.string.key_setting_privacy_option)).isVisible());
+
+        Intent battery = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "com.android.settings";
+        handler.activityInfo.name = "BatterySettings";
+        shadowOf(settings.requireContext().getPackageManager()).addResolveInfoForIntent(battery, handler);
+
+        tap(settings, R.string.key_setting_disappear);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(PreferenceStore.getBooleanPref("c_k_l", true));
+        assertEquals(battery.getAction(), shadowOf(settings.requireActivity()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void translateThanksAndTheAdInspectorAfter21VersionTaps() {
+        PreferenceFragmentCompat settings = start();
+        tap(settings, R.string.key_setting_translation);
+        Intent translate = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, translate.getAction());
+        assertTrue(translate.getDataString().startsWith("https://poeditor.com/join/project/"));
+        tap(settings, R.string.key_setting_thanks);
+        Intent thanks = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), thanks.getComponent().getClassName());
+        assertTrue(String.valueOf(thanks.getExtras()).contains("https://app-docs.example/thanks.html"));
+
+        Preference inspector = settings.findPreference("ad_inspector");
+        assertFalse(inspector.isVisible());
+        for (int i = 0; i < 21; i++) {
+            tap(settings, R.string.key_setting_version);
+        }
+        assertTrue(inspector.isVisible());
+        inspector.performClick();
+        idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().endsWith(settings.getString(R.string.ad_inspector_test_device)));
     }
 }
