@@ -1,7 +1,9 @@
 package pro.capture.screenshot.activity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static pro.capture.screenshot.activity.StitchEditActivityTest.idle;
 
@@ -55,5 +57,31 @@ public class SaveActivityTest {
             assertTrue(in.read(head) == 8);
         }
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, head);
+    }
+
+    @Test
+    public void namedShareAppGetsTheImageWhenInstalledAndATipOtherwise() throws Exception {
+        android.content.pm.PackageInfo telegram = new android.content.pm.PackageInfo();
+        telegram.packageName = "org.telegram.messenger";
+        telegram.applicationInfo = new android.content.pm.ApplicationInfo();
+        telegram.applicationInfo.packageName = telegram.packageName;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
+        Uri shot = StitchEditActivityTest.png("share.png", 80, 60, Color.GREEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveActivity.class).putExtra("m_c_s_p", shot);
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
+        assertTrue(save.findViewById(R.id.save_telegram).performClick());
+        Intent sent = org.robolectric.Shadows.shadowOf(save).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("org.telegram.messenger", sent.getPackage());
+        // the stream is the shown file, readable by the receiving app through the share provider
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream)) {
+            assertEquals(80, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+        }
+        // WhatsApp is not installed: nothing is sent, a tip names it
+        assertTrue(save.findViewById(R.id.save_whatsapp).performClick());
+        idle(100);
+        assertNull(org.robolectric.Shadows.shadowOf(save).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("WhatsApp"));
     }
 }

@@ -181,4 +181,51 @@ public class StitchEditActivityTest {
         assertTrue(Color.red(joined.getPixel(2, joined.getHeight() / 2)) > 240);
         assertTrue(Color.blue(joined.getPixel(joined.getWidth() - 2, joined.getHeight() / 2)) > 240);
     }
+
+    @Test
+    public void autoStitchOfOverlappingShotsDropsTheSharedBand() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        // a page of 10-row bands, each half a random grey; shot one shows rows 0-199, shot two 125-324
+        java.util.Random random = new java.util.Random(3);
+        int[] band = new int[33];
+        for (int i = 0; i < band.length; i++) {
+            band[i] = random.nextInt(100);
+        }
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (int shot = 0; shot < 2; shot++) {
+            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < 200; y++) {
+                int g = band[(y + shot * 125) / 10];
+                for (int x = 0; x < 200; x++) {
+                    bitmap.setPixel(x, y, x < 100 ? Color.rgb(g, g, g) : Color.rgb(255 - g, 255 - g, 255 - g));
+                }
+            }
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + shot + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            uris.add(Uri.fromFile(file));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchEditActivity.class)
+                .putParcelableArrayListExtra("i_p_l", uris).putExtra("f_st", true);
+        StitchEditActivity activity = Robolectric.buildActivity(StitchEditActivity.class, intent).setup().get();
+        idle(2000);
+        // the button itself: its badge wraps it in a container that takes over its id
+        activity.binding.autoStitchButton.performClick();
+        idle(2000);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.edit_save));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle(100);
+        }
+        Uri saved = shadowOf(activity).getResultIntent().getParcelableExtra("i_p");
+        Bitmap joined = BitmapFactory.decodeFile(saved.getPath());
+        // 200 + 200 - 75 rows at the joined width's scale
+        float scale = joined.getWidth() / 200f;
+        assertEquals(325 * scale, joined.getHeight(), 3f);
+        // every band of the page stands once, in order: the left half's grey at the band's middle
+        for (int b = 0; b < band.length; b++) {
+            int y = Math.min(joined.getHeight() - 1, Math.round((b * 10 + 5) * scale));
+            assertEquals("band " + b, band[b], Color.red(joined.getPixel(joined.getWidth() / 4, y)), 12);
+        }
+    }
 }
