@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,10 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.core.ConfigUtil;
 import app.floating.bubble.FloatingViewHandler;
 import capture2.ConsentHolder;
 import com.melmevan.markup.annotable.HostMediaProjection;
+import com.melmevan.markup.annotable.R;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.service.ScreenshotService;
 
 /** The launcher's "toggle service" shortcut, through the MediaProjection consent, to the running capture service. */
@@ -97,29 +103,108 @@ public class CaptureServiceStartTest {
         assertNull(ConsentHolder.INSTANCE.getConsent());
     }
 
-    @Test
-    public void bubbleTapAfterGrantedConsentSavesWhatTheForegroundWindowShows() throws Exception {
+    /** Answers the shortcut's consent screen with a granted consent and starts the service it asks for. */
+    private ScreenshotService startServiceWithGrantedConsent() {
         toggleServiceAndAnswerConsent(Activity.RESULT_OK, HostMediaProjection.grantedConsent());
-        ScreenshotService service = Robolectric.buildService(ScreenshotService.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1).get();
+        return Robolectric.buildService(ScreenshotService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+    }
+
+    private static void showColor(int color) {
         Activity shown = Robolectric.setupActivity(Activity.class);
         View content = new View(shown);
-        content.setBackgroundColor(Color.rgb(20, 120, 220));
+        content.setBackgroundColor(color);
         shown.setContentView(content);
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        View bubble = ((FloatingViewHandler) service.bubbleView).bubbleManager.entries.get(0).view;
-        long now = SystemClock.uptimeMillis();
-        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        for (int i = 0; i < 100 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+    private static void tap(View view, long at) {
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
-        Bitmap saved = BitmapFactory.decodeFile(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void assertColor(String path, int color) {
+        Bitmap saved = BitmapFactory.decodeFile(path);
         int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
-        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 20) < 8 && Math.abs(Color.green(pixel) - 120) < 8
-                && Math.abs(Color.blue(pixel) - 220) < 8);
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(color)) < 8
+                && Math.abs(Color.green(pixel) - Color.green(color)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 8);
+    }
+
+    @Test
+    public void bubbleTapAfterGrantedConsentSavesWhatTheForegroundWindowShows() throws Exception {
+        ScreenshotService service = startServiceWithGrantedConsent();
+        showColor(Color.rgb(20, 120, 220));
+        tap(((FloatingViewHandler) service.bubbleView).bubbleManager.entries.get(0).view, SystemClock.uptimeMillis());
+        idleUntil(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
+        assertColor(ShadowMediaScannerConnection.getSavedPaths().iterator().next(), Color.rgb(20, 120, 220));
+    }
+
+    @Test
+    public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWithThem() throws Exception {
+        ScreenshotService service = startServiceWithGrantedConsent();
+        showColor(Color.rgb(200, 60, 30));
+        FloatingViewHandler bubble = (FloatingViewHandler) service.bubbleView;
+        long now = SystemClock.uptimeMillis();
+        tap(bubble.bubbleManager.entries.get(0).view, now);
+        tap(bubble.bubbleManager.entries.get(0).view, now + 150); // a double tap shows the shot in the preview
+        idleUntil(() -> bubble.markupHelper.windowAdded);
+        bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
+        idleUntil(() -> bubble.shotController.imageUris.size() == 1);
+
+        View control = bubble.shotController.controlBinding.getRoot();
+        for (int frames = 2; frames <= 3; frames++) { // manual scroll: the user scrolls, then taps add
+            control.findViewById(R.id.stitch_preview_add).performClick();
+            int expected = frames;
+            idleUntil(() -> bubble.shotController.imageUris.size() == expected);
+        }
+        control.findViewById(R.id.stitch_preview_done).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(StitchEditActivity.class.getName(), edit.getComponent().getClassName());
+        ArrayList<Uri> images = edit.getParcelableArrayListExtra("i_p_l");
+        assertEquals(3, images.size());
+        for (Uri image : images) {
+            assertColor(image.getPath(), Color.rgb(200, 60, 30));
+        }
+    }
+
+    @Test
+    public void continuousModeCapturesTwiceOnOneConsentAndAsksAgainOnceTheProjectionEnds() throws Exception {
+        ConfigUtil.setContinuousCaptureMode(true); // the capture mode row's choice while no service runs
+        ScreenshotService service = startServiceWithGrantedConsent();
+        assertTrue(ScreenshotService.isContinuousSession());
+        shadowOf(app).clearNextStartedActivities();
+        showColor(Color.rgb(40, 160, 90));
+        View bubble = ((FloatingViewHandler) service.bubbleView).bubbleManager.entries.get(0).view;
+        for (int shots = 1; shots <= 2; shots++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // apart, so no double tap
+            Thread.sleep(1000); // files are named by the wall clock's second
+            tap(bubble, SystemClock.uptimeMillis());
+            int expected = shots;
+            idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().size() == expected);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        HostMediaProjection.endProjections();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ScreenshotService.isContinuousSession());
+        tap(bubble, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionRouteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("m_a_r_c", route.getAction());
+        Activity permission = Robolectric.buildActivity(PermissionRouteActivity.class, route).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(permission).getNextStartedActivityForResult();
+        Thread.sleep(1000);
+        shadowOf(permission).receiveResult(request.intent, Activity.RESULT_OK, HostMediaProjection.grantedConsent());
+        idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 3);
+        assertTrue(ScreenshotService.isContinuousSession());
     }
 }

@@ -71,6 +71,7 @@ import capture2.CaptureSession;
 import capture2.CaptureSession.CaptureListener;
 import capture2.ConsentHolder;
 import capture2.ContinuousProjectionSession;
+import util.CaptureUtils;
 import app.capture.CaptureChain;
 import app.capture4.ScreenCaptureHandler;
 
@@ -466,6 +467,7 @@ public class ScreenshotService extends PurchaseAwareService
     public final boolean startContinuousSession(Intent consent) {
         CaptureSession previousSession = captureSession;
         try {
+            CaptureUtils.prepareConsent(consent);
             captureSession = ContinuousProjectionSession.start(
                     this, consent, this, this::restartSession);
         } catch (RuntimeException ex) {

@@ -48,6 +48,7 @@ public class HostImageReader extends ShadowNativeImageReader {
     protected Surface getSurface() {
         Surface surface = super.getSurface();
         READERS.put(surface, this);
+        HostMediaProjection.surfaceHandedOut(surface, realReader.getWidth(), realReader.getHeight());
         return surface;
     }
 
