@@ -1,6 +1,6 @@
 /*
  * Turns crop shape button clicks into a ShapeType on the crop view. It also records the clicked
- * view id in the model through setTextSize, which is seeded at construction from the shape's
+ * view id in the model through setState, which is seeded at construction from the shape's
  * getViewId.
  */
 package app.capture.presenter;
@@ -15,7 +15,7 @@ import callback.CropView;
 
 public class CropShapePresenter extends BasePresenter<CropView, TextSettings> {
     public CropShapePresenter(CropView view, CropShape shapeType) {
-        super(view, new TextSettings().setTextSize(shapeType.getViewId()));
+        super(view, new TextSettings().setState(shapeType.getViewId()));
     }
 
     @Override
@@ -26,7 +26,7 @@ public class CropShapePresenter extends BasePresenter<CropView, TextSettings> {
         int id = v.getId();
         // The id is stored before the branch runs. A click with an unmatched id is therefore still
         // recorded in the model, while the view's shape stays the same.
-        model.setTextSize(id);
+        model.setState(id);
         if(id == R.id.crop_shape_rectangle) {
             host.onShapeSelected(CropShape.RECTANGLE);
         } else if(id == R.id.crop_shape_circle) {

@@ -42,7 +42,7 @@ import app.editor.panel.TextBorderFragment;
 import app.editor.panel.TextEditFragment;
 import app.util.AppConfigUtils;
 
-/** The editor's panels as a user works them: sketch settings, text borders, stickers, spotlight, photo over the image, save options, mosaic kinds, share. */
+/** The editor's panels as a user works them: sketch settings, text borders, stickers, spotlight, photo over the image, save options, mosaic kinds, share, crop ratio and shape, arrows, magnifier. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -339,5 +339,99 @@ public class MarkupPanelsTest {
         try (java.io.InputStream in = screen.getContentResolver().openInputStream(stream)) {
             assertEquals(200, android.graphics.BitmapFactory.decodeStream(in).getWidth());
         }
+    }
+
+    @Test
+    public void aSixteenByNineCircleCropIsSavedAtThatRatioWithClearCorners() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.BLUE), true);
+        activity.onCropSelected();
+        idle();
+        app.editor.panel.CropEditFragment crop = (app.editor.panel.CropEditFragment) activity.findFragmentByTag(app.editor.panel.CropEditFragment.TAG);
+        crop.getView().findViewById(R.id.crop_aspect_16_9).performClick();
+        crop.binding.segmentCrop.cropTabs.getTabAt(1).select();
+        idle();
+        android.widget.Checkable circle = crop.getView().findViewById(R.id.crop_shape_circle);
+        ((View) circle).performClick();
+        idle();
+        assertTrue(circle.isChecked());
+        crop.getView().findViewById(R.id.edit_done).performClick();
+        idle();
+        MarkupActivityTest.save(activity);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        android.graphics.Bitmap back = MarkupActivityTest.readBack(shadowOf(activity).getResultIntent().getParcelableExtra("i_p"));
+        int w = back.getWidth(), h = back.getHeight();
+        assertEquals(16 / 9f, w / (float) h, 0.02f);
+        assertEquals(Color.TRANSPARENT, back.getPixel(2, 2));
+        assertEquals(Color.TRANSPARENT, back.getPixel(w - 3, h - 3));
+        assertEquals(Color.BLUE, back.getPixel(w / 2, h / 2));
+        assertEquals(Color.BLUE, back.getPixel(3, h / 2));
+    }
+
+    /** The most pixels that are not white in one column from x0 to x1, within 40 rows of y. */
+    private static int thickness(MarkupActivity activity, int[] pixels, float x0, float x1, float y) {
+        int w = activity.binding.editView.getWidth(), most = 0;
+        for (int x = (int) x0; x <= (int) x1; x++) {
+            int count = 0;
+            for (int row = (int) y - 40; row <= (int) y + 40; row++) {
+                count += pixels[row * w + x] != Color.WHITE ? 1 : 0;
+            }
+            most = Math.max(most, count);
+        }
+        return most;
+    }
+
+    @Test
+    public void eachArrowKindDrawsAlongTheDragWithItsHeadsWhereTheKindPutsThem() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onSkitchSelected();
+        idle();
+        View panel = activity.findFragmentByTag(SkitchEditFragment.TAG).getView();
+        View view = activity.sketchTool.drawView;
+        float w = view.getWidth(), h = view.getHeight();
+        int[] kinds = {R.id.skitch_arrow_rect, R.id.skitch_arrow_rect_both, R.id.skitch_arrow};
+        for (int i = 0; i < 3; i++) {
+            panel.findViewById(kinds[i]).performClick();
+            drag(view, w / 4, h * (i + 2) / 6, w * 3 / 4, h * (i + 2) / 6);
+        }
+        panel.findViewById(R.id.edit_done).performClick();
+        idle();
+        int[] pixels = pixels(activity), start = new int[3], middle = new int[3];
+        for (int i = 0; i < 3; i++) {
+            float y = h * (i + 2) / 6;
+            start[i] = thickness(activity, pixels, w / 4, w / 4 + 20, y);
+            middle[i] = thickness(activity, pixels, w / 2, w / 2, y);
+            assertTrue(middle[i] > 3 && thickness(activity, pixels, w * 3 / 4 - 20, w * 3 / 4, y) >= 2 * middle[i]);
+            assertEquals(0, thickness(activity, pixels, w * 3 / 4 + 4, w * 3 / 4 + 20, y));
+        }
+        assertEquals(middle[0], start[0], 2);
+        assertTrue(start[1] >= 2 * middle[1]);
+        assertTrue(start[2] < middle[2]);
+    }
+
+    @Test
+    public void theMagnifierShowsThePartUnderItEnlarged() throws Exception {
+        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.WHITE);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(square);
+        canvas.clipRect(140, 140, 160, 160);
+        canvas.drawColor(Color.BLACK);
+        MarkupActivity activity = editor.open(editor.write(square));
+        activity.onSkitchSelected();
+        idle();
+        View panel = activity.findFragmentByTag(SkitchEditFragment.TAG).getView();
+        View view = activity.sketchTool.drawView;
+        android.graphics.RectF image = activity.binding.editView.imageRect;
+        float x = image.centerX(), y = image.centerY(), edge = image.width() / 300 * 10;
+        assertEquals(Color.BLACK, at(activity, x + edge - 2, y));
+        assertEquals(Color.WHITE, at(activity, x + edge * 1.25f, y));
+        panel.findViewById(R.id.skitch_magnify).performClick();
+        drag(view, x - 100, y - 100, x + 100, y + 100);
+        panel.findViewById(R.id.edit_done).performClick();
+        idle();
+        assertEquals(Color.BLACK, at(activity, x + edge * 1.25f, y));
+        assertEquals(Color.WHITE, at(activity, x + edge * 1.75f, y));
     }
 }
