@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +34,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.core.AppMiscUtil;
 import app.core.ConfigUtil;
+import app.core.NavUtil;
+import app.editor.panel.CapturePreviewDialog;
 import app.floating.bubble.FloatingViewHandler;
+import app.util.FileUtils;
 import capture2.ConsentHolder;
 import com.melmevan.markup.annotable.HostMediaProjection;
 import com.melmevan.markup.annotable.R;
+import com.melmevan.markup.annotable.activity.MarkupActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import pro.capture.screenshot.activity.CaptureActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.service.ScreenshotService;
 
@@ -206,5 +219,56 @@ public class CaptureServiceStartTest {
         shadowOf(permission).receiveResult(request.intent, Activity.RESULT_OK, HostMediaProjection.grantedConsent());
         idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 3);
         assertTrue(ScreenshotService.isContinuousSession());
+    }
+
+    /** The bubble's second gesture (a double tap: long press is off in FloatingBubble) previews the capture; edit opens it in the editor. */
+    @Test
+    public void bubbleDoubleTapPreviewsTheCaptureAndEditOpensTheEditorOnIt() throws Exception {
+        ScreenshotService service = startServiceWithGrantedConsent();
+        showColor(Color.rgb(20, 120, 220));
+        FloatingViewHandler handler = (FloatingViewHandler) service.bubbleView;
+        long now = SystemClock.uptimeMillis();
+        tap(handler.bubbleManager.entries.get(0).view, now);
+        tap(handler.bubbleManager.entries.get(0).view, now + 150);
+        idleUntil(() -> handler.markupHelper.windowAdded);
+        assertTrue(handler.markupHelper.isAttachedToWindow());
+        assertEquals(View.INVISIBLE, handler.floatBubble.getVisibility());
+
+        handler.markupHelper.findViewById(R.id.capture_edit).performClick();
+        Intent[] editor = new Intent[1];
+        idleUntil(() -> {
+            for (Intent next; editor[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                editor[0] = next.hasExtra("i_p") ? next : null;
+            }
+            return editor[0] != null;
+        });
+        assertEquals(MarkupActivity.class.getName(), editor[0].getComponent().getClassName());
+        assertColor(editor[0].<Uri>getParcelableExtra("i_p").getPath(), Color.rgb(20, 120, 220));
+        assertFalse(handler.markupHelper.windowAdded);
+        assertEquals(View.VISIBLE, handler.floatBubble.getVisibility());
+    }
+
+    /** The preview the service opens for a notification or shortcut capture: close keeps the file, delete removes it. */
+    @Test
+    public void capturePreviewCloseKeepsTheFileAndDeleteRemovesIt() throws Exception {
+        File shot = new File(FileUtils.getCacheDirectory(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int button : new int[] {R.id.button_close, R.id.button_delete}) {
+            NavUtil.openCapture(app, Uri.fromFile(shot));
+            CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment preview = (DialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(AppMiscUtil.getClassName(CapturePreviewDialog.class));
+            assertTrue(preview.getDialog().isShowing());
+            preview.getDialog().findViewById(button).performClick();
+            if (button == R.id.button_delete) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            assertEquals(button == R.id.button_close, shot.exists());
+        }
     }
 }

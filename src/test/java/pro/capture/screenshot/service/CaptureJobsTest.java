@@ -2,6 +2,7 @@ package pro.capture.screenshot.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +17,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -40,6 +53,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import app.capture.presenter.SettingsPresenter2;
@@ -51,6 +65,7 @@ import app.service.SGuardTaskRegistry;
 import app.imageedit.PermissionRouteActivity;
 import capture.CaptureMode;
 import capture2.ConsentHolder;
+import com.melmevan.markup.annotable.HostMediaProjection;
 import prefs.CrossProcessPreferences;
 import pro.capture.screenshot.receiver.BootReceiver;
 
@@ -69,7 +84,11 @@ public class CaptureJobsTest {
 
     /** Starts the service with the intent the granted consent sends. */
     private ScreenshotService startService() {
-        NavUtil.startCaptureWithProjection(app, new Intent("consent"));
+        return startService(new Intent("consent"));
+    }
+
+    private ScreenshotService startService(Intent consent) {
+        NavUtil.startCaptureWithProjection(app, consent);
         Intent start = shadowOf(app).getNextStartedService();
         ScreenshotService service = Robolectric.buildService(ScreenshotService.class, start).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,4 +199,68 @@ public class CaptureJobsTest {
         manager.onViewTouch(entry, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    private long sensorNanos;
+
+    /** Ten accelerometer samples 60 ms apart, each (v, v, v). */
+    private void shake(float v) throws InterruptedException {
+        SensorManager manager = app.getSystemService(SensorManager.class);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    new float[] {v, v, v}).setTimestamp(sensorNanos += 60_000_000L).build());
+        }
+        for (int i = 0; i < 50 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void shakeAboveTheSensitivityCapturesAndSavesAndBelowItNothing() throws Exception {
+        ConfigUtil.setCaptureEnabled(true);
+        // Sensitivity 12 is scaled to a threshold of 18: |(10,10,10)| = 17.3 stays below, |(11,11,11)| = 19.1 is above.
+        ConfigUtil.setCaptureSensitivity(12);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.setupActivity(Activity.class).setContentView(new View(app));
+        startService(HostMediaProjection.grantedConsent());
+
+        shake(10f);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        shake(11f);
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
+        assertTrue(new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()).length() > 0);
+    }
+
+    /** Runs the service's keep-alive work once, as WorkManager does: its stored worker class with its stored input. */
+    private void runKeepAliveWork() throws Exception {
+        WorkInfo info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(ScreenshotService.class.getName())
+                .get(10, TimeUnit.SECONDS).get(0);
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        WorkSpec spec = CompletableFuture.supplyAsync(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString()),
+                work.getConfiguration().getExecutor()).get();
+        WorkerFactory factory = work.getConfiguration().getWorkerFactory();
+        WorkerParameters parameters = new WorkerParameters(info.getId(), spec.input, info.getTags(), new WorkerParameters.RuntimeExtras(),
+                0, 0, work.getConfiguration().getExecutor(), work.getWorkTaskExecutor(), factory, null, null);
+        Worker worker = (Worker) factory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters);
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void keepAliveWorkBindsTheServiceThenPingsItToApplyChangedSettings() throws Exception {
+        ScreenshotService service = startService();
+        FloatingViewHandler bubble = (FloatingViewHandler) service.bubbleView;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenshotService.class),
+                service.onBind(new Intent(app, ScreenshotService.class)));
+        assertTrue(bubble.isBubbleAttached());
+        ConfigUtil.setCaptureFloating(false);
+
+        runKeepAliveWork();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertTrue(bubble.isBubbleAttached());
+        runKeepAliveWork();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertFalse(bubble.isBubbleAttached());
+    }
 }
+
