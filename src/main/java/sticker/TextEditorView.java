@@ -553,14 +553,14 @@ public class TextEditorView extends View implements MatrixListener, StickerHost 
     public void setTextShadowColor(int shadowColor) {
         StickerView item = getSelectItem();
         if (item != null) {
-            item.setShadowRadius(shadowColor);
+            item.setShadowColor(shadowColor);
         }
     }
 
     public void setTextShadowRadius(int shadowRadius) {
         StickerView item = getSelectItem();
         if (item != null) {
-            item.setShadowColor(shadowRadius);
+            item.setShadowRadius(shadowRadius);
         }
     }
 

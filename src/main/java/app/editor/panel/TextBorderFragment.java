@@ -14,6 +14,7 @@ import java.util.List;
 import app.capture.border.TextBorderSpec;
 
 import model.TextBorderItem;
+import app.util.AppConfigUtils;
 
 import pro.capture.screenshot.databinding.FragmentTextBorderBinding;
 
@@ -68,7 +69,9 @@ public class TextBorderFragment extends EditToolFragment<FragmentTextBorderBindi
         List<TextBorderItem> borderItems = new ArrayList<>();
         // One item per enum constant, in declaration order.
         for (TextBorderSpec.BorderType style : TextBorderSpec.BorderType.values()) {
-            borderItems.add(new TextBorderItem(style.getTitle(), style.getIcon(), style.getId()));
+            TextBorderItem item = new TextBorderItem(style.getTitle(), style.getIcon(), style.getId());
+            item.locked.set(style.isPremium() && !AppConfigUtils.isNetworkReady());
+            borderItems.add(item);
         }
         binding.setItems(borderItems);
     }

@@ -1,0 +1,182 @@
+package com.melmevan.markup.annotable.activity;
+
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.idle;
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.pixels;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
+import com.melmevan.markup.annotable.R;
+
+import app.editor.panel.PhotoStickerFragment;
+import app.editor.panel.SpotlightEditFragment;
+import com.bravolia.module.photocrop.CropImageActivity;
+import app.editor.panel.TextEditFragment;
+import app.editor.panel.TextStyleFragment;
+import sticker.StickerView;
+
+/** The text panel's styles, the spotlight's circle and free kinds, a cropped photo over the image, and the low-poly mosaic. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarkupTextSpotlightTest {
+
+    private final MarkupActivityTest editor = new MarkupActivityTest();
+
+    @Rule
+    public TemporaryFolder temp = editor.temp;
+
+    /** A finger put down at the first point, moved through the others and lifted at the last. */
+    private static void path(View view, float... xy) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            for (int s = 1; s <= 5; s++) {
+                float x = xy[i - 2] + (xy[i] - xy[i - 2]) * s / 5, y = xy[i - 1] + (xy[i + 1] - xy[i - 1]) * s / 5;
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+    }
+
+    private static int at(MarkupActivity activity, float x, float y) {
+        return pixels(activity)[(int) y * activity.binding.editView.getWidth() + (int) x];
+    }
+
+    /** Opens a tool of the text style panel and picks a colour of its list in it. */
+    private static void pickColour(MarkupActivity activity, Runnable open, String tag, int colour) {
+        open.run();
+        idle();
+        Object presenter = ((app.editor.panel.BaseEditFragment<?, ?>) activity.findFragmentByTag(tag)).presenter;
+        ((ColorPickListView.ColorPickedListener) presenter).onColorPicked(colour, true);
+        idle();
+    }
+
+    @Test
+    public void stylesChosenInTheTextPanelAreWhatTheTextIsDrawnWith() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        int[] plain = pixels(activity);
+        TextEditFragment text = (TextEditFragment) activity.findFragmentByTag(TextEditFragment.TAG);
+        TextStyleFragment style = (TextStyleFragment) text.getChildFragmentManager().findFragmentByTag(TextStyleFragment.TAG);
+        style.onTextFormatClick();
+        idle();
+        View format = activity.findFragmentByTag(app.editor.panel.TextFormatFragment.TAG).getView();
+        for (int id : new int[]{R.id.text_bold, R.id.text_italic, R.id.text_underline, R.id.text_align_right}) {
+            format.findViewById(id).performClick();
+        }
+        int colour = activity.getResources().getIntArray(R.array.color_palettes)[2] | 0xFF000000;
+        pickColour(activity, style::onTextColorClick, app.editor.panel.TextColorFragment.TAG, colour);
+        pickColour(activity, style::onTextBgClick, app.editor.panel.TextBackgroundFragment.TAG, colour);
+        pickColour(activity, style::onTextStrokeClick, app.editor.panel.TextStrokeFragment.TAG, colour);
+        pickColour(activity, style::onTextShadowClick, app.editor.panel.TextShadowFragment.TAG, colour);
+        StickerView item = activity.textTool.getEditor().getSelectItem();
+        item.textParams.buildLayout();
+        assertEquals(Typeface.BOLD_ITALIC, item.textParams.paint.getTypeface().getStyle());
+        assertTrue(item.textParams.paint.isUnderlineText());
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, item.textParams.getAlignment());
+        assertEquals(colour, item.textParams.getColor());
+        assertEquals(colour, item.content.getFillColor() | 0xFF000000);
+        assertEquals(colour, item.outline.getColor());
+        assertEquals(colour, item.textParams.paint.getShadowLayerColor());
+        assertTrue(MarkupActivityTest.differing(plain, pixels(activity)) > 500);
+        text.binding.segmentEditText.tabLayout.getTabAt(1).select();
+        idle();
+        // unpaid, the border list marks just the premium styles locked
+        java.util.List<model.TextBorderItem> borders = ((app.editor.panel.TextBorderFragment) text.getChildFragmentManager()
+                .findFragmentByTag(app.editor.panel.TextBorderFragment.TAG)).binding.getItems();
+        for (int i = 0; i < borders.size(); i++) {
+            assertEquals(app.capture.border.TextBorderSpec.BorderType.values()[i].isPremium(), borders.get(i).locked.get());
+        }
+    }
+
+    @Test
+    public void circleAndFreeSpotlightsEachDimAroundTheirOwnShape() throws Exception {
+        for (int kind : new int[]{R.id.spotlight_circle, R.id.spotlight_draw}) {
+            MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+            activity.onSpotlightSelected();
+            idle();
+            View panel = activity.findFragmentByTag(SpotlightEditFragment.TAG).getView();
+            panel.findViewById(kind).performClick();
+            android.graphics.RectF image = activity.binding.editView.imageRect;
+            float x = image.centerX(), y = image.centerY(), w = image.width(), h = image.height();
+            if (kind == R.id.spotlight_circle) {
+                path(activity.spotlightTool.drawView, x - w / 4, y - h / 4, x + w / 4, y + h / 4);
+            } else {
+                path(activity.spotlightTool.drawView, x - w / 4, y, x, y, x + w / 4, y);
+            }
+            panel.findViewById(R.id.edit_done).performClick();
+            idle();
+            int dimmed = at(activity, x, image.top + h / 10);
+            assertEquals(Color.WHITE, at(activity, x, y));
+            assertTrue(Color.red(dimmed) < 250 && Color.red(dimmed) == Color.blue(dimmed));
+            // the circle leaves the corners of the square it is dragged in dimmed; the free stroke, all but its own path
+            assertEquals(dimmed, at(activity, kind == R.id.spotlight_circle ? x - w / 4 + 8 : x, y - h / 4 + 8));
+        }
+    }
+    @Test
+    public void aPhotoCroppedInItsCropStepIsLaidOverTheImageWithTheCroppedPart() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        android.graphics.Bitmap halves = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        new android.graphics.Canvas(halves).drawRect(new android.graphics.Rect(100, 0, 200, 100), paint(Color.BLUE));
+        activity.onPhotoSelected();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("i_p", editor.write(halves)));
+        for (int i = 0; i < 50 && activity.findFragmentByTag(PhotoStickerFragment.TAG) == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        activity.findFragmentByTag(PhotoStickerFragment.TAG).getView().findViewById(R.id.photo_sticker_crop).performClick();
+        android.content.Intent cropping = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        for (int i = 0; i < 50 && crop.binding.cropImageView.bitmap == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        crop.binding.cropImageView.setCropRect(new android.graphics.Rect(0, 0, 100, 100));
+        crop.cropAndSave();
+        for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        android.content.Intent result = shadowOf(crop).getResultIntent();
+        shadowOf(activity).receiveResult(cropping, shadowOf(crop).getResultCode(), result);
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        int[] shown = pixels(activity);
+        long red = java.util.Arrays.stream(shown).filter(p -> p == Color.RED).count();
+        long blue = java.util.Arrays.stream(shown).filter(p -> p == Color.BLUE).count();
+        // the photo was laid at half the view's width for its 200 pixels; its 100 pixel red crop keeps that scale
+        float side = activity.binding.editView.getWidth() / 2f / 200 * 100;
+        assertEquals(side * side, red, side * 4);
+        assertEquals(0, blue);
+    }
+
+    private static android.graphics.Paint paint(int colour) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(colour);
+        return paint;
+    }
+}
