@@ -27,8 +27,10 @@ public class HostInstrumentation extends ShadowInstrumentation {
     @Implementation
     protected void callApplicationOnCreate(Application app) throws Exception {
         // Each start is a new process: no preferences cached, no capture service running and no
-        // screen-capture consent held from an earlier test's application.
+        // screen-capture consent held from an earlier test's application, no images in Glide's
+        // memory cache (files named by the second repeat across tests).
         PreferenceStore.prefs = null;
+        com.bumptech.glide.Glide.tearDown();
         ScreenshotService.instance = null;
         ConsentHolder.INSTANCE.clearConsent();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
