@@ -20,7 +20,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.bravolia.module.kernel.provider.ShareProvider;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.melmevan.markup.annotable.R;
 import com.melmevan.markup.annotable.activity.MarkupActivity;
 
@@ -104,5 +107,29 @@ public class PreviewImageActivityTest {
         // the user allows the deletion: the preview closes
         preview.getActivityResultRegistry().dispatchResult(consent.requestCode, Activity.RESULT_OK, null);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void shareSendsAChooserWithTheImageAndADoubleTapZoomsIn() throws Exception {
+        Uri image = ShareProvider.getShareUri(png("big.png", 1000, 1500, Color.CYAN));
+        PreviewImageActivity preview = open(image);
+        preview.findViewById(R.id.preview_share).performClick();
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        SubsamplingScaleImageView view = preview.binding.previewImage;
+        float fitted = view.getScale();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        Thread.sleep(700); // the zoom animates by the wall clock, step by step as the view draws
+        view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertTrue(view.getScale() > 2 * fitted);
     }
 }

@@ -70,27 +70,47 @@ public class SplitEditActivityTest {
         SplitEditActivity activity = open(120, 900);
         activity.findViewById(R.id.split_count_increase).performClick(); // 2 -> 3 pieces
         assertEquals(2, activity.binding.overlayView.getBarCount());
+        int height = 0;
+        for (Bitmap bitmap : save(activity, 3)) {
+            assertEquals(120, bitmap.getWidth());
+            assertEquals(300, bitmap.getHeight(), 1);
+            height += bitmap.getHeight();
+        }
+        assertEquals(900, height);
+    }
+
+    @Test
+    public void aWideImageSplitHorizontallySavesPiecesOfTheWholeWidth() throws Exception {
+        SplitEditActivity activity = open(900, 120);
+        activity.findViewById(R.id.split_direction_horizontal).performClick(); // cuts across the width
+        activity.findViewById(R.id.split_count_increase).performClick(); // 3 pieces
+        int width = 0;
+        for (Bitmap bitmap : save(activity, 3)) {
+            assertEquals(120, bitmap.getHeight());
+            assertEquals(300, bitmap.getWidth(), 1);
+            width += bitmap.getWidth();
+        }
+        assertEquals(900, width);
+    }
+
+    /** Saves the split and reads back the pieces the save screen it opens receives. */
+    static List<Bitmap> save(SplitEditActivity activity, int pieces) throws Exception {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.edit_save));
-        // the save screen the split opens receives the saved pieces
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), started.getComponent().getClassName());
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, started).setup().get();
         for (int i = 0; i < 100 && save.imageUris.isEmpty(); i++) {
             idle(100);
         }
-        assertEquals(3, save.imageUris.size());
-        int height = 0;
+        assertEquals(pieces, save.imageUris.size());
+        List<Bitmap> bitmaps = new ArrayList<>();
         for (Uri piece : save.imageUris) {
-            Bitmap bitmap;
             try (InputStream in = new FileInputStream(piece.getPath())) {
-                bitmap = BitmapFactory.decodeStream(in);
+                bitmaps.add(BitmapFactory.decodeStream(in));
             }
-            assertNotNull(bitmap);
-            assertEquals(120, bitmap.getWidth());
-            assertEquals(300, bitmap.getHeight(), 1);
-            height += bitmap.getHeight();
+            assertNotNull(bitmaps.get(bitmaps.size() - 1));
         }
-        assertEquals(900, height);
+        return bitmaps;
     }
 
     /** Drags the overlay at source y "from" through the given source ys, as a finger does. */

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -227,5 +228,46 @@ public class StitchEditActivityTest {
             int y = Math.min(joined.getHeight() - 1, Math.round((b * 10 + 5) * scale));
             assertEquals("band " + b, band[b], Color.red(joined.getPixel(joined.getWidth() / 4, y)), 12);
         }
+    }
+
+    @Test
+    public void draggingTheFirstImagePastTheSecondInTheSortPanelPutsItBelowInTheJoin() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(png("d1.png", 200, 120, Color.RED));
+        uris.add(png("d2.png", 200, 80, Color.BLUE));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchEditActivity.class)
+                .putParcelableArrayListExtra("i_p_l", uris).putExtra("f_st", true);
+        StitchEditActivity activity = Robolectric.buildActivity(StitchEditActivity.class, intent).setup().get();
+        idle(2000);
+        activity.findViewById(R.id.stitch_move).performClick();
+        idle(500);
+        app.editor.panel.StitchSortFragment sort = (app.editor.panel.StitchSortFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(app.editor.panel.StitchSortFragment.TAG);
+        androidx.recyclerview.widget.RecyclerView list = sort.binding.sortList;
+        android.view.View first = list.findViewHolderForAdapterPosition(0).itemView;
+        // a long press picks the first image up, and the finger carries it past the second
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(1000);
+        t = android.os.SystemClock.uptimeMillis();
+        for (int step = 1; step <= 8; step++) {
+            x += first.getWidth() / 5f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+        assertEquals(uris.get(1), sort.items.get(0).uri);
+        sort.getView().findViewById(R.id.edit_done).performClick();
+        idle(500);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.edit_save));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle(100);
+        }
+        Bitmap joined = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().<Uri>getParcelableExtra("i_p").getPath());
+        // blue above, red below
+        assertTrue(Color.blue(joined.getPixel(joined.getWidth() / 2, 2)) > 240);
+        assertTrue(Color.red(joined.getPixel(joined.getWidth() / 2, joined.getHeight() - 2)) > 240);
     }
 }

@@ -137,6 +137,18 @@ public class MarkupHomeRecentsTest {
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Uri.parse("content://media/external/images/media/3"), preview.getParcelableExtra("m_c_s_p"));
 
+        // a PDF goes to the device's PDF viewer
+        android.content.ComponentName viewer = new android.content.ComponentName("pdf.viewer", "pdf.viewer.View");
+        android.content.IntentFilter pdfs = new android.content.IntentFilter(Intent.ACTION_VIEW, "application/pdf");
+        pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+        assertEquals(Uri.parse("content://media/external/file/2"), opened.getData());
+
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
