@@ -30,7 +30,11 @@ public class HostInstrumentation extends ShadowInstrumentation {
         // screen-capture consent held from an earlier test's application, no images in Glide's
         // memory cache (files named by the second repeat across tests).
         PreferenceStore.prefs = null;
-        com.bumptech.glide.Glide.tearDown();
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        if (glide.get(null) != null) {
+            ((com.bumptech.glide.Glide) glide.get(null)).clearMemory();
+        }
         ScreenshotService.instance = null;
         ConsentHolder.INSTANCE.clearConsent();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
