@@ -18,11 +18,11 @@
 #include <string.h>
 
 #define SEGMENTS 32        /* a line is compared as the mean grey of up to 32 pieces */
-#define LINE_EPS 3         /* largest mean difference (0..255) of two lines that are the same */
+#define LINE_EPS 3         /* largest mean difference (0..255) of two lines that are the same,
+                              and of the shared lines of two frames that join */
 #define FLAT_EPS 16        /* a pixel this far from its line's first pixel makes the line busy */
 #define MIN_OVERLAP 8      /* fewest lines two frames must share */
 #define MIN_BUSY 4         /* fewest busy lines among the shared ones */
-#define MAX_MISS_PCT 5     /* share of shared lines that may differ */
 #define HISTORY 4          /* frames remembered by b */
 
 typedef struct {
@@ -139,19 +139,25 @@ static int lines_build(const jint *pixels, int w, int h, int vertical, Lines *li
     return 1;
 }
 
-static int lines_same(const Lines *a, int i, const Lines *b, int j) {
+static int lines_diff(const Lines *a, int i, const Lines *b, int j) {
     int segments = a->segments;
     const int *x = a->grey + (size_t) i * segments, *y = b->grey + (size_t) j * segments;
     int diff = 0;
     for (int s = 0; s < segments; s++) diff += abs(x[s] - y[s]);
-    return diff <= LINE_EPS * segments;
+    return diff;
+}
+
+static int lines_same(const Lines *a, int i, const Lines *b, int j) {
+    return lines_diff(a, i, b, j) <= LINE_EPS * a->segments;
 }
 
 /*
  * Where the content of b continues the content of a: line i of b shows what line i + shift of a
  * shows. Lines that stand still in both (a header from the start, a footer from the end) are
  * left out of the search; *head and *foot get their counts. Returns the smallest shift under
- * which the shared lines agree best, or -1.
+ * which the shared lines agree best, or -1. The shared lines are judged by their mean difference
+ * (lines flat and alike in both left out), so that shots scaled by a fraction, whose edge rows
+ * blend differently, still join.
  */
 static int lines_shift(const Lines *a, const Lines *b, int *head, int *foot) {
     *head = *foot = 0;
@@ -165,20 +171,24 @@ static int lines_shift(const Lines *a, const Lines *b, int *head, int *foot) {
     *head = t;
     *foot = f;
     int end = n - f;             /* lines [t, end) move */
-    int best = -1, best_miss = 0, best_length = 1;
+    int best = -1, best_length = 1;
+    long best_diff = 0;
     for (int shift = 1; end - t - shift >= MIN_OVERLAP; shift++) {
         int length = end - t - shift;
-        int allowed = length * MAX_MISS_PCT / 100;
-        int miss = 0, busy = 0;
-        for (int i = t; i < end - shift && miss <= allowed; i++) {
-            if (!lines_same(a, i + shift, b, i)) miss++;
-            else if (a->busy[i + shift]) busy++;
+        long allowed = (long) length * LINE_EPS * a->segments;
+        long diff = 0;
+        int busy = 0;
+        for (int i = t; i < end - shift && diff <= allowed; i++) {
+            int d = lines_diff(a, i + shift, b, i), same = d <= LINE_EPS * a->segments;
+            if (same && !a->busy[i + shift] && !b->busy[i]) length--;   /* flat in both: tells nothing */
+            else diff += d;
+            if (same && a->busy[i + shift]) busy++;
         }
-        if (miss > allowed || busy < MIN_BUSY) continue;
-        /* fewer misses per shared line wins; a tie keeps the smaller shift */
-        if (best < 0 || (long) miss * best_length < (long) best_miss * length) {
+        if (diff > (long) length * LINE_EPS * a->segments || busy < MIN_BUSY) continue;
+        /* the least difference per shared line wins; a tie keeps the smaller shift */
+        if (best < 0 || diff * best_length < best_diff * length) {
             best = shift;
-            best_miss = miss;
+            best_diff = diff;
             best_length = length;
         }
     }

@@ -186,9 +186,10 @@ public class StitchEditActivityTest {
     @Test
     public void autoStitchOfOverlappingShotsDropsTheSharedBand() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
-        // a page of 10-row bands, each half a random grey; shot one shows rows 0-199, shot two 125-324
+        // a page of 10-row bands, each half a random grey; shot one shows rows 0-199, shot two 120-319
+        // (at the screen's scale the 120-row offset is fractional, so band edges blend differently in each)
         java.util.Random random = new java.util.Random(3);
-        int[] band = new int[33];
+        int[] band = new int[32];
         for (int i = 0; i < band.length; i++) {
             band[i] = random.nextInt(100);
         }
@@ -196,7 +197,7 @@ public class StitchEditActivityTest {
         for (int shot = 0; shot < 2; shot++) {
             Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
             for (int y = 0; y < 200; y++) {
-                int g = band[(y + shot * 125) / 10];
+                int g = band[(y + shot * 120) / 10];
                 for (int x = 0; x < 200; x++) {
                     bitmap.setPixel(x, y, x < 100 ? Color.rgb(g, g, g) : Color.rgb(255 - g, 255 - g, 255 - g));
                 }
@@ -220,9 +221,9 @@ public class StitchEditActivityTest {
         }
         Uri saved = shadowOf(activity).getResultIntent().getParcelableExtra("i_p");
         Bitmap joined = BitmapFactory.decodeFile(saved.getPath());
-        // 200 + 200 - 75 rows at the joined width's scale
+        // 200 + 200 - 80 rows at the joined width's scale
         float scale = joined.getWidth() / 200f;
-        assertEquals(325 * scale, joined.getHeight(), 3f);
+        assertEquals(320 * scale, joined.getHeight(), 3f);
         // every band of the page stands once, in order: the left half's grey at the band's middle
         for (int b = 0; b < band.length; b++) {
             int y = Math.min(joined.getHeight() - 1, Math.round((b * 10 + 5) * scale));

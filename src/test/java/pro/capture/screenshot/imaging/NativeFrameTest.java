@@ -59,6 +59,17 @@ public class NativeFrameTest {
     }
 
     @Test
+    public void shotsSharingOnlyAStripStayUnjoined() {
+        int[] page = page(), other = page();
+        // the second shot shows unrelated rows but for 14 that repeat rows 100-113 of the first
+        System.arraycopy(page, 100 * W, other, 550 * W, 14 * W);
+        CaptureFrame first = shot(page, 0), second = shot(other, 500);
+        a_2.a(first, second, 1);
+        assertEquals(new Rect(0, 0, W, H), first.rect);
+        assertEquals(new Rect(0, 0, W, H), second.rect);
+    }
+
+    @Test
     public void offsetIsFoundAgainstTheEarlierFrame() {
         int[] page = page();
         assertEquals(0, a_2.b(new CaptureFrame(), 0));
