@@ -296,4 +296,74 @@ public class MarkupActivityTest {
         android.graphics.RectF shown = activity.binding.editView.imageRect;
         assertTrue(shown.height() > shown.width());
     }
+
+    /** The device's media store as the picker reads it: the rows of the image files added, by type, and each file by its row's id. */
+    public static class Media extends android.content.ContentProvider {
+        static final java.util.List<File> files = new java.util.ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < files.size() && java.util.Arrays.asList(args).contains("image/png"); i++) {
+                java.util.Map<String, Object> row = java.util.Map.of("_id", i + 1, "_display_name", files.get(i).getName(),
+                        "mime_type", "image/png", "_size", files.get(i).length());
+                cursor.addRow(java.util.Arrays.stream(projection).map(row::get).toArray());
+            }
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = files.get((int) android.content.ContentUris.parseId(uri) - 1);
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void anImagePickedThroughTheHomesPhotoTileOpensInTheEditor() throws Exception {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        Media.files.clear();
+        Media.files.add(new File(image(150, 90, Color.MAGENTA).getPath()));
+        Robolectric.setupContentProvider(Media.class, "media");
+        home.findViewById(R.id.home_markup).performClick();
+        idle();
+        pro.capture.screenshot.component.matisse.ui.MatisseActivity picker = Robolectric.buildActivity(
+                pro.capture.screenshot.component.matisse.ui.MatisseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.picker_grid);
+        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        ((pro.capture.screenshot.component.matisse.widget.MediaGrid) grid.getChildAt(0)).thumbnail.performClick();
+        Intent edit = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MarkupActivity.class.getName(), edit.getComponent().getClassName());
+        MarkupActivity activity = open(edit);
+        assertEquals(150, activity.sourceBitmap.getWidth());
+        assertEquals(Color.MAGENTA, activity.sourceBitmap.getPixel(75, 45));
+    }
 }

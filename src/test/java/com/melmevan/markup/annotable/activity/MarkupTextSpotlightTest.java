@@ -33,7 +33,7 @@ import app.editor.panel.TextEditFragment;
 import app.editor.panel.TextStyleFragment;
 import sticker.StickerView;
 
-/** The text panel's styles, the spotlight's circle and free kinds, a cropped photo over the image, and the low-poly mosaic. */
+/** The text panel's styles and a text's words edited, the spotlight's circle and free kinds, a cropped photo over the image, the low-poly mosaic, and the pen, line and circle sketch kinds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -172,6 +172,63 @@ public class MarkupTextSpotlightTest {
         float side = activity.binding.editView.getWidth() / 2f / 200 * 100;
         assertEquals(side * side, red, side * 4);
         assertEquals(0, blue);
+    }
+
+    /** Whether the drawing crosses the column at x within 6 pixels of y. */
+    private static boolean inked(MarkupActivity activity, float x, float y) {
+        for (int d = -6; d <= 6; d++) {
+            if (at(activity, x, y + d) != Color.WHITE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void penLineAndCircleEachDrawTheirOwnShapeWhereDragged() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onSkitchSelected();
+        idle();
+        View panel = activity.findFragmentByTag(app.editor.panel.SkitchEditFragment.TAG).getView();
+        View view = activity.sketchTool.drawView;
+        android.graphics.RectF image = activity.binding.editView.imageRect;
+        float l = image.left + image.width() / 4, m = image.centerX(), r = image.right - image.width() / 4, h = image.height();
+        // pen and line go through the same bent path: the pen follows the bend, the line joins its ends
+        panel.findViewById(R.id.skitch_pencil).performClick();
+        path(view, l, image.top + h * 0.2f, m, image.top + h * 0.35f, r, image.top + h * 0.2f);
+        panel.findViewById(R.id.skitch_line).performClick();
+        path(view, l, image.top + h * 0.5f, m, image.top + h * 0.6f, r, image.top + h * 0.5f);
+        panel.findViewById(R.id.skitch_circle).performClick();
+        path(view, l, image.top + h * 0.7f, r, image.top + h * 0.95f);
+        panel.findViewById(R.id.edit_done).performClick();
+        idle();
+        assertTrue(inked(activity, m, image.top + h * 0.35f) && !inked(activity, m, image.top + h * 0.2f));
+        assertTrue(inked(activity, m, image.top + h * 0.5f) && !inked(activity, m, image.top + h * 0.6f));
+        // the ellipse touches the middle of each side of the dragged box and leaves its centre and corners
+        assertTrue(inked(activity, m, image.top + h * 0.7f) && inked(activity, m, image.top + h * 0.95f));
+        assertTrue(at(activity, l + 1, image.top + h * 0.825f) != Color.WHITE && !inked(activity, m, image.top + h * 0.825f));
+        assertEquals(Color.WHITE, at(activity, l + 8, image.top + h * 0.7f + 8));
+    }
+
+    @Test
+    public void tappingAnAddedTextAndTypingNewWordsRedrawsItWithThem() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        int[] hello = pixels(activity);
+        StickerView item = activity.textTool.getEditor().getSelectItem();
+        float[] points = StickerView.getContentPoints(item);
+        float x = geometry.QuadUtils.centerX(points), y = geometry.QuadUtils.centerY(points);
+        path(activity.textTool.getEditor(), x, y, x, y);
+        idle();
+        sticker.TextInputDialogFragment dialog = (sticker.TextInputDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(sticker.TextInputDialogFragment.class.getName());
+        assertEquals("Hello", dialog.bindingLazy.getValue().editText.getText().toString());
+        dialog.bindingLazy.getValue().editText.setText("Wow");
+        dialog.bindingLazy.getValue().doneButton.performClick();
+        idle();
+        assertEquals("Wow", item.getText());
+        assertTrue(MarkupActivityTest.differing(hello, pixels(activity)) > 100);
     }
 
     private static android.graphics.Paint paint(int colour) {
