@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -48,11 +49,14 @@ import capture2.ConsentHolder;
 import com.melmevan.markup.annotable.HostMediaProjection;
 import com.melmevan.markup.annotable.R;
 import com.melmevan.markup.annotable.activity.MarkupActivity;
+import com.melmevan.markup.annotable.activity.MarkupHomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import model.PickerConfig;
+import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 import pro.capture.screenshot.activity.CaptureActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.service.ScreenshotService;
@@ -270,5 +274,55 @@ public class CaptureServiceStartTest {
             assertTrue(activity.isFinishing());
             assertEquals(button == R.id.button_close, shot.exists());
         }
+    }
+
+    /** The notification's custom buttons as the shade shows them; a click sends the button's PendingIntent. */
+    private View notificationButtons() {
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        shadowOf(app).clearNextStartedActivities();
+        return shown.contentView.apply(app, new FrameLayout(app));
+    }
+
+    @Test
+    public void notificationButtonsCaptureAndOpenTheShotPickForTheEditorAndGoHome() throws Exception {
+        ScreenshotService service = startServiceWithGrantedConsent();
+        showColor(Color.rgb(20, 120, 220));
+        View buttons = notificationButtons();
+        buttons.findViewById(R.id.notify_home).performClick();
+        assertEquals(MarkupHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        buttons.findViewById(R.id.notify_edit).performClick();
+        Robolectric.buildActivity(ActionRouteActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(MatisseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ImageEditActivity.class, PickerConfig.getInstance().targetClass);
+
+        buttons.findViewById(R.id.notify_screenshot).performClick();
+        Robolectric.buildActivity(ActionRouteActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        Intent[] opened = new Intent[1]; // the saved shot opens in the capture preview
+        idleUntil(() -> opened[0] != null || (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CaptureActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertColor(ShadowMediaScannerConnection.getSavedPaths().iterator().next(), Color.rgb(20, 120, 220));
+    }
+
+    @Test
+    public void notificationEndSessionReplacesTheContinuousSession() {
+        ConfigUtil.setContinuousCaptureMode(true);
+        ScreenshotService service = startServiceWithGrantedConsent();
+        assertTrue(ScreenshotService.isContinuousSession());
+        notificationButtons().findViewById(R.id.notify_edit).performClick();
+        Robolectric.buildActivity(ScreenshotService.EndSessionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertFalse(ScreenshotService.isContinuousSession());
+        assertNotNull(service.captureSession);
+    }
+
+    @Test
+    public void toggleShortcutWithTheServiceRunningStopsIt() {
+        startServiceWithGrantedConsent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ConfigUtil.isCaptureStarted(app));
+        Robolectric.buildActivity(ActionRouteActivity.class, new Intent(app.getPackageName() + ".shortcuts.toggleService")).setup();
+        assertEquals(ScreenshotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(ConfigUtil.isCaptureStarted(app));
     }
 }

@@ -27,14 +27,8 @@ public class HostInstrumentation extends ShadowInstrumentation {
     @Implementation
     protected void callApplicationOnCreate(Application app) throws Exception {
         // Each start is a new process: no preferences cached, no capture service running and no
-        // screen-capture consent held from an earlier test's application, no images in Glide's
-        // memory cache (files named by the second repeat across tests).
+        // screen-capture consent held from an earlier test's application.
         PreferenceStore.prefs = null;
-        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        if (glide.get(null) != null) {
-            ((com.bumptech.glide.Glide) glide.get(null)).clearMemory();
-        }
         ScreenshotService.instance = null;
         ConsentHolder.INSTANCE.clearConsent();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -62,7 +63,9 @@ import app.core.NavUtil;
 import app.floating.FloatingWindowManager;
 import app.floating.bubble.FloatingViewHandler;
 import app.service.SGuardTaskRegistry;
+import app.imageedit.FloatingStyleActivity;
 import app.imageedit.PermissionRouteActivity;
+import app.util.DisplayUtils;
 import capture.CaptureMode;
 import capture2.ConsentHolder;
 import com.melmevan.markup.annotable.HostMediaProjection;
@@ -185,10 +188,8 @@ public class CaptureJobsTest {
         assertNull(service.captureMode);
     }
 
-    @Test
-    public void bubbleDraggedOntoTheTrashStopsTheService() {
-        ScreenshotService service = startService();
-        FloatingWindowManager manager = ((FloatingViewHandler) service.bubbleView).bubbleManager;
+    /** Drags the bubble from where it rests onto the trash at the bottom centre and lets go. */
+    private void dragOntoTheTrash(FloatingWindowManager manager) {
         FloatingWindowManager.FloatingEntry entry = manager.entries.get(0);
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         int toX = metrics.widthPixels / 2;
@@ -197,6 +198,12 @@ public class CaptureJobsTest {
         manager.onViewTouch(entry, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, entry.params.x, entry.params.y, 0));
         manager.onViewTouch(entry, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
         manager.onViewTouch(entry, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void bubbleDraggedOntoTheTrashStopsTheService() {
+        ScreenshotService service = startService();
+        dragOntoTheTrash(((FloatingViewHandler) service.bubbleView).bubbleManager);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
@@ -262,5 +269,36 @@ public class CaptureJobsTest {
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         assertFalse(bubble.isBubbleAttached());
     }
-}
 
+    /** Colour, alpha, size, auto-hide and lock set on the style screen reach the running bubble at the keep-alive ping. */
+    @Test
+    public void bubbleTakesTheStyleSetOnTheFloatingStyleScreen() throws Exception {
+        ScreenshotService service = startService();
+        FloatingViewHandler bubble = (FloatingViewHandler) service.bubbleView;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenshotService.class),
+                service.onBind(new Intent(app, ScreenshotService.class)));
+        FloatingStyleActivity style = Robolectric.buildActivity(FloatingStyleActivity.class).setup().get();
+        style.onAlphaChanged(77);
+        style.onSizeChanged(40);
+        style.onColorSelected(0, Color.GREEN);
+        style.binding.enableSwitch.setChecked(false); // auto-hide
+        style.binding.lockSwitch.setChecked(true);
+        runKeepAliveWork();
+        runKeepAliveWork();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // past the auto-hide's idle time
+
+        View button = bubble.floatBubble.options.getContentView();
+        assertEquals(DisplayUtils.dpToPx(40), button.getWidth());
+        assertEquals(1f, button.getAlpha(), 0f); // not dimmed
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        int centre = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        assertEquals(77, Color.alpha(centre), 1);
+        assertEquals(255, Color.green(centre), 2);
+        assertEquals(0, Color.red(centre), 2);
+
+        dragOntoTheTrash(bubble.bubbleManager); // locked: the trash does not take it
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(bubble.isBubbleAttached());
+    }
+}

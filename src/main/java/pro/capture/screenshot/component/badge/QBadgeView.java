@@ -16,11 +16,12 @@ import app.util.DisplayUtils;
 /**
  * A red badge: a dot when its text is empty, else a rounded label. Placed in a layout it draws
  * itself; bound to a target it wraps the target in a {@link BadgeContainer} that takes the target's
- * place, layout params and id, and draws over the target's corner given by the gravity and offset.
+ * place and layout params and shares its id, and draws over the target's corner given by the
+ * gravity and offset.
  */
 public class QBadgeView extends View {
 
-    /** Holds a bound target and its badge; it takes over the target's id. */
+    /** Holds a bound target and its badge; it shares the target's id. */
     public static class BadgeContainer extends FrameLayout {
         public BadgeContainer(Context context) {
             super(context);
@@ -104,7 +105,6 @@ public class QBadgeView extends View {
             parent.removeView(target);
             BadgeContainer container = new BadgeContainer(getContext());
             container.setId(target.getId());
-            target.setId(View.NO_ID);
             parent.addView(container, index, params);
             container.addView(target, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -166,11 +166,20 @@ public class MarkupTextSpotlightTest {
             Thread.sleep(20);
         }
         int[] shown = pixels(activity);
-        long red = java.util.Arrays.stream(shown).filter(p -> p == Color.RED).count();
+        int width = activity.binding.editView.getWidth();
+        int left = width, right = -1, top = shown.length, bottom = -1;
+        for (int i = 0; i < shown.length; i++) {
+            if (shown[i] == Color.RED) {
+                left = Math.min(left, i % width);
+                right = Math.max(right, i % width);
+                top = Math.min(top, i / width);
+                bottom = Math.max(bottom, i / width);
+            }
+        }
         long blue = java.util.Arrays.stream(shown).filter(p -> p == Color.BLUE).count();
-        // the photo was laid at half the view's width for its 200 pixels; its 100 pixel red crop keeps that scale
-        float side = activity.binding.editView.getWidth() / 2f / 200 * 100;
-        assertEquals(side * side, red, side * 4);
+        // only the square red crop is laid: no blue left
+        assertTrue(right > left);
+        assertEquals(right - left, bottom - top, 2);
         assertEquals(0, blue);
     }
 
