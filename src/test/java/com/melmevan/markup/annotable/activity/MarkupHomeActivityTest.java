@@ -2,11 +2,16 @@ package com.melmevan.markup.annotable.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melmevan.markup.annotable.R;
 
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -27,6 +33,7 @@ import pro.capture.screenshot.activity.RenreLixActivity;
 import pro.capture.screenshot.activity.SplitEditActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+import pro.capture.screenshot.databinding.FragmentPurchaseDialogBindingImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarkupHomeActivityTest {
@@ -84,6 +91,39 @@ public class MarkupHomeActivityTest {
         assertEquals(true, dialog.isAdded());
         assertEquals(false, AppConfigUtils.isNetworkReady());
         assertEquals(0, home.findViewById(R.id.home_pro_card).getVisibility());
+    }
+
+    @Test
+    public void withoutPlayServicesThePurchaseDialogShowsNoStorePriceAndRestoreStopsAtTheServicesDialog() {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_pro_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PurchaseDialogFragment dialog = (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
+        FragmentPurchaseDialogBindingImpl views = (FragmentPurchaseDialogBindingImpl) dialog.binding.getValue();
+        assertEquals("— / " + home.getString(R.string.one_time), views.purchaseLeft.getText().toString());
+        assertEquals(View.GONE, views.mboundView20.getRoot().getVisibility());
+
+        views.restoreLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(findText(shown.getWindow().getDecorView(),
+                home.getString(R.string.common_google_play_services_unsupported_text, home.getString(R.string.app_name))));
+        assertEquals(false, dialog.presenter.isLoading());
+        assertEquals(false, AppConfigUtils.isNetworkReady());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -40,7 +40,9 @@ import app.editor.panel.StickerEditFragment;
 import app.editor.panel.StickerListFragment;
 import app.editor.panel.TextBorderFragment;
 import app.editor.panel.TextEditFragment;
+import app.editor.panel.PurchaseDialogFragment;
 import app.util.AppConfigUtils;
+import app.util.PreferenceStore;
 
 /** The editor's panels as a user works them: sketch settings, text borders, stickers, spotlight, photo over the image, save options, mosaic kinds, share, crop ratio and shape, arrows, magnifier. */
 @RunWith(RobolectricTestRunner.class)
@@ -301,6 +303,26 @@ public class MarkupPanelsTest {
         drag(view, view.getWidth() / 4f, view.getHeight() / 4f, view.getWidth() * 3 / 4f, view.getHeight() * 3 / 4f);
         idle();
         return activity;
+    }
+
+    @Test
+    public void anUnpaidLargeSaveSizeLeadsToThePurchaseAndStaysOnlyOncePaid() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(200, 100, Color.BLUE), true);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
+        idle();
+        app.widget2.PromptDialog dialog = activity.saveDialog;
+        int large = dialog.sizeAdapter.getPosition("1440P");
+        for (boolean paid : new boolean[]{false, true}) {
+            dialog.binding.sizeSpinner.setSelection(large, false);
+            idle();
+            assertFalse(dialog.binding.notShowCheckbox.isEnabled());
+            // Paid only by the test itself, before the purchase dialog closes.
+            PreferenceStore.putBooleanPref("is_p_u", paid);
+            ((PurchaseDialogFragment) activity.findFragmentByTag("PurchaseDialog")).dismiss();
+            idle();
+            assertEquals(paid ? large : 0, dialog.binding.sizeSpinner.getSelectedItemPosition());
+        }
+        assertFalse(dialog.sizeAdapter.isLocked(large));
     }
 
     @Test
