@@ -154,6 +154,18 @@ public class CaptureServiceStartTest {
                 && Math.abs(Color.green(pixel) - Color.green(color)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 8);
     }
 
+    /** Starts the service over a window of that colour and double-taps its bubble, which shows the shot in the preview. */
+    private FloatingViewHandler previewAShotOf(int color) throws InterruptedException {
+        ScreenshotService service = startServiceWithGrantedConsent();
+        showColor(color);
+        FloatingViewHandler handler = (FloatingViewHandler) service.bubbleView;
+        long now = SystemClock.uptimeMillis();
+        tap(handler.bubbleManager.entries.get(0).view, now);
+        tap(handler.bubbleManager.entries.get(0).view, now + 150);
+        idleUntil(() -> handler.markupHelper.windowAdded);
+        return handler;
+    }
+
     @Test
     public void bubbleTapAfterGrantedConsentSavesWhatTheForegroundWindowShows() throws Exception {
         ScreenshotService service = startServiceWithGrantedConsent();
@@ -166,13 +178,7 @@ public class CaptureServiceStartTest {
 
     @Test
     public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWithThem() throws Exception {
-        ScreenshotService service = startServiceWithGrantedConsent();
-        showColor(Color.rgb(200, 60, 30));
-        FloatingViewHandler bubble = (FloatingViewHandler) service.bubbleView;
-        long now = SystemClock.uptimeMillis();
-        tap(bubble.bubbleManager.entries.get(0).view, now);
-        tap(bubble.bubbleManager.entries.get(0).view, now + 150); // a double tap shows the shot in the preview
-        idleUntil(() -> bubble.markupHelper.windowAdded);
+        FloatingViewHandler bubble = previewAShotOf(Color.rgb(200, 60, 30));
         bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
         idleUntil(() -> bubble.shotController.imageUris.size() == 1);
 
@@ -228,13 +234,7 @@ public class CaptureServiceStartTest {
     /** The bubble's second gesture (a double tap: long press is off in FloatingBubble) previews the capture; edit opens it in the editor. */
     @Test
     public void bubbleDoubleTapPreviewsTheCaptureAndEditOpensTheEditorOnIt() throws Exception {
-        ScreenshotService service = startServiceWithGrantedConsent();
-        showColor(Color.rgb(20, 120, 220));
-        FloatingViewHandler handler = (FloatingViewHandler) service.bubbleView;
-        long now = SystemClock.uptimeMillis();
-        tap(handler.bubbleManager.entries.get(0).view, now);
-        tap(handler.bubbleManager.entries.get(0).view, now + 150);
-        idleUntil(() -> handler.markupHelper.windowAdded);
+        FloatingViewHandler handler = previewAShotOf(Color.rgb(20, 120, 220));
         assertTrue(handler.markupHelper.isAttachedToWindow());
         assertEquals(View.INVISIBLE, handler.floatBubble.getVisibility());
 

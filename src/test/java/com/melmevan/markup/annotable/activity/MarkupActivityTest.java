@@ -99,6 +99,11 @@ public class MarkupActivityTest {
     }
 
     /** The editor as the screen shows it. */
+    /** The colour shown at (x, y) of the edit view. */
+    static int at(MarkupActivity activity, float x, float y) {
+        return pixels(activity)[(int) y * activity.binding.editView.getWidth() + (int) x];
+    }
+
     static int[] pixels(MarkupActivity activity) {
         View view = activity.binding.editView;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

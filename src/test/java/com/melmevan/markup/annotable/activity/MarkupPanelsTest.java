@@ -1,5 +1,6 @@
 package com.melmevan.markup.annotable.activity;
 
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.at;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.idle;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.pixels;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.stroke;
@@ -64,10 +65,6 @@ public class MarkupPanelsTest {
                     x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    private static int at(MarkupActivity activity, float x, float y) {
-        return pixels(activity)[(int) y * activity.binding.editView.getWidth() + (int) x];
     }
 
     @Test

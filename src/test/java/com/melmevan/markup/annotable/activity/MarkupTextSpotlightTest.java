@@ -1,5 +1,6 @@
 package com.melmevan.markup.annotable.activity;
 
+import static com.melmevan.markup.annotable.activity.MarkupActivityTest.at;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.idle;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.pixels;
 import static org.junit.Assert.assertEquals;
@@ -55,10 +56,6 @@ public class MarkupTextSpotlightTest {
             }
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
-    }
-
-    private static int at(MarkupActivity activity, float x, float y) {
-        return pixels(activity)[(int) y * activity.binding.editView.getWidth() + (int) x];
     }
 
     /** Opens a tool of the text style panel and picks a colour of its list in it. */
