@@ -9,31 +9,26 @@ import static pro.capture.screenshot.activity.StitchEditActivityTest.idle;
 import static pro.capture.screenshot.activity.StitchEditActivityTest.png;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,46 +36,37 @@ import com.melmevan.markup.annotable.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DocConvertPreviewActivityTest.HostPdfDocument.class)
 public class DocConvertPreviewActivityTest {
 
     /**
-     * The test host's PdfDocument has no native writer (its document reads as closed): this one
-     * gives each page a canvas and writes a bare PDF with one page object per finished page.
+     * The saved PDF as a reader opens it: each page, in order, is A4 (the exporter's page) and
+     * shows its image fitted in; the colour at each page's middle.
      */
-    @Implements(PdfDocument.class)
-    public static class HostPdfDocument {
-        final List<PdfDocument.PageInfo> pages = new ArrayList<>();
-        final List<Bitmap> drawn = new ArrayList<>();
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            drawn.add(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            Canvas canvas = new Canvas(drawn.get(drawn.size() - 1));
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages.add(page.getInfo());
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-            for (int i = 0; i < pages.size(); i++) {
-                PdfDocument.PageInfo page = pages.get(i);
-                pdf.append("<< /Type /Page /MediaBox [0 0 ").append(page.getPageWidth()).append(' ').append(page.getPageHeight()).append("] >>\n");
-                // the colour drawn at the page's middle, for tests to read back
-                pdf.append("% middle ").append(Integer.toHexString(drawn.get(i).getPixel(page.getPageWidth() / 2, page.getPageHeight() / 2))).append('\n');
+    static List<Integer> pages(String path) throws Exception {
+        List<Integer> middles = new ArrayList<>();
+        try (PDDocument pdf = Loader.loadPDF(new File(path))) {
+            for (int i = 0; i < pdf.getNumberOfPages(); i++) {
+                assertEquals(595, pdf.getPage(i).getMediaBox().getWidth(), 0.01);
+                assertEquals(842, pdf.getPage(i).getMediaBox().getHeight(), 0.01);
+                BufferedImage page = new PDFRenderer(pdf).renderImage(i);
+                middles.add(page.getRGB(page.getWidth() / 2, page.getHeight() / 2));
             }
-            out.write(pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.US_ASCII));
         }
+        return middles;
+    }
 
-        @Implementation
-        protected void close() {
-        }
+    /** A tap at the view's centre on the screen as shown: the window hands it to whatever lies there. */
+    static void tap(DocConvertPreviewActivity activity, int id) throws Exception {
+        idle(1000);
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
     }
 
     @Test
@@ -100,8 +86,7 @@ public class DocConvertPreviewActivityTest {
         assertNotNull(save.imageUri);
         String path = save.imageUri.getPath();
         assertTrue(path.endsWith(".pdf"));
-        String pdf = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.ISO_8859_1);
-        assertEquals(2, pdf.split("/Type\\s*/Page\\b").length - 1);
+        assertEquals(java.util.Arrays.asList(Color.RED, Color.BLUE), pages(path));
         // the saved path is told in the path hint, and the WhatsApp button keeps its job
         assertTrue(((TextView) save.findViewById(R.id.save_path_hint)).getText().toString().endsWith(path));
         assertFalse(((TextView) save.findViewById(R.id.save_whatsapp)).getText().toString().contains(path));
@@ -109,8 +94,7 @@ public class DocConvertPreviewActivityTest {
     }
 
     static Intent picked(DocConvertPreviewActivity activity, int action, Intent result) throws Exception {
-        idle(1000);
-        assertTrue(activity.findViewById(action).performClick());
+        tap(activity, action);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, result);
         idle(300);
@@ -137,9 +121,8 @@ public class DocConvertPreviewActivityTest {
         assertEquals(pages.get(0), editor.getParcelableExtra("i_p"));
         assertTrue(editor.getBooleanExtra("f_st", false));
         // the sort panel deletes the blue page and drags the cyan one behind the yellow one
-        idle(1000);
-        assertTrue(activity.findViewById(R.id.doc_action_sort).performClick());
-        idle(500);
+        tap(activity, R.id.doc_action_sort);
+        idle(200);
         app.editor.panel.DocSortFragment sort = (app.editor.panel.DocSortFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("DocSort");
         sort.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.doc_sort_delete).performClick();
@@ -153,12 +136,6 @@ public class DocConvertPreviewActivityTest {
         for (int i = 0; i < 100 && save.imageUri == null; i++) {
             idle(100);
         }
-        String pdf = new String(Files.readAllBytes(Paths.get(save.imageUri.getPath())), StandardCharsets.ISO_8859_1);
-        java.util.regex.Matcher middle = java.util.regex.Pattern.compile("% middle (\\w+)").matcher(pdf);
-        List<Integer> colours = new ArrayList<>();
-        while (middle.find()) {
-            colours.add((int) Long.parseLong(middle.group(1), 16));
-        }
-        assertEquals(java.util.Arrays.asList(Color.YELLOW, Color.CYAN), colours);
+        assertEquals(java.util.Arrays.asList(Color.YELLOW, Color.CYAN), pages(save.imageUri.getPath()));
     }
 }
