@@ -3,6 +3,8 @@
  */
 package capture2;
 
+import com.melmevan.markup.annotable.R;
+
 public final class IconResources {
 
     public static final int ICON = R.drawable.ic_camera_24dpPatch;
