@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 /**
  * The host's part Robolectric leaves out: as Android's process start does, the manifest's content
  * providers (androidx.startup's InitializationProvider among them) are installed before the
- * Application's onCreate, in a process that holds nothing from an earlier test. Registered for all tests in robolectric.properties.
+ * Application's onCreate, in a process that holds nothing from an earlier test, beside the device's
+ * media store (HostMediaStore). Registered for all tests in robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
@@ -31,6 +32,7 @@ public class HostInstrumentation extends ShadowInstrumentation {
         PreferenceStore.prefs = null;
         ScreenshotService.instance = null;
         ConsentHolder.INSTANCE.clearConsent();
+        HostMediaStore.install();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (int i = 0; info.providers != null && i < info.providers.length; i++) {

@@ -8,20 +8,13 @@ import static pro.capture.screenshot.activity.StitchEditActivityTest.idle;
 import static pro.capture.screenshot.activity.StitchEditActivityTest.png;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,26 +38,6 @@ import com.melmevan.markup.annotable.activity.MarkupActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewImageActivityTest {
-
-    /** The device's media provider as far as a delete request goes: it answers with the consent screen to show. */
-    public static class MediaProvider extends ContentProvider {
-        Uri asked;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            asked = ((ClipData) extras.getParcelable("clip_data")).getItemAt(0).getUri();
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Opens the preview as a recent item of the home does (NavUtil.openPreviewImage(uri, true)). */
     static PreviewImageActivity open(Uri image) throws Exception {
@@ -96,14 +70,14 @@ public class PreviewImageActivityTest {
         assertEquals(image, editor.getParcelableExtra("i_p"));
         assertTrue(preview.isFinishing());
 
-        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         preview = open(image);
         preview.findViewById(R.id.preview_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals(image, media.asked);
+        // the media store's consent screen for deleting the image
         ShadowActivity.IntentSenderRequest consent = shadowOf(preview).getLastIntentSenderRequest();
-        assertNotNull(consent);
+        Intent asked = shadowOf(((RoboIntentSender) consent.intentSender).getPendingIntent()).getSavedIntent();
+        assertEquals(image, asked.getClipData().getItemAt(0).getUri());
         // the user allows the deletion: the preview closes
         preview.getActivityResultRegistry().dispatchResult(consent.requestCode, Activity.RESULT_OK, null);
         assertTrue(preview.isFinishing());

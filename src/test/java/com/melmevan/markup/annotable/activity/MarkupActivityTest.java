@@ -302,59 +302,20 @@ public class MarkupActivityTest {
         assertTrue(shown.height() > shown.width());
     }
 
-    /** The device's media store as the picker reads it: the rows of the image files added, by type, and each file by its row's id. */
-    public static class Media extends android.content.ContentProvider {
-        static final java.util.List<File> files = new java.util.ArrayList<>();
-
-        @Override
-        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
-            for (int i = 0; i < files.size() && java.util.Arrays.asList(args).contains("image/png"); i++) {
-                java.util.Map<String, Object> row = java.util.Map.of("_id", i + 1, "_display_name", files.get(i).getName(),
-                        "mime_type", "image/png", "_size", files.get(i).length());
-                cursor.addRow(java.util.Arrays.stream(projection).map(row::get).toArray());
-            }
-            return cursor;
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File file = files.get((int) android.content.ContentUris.parseId(uri) - 1);
-            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void anImagePickedThroughTheHomesPhotoTileOpensInTheEditor() throws Exception {
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
-        Media.files.clear();
-        Media.files.add(new File(image(150, 90, Color.MAGENTA).getPath()));
-        Robolectric.setupContentProvider(Media.class, "media");
+        // an image that the camera put into the media store
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("_display_name", "taken.png");
+        values.put("mime_type", "image/png");
+        values.put("relative_path", "DCIM/Camera");
+        Uri taken = home.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = home.getContentResolver().openOutputStream(taken)) {
+            Bitmap bitmap = Bitmap.createBitmap(150, 90, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.MAGENTA);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         home.findViewById(R.id.home_markup).performClick();
         idle();
         pro.capture.screenshot.component.matisse.ui.MatisseActivity picker = Robolectric.buildActivity(
@@ -367,6 +328,7 @@ public class MarkupActivityTest {
         ((pro.capture.screenshot.component.matisse.widget.MediaGrid) grid.getChildAt(0)).thumbnail.performClick();
         Intent edit = shadowOf(picker).getNextStartedActivity();
         assertEquals(MarkupActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(taken, edit.getParcelableExtra("i_p"));
         MarkupActivity activity = open(edit);
         assertEquals(150, activity.sourceBitmap.getWidth());
         assertEquals(Color.MAGENTA, activity.sourceBitmap.getPixel(75, 45));

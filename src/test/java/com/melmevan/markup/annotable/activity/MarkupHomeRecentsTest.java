@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,67 +33,21 @@ import recentmodel.RecentItem;
 @RunWith(RobolectricTestRunner.class)
 public class MarkupHomeRecentsTest {
 
-    /** The device's media store as the home reads it: rows by _data LIKE (and mime for files), or by id; delete by id. */
-    public static class Media extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                boolean pdf = "application/pdf".equals(row.getAsString("mime_type"));
-                boolean match = selection == null ? row.getAsLong("_id") == ContentUris.parseId(uri)
-                        : row.getAsString("_data").matches(args[args.length - 1].replace("%", ".*"))
-                        && (uri.getPath().contains("images") ? !pdf : args[0].equals(row.getAsString("mime_type")));
-                if (match) {
-                    Object[] values = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) {
-                        values[i] = row.get(projection[i]);
-                    }
-                    cursor.addRow(values);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return rows.removeIf(row -> row.getAsLong("_id") == ContentUris.parseId(uri)) ? 1 : 0;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static File saved(long id, String dir, String name, String mime, long date) throws Exception {
+    /** A file the app wrote by path (as its captures and PDFs are), last changed at date (seconds). */
+    private static File saved(String dir, String name, long date) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(dir), name);
         file.getParentFile().mkdirs();
         file.createNewFile();
-        ContentValues row = new ContentValues();
-        row.put("_id", id);
-        row.put("_display_name", file.getName());
-        row.put("date_modified", date);
-        row.put("_data", file.getPath());
-        row.put("mime_type", mime);
-        Media.rows.add(row);
+        file.setLastModified(date * 1000);
         return file;
+    }
+
+    /** The media store's row of a file, as the device's storage indexed it. */
+    private static Uri row(Uri collection, File file) {
+        try (Cursor row = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .query(collection, new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
+            return row.moveToFirst() ? ContentUris.withAppendedId(collection, row.getLong(0)) : null;
+        }
     }
 
     private static List<String> shown(MarkupHomeActivity home) throws Exception {
@@ -113,13 +64,11 @@ public class MarkupHomeRecentsTest {
 
     @Test
     public void savedImagesAndPdfsAreListedNewestFirstFilteredOpenedAndDeleted() throws Exception {
-        Media.rows.clear();
-        org.robolectric.Robolectric.setupContentProvider(Media.class, "media");
         String folder = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name);
-        saved(1, Environment.DIRECTORY_PICTURES, folder + "/old.png", "image/png", 100);
-        File pdf = saved(2, Environment.DIRECTORY_DOCUMENTS, folder + "/report.pdf", "application/pdf", 200);
-        saved(3, Environment.DIRECTORY_PICTURES, folder + "/new.jpg", "image/jpeg", 300);
-        saved(4, Environment.DIRECTORY_PICTURES, "Other/foreign.png", "image/png", 400);
+        saved(Environment.DIRECTORY_PICTURES, folder + "/old.png", 100);
+        File pdf = saved(Environment.DIRECTORY_DOCUMENTS, folder + "/report.pdf", 200);
+        File image = saved(Environment.DIRECTORY_PICTURES, folder + "/new.jpg", 300);
+        saved(Environment.DIRECTORY_PICTURES, "Other/foreign.png", 400);
 
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
         assertEquals(List.of("new.jpg", "report.pdf", "old.png"), shown(home));
@@ -135,7 +84,7 @@ public class MarkupHomeRecentsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(Uri.parse("content://media/external/images/media/3"), preview.getParcelableExtra("m_c_s_p"));
+        assertEquals(row(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image), preview.getParcelableExtra("m_c_s_p"));
 
         // a PDF goes to the device's PDF viewer
         android.content.ComponentName viewer = new android.content.ComponentName("pdf.viewer", "pdf.viewer.View");
@@ -147,7 +96,7 @@ public class MarkupHomeRecentsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("application/pdf", opened.getType());
-        assertEquals(Uri.parse("content://media/external/file/2"), opened.getData());
+        assertEquals(row(android.provider.MediaStore.Files.getContentUri("external"), pdf), opened.getData());
 
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
