@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -32,7 +33,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melmevan.markup.annotable.R;
+import com.melmevan.markup.annotable.activity.MarkupHomeActivity;
+import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+import pro.capture.screenshot.component.matisse.widget.MediaGrid;
+import recentmodel.RecentItem;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,16 +76,46 @@ public class DocConvertPreviewActivityTest {
         idle(300);
     }
 
+    /** An image that the camera put into the media store, as the picker lists it. */
+    static Uri taken(android.content.Context context, String name, int w, int h, int color) throws Exception {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("_display_name", name);
+        values.put("mime_type", "image/png");
+        values.put("relative_path", "DCIM/Camera");
+        Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return uri;
+    }
+
     @Test
-    public void twoImagesSaveAPdfOfTwoPagesShownOnTheSaveScreen() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(png("page1.png", 300, 400, Color.RED));
-        picked.add(png("page2.png", 400, 300, Color.BLUE));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertPreviewActivity.class)
-                .putParcelableArrayListExtra("i_p_l", picked);
-        DocConvertPreviewActivity activity = Robolectric.buildActivity(DocConvertPreviewActivity.class, intent).setup().get();
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.doc_save));
+    public void thePdfTilesTwoPickedImagesSaveAPdfOfTheirPagesThatTheHomeListsAsRecent() throws Exception {
+        ActivityController<MarkupHomeActivity> home = Robolectric.buildActivity(MarkupHomeActivity.class).setup();
+        Uri red = taken(home.get(), "red.png", 300, 400, Color.RED);
+        Uri blue = taken(home.get(), "blue.png", 400, 300, Color.BLUE);
+        home.get().findViewById(R.id.home_pdf).performClick();
+        idle(100);
+        home.pause();
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.picker_grid);
+        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) {
+            idle(100);
+        }
+        // blue picked first, then red
+        for (Uri pick : java.util.Arrays.asList(blue, red)) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                MediaGrid item = (MediaGrid) grid.getChildAt(i);
+                if (item.media.getUri().equals(pick)) {
+                    item.checkView.performClick();
+                }
+            }
+        }
+        picker.applyButton.performClick();
+        DocConvertPreviewActivity activity = Robolectric.buildActivity(DocConvertPreviewActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.doc_save));
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100 && save.imageUri == null; i++) {
             idle(100);
@@ -86,11 +123,19 @@ public class DocConvertPreviewActivityTest {
         assertNotNull(save.imageUri);
         String path = save.imageUri.getPath();
         assertTrue(path.endsWith(".pdf"));
-        assertEquals(java.util.Arrays.asList(Color.RED, Color.BLUE), pages(path));
+        assertEquals(java.util.Arrays.asList(Color.BLUE, Color.RED), pages(path));
         // the saved path is told in the path hint, and the WhatsApp button keeps its job
         assertTrue(((TextView) save.findViewById(R.id.save_path_hint)).getText().toString().endsWith(path));
         assertFalse(((TextView) save.findViewById(R.id.save_whatsapp)).getText().toString().contains(path));
         assertTrue(save.findViewById(R.id.save_whatsapp).performClick());
+        // back on the home, the Recent list shows the PDF
+        home.resume();
+        idle(1000);
+        List<String> recent = new ArrayList<>();
+        for (RecentItem item : home.get().getRecentAdapter().items) {
+            recent.add(item.getName());
+        }
+        assertEquals(List.of(new File(path).getName()), recent);
     }
 
     static Intent picked(DocConvertPreviewActivity activity, int action, Intent result) throws Exception {
@@ -102,8 +147,7 @@ public class DocConvertPreviewActivityTest {
     }
 
     @Test
-    public void addReplaceEditDeleteAndSortThenSaveKeepsTheNewOrder() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
+    public void eachButtonTappedAtItsCentreAddsReplacesEditsOrSortsThePagesThatTheSaveWrites() throws Exception {
         ArrayList<Uri> pages = new ArrayList<>();
         pages.add(png("d1.png", 300, 400, Color.RED));
         pages.add(png("d2.png", 300, 400, Color.BLUE));
