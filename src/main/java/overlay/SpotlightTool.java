@@ -147,9 +147,8 @@ public class SpotlightTool extends BaseLayer implements View.OnLayoutChangeListe
 
   @Override
   public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
-      return;
-    }
+    // Every layout, as the editor may refit the image in a layout that keeps its bounds (one put
+    // off while its panel animated in): the panel then shows the image where commit maps it.
     drawView.updateMatrices(editor.getBaseMatrix(), editor.getSuppMatrix());
   }
 

@@ -29,13 +29,14 @@ public class BitmapSaver extends BaseTransform<BitmapHolder, ImageCrop> {
     @Override
     public ImageCrop apply(BitmapHolder result) {
         // Bitmaps flagged as transparent always go out as PNG so alpha survives; others use the
-        // export settings' format, and the file from FileUtils.createImageFile is created for that
-        // configured format.
+        // export settings' format, and the file from FileUtils.createTempFile is created for that
+        // configured format. It is the step's result, not the saved copy: the save screen shown
+        // with it writes that one copy into the save folder.
         Bitmap.CompressFormat compressFormat = (result.cached ?
                 Bitmap.CompressFormat.PNG : ImageUtils.getCompressFormat(exportSettings.text));
 
         Uri outUri = ImageUtils.saveBitmap(ServiceLocator.get(RequestOptions.class).getContext(),
-                result.bitmap, Uri.fromFile(FileUtils.createCacheFile(exportSettings.text)), compressFormat,
+                result.bitmap, Uri.fromFile(FileUtils.createTempFile(exportSettings.text)), compressFormat,
                 exportSettings.size, true);
 
         return new ImageCrop(100, 110, outUri);

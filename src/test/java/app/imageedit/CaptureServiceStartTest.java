@@ -147,6 +147,13 @@ public class CaptureServiceStartTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The saved image is the preview's shown crop: its size, and the colour shot. */
+    private static void assertShownCrop(String path, android.graphics.Rect shown, int color) {
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(shown.width() + "x" + shown.height(), saved.getWidth() + "x" + saved.getHeight());
+        assertColor(path, color);
+    }
+
     private static void assertColor(String path, int color) {
         Bitmap saved = BitmapFactory.decodeFile(path);
         int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
@@ -166,6 +173,14 @@ public class CaptureServiceStartTest {
         return handler;
     }
 
+    /** The crop the preview shows: the shot's full width, at most the bars trimmed off its height. */
+    private static android.graphics.Rect shownCrop(FloatingViewHandler handler) {
+        android.graphics.Rect shown = handler.markupHelper.binding.mImageClip.getCropRect();
+        assertEquals(handler.markupHelper.cropRect.width(), shown.width());
+        assertTrue(shown.height() > handler.markupHelper.cropRect.height() / 2);
+        return shown;
+    }
+
     @Test
     public void bubbleTapAfterGrantedConsentSavesWhatTheForegroundWindowShows() throws Exception {
         ScreenshotService service = startServiceWithGrantedConsent();
@@ -179,6 +194,7 @@ public class CaptureServiceStartTest {
     @Test
     public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWithThem() throws Exception {
         FloatingViewHandler bubble = previewAShotOf(Color.rgb(200, 60, 30));
+        android.graphics.Rect shown = shownCrop(bubble);
         bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
         idleUntil(() -> bubble.shotController.imageUris.size() == 1);
 
@@ -193,6 +209,7 @@ public class CaptureServiceStartTest {
         assertEquals(StitchEditActivity.class.getName(), edit.getComponent().getClassName());
         ArrayList<Uri> images = edit.getParcelableArrayListExtra("i_p_l");
         assertEquals(3, images.size());
+        assertShownCrop(images.get(0).getPath(), shown, Color.rgb(200, 60, 30));
         for (Uri image : images) {
             assertColor(image.getPath(), Color.rgb(200, 60, 30));
         }
@@ -237,6 +254,7 @@ public class CaptureServiceStartTest {
         FloatingViewHandler handler = previewAShotOf(Color.rgb(20, 120, 220));
         assertTrue(handler.markupHelper.isAttachedToWindow());
         assertEquals(View.INVISIBLE, handler.floatBubble.getVisibility());
+        android.graphics.Rect shown = shownCrop(handler);
 
         handler.markupHelper.findViewById(R.id.capture_edit).performClick();
         Intent[] editor = new Intent[1];
@@ -247,7 +265,7 @@ public class CaptureServiceStartTest {
             return editor[0] != null;
         });
         assertEquals(MarkupActivity.class.getName(), editor[0].getComponent().getClassName());
-        assertColor(editor[0].<Uri>getParcelableExtra("i_p").getPath(), Color.rgb(20, 120, 220));
+        assertShownCrop(editor[0].<Uri>getParcelableExtra("i_p").getPath(), shown, Color.rgb(20, 120, 220));
         assertFalse(handler.markupHelper.windowAdded);
         assertEquals(View.VISIBLE, handler.floatBubble.getVisibility());
     }

@@ -1,12 +1,12 @@
 package pro.capture.screenshot.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentUris;
 import android.content.Context;
 import android.view.Menu;
 import android.database.Cursor;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
 import java.time.Duration;
 
 import app.renrelix.RenreLixFragment;
@@ -77,22 +76,19 @@ public class RenreLixActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Uri uri = shadow.getResultIntent().getParcelableExtra("i_p");
-        // The bytes went through MediaStore under the returned file's name.
+        // The capture is handed on to be edited, not yet saved: the gallery has no row of it (the save
+        // screen after the edit writes the one copy).
         Uri images = MediaStore.Images.Media.getContentUri("external");
-        long id;
         try (Cursor row = activity.getContentResolver().query(images, new String[]{"_id"}, "_display_name=?",
                 new String[]{uri.getLastPathSegment()}, null)) {
-            assertTrue(row.moveToFirst());
-            id = row.getLong(0);
+            assertFalse(row.moveToFirst());
         }
-        try (InputStream in = activity.getContentResolver().openInputStream(ContentUris.withAppendedId(images, id))) {
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(in, null, size);
-            assertTrue(webView.getHeight() > 0);
-            assertEquals(webView.getWidth(), size.outWidth);
-            assertEquals(webView.getHeight() + 50 - 30, size.outHeight);
-        }
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(uri.getPath(), size);
+        assertTrue(webView.getHeight() > 0);
+        assertEquals(webView.getWidth(), size.outWidth);
+        assertEquals(webView.getHeight() + 50 - 30, size.outHeight);
     }
 
     /** The bar's menu: copy link, open in browser and desktop site act on the loaded page. */

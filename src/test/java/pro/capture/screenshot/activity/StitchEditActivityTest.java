@@ -148,6 +148,13 @@ public class StitchEditActivityTest {
     @Test
     public void addedImagesFromThePickerGrowTheJoin() throws Exception {
         StitchEditActivity activity = start(png("a1.png", 200, 120, Color.RED), png("a2.png", 200, 80, Color.BLUE));
+        // the new-feature badge wraps Auto at its own size, so Add and Move beside it keep theirs
+        assertTrue(activity.binding.autoStitchButton.getParent() instanceof pro.capture.screenshot.component.badge.QBadgeView.BadgeContainer);
+        for (android.widget.TextView button : new android.widget.TextView[]{activity.findViewById(R.id.stitch_add),
+                activity.findViewById(R.id.stitch_move), activity.binding.autoStitchButton}) {
+            float own = button.getPaddingLeft() + button.getPaddingRight() + button.getPaint().measureText(button.getText().toString());
+            assertEquals(own, button.getWidth(), 2f);
+        }
         activity.findViewById(R.id.stitch_add).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNotNull(picker);

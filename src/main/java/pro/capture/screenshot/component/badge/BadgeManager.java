@@ -18,12 +18,12 @@ public class BadgeManager {
         return instance;
     }
 
-    /** Shows a dot on the target's top-right corner, offset by the given dp; once per view id. */
+    /** Shows a dot on the target's top-right corner, offset by the given dp; once per view (a screen opened again gets its own). */
     public QBadgeView show(Context context, View target, int offsetX, int offsetY) {
         // a bound target's id stands on its BadgeContainer, as hide(View) reads it
         int id = target.getParent() instanceof QBadgeView.BadgeContainer ? ((View) target.getParent()).getId() : target.getId();
         QBadgeView badge = badges.get(id);
-        if (badge != null && badge.getTargetView() != null) {
+        if (badge != null && badge.getTargetView() == target) {
             return badge;
         }
         badge = new QBadgeView(context).setBadgeText("").setGravityOffset(offsetX, offsetY, true).bindTarget(target);

@@ -146,6 +146,15 @@ public class QBadgeView extends View {
         targetView = null;
     }
 
+    /** The badge's own size; bound, its container gives it the target's size after measuring the target. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float height = badgeText.isEmpty() ? badgePadding * 2 : textPaint.getTextSize() + badgePadding;
+        float width = badgeText.isEmpty() ? height : Math.max(height, textPaint.measureText(badgeText) + badgePadding * 2);
+        setMeasuredDimension(resolveSize((int) Math.ceil(width + offsetX), widthMeasureSpec),
+                resolveSize((int) Math.ceil(height + offsetY), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -236,6 +236,13 @@ public class MarkupActivityTest {
         Bitmap back = readBack(screen.imageUri);
         assertEquals(200, back.getWidth());
         assertTrue(Color.blue(back.getPixel(100, 50)) > 240 && Color.red(back.getPixel(100, 50)) < 16);
+        // the save screen's own (auto) save writes the one copy that the gallery gets
+        for (int i = 0; i < 100 && screen.savePath == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.List.of(screen.savePath), new java.util.ArrayList<>(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()));
+        assertEquals(200, readBack(Uri.fromFile(new File(screen.savePath))).getWidth());
     }
 
     @Test

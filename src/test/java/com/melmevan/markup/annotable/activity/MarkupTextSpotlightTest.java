@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.SystemClock;
@@ -58,12 +59,28 @@ public class MarkupTextSpotlightTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
-    /** Opens a tool of the text style panel and picks a colour of its list in it. */
-    private static void pickColour(MarkupActivity activity, Runnable open, String tag, int colour) {
+    /** The colour list in a panel's views. */
+    private static ColorPickListView colourList(View view) {
+        if (view instanceof ColorPickListView) {
+            return (ColorPickListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ColorPickListView found = colourList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a tool of the text style panel and taps the third swatch of its colour list, shown beside the first two. */
+    private static void pickColour(MarkupActivity activity, Runnable open, String tag) {
         open.run();
         idle();
-        Object presenter = ((app.editor.panel.BaseEditFragment<?, ?>) activity.findFragmentByTag(tag)).presenter;
-        ((ColorPickListView.ColorPickedListener) presenter).onColorPicked(colour, true);
+        ColorPickListView list = colourList(activity.findFragmentByTag(tag).getView());
+        View swatch = list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(swatch.getRight() <= list.getWidth() && swatch.getWidth() < list.getWidth() / 3);
+        swatch.performClick();
         idle();
     }
 
@@ -82,10 +99,10 @@ public class MarkupTextSpotlightTest {
             format.findViewById(id).performClick();
         }
         int colour = activity.getResources().getIntArray(R.array.color_palettes)[2] | 0xFF000000;
-        pickColour(activity, style::onTextColorClick, app.editor.panel.TextColorFragment.TAG, colour);
-        pickColour(activity, style::onTextBgClick, app.editor.panel.TextBackgroundFragment.TAG, colour);
-        pickColour(activity, style::onTextStrokeClick, app.editor.panel.TextStrokeFragment.TAG, colour);
-        pickColour(activity, style::onTextShadowClick, app.editor.panel.TextShadowFragment.TAG, colour);
+        pickColour(activity, style::onTextColorClick, app.editor.panel.TextColorFragment.TAG);
+        pickColour(activity, style::onTextBgClick, app.editor.panel.TextBackgroundFragment.TAG);
+        pickColour(activity, style::onTextStrokeClick, app.editor.panel.TextStrokeFragment.TAG);
+        pickColour(activity, style::onTextShadowClick, app.editor.panel.TextShadowFragment.TAG);
         StickerView item = activity.textTool.getEditor().getSelectItem();
         item.textParams.buildLayout();
         assertEquals(Typeface.BOLD_ITALIC, item.textParams.paint.getTypeface().getStyle());
@@ -106,30 +123,88 @@ public class MarkupTextSpotlightTest {
         }
     }
 
-    @Test
-    public void circleAndFreeSpotlightsEachDimAroundTheirOwnShape() throws Exception {
-        for (int kind : new int[]{R.id.spotlight_circle, R.id.spotlight_draw}) {
-            MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
-            activity.onSpotlightSelected();
-            idle();
-            View panel = activity.findFragmentByTag(SpotlightEditFragment.TAG).getView();
-            panel.findViewById(kind).performClick();
-            android.graphics.RectF image = activity.binding.editView.imageRect;
-            float x = image.centerX(), y = image.centerY(), w = image.width(), h = image.height();
-            if (kind == R.id.spotlight_circle) {
-                path(activity.spotlightTool.drawView, x - w / 4, y - h / 4, x + w / 4, y + h / 4);
-            } else {
-                path(activity.spotlightTool.drawView, x - w / 4, y, x, y, x + w / 4, y);
+    /** The image rows lit (full red) along the column x of the editor, as the row each lit pixel shows; [1] holds the image column. */
+    private static java.util.TreeSet<Integer> litRows(MarkupActivity activity, float x, int[] column) {
+        java.util.TreeSet<Integer> rows = new java.util.TreeSet<>();
+        int[] shown = pixels(activity);
+        int width = activity.binding.editView.getWidth();
+        for (int i = (int) x; i < shown.length; i += width) {
+            if (Color.red(shown[i]) > 200) {
+                rows.add(Color.green(shown[i]));
+                column[0] = Color.blue(shown[i]);
             }
-            panel.findViewById(R.id.edit_done).performClick();
-            idle();
-            int dimmed = at(activity, x, image.top + h / 10);
-            assertEquals(Color.WHITE, at(activity, x, y));
-            assertTrue(Color.red(dimmed) < 250 && Color.red(dimmed) == Color.blue(dimmed));
-            // the circle leaves the corners of the square it is dragged in dimmed; the free stroke, all but its own path
-            assertEquals(dimmed, at(activity, kind == R.id.spotlight_circle ? x - w / 4 + 8 : x, y - h / 4 + 8));
+        }
+        return rows;
+    }
+
+    /** The middle row of each run of rows (runs parted by more than 3 rows). */
+    private static java.util.List<Integer> middles(java.util.SortedSet<Integer> rows) {
+        java.util.List<Integer> middles = new java.util.ArrayList<>();
+        int first = -100, last = -100;
+        for (int row : rows) {
+            if (row > last + 3 && last >= 0) {
+                middles.add((first + last) / 2);
+            }
+            first = row > last + 3 ? row : first;
+            last = row;
+        }
+        middles.add((first + last) / 2);
+        return middles;
+    }
+
+    private static void assertNear(java.util.List<Integer> expected, java.util.List<Integer> actual) {
+        assertEquals(expected.toString() + actual, expected.size(), actual.size());
+        for (int i = 0; i < expected.size(); i++) {
+            assertEquals(expected.toString() + actual, expected.get(i), actual.get(i), 2);
         }
     }
+
+    /** A circle and a free stroke of one spotlight: each lights its own shape, and the editor after Done and the saved image light the rows the panel lit. */
+    @Test
+    public void circleAndFreeSpotlightsAreSavedWhereThePanelShowedThem() throws Exception {
+        // full red everywhere; green tells each pixel's row, blue its column
+        Bitmap rows = Bitmap.createBitmap(200, 250, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 250; y++) {
+            for (int x = 0; x < 200; x++) {
+                rows.setPixel(x, y, Color.rgb(255, y, x));
+            }
+        }
+        MarkupActivity activity = editor.open(editor.write(rows), true);
+        activity.onSpotlightSelected();
+        idle();
+        View panel = activity.findFragmentByTag(SpotlightEditFragment.TAG).getView();
+        android.graphics.RectF image = activity.binding.editView.imageRect;
+        float l = image.left, t = image.top, h = image.height();
+        panel.findViewById(R.id.spotlight_circle).performClick();
+        path(activity.spotlightTool.drawView, l + 10, t + 10, l + 130, t + 130);
+        panel.findViewById(R.id.spotlight_draw).performClick();
+        path(activity.spotlightTool.drawView, l + 10, t + h * 0.7f, l + 200, t + h * 0.7f);
+        idle();
+        // the circle leaves the corners of the square it is dragged in dim; the stroke, all but its own path
+        assertTrue(Color.red(at(activity, l + 14, t + 14)) < 200 && Color.red(at(activity, l + 70, t + 70)) > 200);
+        assertTrue(Color.red(at(activity, l + 70, t + h * 0.5f)) < 200 && Color.red(at(activity, l + 70, t + h * 0.7f)) > 200);
+        int[] column = new int[1];
+        java.util.List<Integer> lit = middles(litRows(activity, l + 70, column));
+        assertEquals(2, lit.size()); // the circle's and the stroke's
+        panel.findViewById(R.id.edit_done).performClick();
+        idle();
+        assertNear(lit, middles(litRows(activity, image.left + column[0] * image.width() / 200, new int[1])));
+
+        MarkupActivityTest.save(activity);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        Bitmap saved = MarkupActivityTest.readBack(shadowOf(activity).getResultIntent().getParcelableExtra("i_p"));
+        java.util.TreeSet<Integer> savedRows = new java.util.TreeSet<>();
+        for (int y = 0; y < saved.getHeight(); y++) {
+            if (Color.red(saved.getPixel(column[0], y)) > 200) {
+                savedRows.add(y);
+            }
+        }
+        assertNear(lit, middles(savedRows));
+    }
+
     @Test
     public void aPhotoCroppedInItsCropStepIsLaidOverTheImageWithTheCroppedPart() throws Exception {
         MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
