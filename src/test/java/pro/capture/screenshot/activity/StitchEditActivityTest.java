@@ -82,6 +82,28 @@ public class StitchEditActivityTest {
         assertTrue(Color.blue(joined.getPixel(joined.getWidth() / 2, joined.getHeight() - 2)) > 240);
     }
 
+    /** Saved from the collage editor itself, the join goes to the save screen, whose save is the one gallery image. */
+    @Test
+    public void aSavedCollageGoesToTheSaveScreenWhichGivesTheGalleryOneImage() throws Exception {
+        StitchEditActivity activity = start(png("g1.png", 200, 120, Color.RED), png("g2.png", 200, 80, Color.BLUE));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.edit_save));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
+        SaveActivity screen = Robolectric.buildActivity(SaveActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && screen.savePath == null; i++) {
+            idle(100);
+        }
+        Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor rows = activity.getContentResolver().query(images, new String[]{"_id"}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            try (java.io.InputStream in = activity.getContentResolver().openInputStream(android.content.ContentUris.withAppendedId(images, rows.getLong(0)))) {
+                Bitmap joined = BitmapFactory.decodeStream(in);
+                assertEquals(joined.getWidth(), joined.getHeight(), 2f); // 120 + 80 rows at the width's scale
+            }
+        }
+    }
+
     static StitchEditActivity start(Uri... images) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchEditActivity.class)
                 .putParcelableArrayListExtra("i_p_l", new ArrayList<>(java.util.Arrays.asList(images)));

@@ -210,8 +210,12 @@ public class MarkupActivityTest {
 
     /** Saves from the editor's menu through its options dialog. */
     static void save(MarkupActivity activity) {
-        // legacy storage: the file is written in place (the test host's media store takes no "image/*" rows)
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        save(activity, true);
+    }
+
+    static void save(MarkupActivity activity, boolean legacy) {
+        // legacy storage: the file is written in place; else through the media store
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(legacy);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
         idle();
         activity.saveDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -225,7 +229,7 @@ public class MarkupActivityTest {
     @Test
     public void savingWritesTheImageThatTheSaveScreenShows() throws Exception {
         MarkupActivity activity = open(image(200, 100, Color.BLUE));
-        save(activity);
+        save(activity, false);
         Intent next = shadowOf(activity).getNextStartedActivity();
         pro.capture.screenshot.activity.SaveActivity screen =
                 Robolectric.buildActivity(pro.capture.screenshot.activity.SaveActivity.class, next).setup().get();
@@ -241,8 +245,14 @@ public class MarkupActivityTest {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(java.util.List.of(screen.savePath), new java.util.ArrayList<>(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()));
-        assertEquals(200, readBack(Uri.fromFile(new File(screen.savePath))).getWidth());
+        Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor rows = activity.getContentResolver().query(images, new String[]{"_id"}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            try (java.io.InputStream in = activity.getContentResolver().openInputStream(android.content.ContentUris.withAppendedId(images, rows.getLong(0)))) {
+                assertEquals(200, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+            }
+        }
     }
 
     @Test
