@@ -82,6 +82,28 @@ public class StitchEditActivityTest {
         assertTrue(Color.blue(joined.getPixel(joined.getWidth() / 2, joined.getHeight() - 2)) > 240);
     }
 
+    /** Saved from the collage editor itself, the join goes to the save screen, whose save is the one gallery image. */
+    @Test
+    public void aSavedCollageGoesToTheSaveScreenWhichGivesTheGalleryOneImage() throws Exception {
+        StitchEditActivity activity = start(png("g1.png", 200, 120, Color.RED), png("g2.png", 200, 80, Color.BLUE));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.edit_save));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
+        SaveActivity screen = Robolectric.buildActivity(SaveActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && screen.savePath == null; i++) {
+            idle(100);
+        }
+        Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor rows = activity.getContentResolver().query(images, new String[]{"_id"}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            try (java.io.InputStream in = activity.getContentResolver().openInputStream(android.content.ContentUris.withAppendedId(images, rows.getLong(0)))) {
+                Bitmap joined = BitmapFactory.decodeStream(in);
+                assertEquals(joined.getWidth(), joined.getHeight(), 2f); // 120 + 80 rows at the width's scale
+            }
+        }
+    }
+
     static StitchEditActivity start(Uri... images) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchEditActivity.class)
                 .putParcelableArrayListExtra("i_p_l", new ArrayList<>(java.util.Arrays.asList(images)));
@@ -148,6 +170,13 @@ public class StitchEditActivityTest {
     @Test
     public void addedImagesFromThePickerGrowTheJoin() throws Exception {
         StitchEditActivity activity = start(png("a1.png", 200, 120, Color.RED), png("a2.png", 200, 80, Color.BLUE));
+        // the new-feature badge wraps Auto at its own size, so Add and Move beside it keep theirs
+        assertTrue(activity.binding.autoStitchButton.getParent() instanceof pro.capture.screenshot.component.badge.QBadgeView.BadgeContainer);
+        for (android.widget.TextView button : new android.widget.TextView[]{activity.findViewById(R.id.stitch_add),
+                activity.findViewById(R.id.stitch_move), activity.binding.autoStitchButton}) {
+            float own = button.getPaddingLeft() + button.getPaddingRight() + button.getPaint().measureText(button.getText().toString());
+            assertEquals(own, button.getWidth(), 2f);
+        }
         activity.findViewById(R.id.stitch_add).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNotNull(picker);
