@@ -58,6 +58,7 @@ import java.util.function.BooleanSupplier;
 import model.PickerConfig;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 import pro.capture.screenshot.activity.CaptureActivity;
+import pro.capture.screenshot.activity.SaveActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.service.ScreenshotService;
 
@@ -177,7 +178,7 @@ public class CaptureServiceStartTest {
     }
 
     @Test
-    public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWithThem() throws Exception {
+    public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWhoseSaveWritesTheJoin() throws Exception {
         FloatingViewHandler bubble = previewAShotOf(Color.rgb(200, 60, 30));
         bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
         idleUntil(() -> bubble.shotController.imageUris.size() == 1);
@@ -196,6 +197,23 @@ public class CaptureServiceStartTest {
         for (Uri image : images) {
             assertColor(image.getPath(), Color.rgb(200, 60, 30));
         }
+
+        // the collage editor's save writes the joined image, which the save screen shows
+        StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, edit).setup().get();
+        idleUntil(() -> stitch.items.size() == 5); // image, divider, image ...
+        stitch.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.edit_save));
+        Intent saving = shadowOf(app).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saving.getComponent().getClassName());
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saving).setup().get();
+        idleUntil(() -> save.imageUri != null);
+        Bitmap joined = BitmapFactory.decodeFile(save.imageUri.getPath());
+        float height = 0; // each frame scaled to the joined width, one below the other
+        for (Uri image : images) {
+            Bitmap frame = BitmapFactory.decodeFile(image.getPath());
+            height += (float) frame.getHeight() * joined.getWidth() / frame.getWidth();
+        }
+        assertEquals(height, joined.getHeight(), 3f);
+        assertColor(save.imageUri.getPath(), Color.rgb(200, 60, 30));
     }
 
     @Test
@@ -255,7 +273,7 @@ public class CaptureServiceStartTest {
     /** The preview the service opens for a notification or shortcut capture: close keeps the file, delete removes it. */
     @Test
     public void capturePreviewCloseKeepsTheFileAndDeleteRemovesIt() throws Exception {
-        File shot = new File(FileUtils.getCacheDirectory(), "shot.png");
+        File shot = FileUtils.createCacheFile("png"); // in the save folder, where the service saves its shots
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,10 +1,14 @@
 package com.melmevan.markup.annotable;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -32,18 +36,22 @@ import java.util.Set;
  * The device's media provider ("media" authority) over the host's external storage, a real
  * directory mounted as the one volume. Robolectric's own FakeMediaProvider gives an inserted row
  * a file under a random name (the app writes to and returns the name it asked for), answers every
- * row, PDFs too, for images, keeps a deleted row's file and knows no file written by path; and the
- * host's external storage is unmounted with no volume. Rows hold what the app inserts, with _data
- * at relative_path/_display_name; as the device's storage daemon does, a file made or removed by
- * path gains or loses its row, and a row's _size and date_modified follow its file. Images and
- * videos are the rows of that MIME type, pending rows are seen by id only, a delete takes the file,
- * and a request for the user's consent (MediaStore.createDeleteRequest) answers with the consent
- * screen's PendingIntent. HostInstrumentation installs it at every app start.
+ * row, PDFs too, for images, keeps a deleted row's file and knows no file written by path; the
+ * host's external storage is unmounted with no volume, and its app ops grant all-files access.
+ * Rows hold what the app inserts, with _data at relative_path/_display_name; as the device's
+ * storage daemon does, a file made or removed by path gains or loses its row, and a row's _size
+ * and date_modified follow its file. Images and videos are the rows of that MIME type, pending
+ * rows are seen by id only, a delete takes the file, and a request for the user's consent
+ * (MediaStore.createDeleteRequest) answers with the consent screen's PendingIntent.
+ * HostInstrumentation installs it at every app start.
  */
 public class HostMediaStore extends ContentProvider {
     private SQLiteDatabase db;
 
-    static void install() {
+    static void install(Context app) {
+        // all-files access stays off unless granted, as the app never asks for it (the host's app ops allow every op)
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         File root = Environment.getExternalStorageDirectory(); // a new directory for each test
         ShadowEnvironment.addExternalDir(root.getPath()); // an absolute name stands for itself
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());

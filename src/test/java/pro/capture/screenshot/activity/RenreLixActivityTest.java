@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentUris;
 import android.content.Context;
 import android.view.Menu;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
 import com.melmevan.markup.annotable.R;
+import com.melmevan.markup.annotable.activity.MarkupActivity;
+import com.melmevan.markup.annotable.activity.MarkupHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
 import java.time.Duration;
 
 import app.renrelix.RenreLixFragment;
@@ -55,11 +51,14 @@ public class RenreLixActivityTest {
         assertEquals("https://www.google.com/search?q=red+cats", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** Started for a result as the home's web tile starts it: the captured part comes back under "i_p". */
+    /** From the home's web tile: the captured part comes back under "i_p" and opens in the editor. */
     @Test
-    public void theCapturedPartReturnsUnderIpInResultMode() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenreLixActivity.class).putExtra("f_st", true);
-        RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class, intent).setup().visible().get();
+    public void theCapturedPartOpensInTheEditorFromTheHomesWebTile() throws Exception {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_web).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult web = shadowOf(home).getNextStartedActivityForResult();
+        RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class, web.intent).setup().visible().get();
         SearchViewLayout searchView = activity.binding.searchBar.searchView;
         searchView.collapsedHint.performClick();
         searchView.editText.setText("http://localhost.test:8080/page.html");
@@ -76,23 +75,18 @@ public class RenreLixActivityTest {
         }
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        Uri uri = shadow.getResultIntent().getParcelableExtra("i_p");
-        // The bytes went through MediaStore under the returned file's name.
-        Uri images = MediaStore.Images.Media.getContentUri("external");
-        long id;
-        try (Cursor row = activity.getContentResolver().query(images, new String[]{"_id"}, "_display_name=?",
-                new String[]{uri.getLastPathSegment()}, null)) {
-            assertTrue(row.moveToFirst());
-            id = row.getLong(0);
+        shadowOf(home).receiveResult(web.intent, shadow.getResultCode(), shadow.getResultIntent());
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(MarkupActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(home.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE", "android.permission.READ_MEDIA_IMAGES");
+        MarkupActivity editor = Robolectric.buildActivity(MarkupActivity.class, edit).setup().get();
+        for (int i = 0; i < 100 && editor.sourceBitmap == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
         }
-        try (InputStream in = activity.getContentResolver().openInputStream(ContentUris.withAppendedId(images, id))) {
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(in, null, size);
-            assertTrue(webView.getHeight() > 0);
-            assertEquals(webView.getWidth(), size.outWidth);
-            assertEquals(webView.getHeight() + 50 - 30, size.outHeight);
-        }
+        assertTrue(webView.getHeight() > 0);
+        assertEquals(webView.getWidth(), editor.sourceBitmap.getWidth());
+        assertEquals(webView.getHeight() + 50 - 30, editor.sourceBitmap.getHeight());
     }
 
     /** The bar's menu: copy link, open in browser and desktop site act on the loaded page. */
