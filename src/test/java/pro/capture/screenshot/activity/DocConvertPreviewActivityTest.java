@@ -85,7 +85,6 @@ public class DocConvertPreviewActivityTest {
 
     @Test
     public void twoImagesSaveAPdfOfTwoPagesShownOnTheSaveScreen() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
         ArrayList<Uri> picked = new ArrayList<>();
         picked.add(png("page1.png", 300, 400, Color.RED));
         picked.add(png("page2.png", 400, 300, Color.BLUE));
@@ -119,7 +118,6 @@ public class DocConvertPreviewActivityTest {
 
     @Test
     public void addReplaceEditDeleteAndSortThenSaveKeepsTheNewOrder() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
         ArrayList<Uri> pages = new ArrayList<>();
         pages.add(png("d1.png", 300, 400, Color.RED));
         pages.add(png("d2.png", 300, 400, Color.BLUE));

@@ -34,7 +34,6 @@ public class SaveActivityTest {
 
     @Test
     public void withPngChosenAJpegIsSavedAsAPngFile() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
         ConfigUtil.setImageFormat("PNG");
         Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.YELLOW);

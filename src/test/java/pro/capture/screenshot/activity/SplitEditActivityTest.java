@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -39,16 +38,8 @@ import pro.capture.screenshot.widget.SplitOverlayView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplitEditActivityTest {
 
-    /** A device whose user granted all-files access: saves are written in place (the test host has no media store). */
-    static void allFilesAccess() {
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-    }
-
     /** Starts the split screen as the picker hands the home's split tile its pick ("i_p_l"). */
     static SplitEditActivity open(int w, int h) throws Exception {
-        allFilesAccess();
         ArrayList<Uri> picked = new ArrayList<>();
         // a picked image comes as a content Uri (a file Uri would have the view decode by path,
         // which the test host cannot close)

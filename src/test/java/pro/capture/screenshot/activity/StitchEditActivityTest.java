@@ -53,8 +53,6 @@ public class StitchEditActivityTest {
 
     @Test
     public void twoImagesJoinedVerticallyGiveOneImageOfTheSummedHeight() throws Exception {
-        // legacy storage: the file is written in place (the test host's media store takes no "image/*" rows)
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(png("top.png", 200, 120, Color.RED));
         uris.add(png("bottom.png", 200, 80, Color.BLUE));
@@ -161,7 +159,6 @@ public class StitchEditActivityTest {
 
     @Test
     public void horizontalJoinPutsImagesSideBySide() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(png("h1.png", 120, 200, Color.RED));
         uris.add(png("h2.png", 80, 200, Color.BLUE));
@@ -185,7 +182,6 @@ public class StitchEditActivityTest {
 
     @Test
     public void autoStitchOfOverlappingShotsDropsTheSharedBand() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         // a page of 10-row bands, each half a random grey; shot one shows rows 0-199, shot two 120-319
         // (at the screen's scale the 120-row offset is fractional, so band edges blend differently in each)
         java.util.Random random = new java.util.Random(3);
@@ -233,7 +229,6 @@ public class StitchEditActivityTest {
 
     @Test
     public void draggingTheFirstImagePastTheSecondInTheSortPanelPutsItBelowInTheJoin() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(png("d1.png", 200, 120, Color.RED));
         uris.add(png("d2.png", 200, 80, Color.BLUE));

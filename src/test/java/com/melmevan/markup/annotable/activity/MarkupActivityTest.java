@@ -210,8 +210,6 @@ public class MarkupActivityTest {
 
     /** Saves from the editor's menu through its options dialog. */
     static void save(MarkupActivity activity) {
-        // legacy storage: the file is written in place (the test host's media store takes no "image/*" rows)
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
         idle();
         activity.saveDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

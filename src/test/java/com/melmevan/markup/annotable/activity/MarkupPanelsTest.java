@@ -232,7 +232,6 @@ public class MarkupPanelsTest {
 
     @Test
     public void theSaveOptionsChosenAreWhatTheFileHasAndNeverShowSkipsTheDialogNextTime() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
         for (int round = 0; round < 2; round++) {
             MarkupActivity activity = editor.open(editor.image(200, 100, Color.BLUE), true);
             assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
