@@ -194,8 +194,11 @@ public class CaptureServiceStartTest {
         assertEquals(StitchEditActivity.class.getName(), edit.getComponent().getClassName());
         ArrayList<Uri> images = edit.getParcelableArrayListExtra("i_p_l");
         assertEquals(3, images.size());
+        float height = 0; // of the frames one below the other, each one's height per width
         for (Uri image : images) {
             assertColor(image.getPath(), Color.rgb(200, 60, 30));
+            Bitmap frame = BitmapFactory.decodeFile(image.getPath());
+            height += (float) frame.getHeight() / frame.getWidth();
         }
 
         // the collage editor's save writes the joined image, which the save screen shows
@@ -207,12 +210,7 @@ public class CaptureServiceStartTest {
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saving).setup().get();
         idleUntil(() -> save.imageUri != null);
         Bitmap joined = BitmapFactory.decodeFile(save.imageUri.getPath());
-        float height = 0; // each frame scaled to the joined width, one below the other
-        for (Uri image : images) {
-            Bitmap frame = BitmapFactory.decodeFile(image.getPath());
-            height += (float) frame.getHeight() * joined.getWidth() / frame.getWidth();
-        }
-        assertEquals(height, joined.getHeight(), 3f);
+        assertEquals(height * joined.getWidth(), joined.getHeight(), 3f);
         assertColor(save.imageUri.getPath(), Color.rgb(200, 60, 30));
     }
 

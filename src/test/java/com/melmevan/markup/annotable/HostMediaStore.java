@@ -142,8 +142,9 @@ public class HostMediaStore extends ContentProvider {
         }
     }
 
+    /** Makes the row's file and row at once, so that no sync sees the file without its row. */
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         File file = new File(Environment.getExternalStorageDirectory(),
                 values.getAsString("relative_path") + "/" + values.getAsString("_display_name"));
         try {
