@@ -58,6 +58,7 @@ import java.util.function.BooleanSupplier;
 import model.PickerConfig;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 import pro.capture.screenshot.activity.CaptureActivity;
+import pro.capture.screenshot.activity.SaveActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.service.ScreenshotService;
 
@@ -192,7 +193,7 @@ public class CaptureServiceStartTest {
     }
 
     @Test
-    public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWithThem() throws Exception {
+    public void stitchFromTheBubblePreviewAddsAFrameOnEachAddAndDoneOpensTheCollageEditorWhoseSaveWritesTheJoin() throws Exception {
         FloatingViewHandler bubble = previewAShotOf(Color.rgb(200, 60, 30));
         android.graphics.Rect shown = shownCrop(bubble);
         bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
@@ -210,9 +211,24 @@ public class CaptureServiceStartTest {
         ArrayList<Uri> images = edit.getParcelableArrayListExtra("i_p_l");
         assertEquals(3, images.size());
         assertShownCrop(images.get(0).getPath(), shown, Color.rgb(200, 60, 30));
+        float height = 0; // of the frames one below the other, each one's height per width
         for (Uri image : images) {
             assertColor(image.getPath(), Color.rgb(200, 60, 30));
+            Bitmap frame = BitmapFactory.decodeFile(image.getPath());
+            height += (float) frame.getHeight() / frame.getWidth();
         }
+
+        // the collage editor's save writes the joined image, which the save screen shows
+        StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, edit).setup().get();
+        idleUntil(() -> stitch.items.size() == 5); // image, divider, image ...
+        stitch.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.edit_save));
+        Intent saving = shadowOf(app).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saving.getComponent().getClassName());
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saving).setup().get();
+        idleUntil(() -> save.imageUri != null);
+        Bitmap joined = BitmapFactory.decodeFile(save.imageUri.getPath());
+        assertEquals(height * joined.getWidth(), joined.getHeight(), 3f);
+        assertColor(save.imageUri.getPath(), Color.rgb(200, 60, 30));
     }
 
     @Test
@@ -273,7 +289,7 @@ public class CaptureServiceStartTest {
     /** The preview the service opens for a notification or shortcut capture: close keeps the file, delete removes it. */
     @Test
     public void capturePreviewCloseKeepsTheFileAndDeleteRemovesIt() throws Exception {
-        File shot = new File(FileUtils.getCacheDirectory(), "shot.png");
+        File shot = FileUtils.createCacheFile("png"); // in the save folder, where the service saves its shots
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

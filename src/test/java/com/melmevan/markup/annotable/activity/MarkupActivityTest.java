@@ -210,12 +210,6 @@ public class MarkupActivityTest {
 
     /** Saves from the editor's menu through its options dialog. */
     static void save(MarkupActivity activity) {
-        save(activity, true);
-    }
-
-    static void save(MarkupActivity activity, boolean legacy) {
-        // legacy storage: the file is written in place; else through the media store
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(legacy);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.edit_save));
         idle();
         activity.saveDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -229,7 +223,7 @@ public class MarkupActivityTest {
     @Test
     public void savingWritesTheImageThatTheSaveScreenShows() throws Exception {
         MarkupActivity activity = open(image(200, 100, Color.BLUE));
-        save(activity, false);
+        save(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         pro.capture.screenshot.activity.SaveActivity screen =
                 Robolectric.buildActivity(pro.capture.screenshot.activity.SaveActivity.class, next).setup().get();
