@@ -83,8 +83,9 @@ public class HorizontalSelectView extends HorizontalScrollView implements View.O
         button.setId(item.type);
         button.setGravity(Gravity.CENTER);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
-        button.setPadding(item.padding, item.padding, item.padding, item.padding);
-        button.setMinWidth(DisplayUtils.dpToPx(56f));
+        // narrow sides and minimum, so seven tools with one-word labels fit a 360 dp row unbroken
+        button.setPadding(DisplayUtils.dpToPx(2f), item.padding, DisplayUtils.dpToPx(2f), item.padding);
+        button.setMinWidth(DisplayUtils.dpToPx(48f));
         button.setText(item.label);
         Drawable icon = item.builder != null ? item.builder.build() : null;
         if (icon != null) {

@@ -228,9 +228,10 @@ public class IconTextView extends AppCompatTextView {
         String leftIconName = a.getString(3);
         String rightIconName = a.getString(6);
         borderWidth = a.getDimensionPixelSize(5, 0);
-        // Defaults to -1 when the attribute is absent.
-        iconSize = a.getDimensionPixelSize(9, -1);
-        iconColor = a.getColor(2, 0);
+        // Defaults to 24 dp when the attribute is absent (this build's layouts can't name it).
+        iconSize = a.getDimensionPixelSize(9, Math.round(24 * getResources().getDisplayMetrics().density));
+        // Without the attribute (this build's layouts can't name it) icons take the text's colour.
+        iconColor = a.getColor(2, getCurrentTextColor());
         iconStrokeColor = a.getColor(1, 0);
         iconStrokeWidth = a.getDimensionPixelSize(8, 0);
         drawableRotation = a.getInteger(7, 0);
@@ -243,8 +244,10 @@ public class IconTextView extends AppCompatTextView {
         Drawable topDrawable = createIconDrawable(context, topIconName, iconColor, iconStrokeColor, iconSize, borderWidth, iconStrokeWidth, drawableRotation);
         Drawable rightDrawable = createIconDrawable(context, rightIconName, iconColor, iconStrokeColor, iconSize, borderWidth, iconStrokeWidth, drawableRotation);
 
-        // The constructor never sets a bottom icon.
-        setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
+        // The constructor never sets a bottom icon; a side with no icon name keeps the layout's drawable.
+        Drawable[] given = getCompoundDrawables();
+        setCompoundDrawables(leftDrawable != null ? leftDrawable : given[0], topDrawable != null ? topDrawable : given[1],
+                rightDrawable != null ? rightDrawable : given[2], null);
 
         // Recycled only after every attribute has been read; the array must not be used after
         // this.

@@ -2,6 +2,7 @@ package com.melmevan.markup.annotable;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -13,7 +14,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * The host's WebView has no renderer here, and its measure and frame left every WebView 0 by 0: it
  * takes the size its layout gives, as a View does, and its page is as large as the view (it still
- * draws no page). Registered for all tests in robolectric.properties.
+ * draws no page); each load reports its start, progress and finish to the page's clients, as a
+ * device's does. Registered for all tests in robolectric.properties.
  */
 @Implements(WebView.class)
 public class HostWebView extends ShadowWebView {
@@ -36,6 +38,12 @@ public class HostWebView extends ShadowWebView {
         ReflectionHelpers.setField(View.class, realWebView, "mRight", right);
         ReflectionHelpers.setField(View.class, realWebView, "mBottom", bottom);
         return changed;
+    }
+
+    @Implementation
+    protected void setWebViewClient(WebViewClient client) {
+        super.setWebViewClient(client);
+        performSuccessfulPageLoadClientCallbacks();
     }
 
     @Implementation

@@ -95,6 +95,23 @@ public class RenreLixActivityTest {
         }
     }
 
+    /** A loaded page's address stands in the bar beside its icons; a tap on it opens it for editing. */
+    @Test
+    public void theLoadedAddressShowsInTheBarAndATapOpensItForEditing() {
+        RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class).setup().visible().get();
+        SearchViewLayout searchView = activity.binding.searchBar.searchView;
+        searchView.collapsedHint.performClick();
+        searchView.editText.setText("http://localhost.test:8080/page.html");
+        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(searchView.expandedText.isShown());
+        assertEquals("http://localhost.test:8080/page.html", searchView.expandedText.getText().toString());
+        assertEquals(searchView.expandedText.getTop(), searchView.moreButton.getTop(), searchView.moreButton.getHeight());
+        searchView.expandedText.performClick();
+        assertTrue(searchView.editText.isShown());
+        assertEquals("http://localhost.test:8080/page.html", searchView.editText.getText().toString());
+    }
+
     /** The bar's menu: copy link, open in browser and desktop site act on the loaded page. */
     @Test
     public void theMenuCopiesOpensAndSwitchesToDesktop() {

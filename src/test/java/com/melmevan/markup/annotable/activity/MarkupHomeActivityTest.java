@@ -113,6 +113,24 @@ public class MarkupHomeActivityTest {
         assertEquals(false, AppConfigUtils.isNetworkReady());
     }
 
+    @Test
+    public void thePurchaseDialogShowsItsTitleAndItsCloseControlClosesIt() {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_pro_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PurchaseDialogFragment dialog = (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
+        FragmentPurchaseDialogBindingImpl views = (FragmentPurchaseDialogBindingImpl) dialog.binding.getValue();
+        assertTrue(views.titleText.isShown());
+        assertEquals(home.getString(R.string.premium), views.titleText.getText().toString());
+        assertTrue(views.premiumButton.getText().length() > 0);
+        java.util.ArrayList<View> close = new java.util.ArrayList<>();
+        views.toolbar.findViewsWithText(close, home.getString(R.string.kn_cancel), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(close.get(0).isShown());
+        close.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, dialog.isAdded());
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;

@@ -67,6 +67,46 @@ public class MarkupPanelsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
+    /** A finger tap at the middle of the view where the screen shows it, sent through the window. */
+    private static void tapAt(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id), root = activity.getWindow().getDecorView();
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + view.getWidth() <= root.getWidth());
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        drag(root, x, y, x, y);
+    }
+
+    @Test
+    public void theToolRowsLastTileLiesOnTheScreenAndATapThereOpensThePhotoPicker() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        tapAt(activity, R.id.main_photo);
+        idle();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(pro.capture.screenshot.component.matisse.ui.MatisseActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawPanelsUndoAndRedoTappedInItsBarTakeTheStrokeBackAndRestoreIt() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onSkitchSelected();
+        idle();
+        stroke(activity.sketchTool.drawView);
+        idle();
+        int[] drawn = pixels(activity);
+        assertTrue(MarkupActivityTest.drawing(drawn) > 100);
+        tapAt(activity, R.id.edit_undo);
+        idle();
+        assertEquals(0, MarkupActivityTest.drawing(pixels(activity)));
+        tapAt(activity, R.id.edit_redo);
+        idle();
+        assertEquals(0, MarkupActivityTest.differing(drawn, pixels(activity)));
+        tapAt(activity, R.id.edit_cancel);
+        idle();
+        assertNull(activity.findFragmentByTag(SkitchEditFragment.TAG));
+    }
+
     @Test
     public void sketchSettingsAreKeptAndDrawnAndARectangleLandsWhereDragged() throws Exception {
         MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
