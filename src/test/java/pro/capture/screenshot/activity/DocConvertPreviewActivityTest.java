@@ -9,90 +9,113 @@ import static pro.capture.screenshot.activity.StitchEditActivityTest.idle;
 import static pro.capture.screenshot.activity.StitchEditActivityTest.png;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melmevan.markup.annotable.R;
+import com.melmevan.markup.annotable.activity.MarkupHomeActivity;
+import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+import pro.capture.screenshot.component.matisse.widget.MediaGrid;
+import recentmodel.RecentItem;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DocConvertPreviewActivityTest.HostPdfDocument.class)
 public class DocConvertPreviewActivityTest {
 
     /**
-     * The test host's PdfDocument has no native writer (its document reads as closed): this one
-     * gives each page a canvas and writes a bare PDF with one page object per finished page.
+     * The saved PDF as a reader opens it: each page, in order, is A4 (the exporter's page) and
+     * shows its image fitted in; the colour at each page's middle.
      */
-    @Implements(PdfDocument.class)
-    public static class HostPdfDocument {
-        final List<PdfDocument.PageInfo> pages = new ArrayList<>();
-        final List<Bitmap> drawn = new ArrayList<>();
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            drawn.add(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            Canvas canvas = new Canvas(drawn.get(drawn.size() - 1));
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages.add(page.getInfo());
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-            for (int i = 0; i < pages.size(); i++) {
-                PdfDocument.PageInfo page = pages.get(i);
-                pdf.append("<< /Type /Page /MediaBox [0 0 ").append(page.getPageWidth()).append(' ').append(page.getPageHeight()).append("] >>\n");
-                // the colour drawn at the page's middle, for tests to read back
-                pdf.append("% middle ").append(Integer.toHexString(drawn.get(i).getPixel(page.getPageWidth() / 2, page.getPageHeight() / 2))).append('\n');
+    static List<Integer> pages(String path) throws Exception {
+        List<Integer> middles = new ArrayList<>();
+        try (PDDocument pdf = Loader.loadPDF(new File(path))) {
+            for (int i = 0; i < pdf.getNumberOfPages(); i++) {
+                assertEquals(595, pdf.getPage(i).getMediaBox().getWidth(), 0.01);
+                assertEquals(842, pdf.getPage(i).getMediaBox().getHeight(), 0.01);
+                BufferedImage page = new PDFRenderer(pdf).renderImage(i);
+                middles.add(page.getRGB(page.getWidth() / 2, page.getHeight() / 2));
             }
-            out.write(pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.US_ASCII));
         }
+        return middles;
+    }
 
-        @Implementation
-        protected void close() {
+    /** A tap at the view's centre on the screen as shown: the window hands it to whatever lies there. */
+    static void tap(DocConvertPreviewActivity activity, int id) throws Exception {
+        idle(1000);
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
+    }
+
+    /** An image that the camera put into the media store, as the picker lists it. */
+    static Uri taken(android.content.Context context, String name, int w, int h, int color) throws Exception {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("_display_name", name);
+        values.put("mime_type", "image/png");
+        values.put("relative_path", "DCIM/Camera");
+        Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        return uri;
     }
 
     @Test
-    public void twoImagesSaveAPdfOfTwoPagesShownOnTheSaveScreen() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(png("page1.png", 300, 400, Color.RED));
-        picked.add(png("page2.png", 400, 300, Color.BLUE));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertPreviewActivity.class)
-                .putParcelableArrayListExtra("i_p_l", picked);
-        DocConvertPreviewActivity activity = Robolectric.buildActivity(DocConvertPreviewActivity.class, intent).setup().get();
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.doc_save));
+    public void thePdfTilesTwoPickedImagesSaveAPdfOfTheirPagesThatTheHomeListsAsRecent() throws Exception {
+        ActivityController<MarkupHomeActivity> home = Robolectric.buildActivity(MarkupHomeActivity.class).setup();
+        Uri red = taken(home.get(), "red.png", 300, 400, Color.RED);
+        Uri blue = taken(home.get(), "blue.png", 400, 300, Color.BLUE);
+        home.get().findViewById(R.id.home_pdf).performClick();
+        idle(100);
+        home.pause();
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.picker_grid);
+        for (int i = 0; i < 50 && grid.getChildCount() < 2; i++) {
+            idle(100);
+        }
+        // blue picked first, then red
+        for (Uri pick : java.util.Arrays.asList(blue, red)) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                MediaGrid item = (MediaGrid) grid.getChildAt(i);
+                if (item.media.getUri().equals(pick)) {
+                    item.checkView.performClick();
+                }
+            }
+        }
+        picker.applyButton.performClick();
+        DocConvertPreviewActivity activity = Robolectric.buildActivity(DocConvertPreviewActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.doc_save));
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100 && save.imageUri == null; i++) {
             idle(100);
@@ -100,17 +123,23 @@ public class DocConvertPreviewActivityTest {
         assertNotNull(save.imageUri);
         String path = save.imageUri.getPath();
         assertTrue(path.endsWith(".pdf"));
-        String pdf = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.ISO_8859_1);
-        assertEquals(2, pdf.split("/Type\\s*/Page\\b").length - 1);
+        assertEquals(java.util.Arrays.asList(Color.BLUE, Color.RED), pages(path));
         // the saved path is told in the path hint, and the WhatsApp button keeps its job
         assertTrue(((TextView) save.findViewById(R.id.save_path_hint)).getText().toString().endsWith(path));
         assertFalse(((TextView) save.findViewById(R.id.save_whatsapp)).getText().toString().contains(path));
         assertTrue(save.findViewById(R.id.save_whatsapp).performClick());
+        // back on the home, the Recent list shows the PDF
+        home.resume();
+        idle(1000);
+        List<String> recent = new ArrayList<>();
+        for (RecentItem item : home.get().getRecentAdapter().items) {
+            recent.add(item.getName());
+        }
+        assertEquals(List.of(new File(path).getName()), recent);
     }
 
     static Intent picked(DocConvertPreviewActivity activity, int action, Intent result) throws Exception {
-        idle(1000);
-        assertTrue(activity.findViewById(action).performClick());
+        tap(activity, action);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, result);
         idle(300);
@@ -118,8 +147,7 @@ public class DocConvertPreviewActivityTest {
     }
 
     @Test
-    public void addReplaceEditDeleteAndSortThenSaveKeepsTheNewOrder() throws Exception {
-        SplitEditActivityTest.allFilesAccess();
+    public void eachButtonTappedAtItsCentreAddsReplacesEditsOrSortsThePagesThatTheSaveWrites() throws Exception {
         ArrayList<Uri> pages = new ArrayList<>();
         pages.add(png("d1.png", 300, 400, Color.RED));
         pages.add(png("d2.png", 300, 400, Color.BLUE));
@@ -137,9 +165,8 @@ public class DocConvertPreviewActivityTest {
         assertEquals(pages.get(0), editor.getParcelableExtra("i_p"));
         assertTrue(editor.getBooleanExtra("f_st", false));
         // the sort panel deletes the blue page and drags the cyan one behind the yellow one
-        idle(1000);
-        assertTrue(activity.findViewById(R.id.doc_action_sort).performClick());
-        idle(500);
+        tap(activity, R.id.doc_action_sort);
+        idle(200);
         app.editor.panel.DocSortFragment sort = (app.editor.panel.DocSortFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("DocSort");
         sort.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.doc_sort_delete).performClick();
@@ -153,12 +180,6 @@ public class DocConvertPreviewActivityTest {
         for (int i = 0; i < 100 && save.imageUri == null; i++) {
             idle(100);
         }
-        String pdf = new String(Files.readAllBytes(Paths.get(save.imageUri.getPath())), StandardCharsets.ISO_8859_1);
-        java.util.regex.Matcher middle = java.util.regex.Pattern.compile("% middle (\\w+)").matcher(pdf);
-        List<Integer> colours = new ArrayList<>();
-        while (middle.find()) {
-            colours.add((int) Long.parseLong(middle.group(1), 16));
-        }
-        assertEquals(java.util.Arrays.asList(Color.YELLOW, Color.CYAN), colours);
+        assertEquals(java.util.Arrays.asList(Color.YELLOW, Color.CYAN), pages(save.imageUri.getPath()));
     }
 }
