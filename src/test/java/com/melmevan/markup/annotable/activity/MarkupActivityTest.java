@@ -245,6 +245,13 @@ public class MarkupActivityTest {
             idle();
             Thread.sleep(20);
         }
+        // the screen shows the saved image
+        View shown = screen.findViewById(R.id.save_image);
+        assertTrue(shown.isShown());
+        Bitmap seen = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new android.graphics.Canvas(seen));
+        int middle = seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2);
+        assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16);
         Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         try (android.database.Cursor rows = activity.getContentResolver().query(images, new String[]{"_id"}, null, null, null)) {
             assertEquals(1, rows.getCount());

@@ -88,16 +88,6 @@ public class MarkupPanelsTest {
     }
 
     @Test
-    public void aTallImageIsFittedAgainAboveTheDrawPanelOnceItHasFadedIn() throws Exception {
-        MarkupActivity activity = editor.open(editor.image(200, 300, Color.WHITE));
-        activity.onSkitchSelected();
-        idle();
-        idle();
-        android.graphics.RectF image = activity.binding.editView.imageRect;
-        assertTrue(image.height() > 0 && image.bottom <= activity.binding.editView.getHeight() + 1);
-    }
-
-    @Test
     public void theDrawPanelsUndoAndRedoTappedInItsBarTakeTheStrokeBackAndRestoreIt() throws Exception {
         MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
         activity.onSkitchSelected();
@@ -140,10 +130,9 @@ public class MarkupPanelsTest {
         View view = activity.sketchTool.drawView;
         int w = view.getWidth(), h = view.getHeight();
         stroke(view);
-        float top = activity.binding.editView.imageRect.top; // the image is fitted again once the panel closes
         sketch.binding.segmentEditConfirm.getRoot().findViewById(R.id.edit_done).performClick();
         idle();
-        int drawn = at(activity, w / 2f, h / 2f + 5 + activity.binding.editView.imageRect.top - top);
+        int drawn = at(activity, w / 2f, h / 2f + 5);
         assertEquals(Color.red(colour) * alpha / 255 + 255 - alpha, Color.red(drawn), 1);
         activity.onSkitchSelected();
         idle();
@@ -218,10 +207,9 @@ public class MarkupPanelsTest {
         float x = (live[1] + live[3]) / 2f, y = (live[2] + live[4]) / 2f;
         int sticker = at(activity, x, y);
         assertTrue(live[0] > 1000 && Color.blue(sticker) - Color.red(sticker) > 100);
-        float top = activity.binding.editView.imageRect.top; // the image is fitted again once the panel closes
         stickers.getView().findViewById(R.id.edit_done).performClick();
         idle();
-        assertEquals(sticker, at(activity, x, y + activity.binding.editView.imageRect.top - top));
+        assertEquals(sticker, at(activity, x, y));
         assertNull(activity.findFragmentByTag(StickerEditFragment.TAG));
     }
 
@@ -502,7 +490,6 @@ public class MarkupPanelsTest {
         drag(view, x - 100, y - 100, x + 100, y + 100);
         panel.findViewById(R.id.edit_done).performClick();
         idle();
-        y = image.centerY(); // the image is fitted again once the panel closes
         assertEquals(Color.BLACK, at(activity, x + edge * 1.25f, y));
         assertEquals(Color.WHITE, at(activity, x + edge * 1.75f, y));
     }
