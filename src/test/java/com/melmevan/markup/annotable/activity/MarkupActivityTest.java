@@ -239,8 +239,12 @@ public class MarkupActivityTest {
             idle();
             Thread.sleep(20);
         }
-        // the screen shows the saved image
+        // the screen shows the saved image, once its loader has set it
         View shown = screen.findViewById(R.id.save_image);
+        for (int i = 0; i < 100 && shown.getWidth() == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
         assertTrue(shown.isShown());
         Bitmap seen = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
         shown.draw(new android.graphics.Canvas(seen));
