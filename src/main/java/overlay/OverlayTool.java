@@ -103,11 +103,7 @@ public class OverlayTool extends BaseLayer implements View.OnLayoutChangeListene
 
   @Override
   public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
-      return;
-    }
-    // Only the supplementary matrix is pushed on relayout, and only when the bounds actually
-    // changed.
+    // Only the supplementary matrix is pushed on relayout.
     stickerView.setImageMatrix(editor.getSuppMatrix());
   }
 

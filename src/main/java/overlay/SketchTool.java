@@ -137,10 +137,6 @@ public class SketchTool extends BaseLayer implements View.OnLayoutChangeListener
 
   @Override
   public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    // Identical bounds mean no real relayout, so the matrices are left alone.
-    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
-      return;
-    }
     drawView.updateMatrices(editor.getBaseMatrix(), editor.getSuppMatrix());
   }
 

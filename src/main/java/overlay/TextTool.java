@@ -14,6 +14,7 @@ import app.core.ConfigUtil;
 import app.util.StringUtils;
 import com.melmevan.markup.annotable.R;
 import image.crop.CropState;
+import sticker.StickerView;
 import sticker.TextEditorView;
 import sticker.TextLayerItem;
 
@@ -92,10 +93,17 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
 
   @Override
   public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
+    // A refit put off while a panel faded in comes in a layout that keeps the bounds: the text box
+    // is then laid out again at the refitted image's width.
+    int width = (int) editor.getImageRect().width();
+    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom && width == textView.items.get(0).maxWidth) {
       return;
     }
+    textView.setMaxTextWidth(width);
     textView.setImageMatrix(editor.getSuppMatrix());
+    for (StickerView item : textView.items) {
+      item.refreshContent(true);
+    }
   }
 
   //------------------------------------------------------

@@ -1500,6 +1500,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void onTransitionEnd(Transition viewTransition) {
         binding.editView.setInAnimating(false);
+        // The layouts skipped while animating left the image fitted to the old size: lay it out again.
+        binding.editView.requestLayout();
     }
 
     @Override

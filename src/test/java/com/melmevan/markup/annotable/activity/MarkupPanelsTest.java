@@ -88,6 +88,26 @@ public class MarkupPanelsTest {
     }
 
     @Test
+    public void aTallImageIsFittedAboveTheDrawPanelOnceItHasFadedInAndATextAddedThenHasItsBoxInTheImage() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(200, 300, Color.WHITE));
+        tapAt(activity, R.id.main_skitch);
+        idle();
+        android.graphics.RectF image = activity.binding.editView.imageRect;
+        int[] view = new int[2], panel = new int[2];
+        activity.binding.editView.getLocationInWindow(view);
+        activity.findViewById(R.id.edit_tools_container).getLocationInWindow(panel);
+        assertTrue(image.height() > 0 && view[1] + image.bottom <= panel[1] + 1);
+        tapAt(activity, R.id.edit_cancel);
+        idle();
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        float[] box = activity.textTool.textView.items.get(0).contentPoints;
+        for (int i = 0; i < 8; i += 2) {
+            assertTrue(image.contains(box[i], box[i + 1]));
+        }
+    }
+
+    @Test
     public void theDrawPanelsUndoAndRedoTappedInItsBarTakeTheStrokeBackAndRestoreIt() throws Exception {
         MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
         activity.onSkitchSelected();
@@ -130,9 +150,10 @@ public class MarkupPanelsTest {
         View view = activity.sketchTool.drawView;
         int w = view.getWidth(), h = view.getHeight();
         stroke(view);
+        float top = activity.binding.editView.imageRect.top; // the image is fitted again once the panel closes
         sketch.binding.segmentEditConfirm.getRoot().findViewById(R.id.edit_done).performClick();
         idle();
-        int drawn = at(activity, w / 2f, h / 2f + 5);
+        int drawn = at(activity, w / 2f, h / 2f + 5 + activity.binding.editView.imageRect.top - top);
         assertEquals(Color.red(colour) * alpha / 255 + 255 - alpha, Color.red(drawn), 1);
         activity.onSkitchSelected();
         idle();
@@ -207,9 +228,10 @@ public class MarkupPanelsTest {
         float x = (live[1] + live[3]) / 2f, y = (live[2] + live[4]) / 2f;
         int sticker = at(activity, x, y);
         assertTrue(live[0] > 1000 && Color.blue(sticker) - Color.red(sticker) > 100);
+        float top = activity.binding.editView.imageRect.top; // the image is fitted again once the panel closes
         stickers.getView().findViewById(R.id.edit_done).performClick();
         idle();
-        assertEquals(sticker, at(activity, x, y));
+        assertEquals(sticker, at(activity, x, y + activity.binding.editView.imageRect.top - top));
         assertNull(activity.findFragmentByTag(StickerEditFragment.TAG));
     }
 
@@ -489,6 +511,7 @@ public class MarkupPanelsTest {
         drag(view, x - 100, y - 100, x + 100, y + 100);
         panel.findViewById(R.id.edit_done).performClick();
         idle();
+        y = image.centerY(); // the image is fitted again once the panel closes
         assertEquals(Color.BLACK, at(activity, x + edge * 1.25f, y));
         assertEquals(Color.WHITE, at(activity, x + edge * 1.75f, y));
     }
