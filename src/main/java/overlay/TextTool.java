@@ -96,7 +96,7 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
     // A refit put off while a panel faded in comes in a layout that keeps the bounds: the text box
     // is then laid out again at the refitted image's width.
     int width = (int) editor.getImageRect().width();
-    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom && width == textView.items.get(0).maxWidth) {
+    if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom && (textView.items.isEmpty() || width == textView.items.get(0).maxWidth)) {
       return;
     }
     textView.setMaxTextWidth(width);
