@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.widget2.RotatedDrawableWrapper;
 
 import app.main.AttrIds;
+import app.util.DisplayUtils;
 
 import com.mikepenz.iconics.IconicsColor;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -228,9 +229,8 @@ public class IconTextView extends AppCompatTextView {
         String leftIconName = a.getString(3);
         String rightIconName = a.getString(6);
         borderWidth = a.getDimensionPixelSize(5, 0);
-        // Defaults to 24 dp when the attribute is absent (this build's layouts can't name it).
-        iconSize = a.getDimensionPixelSize(9, Math.round(24 * getResources().getDisplayMetrics().density));
-        // Without the attribute (this build's layouts can't name it) icons take the text's colour.
+        // Without these attributes (this build's layouts can't name them) icons are 24 dp in the text's colour.
+        iconSize = a.getDimensionPixelSize(9, DisplayUtils.dpToPx(24f));
         iconColor = a.getColor(2, getCurrentTextColor());
         iconStrokeColor = a.getColor(1, 0);
         iconStrokeWidth = a.getDimensionPixelSize(8, 0);

@@ -55,6 +55,15 @@ public class RenreLixActivityTest {
         assertEquals("https://www.google.com/search?q=red+cats", shadowOf(webView).getLastLoadedUrl());
     }
 
+    /** Types the test page's address into the bar and goes, as a user does. */
+    private static SearchViewLayout load(RenreLixActivity activity) {
+        SearchViewLayout searchView = activity.binding.searchBar.searchView;
+        searchView.collapsedHint.performClick();
+        searchView.editText.setText("http://localhost.test:8080/page.html");
+        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        return searchView;
+    }
+
     /** From the home's web tile: the captured part comes back under "i_p" and opens in the editor. */
     @Test
     public void theCapturedPartOpensInTheEditorFromTheHomesWebTile() throws Exception {
@@ -63,10 +72,7 @@ public class RenreLixActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult web = shadowOf(home).getNextStartedActivityForResult();
         RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class, web.intent).setup().visible().get();
-        SearchViewLayout searchView = activity.binding.searchBar.searchView;
-        searchView.collapsedHint.performClick();
-        searchView.editText.setText("http://localhost.test:8080/page.html");
-        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        load(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         CapableWebView webView = activity.findViewById(R.id.web_cap_view);
         webView.scrollTo(0, 30);
@@ -105,10 +111,7 @@ public class RenreLixActivityTest {
     @Test
     public void theLoadedAddressShowsInTheBarAndATapOpensItForEditing() {
         RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class).setup().visible().get();
-        SearchViewLayout searchView = activity.binding.searchBar.searchView;
-        searchView.collapsedHint.performClick();
-        searchView.editText.setText("http://localhost.test:8080/page.html");
-        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        SearchViewLayout searchView = load(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(searchView.expandedText.isShown());
         assertEquals("http://localhost.test:8080/page.html", searchView.expandedText.getText().toString());
@@ -122,10 +125,7 @@ public class RenreLixActivityTest {
     @Test
     public void theMenuCopiesOpensAndSwitchesToDesktop() {
         RenreLixActivity activity = Robolectric.buildActivity(RenreLixActivity.class).setup().visible().get();
-        SearchViewLayout searchView = activity.binding.searchBar.searchView;
-        searchView.collapsedHint.performClick();
-        searchView.editText.setText("http://localhost.test:8080/page.html");
-        searchView.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        SearchViewLayout searchView = load(activity);
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.web_cap_view);
         String agent = webView.getSettings().getUserAgentString();
