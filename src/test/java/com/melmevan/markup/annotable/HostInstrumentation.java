@@ -7,6 +7,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
+
 import app.util.PreferenceStore;
 import capture2.ConsentHolder;
 import pro.capture.screenshot.service.ScreenshotService;
@@ -15,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * The host's part Robolectric leaves out: as Android's process start does, the manifest's content
@@ -27,11 +36,16 @@ public class HostInstrumentation extends ShadowInstrumentation {
 
     @Implementation
     protected void callApplicationOnCreate(Application app) throws Exception {
-        // Each start is a new process: no preferences cached, no capture service running and no
-        // screen-capture consent held from an earlier test's application.
+        // Each start is a new process: no preferences cached, no capture service running, no
+        // screen-capture consent held, no FileProvider roots in an earlier data dir, no local
+        // broadcast receivers and no Glide with images cached from an earlier test's application.
         PreferenceStore.prefs = null;
         ScreenshotService.instance = null;
         ConsentHolder.INSTANCE.clearConsent();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        Glide.tearDown();
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         HostMediaStore.install(app);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);

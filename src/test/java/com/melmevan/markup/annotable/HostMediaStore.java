@@ -41,8 +41,9 @@ import java.util.Set;
  * Rows hold what the app inserts, with _data at relative_path/_display_name; as the device's
  * storage daemon does, a file made or removed by path gains or loses its row, and a row's _size
  * and date_modified follow its file. Images and videos are the rows of that MIME type, pending
- * rows are seen by id only, a delete takes the file, and a request for the user's consent
- * (MediaStore.createDeleteRequest) answers with the consent screen's PendingIntent.
+ * rows are seen by id only, the thumbnails of images and videos list none (a device lists only
+ * those it has made, and a loader then reads the image), a delete takes the file, and a request
+ * for the user's consent (MediaStore.createDeleteRequest) answers with the consent screen's PendingIntent.
  * HostInstrumentation installs it at every app start.
  */
 public class HostMediaStore extends ContentProvider {
@@ -65,6 +66,9 @@ public class HostMediaStore extends ContentProvider {
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, mime_type TEXT,"
                 + " relative_path TEXT, is_pending INTEGER DEFAULT 0, _size INTEGER DEFAULT 0, date_added INTEGER,"
                 + " date_modified INTEGER, _data TEXT)");
+        // the thumbnails that the device's store makes of its own and lists; none is made here, so a loader reads the image
+        db.execSQL("CREATE TABLE images_thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
+        db.execSQL("CREATE TABLE video_thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, video_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
         return true;
     }
 
@@ -107,17 +111,18 @@ public class HostMediaStore extends ContentProvider {
         }
     }
 
-    /** The rows a uri names (a volume's images, videos or files, or one of them by id) that match the selection. */
+    /** The rows a uri names (a volume's images, videos or files, their thumbnails, or one of them by id) that match the selection. */
     private Cursor rows(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         sync();
         List<String> values = new ArrayList<>();
         String kind = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "file";
         boolean one = TextUtils.isDigitsOnly(uri.getLastPathSegment());
-        StringBuilder where = new StringBuilder(one ? "_id=?" : "is_pending=0");
+        boolean thumbnails = uri.getPathSegments().size() > 2 && uri.getPathSegments().get(2).equals("thumbnails");
+        StringBuilder where = new StringBuilder(one ? "_id=?" : thumbnails ? "_id>0" : "is_pending=0");
         if (one) {
             values.add(uri.getLastPathSegment());
         }
-        if (kind.equals("images") || kind.equals("video")) {
+        if (!thumbnails && (kind.equals("images") || kind.equals("video"))) {
             where.append(" AND mime_type LIKE ?");
             values.add(kind.equals("images") ? "image/%" : "video/%");
         }
@@ -127,7 +132,7 @@ public class HostMediaStore extends ContentProvider {
         if (args != null) {
             values.addAll(Arrays.asList(args));
         }
-        return db.query("files", projection, where.toString(), values.toArray(new String[0]), null, null, sortOrder);
+        return db.query(thumbnails ? kind + "_thumbnails" : "files", projection, where.toString(), values.toArray(new String[0]), null, null, sortOrder);
     }
 
     @Override

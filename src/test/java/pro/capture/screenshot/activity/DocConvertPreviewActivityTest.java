@@ -76,18 +76,22 @@ public class DocConvertPreviewActivityTest {
         idle(300);
     }
 
-    /** An image that the camera put into the media store, as the picker lists it. */
-    static Uri taken(android.content.Context context, String name, int w, int h, int color) throws Exception {
+    /** An image that the camera put into the media store (a pending row, its bytes, then published), as the picker lists it. */
+    public static Uri taken(android.content.Context context, String name, int w, int h, int color) throws Exception {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put("_display_name", name);
         values.put("mime_type", "image/png");
         values.put("relative_path", "DCIM/Camera");
+        values.put("is_pending", 1);
         Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(color);
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        values.clear();
+        values.put("is_pending", 0);
+        context.getContentResolver().update(uri, values, null, null);
         return uri;
     }
 

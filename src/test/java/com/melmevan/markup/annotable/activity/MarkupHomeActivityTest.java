@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,16 +25,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.panel.PurchaseDialogFragment;
 import app.util.AppConfigUtils;
 
 import model.PickerConfig;
 import pro.capture.screenshot.activity.DocConvertPreviewActivity;
+import pro.capture.screenshot.activity.DocConvertPreviewActivityTest;
 import pro.capture.screenshot.activity.RenreLixActivity;
 import pro.capture.screenshot.activity.SplitEditActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+import pro.capture.screenshot.component.matisse.widget.MediaGrid;
 import pro.capture.screenshot.databinding.FragmentPurchaseDialogBindingImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +58,6 @@ public class MarkupHomeActivityTest {
 
     @Test
     public void eachTileStartsItsScreen() throws Exception {
-        // FileProvider keeps each authority's roots in a static map; an earlier test's data dir is dropped.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(home).clearNextStartedActivities();
@@ -77,6 +78,30 @@ public class MarkupHomeActivityTest {
         Intent empty = click(home, R.id.home_empty);
         assertEquals(MarkupActivity.class.getName(), empty.getComponent().getClassName());
         assertEquals(true, empty.getBooleanExtra("markup_empty_canvas", false));
+    }
+
+    @Test
+    public void eachCellOfThePhotoTilesPickerShowsItsOwnStoredPhoto() throws Exception {
+        MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
+        java.util.Map<android.net.Uri, Integer> stored = new java.util.HashMap<>();
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE}) {
+            stored.put(DocConvertPreviewActivityTest.taken(home, "photo" + stored.size() + ".png", 300, 200, color), color);
+        }
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, click(home, R.id.home_markup)).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.picker_grid);
+        java.util.Map<android.net.Uri, Integer> shown = new java.util.HashMap<>();
+        for (int i = 0; i < 100 && !shown.equals(stored); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+            shown.clear();
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                MediaGrid cell = (MediaGrid) grid.getChildAt(j);
+                Bitmap seen = Bitmap.createBitmap(cell.thumbnail.getWidth(), cell.thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+                cell.thumbnail.draw(new android.graphics.Canvas(seen));
+                shown.put(cell.media.getUri(), seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2));
+            }
+        }
+        assertEquals(stored, shown);
     }
 
     @Test

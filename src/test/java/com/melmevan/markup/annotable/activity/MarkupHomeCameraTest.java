@@ -28,10 +28,6 @@ public class MarkupHomeCameraTest {
 
     @Test
     public void aPhotoTakenWithTheCameraOpensTheEditorOnIt() throws Exception {
-        // FileProvider keeps each authority's roots in a static map; an earlier test's data dir is dropped.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
