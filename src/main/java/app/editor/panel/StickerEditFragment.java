@@ -93,8 +93,8 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
 
             @Override
             public CharSequence getPageTitle(int position) {
-                // Passes the superclass title through unchanged; the tabs get icons further down
-                // instead.
+                // Passes the superclass title through unchanged; the tabs get icons and words further
+                // down instead.
                 final CharSequence title = super.getPageTitle(position);
                 return title;
             }
@@ -135,7 +135,8 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
         for (int i = 0; i < binding.segmentEditSticker.stickerTabs.getTabCount(); i++) {
             // Assumes one tab per icon set; a tab count above iconSets.length would index past the
             // array.
-            binding.segmentEditSticker.stickerTabs.getTabAt(i).setIcon(iconSets[i][0]);
+            binding.segmentEditSticker.stickerTabs.getTabAt(i).setIcon(iconSets[i][0])
+                    .setText(getResources().getStringArray(R.array.sticker_tabs)[i]);
         }
     }
 }

@@ -33,7 +33,7 @@ public class HorizontalControlView extends LinearLayout implements BubbleSeekBar
 
         actionButton = new ImageView(context);
         actionButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        actionButton.setImageResource(R.drawable.ic_cancel);
+        actionButton.setImageResource(R.drawable.ic_duplicate);
         actionButton.setOnClickListener(v -> {
             if (controlView != null) {
                 controlView.onTextAction(controlRefId);

@@ -312,6 +312,29 @@ public class MarkupTextSpotlightTest {
         assertTrue(MarkupActivityTest.differing(hello, pixels(activity)) > 100);
     }
 
+    @Test
+    public void cancelTappedWhereTheTextDialogShowsItKeepsTheOldWords() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        StickerView item = activity.textTool.getEditor().getSelectItem();
+        float[] points = StickerView.getContentPoints(item);
+        float x = geometry.QuadUtils.centerX(points), y = geometry.QuadUtils.centerY(points);
+        path(activity.textTool.getEditor(), x, y, x, y);
+        idle();
+        sticker.TextInputDialogFragment dialog = (sticker.TextInputDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(sticker.TextInputDialogFragment.class.getName());
+        dialog.bindingLazy.getValue().editText.setText("Wow");
+        idle();
+        View cancel = dialog.bindingLazy.getValue().cancelButton, window = dialog.getDialog().getWindow().getDecorView();
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        path(window, at[0] + cancel.getWidth() / 2f, at[1] + cancel.getHeight() / 2f);
+        idle();
+        assertEquals("Hello", item.getText());
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
     private static android.graphics.Paint paint(int colour) {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setColor(colour);
