@@ -21,9 +21,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -44,6 +48,8 @@ import app.core.ConfigUtil;
 import app.core.NavUtil;
 import app.editor.panel.CapturePreviewDialog;
 import app.floating.bubble.FloatingViewHandler;
+import app.service.GlobalActionService;
+import app.util.DisplayUtils;
 import app.util.FileUtils;
 import capture2.ConsentHolder;
 import com.melmevan.markup.annotable.HostMediaProjection;
@@ -162,10 +168,14 @@ public class CaptureServiceStartTest {
                 && Math.abs(Color.green(pixel) - Color.green(color)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 8);
     }
 
-    /** Starts the service over a window of that colour and double-taps its bubble, which shows the shot in the preview. */
     private FloatingViewHandler previewAShotOf(int color) throws InterruptedException {
+        return previewAShotOf(() -> showColor(color));
+    }
+
+    /** Starts the service over the window that shows puts up and double-taps its bubble, which shows the shot in the preview. */
+    private FloatingViewHandler previewAShotOf(Runnable shows) throws InterruptedException {
         ScreenshotService service = startServiceWithGrantedConsent();
-        showColor(color);
+        shows.run();
         FloatingViewHandler handler = (FloatingViewHandler) service.bubbleView;
         long now = SystemClock.uptimeMillis();
         tap(handler.bubbleManager.entries.get(0).view, now);
@@ -229,6 +239,104 @@ public class CaptureServiceStartTest {
         Bitmap joined = BitmapFactory.decodeFile(save.imageUri.getPath());
         assertEquals(height * joined.getWidth(), joined.getHeight(), 3f);
         assertColor(save.imageUri.getPath(), Color.rgb(200, 60, 30));
+    }
+
+    /** A scrolling page: red for the screen's height, then blue for twice that. */
+    private static void showScrollablePage() {
+        Activity shown = Robolectric.setupActivity(Activity.class);
+        int height = shown.getResources().getDisplayMetrics().heightPixels;
+        LinearLayout page = new LinearLayout(shown);
+        page.setOrientation(LinearLayout.VERTICAL);
+        for (int color : new int[] {Color.RED, Color.BLUE}) {
+            View part = new View(shown);
+            part.setBackgroundColor(color);
+            page.addView(part, LinearLayout.LayoutParams.MATCH_PARENT, color == Color.RED ? height : 2 * height);
+        }
+        ScrollView scroll = new ScrollView(shown);
+        scroll.addView(page);
+        shown.setContentView(scroll);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseScrollMode(FloatingViewHandler bubble, int mode) {
+        bubble.shotController.controlBinding.getRoot().findViewById(R.id.stitch_preview_mode).performClick();
+        assertTrue(bubble.shotController.scrollModeMenu.getValue().performItemClick(mode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first row at or below from in the image's middle column that is blue. */
+    private static int firstBlueRow(Bitmap image, int from) {
+        while (from < image.getHeight() && Color.blue(image.getPixel(image.getWidth() / 2, from)) < 200) {
+            from++;
+        }
+        return from;
+    }
+
+    /** Semi-auto stitch: the first-run guide closes by its word, the accessibility service is turned on through the
+     * app's prompt, and each Add scrolls the page by the service's swipe before the frame is taken. */
+    @Test
+    public void semiAutoStitchScrollsThePageThroughTheAccessibilityServiceBeforeEachAddAndStitchesAgain() throws Exception {
+        FloatingViewHandler bubble = previewAShotOf(CaptureServiceStartTest::showScrollablePage);
+        bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
+        idleUntil(() -> bubble.shotController.imageUris.size() == 1);
+        View guide = bubble.shotController.newbieBinding.getRoot();
+        assertTrue(guide.isAttachedToWindow());
+        TextView gotIt = guide.findViewById(R.id.close_stitch_newbie);
+        assertEquals("Got it", gotIt.getText().toString());
+        tap(gotIt, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isAttachedToWindow());
+
+        shadowOf(app).clearNextStartedActivities();
+        chooseScrollMode(bubble, 1); // semi-auto asks for the accessibility service
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals("access_per_req", prompt.getAction());
+        Activity permission = Robolectric.buildActivity(PermissionRouteActivity.class, prompt).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(permission.isFinishing());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, GlobalActionService.class).flattenToString()); // the user turns it on there
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(GlobalActionService.isActive(app));
+        chooseScrollMode(bubble, 1);
+        assertEquals(1, ConfigUtil.getStitchScrollMode());
+
+        View control = bubble.shotController.controlBinding.getRoot();
+        for (int frames = 2; frames <= 3; frames++) {
+            Thread.sleep(1000); // files are named by the wall clock's second
+            control.findViewById(R.id.stitch_preview_add).performClick();
+            int expected = frames;
+            idleUntil(() -> bubble.shotController.imageUris.size() == expected);
+        }
+        control.findViewById(R.id.stitch_preview_done).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        ArrayList<Uri> frames = edit.getParcelableArrayListExtra("i_p_l");
+        Bitmap first = BitmapFactory.decodeFile(frames.get(0).getPath());
+        StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, edit).setup().get();
+        idleUntil(() -> stitch.items.size() == 5);
+        stitch.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.edit_save));
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> save.imageUri != null);
+        Bitmap joined = BitmapFactory.decodeFile(save.imageUri.getPath());
+        assertEquals(first.getWidth(), joined.getWidth());
+        assertTrue(joined.getHeight() > first.getHeight());
+        int height = first.getHeight(); // the rows below the first frame show what each swipe scrolled in
+        int second = firstBlueRow(joined, 0) - height; // the first frame shows none of the page's blue
+        int third = firstBlueRow(joined, 2 * height) - 2 * height;
+        assertTrue(second + " " + third, second >= 0 && second < height && third >= 0 && third < second);
+        assertEquals(DisplayUtils.getScreenHeight() / 2 * 3 / 4, second - third, 2);
+
+        // a second stitch in the same service opens its bar again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        tap(bubble.bubbleManager.entries.get(0).view, now);
+        tap(bubble.bubbleManager.entries.get(0).view, now + 150);
+        idleUntil(() -> bubble.markupHelper.windowAdded);
+        bubble.markupHelper.findViewById(R.id.capture_stitch).performClick();
+        idleUntil(() -> bubble.shotController.imageUris.size() == 1);
+        assertTrue(control.isAttachedToWindow());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class HostInstrumentation extends ShadowInstrumentation {
         ScreenshotService.instance = null;
         ConsentHolder.INSTANCE.clearConsent();
         HostMediaStore.install(app);
+        HostAccessibility.install(app);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (int i = 0; info.providers != null && i < info.providers.length; i++) {
