@@ -47,6 +47,7 @@ public class HostInstrumentation extends ShadowInstrumentation {
         Glide.tearDown();
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         HostMediaStore.install(app);
+        HostAccessibility.install(app);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (int i = 0; info.providers != null && i < info.providers.length; i++) {
