@@ -298,12 +298,7 @@ public class MarkupTextSpotlightTest {
         idle();
         int[] hello = pixels(activity);
         StickerView item = activity.textTool.getEditor().getSelectItem();
-        float[] points = StickerView.getContentPoints(item);
-        float x = geometry.QuadUtils.centerX(points), y = geometry.QuadUtils.centerY(points);
-        path(activity.textTool.getEditor(), x, y, x, y);
-        idle();
-        sticker.TextInputDialogFragment dialog = (sticker.TextInputDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(sticker.TextInputDialogFragment.class.getName());
+        sticker.TextInputDialogFragment dialog = tapForItsDialog(activity, item);
         assertEquals("Hello", dialog.bindingLazy.getValue().editText.getText().toString());
         dialog.bindingLazy.getValue().editText.setText("Wow");
         dialog.bindingLazy.getValue().doneButton.performClick();
@@ -318,12 +313,7 @@ public class MarkupTextSpotlightTest {
         activity.onToolSelected(R.id.text_input, "Hello");
         idle();
         StickerView item = activity.textTool.getEditor().getSelectItem();
-        float[] points = StickerView.getContentPoints(item);
-        float x = geometry.QuadUtils.centerX(points), y = geometry.QuadUtils.centerY(points);
-        path(activity.textTool.getEditor(), x, y, x, y);
-        idle();
-        sticker.TextInputDialogFragment dialog = (sticker.TextInputDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(sticker.TextInputDialogFragment.class.getName());
+        sticker.TextInputDialogFragment dialog = tapForItsDialog(activity, item);
         dialog.bindingLazy.getValue().editText.setText("Wow");
         idle();
         View cancel = dialog.bindingLazy.getValue().cancelButton, window = dialog.getDialog().getWindow().getDecorView();
@@ -333,6 +323,16 @@ public class MarkupTextSpotlightTest {
         idle();
         assertEquals("Hello", item.getText());
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** Taps the added text where it lies, which opens its text dialog. */
+    private static sticker.TextInputDialogFragment tapForItsDialog(MarkupActivity activity, StickerView item) {
+        float[] points = StickerView.getContentPoints(item);
+        float x = geometry.QuadUtils.centerX(points), y = geometry.QuadUtils.centerY(points);
+        path(activity.textTool.getEditor(), x, y, x, y);
+        idle();
+        return (sticker.TextInputDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(sticker.TextInputDialogFragment.class.getName());
     }
 
     private static android.graphics.Paint paint(int colour) {
