@@ -132,11 +132,12 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
         // call produces.
         binding.segmentEditSticker.stickerTabs.setupWithViewPager(binding.stickerViewPager);
 
+        String[] words = getResources().getStringArray(R.array.sticker_tabs);
         for (int i = 0; i < binding.segmentEditSticker.stickerTabs.getTabCount(); i++) {
             // Assumes one tab per icon set; a tab count above iconSets.length would index past the
             // array.
             binding.segmentEditSticker.stickerTabs.getTabAt(i).setIcon(iconSets[i][0])
-                    .setText(getResources().getStringArray(R.array.sticker_tabs)[i]);
+                    .setText(words[i]);
         }
     }
 }

@@ -107,9 +107,7 @@ public class MarkupHomeActivityTest {
     @Test
     public void proCardOpensThePurchaseDialogAndBuyingStaysUnpaid() {
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
-        home.findViewById(R.id.home_pro_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PurchaseDialogFragment dialog = (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
+        PurchaseDialogFragment dialog = openPurchaseDialog(home);
         assertNotNull(dialog);
         dialog.onOneTimeClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,9 +119,7 @@ public class MarkupHomeActivityTest {
     @Test
     public void withoutPlayServicesThePurchaseDialogShowsNoStorePriceAndRestoreStopsAtTheServicesDialog() {
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
-        home.findViewById(R.id.home_pro_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PurchaseDialogFragment dialog = (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
+        PurchaseDialogFragment dialog = openPurchaseDialog(home);
         FragmentPurchaseDialogBindingImpl views = (FragmentPurchaseDialogBindingImpl) dialog.binding.getValue();
         assertEquals("— / " + home.getString(R.string.one_time), views.purchaseLeft.getText().toString());
         assertEquals(View.GONE, views.mboundView20.getRoot().getVisibility());
@@ -141,9 +137,7 @@ public class MarkupHomeActivityTest {
     @Test
     public void thePurchaseDialogShowsItsTitleAndItsCloseControlClosesIt() {
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
-        home.findViewById(R.id.home_pro_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PurchaseDialogFragment dialog = (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
+        PurchaseDialogFragment dialog = openPurchaseDialog(home);
         FragmentPurchaseDialogBindingImpl views = (FragmentPurchaseDialogBindingImpl) dialog.binding.getValue();
         assertTrue(views.titleText.isShown());
         assertEquals(home.getString(R.string.premium), views.titleText.getText().toString());
@@ -154,6 +148,13 @@ public class MarkupHomeActivityTest {
         close.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, dialog.isAdded());
+    }
+
+    /** Taps the home's pro card, which opens the purchase dialog. */
+    private static PurchaseDialogFragment openPurchaseDialog(MarkupHomeActivity home) {
+        home.findViewById(R.id.home_pro_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
     }
 
     private static View findText(View view, String text) {
