@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -146,6 +147,23 @@ public class CaptureServiceStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    /** A finger's tap at the middle of a control where its window shows it, sent through the window's root: the
+     * control is shown there, at least a fingertip (32dp) wide and tall. */
+    private static void tapAt(View control) {
+        View window = control.getRootView();
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        assertTrue(control.isShown() && at[0] >= 0 && at[1] >= 0
+                && at[0] + control.getWidth() <= window.getWidth() && at[1] + control.getHeight() <= window.getHeight());
+        int fingertip = DisplayUtils.dpToPx(32f);
+        assertTrue(control.getWidth() + "x" + control.getHeight(), control.getWidth() >= fingertip && control.getHeight() >= fingertip);
+        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -211,11 +229,11 @@ public class CaptureServiceStartTest {
 
         View control = bubble.shotController.controlBinding.getRoot();
         for (int frames = 2; frames <= 3; frames++) { // manual scroll: the user scrolls, then taps add
-            control.findViewById(R.id.stitch_preview_add).performClick();
+            tapAt(control.findViewById(R.id.stitch_preview_add));
             int expected = frames;
             idleUntil(() -> bubble.shotController.imageUris.size() == expected);
         }
-        control.findViewById(R.id.stitch_preview_done).performClick();
+        tapAt(control.findViewById(R.id.stitch_preview_done));
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(StitchEditActivity.class.getName(), edit.getComponent().getClassName());
         ArrayList<Uri> images = edit.getParcelableArrayListExtra("i_p_l");
@@ -259,9 +277,8 @@ public class CaptureServiceStartTest {
     }
 
     private static void chooseScrollMode(FloatingViewHandler bubble, int mode) {
-        bubble.shotController.controlBinding.getRoot().findViewById(R.id.stitch_preview_mode).performClick();
-        assertTrue(bubble.shotController.scrollModeMenu.getValue().performItemClick(mode));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(bubble.shotController.controlBinding.getRoot().findViewById(R.id.stitch_preview_mode));
+        tapAt(bubble.shotController.scrollModeMenu.getValue().getListView().getChildAt(mode)); // a row of the popup menu
     }
 
     /** The first row at or below from in the image's middle column that is blue. */
@@ -306,11 +323,11 @@ public class CaptureServiceStartTest {
         View control = bubble.shotController.controlBinding.getRoot();
         for (int frames = 2; frames <= 3; frames++) {
             Thread.sleep(1000); // files are named by the wall clock's second
-            control.findViewById(R.id.stitch_preview_add).performClick();
+            tapAt(control.findViewById(R.id.stitch_preview_add));
             int expected = frames;
             idleUntil(() -> bubble.shotController.imageUris.size() == expected);
         }
-        control.findViewById(R.id.stitch_preview_done).performClick();
+        tapAt(control.findViewById(R.id.stitch_preview_done));
         Intent edit = shadowOf(app).getNextStartedActivity();
         ArrayList<Uri> frames = edit.getParcelableArrayListExtra("i_p_l");
         Bitmap first = BitmapFactory.decodeFile(frames.get(0).getPath());
