@@ -149,7 +149,7 @@ public class CaptureServiceStartTest {
 
     /** A finger's tap at the middle of a control where its window shows it, sent through the window's root: the
      * control is shown there, at least a fingertip (32dp) wide and tall. */
-    private static void tapAt(View control) {
+    public static void tapAt(View control) {
         View window = control.getRootView();
         int[] at = new int[2];
         control.getLocationInWindow(at);

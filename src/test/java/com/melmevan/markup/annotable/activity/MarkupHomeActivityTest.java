@@ -1,5 +1,6 @@
 package com.melmevan.markup.annotable.activity;
 
+import static app.imageedit.CaptureServiceStartTest.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,7 +110,7 @@ public class MarkupHomeActivityTest {
         MarkupHomeActivity home = Robolectric.buildActivity(MarkupHomeActivity.class).setup().get();
         PurchaseDialogFragment dialog = openPurchaseDialog(home);
         assertNotNull(dialog);
-        tapAt(dialog, ((FragmentPurchaseDialogBindingImpl) dialog.binding.getValue()).purchaseLeft);
+        tapAt(((FragmentPurchaseDialogBindingImpl) dialog.binding.getValue()).purchaseLayout);
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 home.getString(R.string.common_google_play_services_unsupported_text, home.getString(R.string.app_name))));
         assertEquals(true, dialog.isAdded());
@@ -127,7 +126,7 @@ public class MarkupHomeActivityTest {
         assertEquals("— / " + home.getString(R.string.one_time), views.purchaseLeft.getText().toString());
         assertEquals(View.GONE, views.mboundView20.getRoot().getVisibility());
 
-        tapAt(dialog, views.restoreLayout);
+        tapAt(views.restoreLayout);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertNotNull(findText(shown.getWindow().getDecorView(),
@@ -157,20 +156,6 @@ public class MarkupHomeActivityTest {
         home.findViewById(R.id.home_pro_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (PurchaseDialogFragment) home.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
-    }
-
-    /** A finger tap at the middle of the dialog's view where its window shows it. */
-    private static void tapAt(PurchaseDialogFragment dialog, View view) {
-        View root = dialog.getDialog().getWindow().getDecorView();
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(x < root.getWidth() && y < root.getHeight());
-        long time = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findText(View view, String text) {

@@ -1,5 +1,6 @@
 package com.melmevan.markup.annotable.activity;
 
+import static app.imageedit.CaptureServiceStartTest.tapAt;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.at;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.idle;
 import static com.melmevan.markup.annotable.activity.MarkupActivityTest.pixels;
@@ -67,21 +68,10 @@ public class MarkupPanelsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    /** A finger tap at the middle of the view where the screen shows it, sent through the window. */
-    private static void tapAt(android.app.Activity activity, int id) {
-        View view = activity.findViewById(id), root = activity.getWindow().getDecorView();
-        assertTrue(view.isShown());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(at[0] >= 0 && at[0] + view.getWidth() <= root.getWidth());
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        drag(root, x, y, x, y);
-    }
-
     @Test
     public void theToolRowsLastTileLiesOnTheScreenAndATapThereOpensThePhotoPicker() throws Exception {
         MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
-        tapAt(activity, R.id.main_photo);
+        tapAt(activity.findViewById(R.id.main_photo));
         idle();
         android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(pro.capture.screenshot.component.matisse.ui.MatisseActivity.class.getName(), picker.getComponent().getClassName());
@@ -90,14 +80,14 @@ public class MarkupPanelsTest {
     @Test
     public void aTallImageIsFittedAboveTheDrawPanelOnceItHasFadedInAndATextAddedThenHasItsBoxInTheImage() throws Exception {
         MarkupActivity activity = editor.open(editor.image(200, 300, Color.WHITE));
-        tapAt(activity, R.id.main_skitch);
+        tapAt(activity.findViewById(R.id.main_skitch));
         idle();
         android.graphics.RectF image = activity.binding.editView.imageRect;
         int[] view = new int[2], panel = new int[2];
         activity.binding.editView.getLocationInWindow(view);
         activity.findViewById(R.id.edit_tools_container).getLocationInWindow(panel);
         assertTrue(image.height() > 0 && view[1] + image.bottom <= panel[1] + 1);
-        tapAt(activity, R.id.edit_cancel);
+        tapAt(activity.findViewById(R.id.edit_cancel));
         idle();
         activity.onToolSelected(R.id.text_input, "Hello");
         idle();
@@ -116,13 +106,13 @@ public class MarkupPanelsTest {
         idle();
         int[] drawn = pixels(activity);
         assertTrue(MarkupActivityTest.drawing(drawn) > 100);
-        tapAt(activity, R.id.edit_undo);
+        tapAt(activity.findViewById(R.id.edit_undo));
         idle();
         assertEquals(0, MarkupActivityTest.drawing(pixels(activity)));
-        tapAt(activity, R.id.edit_redo);
+        tapAt(activity.findViewById(R.id.edit_redo));
         idle();
         assertEquals(0, MarkupActivityTest.differing(drawn, pixels(activity)));
-        tapAt(activity, R.id.edit_cancel);
+        tapAt(activity.findViewById(R.id.edit_cancel));
         idle();
         assertNull(activity.findFragmentByTag(SkitchEditFragment.TAG));
     }
