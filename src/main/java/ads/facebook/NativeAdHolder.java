@@ -45,6 +45,10 @@ public class NativeAdHolder extends AbstractAd<NativeAd> implements NativeAdList
         if (this.content != null) {
             this.content.destroy();
         }
+        if (previousAd != null) {
+            previousAd.destroy();
+            previousAd = null;
+        }
     }
 
     @Override
@@ -81,9 +85,14 @@ public class NativeAdHolder extends AbstractAd<NativeAd> implements NativeAdList
     @Override
     public void doLoad(Context context) {
         if (this.content != null) {
-            // The current ad is not destroyed here. onAdLoaded destroys it after the replacement
-            // loads successfully.
-            previousAd = this.content;
+            // The current ad is kept unless an earlier ad is still held, in which case the current
+            // one never replaced it and is destroyed here. onAdLoaded destroys the held ad after the
+            // replacement loads successfully.
+            if (previousAd != null) {
+                this.content.destroy();
+            } else {
+                previousAd = this.content;
+            }
         }
         this.content = new NativeAd(context, adConfig.id);
         this.content.loadAd(
