@@ -83,9 +83,14 @@ public class NativeBannerAdHolder extends AbstractAd<NativeBannerAd> implements 
     @Override
     public void doLoad(Context context) {
         if (this.content != null) {
-            // The current ad is not destroyed here. onAdLoaded destroys it after the replacement
-            // loads successfully.
-            previousAd = this.content;
+            // The current ad is kept unless an earlier ad is still held, in which case the current
+            // one never replaced it and is destroyed here. onAdLoaded destroys the held ad after the
+            // replacement loads successfully.
+            if (previousAd != null) {
+                this.content.destroy();
+            } else {
+                previousAd = this.content;
+            }
         }
         this.content = new NativeBannerAd(context, adConfig.id);
         this.content.loadAd(
