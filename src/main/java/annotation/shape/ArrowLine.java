@@ -67,11 +67,11 @@ public class ArrowLine extends BaseShape {
 
         bodyPath.computeBounds(bounds, true);
         // Region.setPath keeps only the part of the path inside this clip, so the clip must cover
-        // the path bounds. The casts truncate toward zero.
-        clipRegion.set((int) bounds.left,
-                       (int) bounds.top,
-                       (int) bounds.right,
-                       (int) bounds.bottom);
+        // the path bounds. The edges are rounded outward.
+        clipRegion.set((int) Math.floor(bounds.left),
+                       (int) Math.floor(bounds.top),
+                       (int) Math.ceil(bounds.right),
+                       (int) Math.ceil(bounds.bottom));
 
         region.setPath(bodyPath, clipRegion);
     }
