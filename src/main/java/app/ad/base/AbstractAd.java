@@ -149,16 +149,16 @@ public abstract class AbstractAd<T> implements Ad2<T> {
          return false;
       } else {
          this.content = content;
-         // onAdLoaded fires only for the first success of a load. A repeated success only replaces
-         // content and extends the expiry.
-         if (!this.loaded && this.listener != null) {
-            this.listener.onAdLoaded(this);
-         }
-
+         boolean firstSuccess = !this.loaded;
          this.loaded = true;
          this.loading = false;
          // For example, a success at 1000 ms with 60000 ms expiry allows showing until 61000 ms.
          this.expireTime = System.currentTimeMillis() + this.getExpireMillis(this.adConfig);
+         // onAdLoaded fires only for the first success of a load. A repeated success only replaces
+         // content and extends the expiry.
+         if (firstSuccess && this.listener != null) {
+            this.listener.onAdLoaded(this);
+         }
          return true;
       }
    }
