@@ -42,7 +42,12 @@ public class BannerAdLoader extends AbstractAd<AdView> {
   public void doLoad(Context context) {
     // Keep the old banner until the new one reports back; onAdLoaded() tears it down.
     if (content != null) {
-      banner = content;
+      if (banner == null) {
+        banner = content;
+      } else {
+        content.destroy();
+        content.setAdListener(null);
+      }
     }
 
     String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/6300978111"
