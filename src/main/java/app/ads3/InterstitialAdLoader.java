@@ -61,6 +61,7 @@ public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
       public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("Ad id: %s, onAdFailedToShowFullScreenContent: %s",
             getConfig(InterstitialAdLoader.this).id, adError);
+        InterstitialAdLoader.this.notifyAdOpened(InterstitialAdLoader.this);
       }
 
       @Override
