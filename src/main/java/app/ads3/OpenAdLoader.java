@@ -47,6 +47,7 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
         AdLogger.logSuccess("Ad id: %s, show content error: %s",
             getConfig(OpenAdLoader.this).id,
             adError);
+        OpenAdLoader.this.notifyAdOpened(OpenAdLoader.this);
       }
 
       @Override
