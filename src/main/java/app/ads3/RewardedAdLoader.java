@@ -50,6 +50,8 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
       public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("AbRewardAd id: %s, show content error: %s",
             getConfig(RewardedAdLoader.this).id, adError);
+        // notifyAdOpened reports the close to the listener.
+        notifyAdOpened(RewardedAdLoader.this);
       }
 
       @Override
@@ -90,9 +92,11 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
       // A new RewardListener for each show sends rewards back to this loader.
       content.show(activity, new RewardListener(RewardedAdLoader.this));
     } else {
-      // Without an activity, nothing is shown and only a log line is written.
+      // Without an activity, nothing is shown; a log line is written and the listener is told the
+      // ad closed.
       AdLogger.logSuccess("Ad id: %s, cannot show ad, cause foreground activity is null",
           adConfig.id);
+      onClose();
     }
   }
 
