@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.bumptech.glide.request.FutureTarget;
 
 import app.capture2.StitchSession;
 import app.resources.AppRequestManager;
@@ -43,6 +44,7 @@ public class PageBoundaryAdjuster implements BiFunction<StitchSession, StitchSes
         List<StitchSession> srcParts = Arrays.asList(first, second);
 
         List<CaptureFrame> parts = new ArrayList<>();
+        List<FutureTarget<Bitmap>> futures = new ArrayList<>();
 
         // compute actual boundary
         for (StitchSession part : srcParts) {
@@ -53,17 +55,22 @@ public class PageBoundaryAdjuster implements BiFunction<StitchSession, StitchSes
 
             Bitmap bitmap = null;
 
-            Future<Bitmap> bitmapFuture = imageLoader.asBitmap()
+            FutureTarget<Bitmap> bitmapFuture = imageLoader.asBitmap()
                     .load(part.getUri())
                     .dontTransform()
                     .submit(originRect.width(), originRect.height());
+            futures.add(bitmapFuture);
             // blocks this thread waiting for the result
             try {
                 // An interrupted wait becomes ImageException; a failed load surfaces as
                 // ExecutionException.
                 bitmap = bitmapFuture.get();
             } catch (InterruptedException e) {
+                clearAll(futures);
                 throw new ImageException();
+            } catch (ExecutionException e) {
+                clearAll(futures);
+                throw e;
             }
             CaptureFrame partImage = new CaptureFrame();
             partImage.bitmap = bitmap;
@@ -78,6 +85,7 @@ public class PageBoundaryAdjuster implements BiFunction<StitchSession, StitchSes
 
         // align the edges of neighbouring parts in order
         if (!running.get()) {
+            clearAll(futures);
             return second;
         }
 
@@ -90,12 +98,20 @@ public class PageBoundaryAdjuster implements BiFunction<StitchSession, StitchSes
             // running is checked again after aligning, so a cleared flag leaves both parts' edges
             // unwritten.
             if (!running.get()) {
+                clearAll(futures);
                 return second;
             }
             firstPart.addRect(1, leftRightEdge.rect);
             secondPart.addRect(0, rightLeftEdge.rect);
         }
 
+        clearAll(futures);
         return second;
+    }
+
+    private void clearAll(List<FutureTarget<Bitmap>> futures) {
+        for (FutureTarget<Bitmap> future : futures) {
+            imageLoader.clear(future);
+        }
     }
 }
