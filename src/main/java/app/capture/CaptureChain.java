@@ -42,6 +42,7 @@ public final class CaptureChain implements CaptureSession {
                 // reported before the first capture.
                 if (params != null) {
                     Log.logInfo("ScreenCaptureChain", "fallback to " + getFallbackCapture(CaptureChain.this).getName());
+                    CaptureChain.this.activeCapture = getFallbackCapture(CaptureChain.this);
                     getFallbackCapture(CaptureChain.this).capture(params);
                     return;
                 }
