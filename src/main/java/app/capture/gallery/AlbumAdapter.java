@@ -44,9 +44,11 @@ public class AlbumAdapter extends CursorAdapter {
         TextView count = view.findViewById(R.id.album_media_count);
         name.setText(album.getDisplayName(context));
         count.setText(String.valueOf(album.getCount()));
-        // Without a cover, no thumbnail load is requested and the cover view is left as it is.
+        // Without a cover, no thumbnail load is requested and the cover view shows the placeholder.
         if (album.getCover() != null) {
             PickerConfig.getInstance().imageEngine.loadWithDrawable(context, thumbnailSize, placeholder, (ImageView) view.findViewById(R.id.album_cover), album.getCover());
+        } else {
+            ((ImageView) view.findViewById(R.id.album_cover)).setImageDrawable(placeholder);
         }
     }
 
