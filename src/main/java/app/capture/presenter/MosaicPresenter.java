@@ -58,13 +58,13 @@ public class MosaicPresenter extends BasePresenter<EditorCallback, ShapeSettings
 
         int id = v.getId();
         if (id == R.id.edit_undo) {
-            // After undo or redo, the model's colour and alpha are re-read from the host's
-            // main_skitch values.
+            // After undo or redo, the model's undo and redo state is re-read from the host's
+            // main_mosaic values.
             host.onUndo(R.id.main_mosaic);
-            model.setUndoEnabled(host.canUndo(R.id.main_skitch)).setRedoEnabled(host.canRedo(R.id.main_skitch));
+            model.setUndoEnabled(host.canUndo(R.id.main_mosaic)).setRedoEnabled(host.canRedo(R.id.main_mosaic));
         } else if (id == R.id.edit_redo) {
             host.onRedo(R.id.main_mosaic);
-            model.setUndoEnabled(host.canUndo(R.id.main_skitch)).setRedoEnabled(host.canRedo(R.id.main_skitch));
+            model.setUndoEnabled(host.canUndo(R.id.main_mosaic)).setRedoEnabled(host.canRedo(R.id.main_mosaic));
         } else if (id == R.id.edit_cancel) {
             // The view is dismissed before the host cancels or finishes the main_mosaic edit.
             view.hideSegment();
