@@ -381,13 +381,14 @@ public class NavUtil {
             // of wall-clock changes.
             intent.putExtra("serviceRequestedAt", SystemClock.elapsedRealtime());
             // A foreground-service start is used only for background requests on API 26 and above.
-            // Its failure is only logged, while the plain startService branch below also clears
-            // capture flags on failure.
+            // Its failure clears capture flags, as the plain startService branch below also does
+            // on failure.
             if (SdkVersion.isSdkAtLeast(26) && fromBackground) {
                 Log.logInfo("NavUtil", "startForegroundService");
                 try {
                     ContextCompat.startForegroundService(context, intent);
                 } catch (Exception e) {
+                    clearCaptureFlags(context);
                     Log.logInfo("NavUtil", "startForegroundService failed: fromBackground, msg=%s", e.getMessage());
                 }
             } else {
@@ -458,7 +459,9 @@ public class NavUtil {
         serviceIntent.setAction("m_s_c");
         // Every extra of the incoming intent is copied, so the service receives the caller's keys
         // alongside the new action.
-        serviceIntent.putExtras(intent);
+        if (intent != null) {
+            serviceIntent.putExtras(intent);
+        }
         startServiceWithPermission(context, serviceIntent, false);
     }
 
