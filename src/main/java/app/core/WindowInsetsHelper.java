@@ -182,10 +182,10 @@ public final class WindowInsetsHelper {
     Insets rootInsets = new Insets(inLeft, 0, inRight, 0);
 
     Insets topInsets = new Insets(basePadLeft, basePadTop + topInsetTop, basePadRight, basePadBottom);
-    int topHeight = baseHeight + topInsetTop;
+    int topHeight = baseHeight < 0 ? baseHeight : baseHeight + topInsetTop;
 
     Insets bottomInsets = new Insets(baseBottomPadLeft, baseBottomPadTop, baseBottomPadRight, baseBottomPadBottom + bottomInsetBottom);
-    int bottomHeight = baseBottomHeight + bottomInsetBottom;
+    int bottomHeight = baseBottomHeight < 0 ? baseBottomHeight : baseBottomHeight + bottomInsetBottom;
 
     return new InsetsResult(rootInsets, topInsets, topHeight, bottomInsets, bottomHeight);
   }
