@@ -169,8 +169,8 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         // Refresh the mapped corners so rotation pivots on the centered image.
         updateImageRect(cropLeft, cropTop, cropRight, cropBottom);
 
-        // Only positive angles rotate; a crop rotation of 0 or below leaves the image upright.
-        if (centerRotation > 0) {
+        // Any non-zero angle rotates; a crop rotation of 0 leaves the image upright.
+        if (centerRotation != 0) {
             // rotate around the image center
             imageMatrix.postRotate(
                     centerRotation,
@@ -184,13 +184,20 @@ public class CropImageLayout extends FrameLayout implements CropImageView.Overla
         float scaleToFitView = Math.min(layoutWidth / QuadUtils.width(tempPoints)
                 , layoutHeight / QuadUtils.height(tempPoints));
         // FIT_CENTER always scales to fit; CENTER_INSIDE only shrinks, never enlarges. A flip is
-        // folded into the same scale as a negative factor.
+        // folded into the same scale as a negative factor, or posted alone when no scale applies.
         if (scaleType == ImageScaleMode.FIT_CENTER
                 || (scaleType == ImageScaleMode.CENTER_INSIDE && scaleToFitView < 1.0f)) {
             scaleSize = scaleToFitView;
             imageMatrix.postScale(
                     scaleSize * scalex,
                     scaleSize * scaley,
+                    QuadUtils.centerX(tempPoints),
+                    QuadUtils.centerY(tempPoints));
+            updateImageRect(cropLeft, cropTop, cropRight, cropBottom);
+        } else if (scalex != 1 || scaley != 1) {
+            imageMatrix.postScale(
+                    scalex,
+                    scaley,
                     QuadUtils.centerX(tempPoints),
                     QuadUtils.centerY(tempPoints));
             updateImageRect(cropLeft, cropTop, cropRight, cropBottom);
