@@ -88,6 +88,7 @@ public class ZoomPanTouchHandler implements View.OnTouchListener, GestureListene
     public final void resetMatrix() {
         displayMatrix.reset();
         fixTranslation();
+        applyMatrix(getCombinedMatrix());
     }
 
     public final void applyMatrix(final Matrix update) {
