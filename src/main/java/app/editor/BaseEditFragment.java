@@ -13,7 +13,7 @@ import com.melmevan.markup.annotable.R;
 
 import app.dialog.AppMiscUtil;
 import app.editor2.ModelPresenter;
-import viewbinding.ActivityStateBinding;
+import bindings.ActivityStateBinding;
 
 /**
  * Base for editor panels. Float tools are swapped in and out of one container shared in the host
