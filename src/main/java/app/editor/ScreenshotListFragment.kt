@@ -54,10 +54,11 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
     private val binding by ViewBindingLazy(FragmentScreenshotBinding::class, this, lazy { viewLifecycleOwner })
     private val viewModel by viewModels<ScreenshotViewModel>()
     /**
-     * This is read from the RecyclerView on first use, so it must not be accessed before
+     * This is read from the RecyclerView on each use, so it must not be accessed before
      * onViewCreated assigns the adapter.
      */
-    private val adapter: ListMultiTypeAdapter? by lazy { castAdapter() }
+    private val adapter: ListMultiTypeAdapter?
+        get() = castAdapter()
 
     var mediaViewer: StfalconImageViewer<Uri>? = null
     var previewStrip: UriActionsView? = null
@@ -117,7 +118,10 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
         cab.setTitle(literal = "$count  ${getString(R.string.item_selected)}")
         // Stitch starts dimmed at alpha 76 of 255. updateSelectionCab raises it to 255 and enables
         // it once more than one item is selected.
-        cab.menu.findItem(R.id.cab_stitch)?.icon?.alpha = 76
+        cab.menu.findItem(R.id.cab_stitch)?.apply {
+            isEnabled = count > 1
+            icon?.alpha = 76
+        }
         cab.setMenuItemListener { item -> handleCabItem(item) }
         cab.setColorChangeListener { closedCab -> onCabClosed(closedCab) }
     }
