@@ -145,8 +145,8 @@ public class MosaicEditFragment extends EditToolFragment<FragmentMosaicEditBindi
         // The model is marked non-empty after the first change, and the undo and redo flags are
         // read again from the editor on every change.
         presenter.model.setEmpty(false)
-                .setUndoEnabled(editor.canUndo(R.id.main_skitch))
-                .setRedoEnabled(editor.canRedo(R.id.main_skitch));
+                .setUndoEnabled(editor.canUndo(R.id.main_mosaic))
+                .setRedoEnabled(editor.canRedo(R.id.main_mosaic));
     }
 
     @Override
