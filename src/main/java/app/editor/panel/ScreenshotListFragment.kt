@@ -75,9 +75,8 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
      * Casts the adapter created in onViewCreated, so it must not be read before that method has
      * set the adapter.
      */
-    private val listAdapter by lazy {
-        binding.recyclerView.adapter as ListMultiTypeAdapter
-    }
+    private val listAdapter: ListMultiTypeAdapter
+        get() = binding.recyclerView.adapter as ListMultiTypeAdapter
 
     override fun onPurchaseUpdated(purchased: Boolean) {
         // Returns early when the fragment is not attached, because the binding needs a live view.
