@@ -8,6 +8,7 @@ package app.editor.panel;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -102,6 +103,13 @@ public class StickerEditFragment extends EditToolFragment<FragmentStickerEditBin
             @Override
             public Fragment getItem(int i) {
                 return pages.get(i);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                pages.set(position, (StickerListFragment) fragment);
+                return fragment;
             }
         });
         binding.stickerViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
