@@ -51,12 +51,12 @@ public class MosaicPresenter extends ModelPresenter<MosaicOptionsView, SegmentMo
         if (id == R.id.edit_undo) {
             ui.undo(R.id.main_mosaic);
             // After undo, the highlight and selection are read back from the view into the model.
-            model.setHighlighted(ui.isHighlighted(R.id.main_skitch))
-                    .setSelected(ui.isSelected(R.id.main_skitch));
+            model.setHighlighted(ui.isHighlighted(R.id.main_mosaic))
+                    .setSelected(ui.isSelected(R.id.main_mosaic));
         } else if (id == R.id.edit_redo) {
             ui.setSelection(R.id.main_mosaic);
-            model.setHighlighted(ui.isHighlighted(R.id.main_skitch))
-                    .setSelected(ui.isSelected(R.id.main_skitch));
+            model.setHighlighted(ui.isHighlighted(R.id.main_mosaic))
+                    .setSelected(ui.isSelected(R.id.main_mosaic));
         } else if (id == R.id.edit_cancel) {
             callback.onViewReady();
             ui.onItemTapped(R.id.main_mosaic);
