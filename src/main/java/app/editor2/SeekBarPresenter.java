@@ -35,7 +35,7 @@ public class SeekBarPresenter extends ModelPresenter<SpotlightView, CropViewMode
         // Progress equal to host.getRotation() is skipped, so releasing the bar at the current
         // value changes neither the host nor the model.
         if (host.getRotation() != progress) {
-            host.setFlip(progress);
+            host.setRotation(progress);
             model.setSize(progress);
         }
     }
