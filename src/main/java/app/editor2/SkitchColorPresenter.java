@@ -35,8 +35,8 @@ public class SkitchColorPresenter extends ModelPresenter<SkitchView, CropViewMod
         int alpha = isPicker ? host.getBrightness() : Color.alpha(color);
         // the color itself is always kept opaque, alpha is applied separately
         color |= 0xff000000;
-        host.setBrightness(color);
-        host.setSaturation(alpha);
+        host.setSaturation(color);
+        host.setBrightness(alpha);
         // The model receives the same opaque color and alpha that were just pushed to the host.
         model.setColor(color).setOpacity(alpha);
     }
@@ -67,7 +67,7 @@ public class SkitchColorPresenter extends ModelPresenter<SkitchView, CropViewMod
                 host.setContrast(progress);
                 model.setSize(progress);
             } else if (bubbleSeekBar.getId() == R.id.skitch_adjust_alpha) {
-                host.setSaturation(progress);
+                host.setBrightness(progress);
                 model.setOpacity(progress);
             }
         }
