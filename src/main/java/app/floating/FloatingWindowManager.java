@@ -317,7 +317,7 @@ public final class FloatingWindowManager {
     }
 
     public void removeWindow(View view) {
-        if (view.isAttachedToWindow()) {
+        if (view.getParent() != null) {
             windowManager.removeViewImmediate(view);
         }
     }
