@@ -15,8 +15,8 @@ import yf.g_2
  */
 class OverlayIconDrawable(context: Context, overlayId: Int, val icon: g_2) : g_2(context) {
     /**
-     * Bounds are copied from the icon once, here. Because onBoundsChange is empty, later bounds
-     * changes never move the overlay.
+     * Bounds are copied from the icon here, and onBoundsChange keeps them in step with later
+     * bounds changes.
      */
     val overlay: Drawable = run {
         val result = ContextCompat.getDrawable(context, overlayId)!!
@@ -49,7 +49,10 @@ class OverlayIconDrawable(context: Context, overlayId: Int, val icon: g_2) : g_2
 
     override fun getIntrinsicHeight() = icon.intrinsicHeight
     override fun getIntrinsicWidth() = icon.intrinsicWidth
-    override fun onBoundsChange(bounds: Rect) {}
+    override fun onBoundsChange(bounds: Rect) {
+        icon.bounds = bounds
+        overlay.setBounds(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset)
+    }
     override fun onStateChange(state: IntArray): Boolean = super.onStateChange(state)
     override fun setHotspot(x: Float, y: Float) = DrawableCompat.setHotspot(overlay, x, y)
     override fun setHotspotBounds(left: Int, top: Int, right: Int, bottom: Int) = DrawableCompat.setHotspotBounds(overlay, left, top, right, bottom)
