@@ -190,7 +190,7 @@ public class RotatedDrawable extends Drawable implements Drawable.Callback {
     }
 
     public boolean setVisible(boolean z, boolean z2) {
-        return super.setVisible(z, z2) || this.drawable.setVisible(z, z2);
+        return super.setVisible(z, z2) | this.drawable.setVisible(z, z2);
     }
 
     public void unscheduleDrawable(Drawable drawable2, Runnable runnable) {
