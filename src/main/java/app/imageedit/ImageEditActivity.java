@@ -1233,6 +1233,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         if (spotlightTool != null) {
             spotlightTool.setActive(false);
         }
+        if (photoTool != null) {
+            photoTool.setActive(false);
+        }
         setToolbarVisibility(View.VISIBLE);
     }
 
