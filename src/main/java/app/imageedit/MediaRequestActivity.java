@@ -147,7 +147,7 @@ public class MediaRequestActivity extends BaseActionActivity {
 
     @Override
     public void onCancelRequest() {
-        if ("m_a_r_c".equals(getIntent().getAction())) {
+        if ("m_a_r_c".equals(getIntent().getAction()) || "android.permission.MEDIA_PROJECT".equals(getIntent().getAction())) {
             sendMediaProjectionResult(null);
         }
         super.onCancelRequest();
@@ -297,7 +297,7 @@ public class MediaRequestActivity extends BaseActionActivity {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_saf, null);
         TextView textView = (TextView) layout.findViewById(R.id.dialog_saf_description);
-        Spanned mediaSpan = Html.fromHtml(String.format("<font color=\"black\"><b>%s</b</font>", mediaPath));
+        Spanned mediaSpan = Html.fromHtml(String.format("<font color=\"black\"><b>%s</b></font>", mediaPath));
         Spannable story = new SpannableStringBuilder().append(getString(R.string.needs_access_summary)).append(" (")
                 .append(mediaSpan).append(") ")
                 .append(getString(R.string.needs_access_summary1));
