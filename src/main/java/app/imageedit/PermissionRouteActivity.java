@@ -102,6 +102,10 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         }
 
         Intent intent = volume.createAccessIntent(null);
+        if (intent == null) {
+            showSafDialog(filePath);
+            return;
+        }
         startActivityForResult(intent, 3);
     }
 
@@ -281,6 +285,8 @@ public class PermissionRouteActivity extends ActionRouteActivity {
                 ToastUtils.showToast(R.string.needs_access);
             } else if (!FileUtils.isFileWritable(file)) {
                 ToastUtils.showShortToast(getString(R.string.error_file_pick));
+                finish();
+            } else {
                 finish();
             }
         } else if ("media_store_delete_req".equals(action)) {
