@@ -65,6 +65,7 @@ public class SaveNotifier implements Handler.Callback {
 
   public void unregister() {
     LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    handler.removeMessages(10);
   }
 
   public void sendSingle(int state, int percent, Uri p, Throwable e) {
@@ -85,10 +86,11 @@ public class SaveNotifier implements Handler.Callback {
       LocalBroadcastManager.getInstance(context).sendBroadcast(serviceIntent);
     } else {
       // Nobody is listening yet; retry later through handleMessage
-      handler.sendMessageDelayed(
-        handler.obtainMessage(10, new SaveState(state, percent, p)),
-        100L
-      );
+      Message msg = handler.obtainMessage(10, new SaveState(state, percent, p));
+      if (e != null) {
+        msg.getData().putSerializable("m_c_s_e", e);
+      }
+      handler.sendMessageDelayed(msg, 100L);
     }
   }
 
@@ -120,10 +122,11 @@ public class SaveNotifier implements Handler.Callback {
         path = paths.get(0);
       }
       // Nobody is listening yet; retry later through handleMessage
-      handler.sendMessageDelayed(
-        handler.obtainMessage(10, new SaveState(state, percent, path, paths)),
-        100L
-      );
+      Message msg = handler.obtainMessage(10, new SaveState(state, percent, path, paths));
+      if (e != null) {
+        msg.getData().putSerializable("m_c_s_e", e);
+      }
+      handler.sendMessageDelayed(msg, 100L);
     }
   }
 
@@ -137,6 +140,9 @@ public class SaveNotifier implements Handler.Callback {
       serviceIntent.putExtra("m_s_i", state.state);
       serviceIntent.putExtra("m_c_s_p", state.path);
       serviceIntent.putExtra("m_s_p", state.percent);
+      if (message.peekData() != null && message.peekData().getSerializable("m_c_s_e") != null) {
+        serviceIntent.putExtra("m_c_s_e", message.peekData().getSerializable("m_c_s_e"));
+      }
       if (state.paths != null && !state.paths.isEmpty()) {
         serviceIntent.putParcelableArrayListExtra(
           "m_c_s_p_l",
@@ -146,9 +152,9 @@ public class SaveNotifier implements Handler.Callback {
       LocalBroadcastManager.getInstance(context).sendBroadcast(serviceIntent);
     } else {
       // Keep re-posting the pending state until someone listens
-      handler.sendMessageDelayed(
-        handler.obtainMessage(message.what, message.obj), 100L
-      );
+      Message next = handler.obtainMessage(message.what, message.obj);
+      next.setData(message.peekData());
+      handler.sendMessageDelayed(next, 100L);
     }
     return true;
   }
