@@ -28,6 +28,7 @@ public class RenreLixPresenter extends BaseScreenPresenter<RenreLixView> impleme
 
     @Override
     public void showPopupMenu(View anchor) {
+        if (!isAttached()) return;
         // The menu is built once with the first anchor and reused on later calls, which keeps the
         // checked state of the desktop-site item.
         if (popupMenu == null) {
