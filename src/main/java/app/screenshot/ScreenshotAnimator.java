@@ -101,7 +101,7 @@ public class ScreenshotAnimator {
     }
 
     public static float fadeInFraction(float input) {
-        return input < 0.2173913f ? 0.0f : (input - 0.4347826f) / 0.5652174f;
+        return input < 0.4347826f ? 0.0f : (input - 0.4347826f) / 0.5652174f;
     }
 
     // 前段为半个正弦波，之后保持为0
