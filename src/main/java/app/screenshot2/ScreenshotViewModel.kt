@@ -64,7 +64,7 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
     private fun markSelected(list: List<Any>, i: Int) {
         val value = list[i] as CheckableUriItem
         selectedUris.add(value.uri)
-        selectionStates.getOrPut(value.uri) { ObservableBoolean() }.set(true)
+        synchronized(selectionStates) { selectionStates.getOrPut(value.uri) { ObservableBoolean() } }.set(true)
         value.state.set(true)
     }
 
@@ -80,7 +80,7 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
     private fun markDeselected(list: List<Any>, i: Int) {
         val value = list[i] as CheckableUriItem
         selectedUris.remove(value.uri)
-        selectionStates.getOrPut(value.uri) { ObservableBoolean() }.set(false)
+        synchronized(selectionStates) { selectionStates.getOrPut(value.uri) { ObservableBoolean() } }.set(false)
         value.state.set(false)
     }
 
@@ -147,8 +147,8 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
                         // deleted items and the now-empty headers from it.
                         val updatedItems = currentItems - toDelete.toSet() - emptyGroups.toSet()
                         items.postValue(updatedItems)
-                        selectionStates.keys.removeAll(toDelete.map { it.uri }.toSet())
-                        applySelection { selectedUris.clear() }
+                        synchronized(selectionStates) { selectionStates.keys.removeAll(toDelete.map { it.uri }.toSet()) }
+                        viewModelScope.launch(Dispatchers.Main) { applySelection { selectedUris.clear() } }
                         ToastUtils.showToast(R.string.kn_delete_success)
                     } else {
                         ToastUtils.showToast(R.string.kn_delete_failed)
@@ -278,7 +278,7 @@ class ScreenshotViewModel : ViewModel(), CheckableItems {
                     val uri = Uri.fromFile(file)
                     // Reusing the stored ObservableBoolean keeps a file's checked state across
                     // reloads; a new one is created only for a URI not seen before.
-                    val state = selectionStates.getOrPut(uri) { ObservableBoolean() }
+                    val state = synchronized(selectionStates) { selectionStates.getOrPut(uri) { ObservableBoolean() } }
                     newItems.add(CheckableUriItem(uri, state))
                     uris.add(uri)
                     newUriToGroup[uri] = header
