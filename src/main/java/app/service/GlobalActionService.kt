@@ -56,6 +56,13 @@ class GlobalActionService : AccessibilityService() {
         Log.logInfo(TAG, "onServiceConnected")
     }
 
+    override fun onDestroy() {
+        if (executor.isInitialized()) {
+            executor.value.shutdown()
+        }
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         handleIntent(intent)
         return START_NOT_STICKY
@@ -136,7 +143,7 @@ class GlobalActionService : AccessibilityService() {
                             try {
                                 // The hardware-backed bitmap is copied into an immutable ARGB_8888
                                 // bitmap, and the hardware buffer is closed inside apply once that
-                                // copy exists.
+                                // copy exists, and in finally on every path.
                                 bitmap = android.graphics.Bitmap.wrapHardwareBuffer(
                                     screenshot.hardwareBuffer,
                                     screenshot.colorSpace
@@ -145,6 +152,8 @@ class GlobalActionService : AccessibilityService() {
                                 }
                             } catch (e: Throwable) {
                                 Log.errorWithStack(TAG, e, "take shot failed")
+                            } finally {
+                                screenshot.hardwareBuffer.close()
                             }
 
                             if (bitmap != null) {
