@@ -47,8 +47,8 @@ public final class SGuardTask {
     }
 
     /**
-     * Fields are set only once the service connects with a non-null binder, so connection stays
-     * null while a bind is pending.
+     * messenger is set only once the service connects with a non-null binder; connection is set
+     * as soon as a bind is issued.
      */
     public final ServiceConnection createConnection() {
         return new ServiceConnection() {
@@ -76,8 +76,7 @@ public final class SGuardTask {
 
     /**
      * With no connection this binds the service; once connected it forwards the intent to the
-     * service as message 10013. Until onServiceConnected runs, every call issues another
-     * bindService.
+     * service as message 10013. While a bind is pending, calls send nothing.
      */
     public final void doWork(Intent intent) {
         try {
@@ -85,7 +84,10 @@ public final class SGuardTask {
                 if (connection == null) {
                     Log.logInfo("SGuardTask", "bindService");
                     Context c = getContext();
-                    c.bindService(intent, createConnection(), Context.BIND_AUTO_CREATE);
+                    ServiceConnection conn = createConnection();
+                    if (c.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
+                        connection = conn;
+                    }
                 } else {
                     Log.logInfo("SGuardTask", "sendServiceMsg");
                     Messenger messenger = this.messenger;
