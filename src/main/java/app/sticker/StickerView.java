@@ -229,7 +229,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
             }
 
             if (r < 90 && r > 85) {
-                delta = 90 - r;
+                delta += 90 - r;
             }
 
         } else {
@@ -240,7 +240,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
             }
 
             if (r > 0 && r <= 5) {
-                delta = -r;
+                delta -= r;
             }
         }
 
@@ -406,7 +406,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
         }
         // maxScale is set so the unscaled content width times maxScale equals the view width,
         // letting the sticker grow at most to the view's width.
-        maxScale = viewWidth / (QuadUtils.width(contentCorners) / initialScale);
+        maxScale = viewWidth / (QuadUtils.width(contentCorners) / scale);
     }
 
     @Override
@@ -414,6 +414,7 @@ public class StickerView extends View implements MatrixListener, Checkable {
         // The handler is chosen once on the down event. Delete is tested before resize, and resize
         // before move, because the icon areas overlap the padded border. Later events go to the
         // handler chosen then, and if none accepted the down, the event is not consumed.
+        if (stickerDrawable == null) return false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (deleteDetector.onTouchEvent(event)) {
                 activeHandler = deleteDetector;
