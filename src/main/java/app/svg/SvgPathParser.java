@@ -20,9 +20,9 @@ public class SvgPathParser {
         float controlY = 0.0f;
         while (pathDataReader.position < length) {
             char charAt = str.charAt(pathDataReader.position);
-            // A sign or digit here means the previous command repeats with another set of
-            // coordinates.
-            boolean isNumber = charAt == '+' || charAt == '-' || (charAt >= '0' && charAt <= '9');
+            // A sign, digit or decimal point here means the previous command repeats with another
+            // set of coordinates.
+            boolean isNumber = charAt == '+' || charAt == '-' || charAt == '.' || (charAt >= '0' && charAt <= '9');
             // 下一轮使用的命令
             char nextCommand;
             // Numbers after a moveto become lineto: 'm' - 1 is 'l' and 'M' - 1 is 'L'. nextCommand
