@@ -63,10 +63,10 @@ fun View?.getLocalVisibleRect(): Rect {
 
 
 /**
- * A null view is never clipped. Otherwise it is clipped when its global and local visible rects
- * differ.
+ * A null view is never clipped. Otherwise it is clipped when its local visible rect does not
+ * cover the whole view.
  */
-fun View?.isClipped(): Boolean = this != null && getGlobalVisibleRect() != getLocalVisibleRect()
+fun View?.isClipped(): Boolean = this != null && getLocalVisibleRect() != Rect(0, 0, width, height)
 
 
 fun View?.isVisible(): Boolean = this?.visibility == View.VISIBLE
