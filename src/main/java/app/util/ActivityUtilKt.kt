@@ -72,10 +72,14 @@ fun Activity.isTranslucentOrFloating(): Boolean {
         val windowStyleable = styleableField.get(null) as IntArray
 
         val typedArray = obtainStyledAttributes(windowStyleable)
-        val isTranslucentOrFloatingMethod = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-        isTranslucentOrFloatingMethod.isAccessible = true
-        val result = isTranslucentOrFloatingMethod.invoke(null, typedArray) as Boolean
-        result
+        try {
+            val isTranslucentOrFloatingMethod = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+            isTranslucentOrFloatingMethod.isAccessible = true
+            val result = isTranslucentOrFloatingMethod.invoke(null, typedArray) as Boolean
+            result
+        } finally {
+            typedArray.recycle()
+        }
     } catch (e: Exception) {
         false
     }
