@@ -85,7 +85,7 @@ public class FeedbackUtils {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, StringUtils.getResString(R.string.share));
             shareIntent.setType("text/plain");
-            shareText += String.format("\n\n" + "https://play.google.com/store/apps/details?id=%s", AppConfigUtils.getUserId()) + "&amp;referrer=utm_source%3Dshare";
+            shareText += String.format("\n\n" + "https://play.google.com/store/apps/details?id=%s", AppConfigUtils.getUserId()) + "&referrer=utm_source%3Dshare";
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             try {
                 activity.startActivity(shareIntent);
@@ -211,7 +211,7 @@ public class FeedbackUtils {
 
         // Empty when external storage is not ready.
         String storageUsage = StoragePaths.getStorageUsage();
-        if (!TextUtils.isEmpty(emailBody)) {
+        if (!TextUtils.isEmpty(storageUsage)) {
             emailBody.append("\n");
             emailBody.append("Free Capacity: ");
             emailBody.append(storageUsage);
