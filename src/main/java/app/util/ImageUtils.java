@@ -260,13 +260,15 @@ public class ImageUtils {
     }
 
     /**
-     * The input is always recycled, so callers must use only the returned bitmap.
+     * The input is recycled unless it is itself returned, so callers must use only the returned bitmap.
      */
     public static Bitmap rotate(Bitmap bitmap, float degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        recycleBitmap(bitmap);
+        if (newBitmap != bitmap) {
+            recycleBitmap(bitmap);
+        }
         return newBitmap;
     }
 
@@ -288,7 +290,7 @@ public class ImageUtils {
         }
         if (resultUri != null) {
             if (!file.getParentFile().getPath().equals(FileUtils.getCacheDirectory().getPath())) {
-                ServiceLocator.get(MediaRequestListener.class).onUriResult(resultUri, ImageFormat.JPEG.toString());
+                ServiceLocator.get(MediaRequestListener.class).onUriResult(resultUri, (format == Bitmap.CompressFormat.PNG ? ImageFormat.PNG : ImageFormat.JPEG).toString());
             }
         }
         return resultUri;
