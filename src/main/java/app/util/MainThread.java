@@ -18,7 +18,7 @@ public class MainThread {
      */
     public static final int corePoolSize = Math.max(2, Math.min(cpuCount - 1, 4));
     public static final int maxPoolSize = ((cpuCount * 2) + 1);
-    public static Executor workExecutor;
+    public static volatile Executor workExecutor;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static boolean isMainThread() {
