@@ -15,7 +15,7 @@ public class PreferenceStore {
      * Created lazily by getPrefs; callers should go through getPrefs instead of reading this field
      * directly.
      */
-    public static SharedPreferences prefs;
+    public static volatile SharedPreferences prefs;
 
     public static boolean hasKey(String name) {
         return getPrefs().contains(name);
