@@ -198,10 +198,12 @@ public class StoragePaths {
                 Collections.addAll(volumePaths, rawSecondaryStorages.split(File.pathSeparator));
             }
 
+            List<String> collectedPaths = new ArrayList<>(volumePaths);
             volumePaths.clear();
             // Keeps only readable directories, with no duplicates.
             String[] cacheRoots = getExternalCacheRoots(context);
-            for (String cacheRoot : cacheRoots) {
+            Collections.addAll(collectedPaths, cacheRoots);
+            for (String cacheRoot : collectedPaths) {
                 File cacheDir = new File(cacheRoot);
                 if (!volumePaths.contains(cacheRoot) && FileUtils.isReadableDirectory(cacheDir)) {
                     volumePaths.add(cacheRoot);
