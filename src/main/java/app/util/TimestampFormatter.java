@@ -15,6 +15,8 @@ public class TimestampFormatter {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
 
     public static String formatTimestamp(long timestamp) {
-        return dateFormat.format(new Date(timestamp));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(timestamp));
+        }
     }
 }
