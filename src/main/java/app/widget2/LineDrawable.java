@@ -46,7 +46,7 @@ public class LineDrawable extends Drawable {
         final Rect bounds = getBounds();
         final int start = bounds.left;
         final int end = bounds.right;
-        final int vCenter = bounds.height() / 2;
+        final int vCenter = bounds.centerY();
 
         points[0] = start;
         points[1] = vCenter;
@@ -54,9 +54,9 @@ public class LineDrawable extends Drawable {
         points[3] = vCenter;
 
         canvas.save();
-        // Scaled 1.2 times about half the bounds' width and height, e.g. a line from 0 to 100
+        // Scaled 1.2 times about the bounds' center, e.g. a line from 0 to 100
         // pivoted at 50 spans -10 to 110.
-        canvas.scale(1.2f, 1.2f, bounds.width() / 2, bounds.height() / 2);
+        canvas.scale(1.2f, 1.2f, bounds.exactCenterX(), bounds.exactCenterY());
         renderer.drawShape(canvas, points, null, null, null, paint);
 
         canvas.restore();
@@ -75,7 +75,7 @@ public class LineDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
