@@ -51,16 +51,14 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
     public void draw(Canvas canvas) {
         if (rotation != 0) {
             final Rect bounds = getBounds();
-            final int width = bounds.width();
-            final int height = bounds.height();
 
             // restoreToCount undoes the rotation even if the inner draw leaves its saves
             // unbalanced.
             final int saveCount = canvas.save();
 
-            // The pivot is (width/2, height/2) in canvas coordinates, e.g. 100x40 bounds with
-            // rotation 90 pivot at (50, 20).
-            canvas.rotate(rotation, width / 2.0f, height / 2.0f);
+            // The pivot is the center of the bounds in canvas coordinates, e.g. 100x40 bounds at
+            // (0, 0) with rotation 90 pivot at (50, 20).
+            canvas.rotate(rotation, bounds.exactCenterX(), bounds.exactCenterY());
             drawable.draw(canvas);
 
             canvas.restoreToCount(saveCount);
@@ -208,7 +206,7 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return super.setVisible(visible, restart) || drawable.setVisible(visible, restart);
+        return super.setVisible(visible, restart) | drawable.setVisible(visible, restart);
     }
 
     /*
