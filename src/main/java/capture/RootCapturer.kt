@@ -3,6 +3,7 @@ package capture
 import android.graphics.BitmapFactory
 import android.media.projection.MediaProjectionManager
 import android.view.WindowManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -30,8 +31,12 @@ class RootCapturer : Capturer {
             try {
                 val bitmap = withContext(Dispatchers.IO) {
                     val process = Runtime.getRuntime().exec(arrayOf("su", "-c", "screencap -p"))
-                    process.inputStream.use { BitmapFactory.decodeStream(it) }
-                        ?: throw IllegalStateException("root capture failed")
+                    try {
+                        process.inputStream.use { BitmapFactory.decodeStream(it) }
+                            ?: throw IllegalStateException("root capture failed")
+                    } finally {
+                        process.destroy()
+                    }
                 }
                 callback.onBitmap(bitmap)
 
@@ -39,6 +44,8 @@ class RootCapturer : Capturer {
                     CaptureUtils.toCaptureResult(bitmap, params)
                 }
                 callback.onResult(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (th: Throwable) {
                 callback.onError(th)
             }
