@@ -50,10 +50,12 @@ public class ColorPickListView extends RecyclerView implements FuncViewModel {
     public ColorPickedListener pickedListener;
 
     /**
-     * -1 means nothing selected; setColors checks it to decide whether to apply the selection to
-     * new items.
+     * -1 means nothing selected unless setSelectedColor set it, as opaque white is also -1;
+     * setColors checks it to decide whether to apply the selection to new items.
      */
     public int selectedColor = -1;
+
+    private boolean colorSelected;
 
     public ColorPickListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -117,7 +119,7 @@ public class ColorPickListView extends RecyclerView implements FuncViewModel {
         }
 
         // Marks the new items that match a selection made before the colors were loaded.
-        if (selectedColor != -1) {
+        if (selectedColor != -1 || colorSelected) {
             setSelectedColor(selectedColor);
         }
 
@@ -131,6 +133,7 @@ public class ColorPickListView extends RecyclerView implements FuncViewModel {
 
     public void setSelectedColor(int color) {
         selectedColor = color;
+        colorSelected = true;
 
         if (!items.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
