@@ -32,6 +32,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment
     public boolean dimBackground = true;
     public boolean touchOutsideCancelable = true;
     public Runnable dismissCallback;
+    private Lifecycle observedLifecycle;
 
     public static final class Factory {
 
@@ -47,9 +48,10 @@ public final class LoadingDialogFragment extends BaseDialogFragment
             fragment.setDelayMillis(delayMillis);
             fragment.setDimBackground(dim);
             fragment.setTouchOutsideCancelable(touchOutsideCancelable);
-            // The fragment observes the owner from this point on, so the dialog is dismissed when
-            // the owner reaches ON_DESTROY even if show was never called.
-            lifecycleOwner.getLifecycle().addObserver(fragment);
+            // The fragment observes the owner from this point until it is dismissed, so the dialog
+            // is dismissed when the owner reaches ON_DESTROY even if show was never called.
+            fragment.observedLifecycle = lifecycleOwner.getLifecycle();
+            fragment.observedLifecycle.addObserver(fragment);
 
             return fragment;
         }
@@ -120,6 +122,10 @@ public final class LoadingDialogFragment extends BaseDialogFragment
         // already been dismissed.
         MainThread.cancelOnMain(autoDismissTask);
 
+        if (observedLifecycle != null) {
+            observedLifecycle.removeObserver(this);
+        }
+
         if (dismissCallback != null) {
             // Runs on every dismiss, whether it came from the timeout, the owner being destroyed,
             // or the user.
@@ -128,6 +134,9 @@ public final class LoadingDialogFragment extends BaseDialogFragment
     }
 
     public final void show(FragmentManager fragmentManager) {
+        if (observedLifecycle != null) {
+            observedLifecycle.addObserver(this);
+        }
         // The class name is used as the fragment tag.
         showSafely(fragmentManager, LoadingDialogFragment.class.getName());
     }
