@@ -51,7 +51,10 @@ public class PhotoView extends AppCompatImageView implements GestureListener {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        updateBaseMatrix();
+        // The superclass constructor may set a drawable before the matrices exist; onSizeChanged fits it later.
+        if (baseMatrix != null) {
+            updateBaseMatrix();
+        }
     }
 
     @Override
