@@ -45,7 +45,9 @@ class CheckStatePreference @JvmOverloads constructor(context: Context, attrs: At
         AppR.styleable.CheckStatePreference,
         defStyle,
         defStyleRes
-    ).getString(AppR.styleable.CheckStatePreference_description)
+    ).let { ta ->
+        ta.getString(AppR.styleable.CheckStatePreference_description).also { ta.recycle() }
+    }
 
     /**
      * 类似 RecyclerView#ViewHolder，Preference 可以使用此方法将该 Preference 绑定到 表示它的整个 Layout。
