@@ -26,6 +26,7 @@ public final class RightActionPreferenceCategory extends PreferenceCategory {
         // actionText comes from the XML attribute, with defStyleRes supplying the default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RightActionPreferenceCategory, defStyleAttr, defStyleRes);
         this.actionText = array.getString(R.styleable.RightActionPreferenceCategory_actionText);
+        array.recycle();
     }
 
     public RightActionPreferenceCategory(Context context, AttributeSet attrs) {
