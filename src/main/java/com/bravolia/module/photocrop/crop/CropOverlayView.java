@@ -205,8 +205,9 @@ public class CropOverlayView extends View {
         }
         if (cropShape != CropShape.RECTANGLE) {
             cropShape.draw(rect, canvas, borderPaint);
+        } else {
+            canvas.drawRect(rect, borderPaint);
         }
-        canvas.drawRect(rect, borderPaint);
         float l = Math.min(cornerLength, rect.width() / 2);
         float h = Math.min(cornerLength, rect.height() / 2);
         canvas.drawLine(rect.left, rect.top, rect.left + l, rect.top, cornerPaint);
