@@ -91,7 +91,7 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
      */
     public boolean moveCameraOnNextFix;
     /**
-     * True from requestUpdates until the first onLocationChanged. While true, further requests
+     * True from requestUpdates until the first onLocationChanged or until updates stop. While true, further requests
      * only show a toast.
      */
     public boolean locationRequested;
@@ -218,6 +218,7 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
         if (locationClient != null) {
             locationClient.stop();
         }
+        locationRequested = false;
     }
 
     public final void releaseResources() {
@@ -270,8 +271,8 @@ public class MapsActivity extends BaseInflateActivity<ActivityMapsBinding>
         map.setOnMapClickListener(this);
         map.setOnMarkerClickListener(this);
 
-        map.setMyLocationEnabled(true);
         map.setLocationSource(this);
+        map.setMyLocationEnabled(true);
         map.getUiSettings().setMyLocationButtonEnabled(true);
 
         // Passes fromButton false, so a missing permission is not requested here. Only the button
