@@ -31,7 +31,7 @@ public final class MarkerOptions
     // The marker's LatLng
     public LatLng position;
 
-    public float alpha = 0.0f;
+    public float alpha = 1.0f;
 
     public boolean flat = false;
 
@@ -43,7 +43,7 @@ public final class MarkerOptions
     public float infoWindowAnchorV = 0;
     public float infoWindowAnchorU = 0.5f;
 
-    public float rotation = 1;
+    public float rotation = 0;
 
     public float zIndex = 0;
 
