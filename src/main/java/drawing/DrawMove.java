@@ -165,11 +165,13 @@ public class DrawMove {
     }
 
     public DrawMove commit() {
-        // Snapshot of the live endpoints and path; only the live origin is normalized afterwards,
-        // the committed origin keeps its previous values.
+        // Snapshot of the live endpoints and path; the live origin is normalized afterwards and
+        // the committed origin and mapped point are copied from the live ones.
         this.committedPoints = this.points.clone();
         this.backupPath.set(this.path);
         this.normalizeShape(false);
+        this.originCommitted = this.originPoints.clone();
+        this.mappedCommitted = this.mappedPoints.clone();
         return this;
     }
 
