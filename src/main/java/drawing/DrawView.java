@@ -391,6 +391,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, Matri
     
     public void reset() {
         this.removeAllViews();
+        this.redoStack.clear();
         this.initDefaults();
     }
     
