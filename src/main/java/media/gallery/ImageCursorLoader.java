@@ -80,7 +80,9 @@ public class ImageCursorLoader extends CursorLoader {
         return cursor;
     }
 
-    // Skips the default reset handling.
+    // Uses the default reset handling.
     @Override
-    public void onReset() {}
+    public void onReset() {
+        super.onReset();
+    }
 }
