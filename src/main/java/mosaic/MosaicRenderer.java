@@ -65,8 +65,11 @@ public class MosaicRenderer {
         // The grey image is only needed for sampling.
         grey.recycle();
 
-        if(xys == null || xys.size() == 0)
+        if(xys == null || xys.size() == 0) {
+            if (bitmapScale > 1)
+                resized.recycle();
             return null;
+        }
 
         if (AppConfigUtils.isDebugMode()) {
             Log.i("RenderScript", String.format("sampling time: %s, count %s",
@@ -117,7 +120,7 @@ public class MosaicRenderer {
                     System.currentTimeMillis() - t));
         }
 
-        // Resized is recycled only here, because with scale 1 it is the source bitmap itself.
+        // Resized is recycled only when scaled, because with scale 1 it is the source bitmap itself.
         if (bitmapScale > 1) {
             Bitmap scaled = Bitmap.createBitmap(sourceBitmap.bitmap.getWidth(), sourceBitmap.bitmap.getHeight(), sourceBitmap.bitmap.getConfig());
             Canvas canvas = new Canvas(scaled);
