@@ -102,7 +102,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
                     // Skips fragments that are not yet CREATED, so listeners never run before
                     // their own onCreate.
                     if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                        dispatcher.accept((PurChangeReceiver.PurChangeListener) fragment);
+                        dispatcher.invoke((PurChangeReceiver.PurChangeListener) fragment);
                     }
                 }
             }
@@ -336,8 +336,9 @@ public abstract class BaseActivity extends ToolbarActivity implements PurChangeR
             required.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (SdkVersion.isSdkAtLeast(33)) {
-            required.remove(Manifest.permission.READ_EXTERNAL_STORAGE);
-            required.add(Manifest.permission.READ_MEDIA_IMAGES);
+            if (required.remove(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                required.add(Manifest.permission.READ_MEDIA_IMAGES);
+            }
         }
         permissionHelper.request(required.toArray(new String[0])).subscribe(
                 result -> handlePermissionResult(result),
