@@ -841,7 +841,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
                     spotOperator.setVisibility(false);
                     spotOperator = new SpotOperator(binding.editorView);
                     setPanelVisibility(View.VISIBLE);
-                    Analytics.logClick("ImageEdit", "cf_sticker");
+                    Analytics.logClick("ImageEdit", "cf_spot");
                     break;
             }
         }
@@ -971,7 +971,7 @@ public class ImageEditActivity extends BaseBindingActivity<ImageEditBinding> imp
             case R.id.j8:
                 spotOperator.setVisibility(false);
                 setPanelVisibility(View.VISIBLE);
-                Analytics.logClick("ImageEdit", "cc_sticker");
+                Analytics.logClick("ImageEdit", "cc_spot");
                 break;
         }
     }
