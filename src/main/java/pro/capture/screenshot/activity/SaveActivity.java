@@ -297,6 +297,9 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
     public void onDestroy() {
         // The ad is released and state 10 is sent before super.onDestroy, while the binding and
         // context are still usable.
+        if (saveTask != null) {
+            saveTask.dispose();
+        }
         clearAds();
         notifyState(10);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
@@ -455,6 +458,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
         imageUri = uri;
         imageUris.clear();
         imageUris.add(uri);
+        savePath = null;
         boolean pdf = isPdf(uri);
         binding.getPresenter().setOpacity(1);
         // A PDF is stored already, so it moves straight to 111 and shows its path; images stay at
