@@ -525,7 +525,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
       layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       itemDecoration.setOrientation(LinearLayoutManager.VERTICAL);
     }
-    resetItemStates(false);
+    resetItemStates(true);
     layoutManager.scrollToPosition(0);
     Analytics.logClick(getTag(), "direction");
   }
