@@ -133,7 +133,7 @@ public class QBadgeView extends View {
         if (targetView != null && getParent() instanceof BadgeContainer) {
             BadgeContainer container = (BadgeContainer) getParent();
             container.removeView(this);
-            if (container.getParent() instanceof ViewGroup) {
+            if (container.getParent() instanceof ViewGroup && container.getChildCount() == 1) {
                 ViewGroup parent = (ViewGroup) container.getParent();
                 int index = parent.indexOfChild(container);
                 ViewGroup.LayoutParams params = container.getLayoutParams();
