@@ -243,6 +243,7 @@ public class StitchOverlayController implements PanelView, ScreenshotStitchRecyc
     @Override
     public void onItemRemoved(Uri uri) {
         imageUris.remove(uri);
+        controlBinding.getModel().setScrollEnabled(imageUris.size() > 1);
     }
 
     public void addImage(Uri uri) {
