@@ -269,9 +269,10 @@ public class WebProgressView extends FrameLayout {
         else if (almostDone)
             newProgress = ALMOST_COMPLETE_THRESHOLD;
 
+        boolean completing = state == STATE_COMPLETED;
         if ( animator != null && animator.isStarted() ) {
-            // Cancelling fires the end listener, which sets state to idle before it is set to
-            // loading again below.
+            // Cancelling fires the end listener, which sets state to idle before it is set
+            // again below.
             animator.cancel();
         }
 
@@ -291,7 +292,7 @@ public class WebProgressView extends FrameLayout {
         animator.addUpdateListener(updateListener);
         animator.addListener(animatorListener);
         animator.start();
-        state = STATE_LOADING;
+        state = completing ? STATE_COMPLETED : STATE_LOADING;
         targetProgress = newProgress;
     }
 
