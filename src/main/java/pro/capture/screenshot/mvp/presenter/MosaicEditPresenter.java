@@ -81,14 +81,14 @@ public class MosaicEditPresenter extends EditPresenter<MosaicEditView, MosaicMod
             view.finishEdit(R.id.main_mosaic);
         } else if (id == R.id.edit_undo) {
             view.undo(R.id.main_mosaic);
-            // Undo and redo are done on the mosaic history, but the enabled flags are read from
-            // the skitch history.
-            model.setUndoEnabled(view.canUndo(R.id.main_skitch))
-                    .setRedoEnabled(view.canRedo(R.id.main_skitch));
+            // Undo and redo are done on the mosaic history, and the enabled flags are read from
+            // the mosaic history.
+            model.setUndoEnabled(view.canUndo(R.id.main_mosaic))
+                    .setRedoEnabled(view.canRedo(R.id.main_mosaic));
         } else if (id == R.id.edit_redo) {
             view.redo(R.id.main_mosaic);
-            model.setUndoEnabled(view.canUndo(R.id.main_skitch))
-                    .setRedoEnabled(view.canRedo(R.id.main_skitch));
+            model.setUndoEnabled(view.canUndo(R.id.main_mosaic))
+                    .setRedoEnabled(view.canRedo(R.id.main_mosaic));
         } else if (id == R.id.mosaic_draw) {
             model.setSelectedId(R.id.mosaic_draw);
             view.setMosaicTool(R.id.mosaic_draw);
