@@ -36,6 +36,9 @@ public class BadgeSwitchPreference extends SwitchPreference {
             // The cast requires the title's parent to be a RelativeLayout; any other layout throws
             // ClassCastException.
             ViewGroup viewGroup = (RelativeLayout) view.getParent();
+            if (viewGroup.findViewById(R.id.badge_container) != null) {
+                return;
+            }
             View anchorView = new View(getContext());
             // A 14 dp square anchor sits to the right of the title, and the badge binds to it.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(radius, radius);
