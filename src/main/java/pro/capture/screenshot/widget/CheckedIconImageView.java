@@ -84,6 +84,7 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
         }
 
         boolean checkedByDefault = typedArray.getBoolean(0, false);
+        checked = checkedByDefault;
 
         // StateListDrawable icons are left untinted so their own state colours apply.
         if (rawIconDrawable instanceof IconicsDrawable) {
