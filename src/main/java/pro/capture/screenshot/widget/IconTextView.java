@@ -247,7 +247,7 @@ public class IconTextView extends AppCompatTextView {
         // The constructor never sets a bottom icon; a side with no icon name keeps the layout's drawable.
         Drawable[] given = getCompoundDrawables();
         setCompoundDrawables(leftDrawable != null ? leftDrawable : given[0], topDrawable != null ? topDrawable : given[1],
-                rightDrawable != null ? rightDrawable : given[2], null);
+                rightDrawable != null ? rightDrawable : given[2], given[3]);
 
         // Recycled only after every attribute has been read; the array must not be used after
         // this.
