@@ -178,6 +178,7 @@ public class CirclePageIndicator extends PageIndicatorBase {
      */
     public void setRadius(float radius) {
         this.radius = radius;
+        requestLayout();
         invalidate();
     }
 
@@ -254,7 +255,7 @@ public class CirclePageIndicator extends PageIndicatorBase {
         }
 
         // The position of the circles on the short axis, independent of orientation.
-        final float shortOffset = shortPaddingBefore + pageFillRadius;
+        final float shortOffset = shortPaddingBefore + 1.5f * pageFillRadius;
         float longOffset = startX;
         // Shrinking the fill radius by half the stroke width keeps the page fill inside the
         // outline: with radius 3 and a 1px stroke the fill radius is 2.5 and the ring is drawn at
@@ -361,7 +362,7 @@ public class CirclePageIndicator extends PageIndicatorBase {
             result = specSize;
         } else {
             //Measure the height
-            result = (int) (2 * radius + getPaddingTop() + getPaddingBottom() + 1);
+            result = (int) (3 * radius + getPaddingTop() + getPaddingBottom() + 1);
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
