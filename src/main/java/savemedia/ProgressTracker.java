@@ -86,9 +86,12 @@ public class ProgressTracker implements Handler.Callback {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             // Held back 100 ms; a newer result within that window replaces it.
-            handler.sendMessageDelayed(
-                    handler.obtainMessage(10,
-                            new SaveMessage(state, progress, uri)), 100);
+            Message queued = handler.obtainMessage(10,
+                    new SaveMessage(state, progress, uri));
+            if (e != null) {
+                queued.getData().putSerializable("m_c_s_e", e);
+            }
+            handler.sendMessageDelayed(queued, 100);
         }
     }
 
@@ -123,8 +126,12 @@ public class ProgressTracker implements Handler.Callback {
             SaveMessage message = (SaveMessage) msg.obj;
             Intent intent = new Intent("m_s_i");
             intent.putExtra("m_s_i", message.state);
-            // Unlike the direct path, uri is put even when null, and no error extra is ever added.
+            // Unlike the direct path, uri is put even when null.
             intent.putExtra("m_c_s_p", message.uri);
+            Throwable error = (Throwable) msg.getData().getSerializable("m_c_s_e");
+            if (error != null) {
+                intent.putExtra("m_c_s_e", error);
+            }
             intent.putExtra("m_s_p", message.progress);
             if (message.uris != null && !message.uris.isEmpty()) {
                 intent.putParcelableArrayListExtra("m_c_s_p_l",
@@ -132,8 +139,9 @@ public class ProgressTracker implements Handler.Callback {
             }
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
-            handler.sendMessageDelayed(
-                    handler.obtainMessage(msg.what, msg.obj), 100);
+            Message next = handler.obtainMessage(msg.what, msg.obj);
+            next.setData(msg.peekData());
+            handler.sendMessageDelayed(next, 100);
         }
         return true;
     }
