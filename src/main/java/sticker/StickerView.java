@@ -814,7 +814,6 @@ public class StickerView implements Checkable, MatrixListener {
           .setStrokeWidth(outline.getStrokeWidth())
           .setColor(outline.getColor());
       sticker.content.setOutlineLayout(outline.buildLayout());
-      sticker.outline = outline;
     }
     sticker.textParams.setWidth(textParams.getWidth());
     sticker.textParams.setText(textParams.getText());
@@ -860,6 +859,7 @@ public class StickerView implements Checkable, MatrixListener {
 
     transform.reset();
     rotateMatrix.reset();
+    inverseRotateMatrix.reset();
     setBounds(0, 0, content.getWidth(), content.getHeight(), 0);
 
     float x = QuadUtils.centerX(contentPoints);
@@ -944,6 +944,7 @@ public class StickerView implements Checkable, MatrixListener {
         lastY = 0f;
         // maxScale is reset so that scaling stops before the content, at its initial width, would
         // fill the view's width.
+        System.arraycopy(contentPoints, 0, initialPoints, 0, initialPoints.length);
         maxScale = viewWidth / QuadUtils.width(initialPoints);
         return;
       }
@@ -1151,16 +1152,16 @@ public class StickerView implements Checkable, MatrixListener {
         return;
       }
       // Turning positively toward a multiple of 90 from 85 to 90 degrees snaps straight onto it.
-      // Example: angle 87 gives cR = 3.
+      // Example: angle 87 adds 3 to cR.
       if (angle < 90 && angle > 85) {
-        cR = 90 - angle;
+        cR += 90 - angle;
       }
     } else {
       if (angle < 90 && angle > 85) {
         return;
       }
       if (angle > 0 && angle <= 5) {
-        cR = -angle;
+        cR -= angle;
       }
     }
     startAngle = angleDiff;
@@ -1356,9 +1357,9 @@ public class StickerView implements Checkable, MatrixListener {
    */
   public void rotateStep(int i) {
     final float step = i == 1 ? 10 : i == 0 ? -10 : 0;
-    float s = Math.abs((rotation + step) % 90);
+    float s = (rotation + step) % 90;
     float scaledSet = step;
-    if (s <= 5) {
+    if (Math.abs(s) <= 5) {
       scaledSet -= s;
     }
 
