@@ -82,7 +82,7 @@ public class TextLayerItem {
         offsetY = s.offsetY;
         matrix.set(s.matrix);
         drawMatrix.set(s.drawMatrix);
-        return s;
+        return this;
     }
 
     /**
