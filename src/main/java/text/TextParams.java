@@ -164,7 +164,7 @@ public class TextParams {
         float size = textSize;
         fittedSize = size;
         while (size > min && buildLayout().getHeight() > height) {
-            size -= min;
+            size = Math.max(min, size - min);
             fittedSize = size;
         }
     }
