@@ -49,7 +49,7 @@ public final class AutoDismissDialogFragment extends BaseDialogFragment implemen
 
   @Override
   public float getDimAmount() {
-    return this.dimmed ? 0.4F : 1.0F;
+    return this.dimmed ? 0.4F : 0.0F;
   }
 
   @Override
@@ -81,6 +81,12 @@ public final class AutoDismissDialogFragment extends BaseDialogFragment implemen
     if (this.delayMillis > 0) {
       MainThread.postOnMainDelayed(this.autoDismissTask, this.delayMillis);
     }
+  }
+
+  @Override
+  public void onStop() {
+    MainThread.cancelOnMain(this.autoDismissTask);
+    super.onStop();
   }
 
   @Override
