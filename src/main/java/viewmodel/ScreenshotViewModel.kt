@@ -201,7 +201,7 @@ class ScreenshotViewModel : ViewModel(),
         applyAndNotify {
             val item = currentList[position] as ScreenshotItem
             selectedUris.add(item.uri)
-            itemStates.getOrPut(item.uri) { ObservableBoolean() }.set(true)
+            synchronized(itemStates) { itemStates.getOrPut(item.uri) { ObservableBoolean() } }.set(true)
             item.selected.set(true)
         }
     }
@@ -218,7 +218,7 @@ class ScreenshotViewModel : ViewModel(),
         applyAndNotify {
             val item = currentList[position] as ScreenshotItem
             selectedUris.remove(item.uri)
-            itemStates.getOrPut(item.uri) { ObservableBoolean() }.set(false)
+            synchronized(itemStates) { itemStates.getOrPut(item.uri) { ObservableBoolean() } }.set(false)
             item.selected.set(false)
         }
     }
@@ -323,19 +323,18 @@ class ScreenshotViewModel : ViewModel(),
                 for (item in toDelete) {
                     // A URI with no header entry is still deleted, but the group maps are left
                     // untouched for it.
-                    val header = uriGroups.value?.remove(item.uri) ?: continue
-                    // A header whose group became empty is removed as well
-                    groupedUris.value?.get(header)?.also { it.remove(item.uri) }
-                        ?.takeIf { !it.isEmpty() } ?: run {
-                        // Reached when the header's list became empty or is missing. For example,
+                    val header = uriGroups.value?.get(item.uri) ?: continue
+                    // A header whose group becomes empty is removed as well
+                    if (header !in emptyHeaders && groupedUris.value?.get(header)
+                            ?.all { uri -> toDelete.any { it.uri == uri } } != false) {
+                        // Reached when the header's whole list is deleted or is missing. For example,
                         // a header holding two URIs survives deleting one, but deleting both
                         // removes it and records it in emptyHeaders.
-                        groupedUris.value?.remove(header)
                         emptyHeaders += header
                     }
                 }
-                // The media deletion runs on the IO dispatcher, while the group maps above were
-                // already pruned on the calling thread.
+                // The media deletion runs on the IO dispatcher, and the group maps are pruned on
+                // the main thread only after it succeeds.
                 viewModelScope.launch(Dispatchers.IO) {
                     ImageSaver.deleteMediaFiles(
                         context,
@@ -352,10 +351,15 @@ class ScreenshotViewModel : ViewModel(),
                                     items.postValue(currentList - toDelete.toSet() - emptyHeaders.toSet())
                                     // Dropping these entries means a later file with the same URI
                                     // starts unchecked.
-                                    itemStates.keys.removeAll(toDelete.map { it.uri }.toSet())
+                                    synchronized(itemStates) { itemStates.keys.removeAll(toDelete.map { it.uri }.toSet()) }
                                     // selectedCount is set with setValue, so the count changes on
                                     // the main thread.
                                     viewModelScope.launch {
+                                        for (item in toDelete) {
+                                            val header = uriGroups.value?.remove(item.uri) ?: continue
+                                            groupedUris.value?.get(header)?.remove(item.uri)
+                                        }
+                                        emptyHeaders.forEach { groupedUris.value?.remove(it) }
                                         applyAndNotify {
                                             selectedUris.clear()
                                         }
@@ -419,7 +423,7 @@ class ScreenshotViewModel : ViewModel(),
                 groupFiles.forEach { file ->
                     val uri = Uri.fromFile(file)
                     // Reusing the stored state keeps check marks across reloads.
-                    val state = itemStates.getOrPut(uri) { ObservableBoolean() }
+                    val state = synchronized(itemStates) { itemStates.getOrPut(uri) { ObservableBoolean() } }
                     allItems.add(ScreenshotItem(uri, state))
                     uriList.add(uri)
                     allUriGroups[uri] = headerItem
