@@ -47,6 +47,10 @@ public class NativeBannerAdHolder extends AbstractAd<NativeBannerAd> implements 
             // Cleared so a later release does not destroy the same ad again.
             this.content = null;
         }
+        if (previousAd != null) {
+            previousAd.destroy();
+            previousAd = null;
+        }
     }
 
     @Override
