@@ -36,6 +36,11 @@ public class BannerAdLoader extends AbstractAd<AdView> {
       content.setAdListener(null);
       content = null;
     }
+    if (banner != null) {
+      banner.destroy();
+      banner.setAdListener(null);
+      banner = null;
+    }
   }
 
   @Override
