@@ -65,9 +65,8 @@ public class DoubleArrowShape extends BaseShape {
         bodyPath.lineTo((float) (x0 - xOffset), (float) (y0 - yOffset));
         bodyPath.close();
         bodyPath.computeBounds(bodyBounds, true);
-        // Integer casts truncate toward zero, so the clip can be up to a pixel smaller than the
-        // float bounds.
-        bodyRegion.set((int) bodyBounds.left, (int) bodyBounds.top, (int) bodyBounds.right, (int) bodyBounds.bottom);
+        // The edges are rounded outward, so the clip covers the float bounds.
+        bodyRegion.set((int) Math.floor(bodyBounds.left), (int) Math.floor(bodyBounds.top), (int) Math.ceil(bodyBounds.right), (int) Math.ceil(bodyBounds.bottom));
         region.setPath(bodyPath, bodyRegion);
     }
 
