@@ -60,7 +60,7 @@ public class CurvedArrowShape extends BaseShape {
         bodyPath.lineTo((float) (x0 - xOffset), (float) (y0 - yOffset));
         bodyPath.close();
         bodyPath.computeBounds(bodyBounds, true);
-        bodyRegion.set((int) bodyBounds.left, (int) bodyBounds.top, (int) bodyBounds.right, (int) bodyBounds.bottom);
+        bodyRegion.set((int) Math.floor(bodyBounds.left), (int) Math.floor(bodyBounds.top), (int) Math.ceil(bodyBounds.right), (int) Math.ceil(bodyBounds.bottom));
         region.setPath(bodyPath, bodyRegion);
     }
 
