@@ -103,10 +103,10 @@ public class ArrowRenderer extends BaseArrowRenderer {
 
         // The body's bounding box is the clip for setPath, so the region keeps the whole band.
         bodyPath.computeBounds(headBounds, true);
-        int left = (int) headBounds.left;
-        int top = (int) headBounds.top;
-        int right = (int) headBounds.right;
-        int bottom = (int) headBounds.bottom;
+        int left = (int) Math.floor(headBounds.left);
+        int top = (int) Math.floor(headBounds.top);
+        int right = (int) Math.ceil(headBounds.right);
+        int bottom = (int) Math.ceil(headBounds.bottom);
         headRegion.set(left, top, right, bottom);
 
         touch.setPath(bodyPath, headRegion);
