@@ -82,10 +82,10 @@ public class DoubleArrowRenderer extends BaseArrowRenderer {
         // The body's bounding box, held in headBounds and headRegion, is the clip for setPath, so
         // the resulting region covers the whole quadrilateral.
         bodyPath.computeBounds(headBounds, true);
-        int left = (int) headBounds.left;
-        int top = (int) headBounds.top;
-        int right = (int) headBounds.right;
-        int bottom = (int) headBounds.bottom;
+        int left = (int) Math.floor(headBounds.left);
+        int top = (int) Math.floor(headBounds.top);
+        int right = (int) Math.ceil(headBounds.right);
+        int bottom = (int) Math.ceil(headBounds.bottom);
         headRegion.set(left, top, right, bottom);
 
         touch.setPath(bodyPath, headRegion);
