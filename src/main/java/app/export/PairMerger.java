@@ -14,10 +14,12 @@ import pro.capture.screenshot.imaging.a_2;
 
 import io.reactivex.functions.BiFunction;
 
+import com.bumptech.glide.request.FutureTarget;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Future;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -40,21 +42,27 @@ public class PairMerger implements BiFunction<StitchSession, StitchSession, Stit
     public StitchSession apply(StitchSession session1, StitchSession session2) throws Exception {
         List<StitchSession> sessions = Arrays.asList(session1, session2);
         List<CaptureFrame> frames = new ArrayList<>();
+        List<FutureTarget<Bitmap>> futures = new ArrayList<>();
         for (StitchSession session : sessions) {
             // The crop rect must be ensured before it is read below.
             session.ensureCropRect(margin);
             Rect cropRect = session.getCropRect();
             Rect lastRect = session.getLastRect();
-            Future<Bitmap> future = requestManager.asBitmap()
+            FutureTarget<Bitmap> future = requestManager.asBitmap()
                     .load(session.getUri())
                     .configure().submit(cropRect.width(), cropRect.height());
+            futures.add(future);
             Bitmap bitmap;
             try {
                 // Blocks until the image loads. Interruption becomes BitmapException, while other
                 // load failures propagate from apply.
                 bitmap = future.get();
             } catch (InterruptedException e) {
+                clearAll(futures);
                 throw new BitmapException();
+            } catch (ExecutionException e) {
+                clearAll(futures);
+                throw e;
             }
 
             CaptureFrame frame = new CaptureFrame();
@@ -68,6 +76,7 @@ public class PairMerger implements BiFunction<StitchSession, StitchSession, Stit
 
         // If cancelled after loading, returns session2 without blending or recording anything.
         if (!running.get()) {
+            clearAll(futures);
             return session2;
         }
 
@@ -88,6 +97,13 @@ public class PairMerger implements BiFunction<StitchSession, StitchSession, Stit
             }
         }
 
+        clearAll(futures);
         return session2;
+    }
+
+    private void clearAll(List<FutureTarget<Bitmap>> futures) {
+        for (FutureTarget<Bitmap> future : futures) {
+            requestManager.clear(future);
+        }
     }
 }
