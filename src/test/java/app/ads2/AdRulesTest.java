@@ -60,7 +60,7 @@ public class AdRulesTest {
         }
     }
 
-    static final class RecordingListener implements Ad2.AdListener {
+    static class RecordingListener implements Ad2.AdListener {
         final List<String> events = new ArrayList<>();
 
         public void onAdStarted(Ad2 ad) { }
@@ -142,6 +142,20 @@ public class AdRulesTest {
         empty.start();
         assertEquals(Arrays.asList("failed:y"), none.events);
         assertFalse(empty.isCurrentLoaded());
+    }
+
+    @Test
+    public void anAdIsLoadedAndShowableWhenItsListenerHearsItLoaded() {
+        List<Boolean> ready = new ArrayList<>();
+        RecordingListener listener = new RecordingListener() {
+            @Override
+            public void onAdLoaded(Ad2 ad) {
+                ready.add(ad.isAdLoaded() && ad.canShow());
+            }
+        };
+        new TestAd(new AdConfig.Builder().setId("a").setExpireMillis(60_000).build(), listener, true)
+                .load(RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList(true), ready);
     }
 
     @Test
