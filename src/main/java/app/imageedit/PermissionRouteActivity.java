@@ -77,7 +77,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
         TextView summary = view.findViewById(R.id.dialog_saf_description);
         SpannableStringBuilder textBuilder = new SpannableStringBuilder();
         textBuilder.append(getString(R.string.needs_access_summary)).append(" (")
-                .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b</font>", TextUtils.htmlEncode(message)))).append(") ").append(getString(R.string.needs_access_summary1));
+                .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b></font>", TextUtils.htmlEncode(message)))).append(") ").append(getString(R.string.needs_access_summary1));
         summary.setText(textBuilder);
 
         new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert))
@@ -319,7 +319,7 @@ public class PermissionRouteActivity extends ActionRouteActivity {
 
     @Override
     public void finishRouting() {
-        if ("m_a_r_c".equals(getIntent().getAction())) {
+        if ("m_a_r_c".equals(getIntent().getAction()) || "android.permission.MEDIA_PROJECT".equals(getIntent().getAction())) {
             handleProjectionResult(null);
         }
         super.finishRouting();
