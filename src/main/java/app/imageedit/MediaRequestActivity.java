@@ -109,6 +109,7 @@ public class MediaRequestActivity extends BaseActionActivity {
                     finish();
                     return;
                 }
+                finish();
             }
         } else if ("m_c_ex".equals(action)) {
             Log.logInfo(getTag(), "media action request foreground service");
