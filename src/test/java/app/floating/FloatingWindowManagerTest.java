@@ -14,12 +14,15 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
 
@@ -84,6 +87,27 @@ public class FloatingWindowManagerTest {
         int trashY = metrics.heightPixels - 48 - 32;
         drag(manager, other, metrics.widthPixels / 2, trashY);
         assertSame(other, droppedView);
+    }
+
+    @Test
+    public void dragReleasedBeforeTheTrashIsLaidOutTakesTheTrashOffTheScreen() {
+        FloatingWindowManager manager = new FloatingWindowManager(app, new FloatingWindowManager.Listener() {
+            @Override
+            public void onPositionChanged(View view, boolean isDragging, int x, int y) {
+            }
+
+            @Override
+            public void onBubbleDropped(View view) {
+            }
+        });
+        View bubble = new View(app);
+        manager.attachView(bubble, options());
+        // move and release in one frame: the trash window shown on the move has no layout yet
+        drag(manager, bubble, 300, 400);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            assertFalse(window instanceof ImageView);
+        }
     }
 
     private static FloatingWindowManager.Options options() {
