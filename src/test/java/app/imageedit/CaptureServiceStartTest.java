@@ -484,4 +484,12 @@ public class CaptureServiceStartTest {
         assertEquals(ScreenshotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(ConfigUtil.isCaptureStarted(app));
     }
+
+    @Test
+    public void saveFolderRouteForAWritableFolderOutsideTheStorageRootsFinishes() {
+        Intent route = new Intent(app, PermissionRouteActivity.class).setAction("m_a_r_s")
+                .putExtra("m_c_s_p", app.getFilesDir().getAbsolutePath());
+        Activity permission = Robolectric.buildActivity(PermissionRouteActivity.class, route).setup().get();
+        assertTrue(permission.isFinishing());
+    }
 }
