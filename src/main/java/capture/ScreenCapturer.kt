@@ -3,6 +3,7 @@ package capture
 import android.media.projection.MediaProjectionManager
 import android.view.WindowManager
 import screen.capture.ScreenCaptureSyncExecutor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -20,7 +21,7 @@ class ScreenCapturer : Capturer {
 
     override fun start(wm: WindowManager, mpm: MediaProjectionManager, params: CaptureRequest, callback: Capturer.Callback) {
         // The session runs on the main dispatcher, so all callbacks arrive on the main thread.
-        // stop() cancels it, and a cancellation after the delay reaches onError.
+        // stop() cancels it, and a cancellation after the delay reaches no callback.
         session = MainScope().launch {
             if (params.delay > 0) {
                 delay(params.delay)
@@ -39,6 +40,8 @@ class ScreenCapturer : Capturer {
                     CaptureUtils.toCaptureResult(bitmap, params)
                 }
                 callback.onResult(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (th: Throwable) {
                 callback.onError(th)
             } finally {
