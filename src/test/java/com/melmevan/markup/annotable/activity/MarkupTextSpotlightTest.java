@@ -123,6 +123,26 @@ public class MarkupTextSpotlightTest {
         }
     }
 
+    @Test
+    public void whiteChosenForTheTextIsMarkedInItsColourListWhenThePanelOpensAgain() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        TextEditFragment text = (TextEditFragment) activity.findFragmentByTag(TextEditFragment.TAG);
+        TextStyleFragment style = (TextStyleFragment) text.getChildFragmentManager().findFragmentByTag(TextStyleFragment.TAG);
+        style.onTextColorClick();
+        idle();
+        String tag = app.editor.panel.TextColorFragment.TAG;
+        colourList(activity.findFragmentByTag(tag).getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+        style.onTextColorClick();
+        idle();
+        style.onTextColorClick();
+        idle();
+        ColorPickListView list = colourList(activity.findFragmentByTag(tag).getView());
+        assertEquals(Color.WHITE, ((model.ColorItem) list.items.get(1)).color.get());
+        assertTrue(((model.ColorItem) list.items.get(1)).selected.get());
+    }
+
     /** The image rows lit (full red) along the column x of the editor, as the row each lit pixel shows; [1] holds the image column. */
     private static java.util.TreeSet<Integer> litRows(MarkupActivity activity, float x, int[] column) {
         java.util.TreeSet<Integer> rows = new java.util.TreeSet<>();
