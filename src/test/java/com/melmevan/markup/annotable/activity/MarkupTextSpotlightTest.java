@@ -345,6 +345,20 @@ public class MarkupTextSpotlightTest {
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 
+    @Test
+    public void aDuplicatedTextKeepsItsOwnOutlineWhenEitherIsRecoloured() throws Exception {
+        MarkupActivity activity = editor.open(editor.image(300, 300, Color.WHITE));
+        activity.onToolSelected(R.id.text_input, "Hello");
+        idle();
+        sticker.TextEditorView texts = activity.textTool.getEditor();
+        StickerView item = texts.getSelectItem();
+        item.setStrokeColor(Color.RED);
+        texts.duplicateSelected();
+        StickerView copy = texts.items.get(texts.items.size() - 1);
+        copy.setStrokeColor(Color.BLUE);
+        assertEquals(Color.RED, item.getStrokeColor());
+    }
+
     /** Taps the added text where it lies, which opens its text dialog. */
     private static sticker.TextInputDialogFragment tapForItsDialog(MarkupActivity activity, StickerView item) {
         float[] points = StickerView.getContentPoints(item);
