@@ -97,9 +97,15 @@ public final class LoadingDialogFragment extends BaseDialogFragment
         // is dismissed in some other way.
         if (delayMillis > 0) {
             // onStart can run more than once, for example after the host comes back from the
-            // background, and each run posts the task again.
+            // background; onStop cancels the pending task, so each run posts it once.
             MainThread.postOnMainDelayed(autoDismissTask, delayMillis);
         }
+    }
+
+    @Override
+    public void onStop() {
+        MainThread.cancelOnMain(autoDismissTask);
+        super.onStop();
     }
 
     @Override
@@ -109,9 +115,8 @@ public final class LoadingDialogFragment extends BaseDialogFragment
 
     @Override
     public float getDimAmount() {
-        // Without dimming the value returned is 1.0f, not 0; what that value means depends on how
-        // the base class uses it.
-        return dimBackground ? 0.4f : 1.0f;
+        // The base class hands this to Window.setDimAmount, where 0 leaves the background as it is.
+        return dimBackground ? 0.4f : 0.0f;
     }
 
     @Override
