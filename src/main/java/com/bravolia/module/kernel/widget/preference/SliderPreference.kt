@@ -50,6 +50,7 @@ class SliderPreference @JvmOverloads constructor(context: Context, attrs: Attrib
         arrowKeysEnabled = a.getBoolean(Styleable.SliderPreference_arrowKeysEnabled, true)
         showValueText = a.getBoolean(Styleable.SliderPreference_showValueText, false)
         suffix = a.getString(Styleable.SliderPreference_suffix)?:""
+        a.recycle()
     }
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any? {
