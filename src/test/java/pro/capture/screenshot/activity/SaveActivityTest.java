@@ -2,6 +2,7 @@ package pro.capture.screenshot.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.ConfigUtil;
 
@@ -82,5 +86,25 @@ public class SaveActivityTest {
         idle(100);
         assertNull(org.robolectric.Shadows.shadowOf(save).getNextStartedActivity());
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("WhatsApp"));
+    }
+
+    @Test
+    public void anImageShownAfterAMultiImageResultIsSavedAsItsOwnFile() throws Exception {
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        ArrayList<Uri> earlier = new ArrayList<>();
+        earlier.add(StitchEditActivityTest.png("m1.png", 80, 60, Color.RED));
+        earlier.add(StitchEditActivityTest.png("m2.png", 80, 60, Color.BLUE));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(save);
+        broadcasts.sendBroadcastSync(new Intent("m_s_i").putExtra("m_s_i", 110).putParcelableArrayListExtra("m_c_s_p_l", earlier));
+        Uri shot = StitchEditActivityTest.png("single.png", 80, 60, Color.GREEN);
+        broadcasts.sendBroadcastSync(new Intent("m_s_i").putExtra("m_s_i", 110).putExtra("m_c_s_p", shot));
+        save.findViewById(R.id.save_save).performClick();
+        for (int i = 0; i < 50 && save.savePath == null; i++) {
+            idle(100);
+        }
+        assertNotNull(save.savePath);
+        // the new image is stored, not reported under the earlier result's path
+        assertNotEquals(earlier.get(0).getPath(), save.savePath);
+        assertTrue(new File(save.savePath).exists());
     }
 }
