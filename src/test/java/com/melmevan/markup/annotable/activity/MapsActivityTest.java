@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -105,6 +106,29 @@ public class MapsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View map = activity.findViewById(R.id.map_fragment);
         tap(map, map.getWidth() - 28, 28);
+        Bitmap shot = done(activity);
+        int centre = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+        assertTrue(Color.blue(centre) > 150 && Color.red(centre) < 100);
+    }
+
+    @Test
+    public void aLocationRequestStoppedBeforeItsFixIsMadeAgainByTheButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        ActivityController<MapsActivity> controller =
+                Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the screen is left and comes back before the first fix arrives
+        controller.pause().stop().restart().start().resume();
+        MapsActivity activity = controller.get();
+        View map = activity.findViewById(R.id.map_fragment);
+        tap(map, map.getWidth() - 28, 28);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(10);
+        fix.setLongitude(20);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
         Bitmap shot = done(activity);
         int centre = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
         assertTrue(Color.blue(centre) > 150 && Color.red(centre) < 100);
