@@ -135,7 +135,10 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
                         title(literal = "$count  ${getString(R.string.item_selected)}")
 
                         // The stitch action starts dimmed until more than one item is selected.
-                        getMenu().findItem(R.id.cab_stitch)?.icon?.alpha = 76
+                        getMenu().findItem(R.id.cab_stitch)?.apply {
+                            isEnabled = count > 1
+                            icon?.alpha = 76
+                        }
 
                         // Returns true for share, stitch and delete, which run on the current
                         // selection, and false for any other menu id.
