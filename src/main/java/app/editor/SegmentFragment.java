@@ -4,7 +4,7 @@ import app.core.AppMiscUtil;
 import app.editor2.SeekBarPresenter;
 import editmodel.CropViewModel;
 import photo.editor.ui.SpotlightView;
-import viewbinding.ActivityStateBinding;
+import bindings.ActivityStateBinding;
 
 /**
  * One fragment class serves several segment layouts, since the binding class is chosen at runtime
