@@ -120,8 +120,8 @@ public class MosaicEditFragment
   @Override
   public void refreshSkitchState() {
     presenter.model.setVisible(false)
-      .setSelected(callback.isSelected(R.id.main_skitch))
-      .setHighlighted(callback.isHighlighted(R.id.main_skitch));
+      .setSelected(callback.isSelected(R.id.main_mosaic))
+      .setHighlighted(callback.isHighlighted(R.id.main_mosaic));
   }
 
   /**
