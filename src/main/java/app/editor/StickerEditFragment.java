@@ -2,6 +2,7 @@ package app.editor;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -86,6 +87,14 @@ public class StickerEditFragment extends BaseEditFragment<FragmentStickerEditBin
 			@Override
 			public Fragment getItem(int position) {
 				return fragments.get(position);
+			}
+
+			@NonNull
+			@Override
+			public Object instantiateItem(@NonNull ViewGroup container, int position) {
+				Fragment fragment = (Fragment) super.instantiateItem(container, position);
+				fragments.set(position, fragment);
+				return fragment;
 			}
 		});
 		binding.stickerViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
