@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -122,6 +125,21 @@ public class CaptureJobsTest {
         settings.setBootEnabled(false);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(receiver));
         assertNull(bootAndTakeStartedService());
+    }
+
+    @Test
+    public void bootStartTheSystemRefusesClearsTheCaptureStartedFlag() {
+        ConfigUtil.setAutoBoot(true);
+        ConsentHolder.INSTANCE.storeConsent(new Intent("consent"));
+        ConfigUtil.setCaptureStarted(app, true);
+        Context refusing = new ContextWrapper(app) {
+            @Override
+            public ComponentName startForegroundService(Intent service) {
+                throw new ForegroundServiceStartNotAllowedException("not allowed");
+            }
+        };
+        new BootReceiver().onReceive(refusing, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertFalse(ConfigUtil.isCaptureStarted(app));
     }
 
     @Test
