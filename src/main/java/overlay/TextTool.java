@@ -151,7 +151,7 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
     textView.setTextSize(ConfigUtil.getTextSize());
     textView.setAlignment(ConfigUtil.getTextAlignment());
     textView.setTextStyle(ConfigUtil.getTextAutoSize());
-    textView.setUnderline(ConfigUtil.isTextAutoUpdate());
+    textView.setUnderline(ConfigUtil.isTextUnderline());
 
     //text stroke
     textView.setTextStrokeColor(ConfigUtil.getTextStrokeColor());

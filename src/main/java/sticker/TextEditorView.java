@@ -400,7 +400,7 @@ public class TextEditorView extends View implements MatrixListener, StickerHost 
         }
     }
 
-    public boolean isAutoUpdate() {
+    public boolean isUnderline() {
         boolean underline = false;
         StickerView item = getSelectItem();
         if (item == null) {

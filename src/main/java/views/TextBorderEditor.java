@@ -37,7 +37,7 @@ public interface TextBorderEditor extends ToolListener {
 
     Layout.Alignment getTextAlignment();
 
-    boolean isTextAutoUpdate();
+    boolean isTextUnderline();
 
     void setTextStyle(int type);
 

@@ -280,10 +280,10 @@ public class ConfigUtil
         PreferenceStore.putIntPref("t_c", value);
     }
 
-    public static boolean isTextAutoUpdate() {
+    public static boolean isTextUnderline() {
         return PreferenceStore.getBooleanPref("t_a_u", false);
     }
-    public static void setTextAutoUpdate(boolean value) {
+    public static void setTextUnderline(boolean value) {
         PreferenceStore.putBooleanPref("t_a_u", value);
     }
 

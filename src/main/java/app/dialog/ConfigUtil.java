@@ -300,11 +300,11 @@ public class ConfigUtil {
         PreferenceStore.putIntPref("t_a_m", alignment);
     }
 
-    public static boolean isTextAutoUpdate() {
+    public static boolean isTextUnderline() {
         return PreferenceStore.getBooleanPref("t_a_u", false);
     }
 
-    public static void setTextAutoUpdate(boolean enable) {
+    public static void setTextUnderline(boolean enable) {
         PreferenceStore.putBooleanPref("t_a_u", enable);
     }
 

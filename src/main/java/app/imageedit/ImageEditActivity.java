@@ -294,8 +294,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public boolean isTextAutoUpdate() {
-        return textTool.getEditor().isAutoUpdate();
+    public boolean isTextUnderline() {
+        return textTool.getEditor().isUnderline();
     }
 
     @Override
@@ -1137,7 +1137,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 // Alignment is stored by its ordinal in Layout.Alignment and the border type by
                 // its key string.
                 ConfigUtil.setTextAlignment(getTextAlignment().ordinal());
-                ConfigUtil.setTextAutoUpdate(isTextAutoUpdate());
+                ConfigUtil.setTextUnderline(isTextUnderline());
 
                 ConfigUtil.setTextStrokeColor(getTextStrokeColor());
                 ConfigUtil.setTextStrokeWidth(getTextStrokeWidth());

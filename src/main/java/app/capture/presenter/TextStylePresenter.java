@@ -20,7 +20,7 @@ public class TextStylePresenter extends BasePresenter<TextBorderEditor, TextSett
             .setAlignment((view.getTextAlignment()))
             .setWrap((view.getTextStyle() & 1) != 0)
             .setAllCaps((view.getTextStyle() & 2) != 0)
-            .setStrokeEnabled(view.isTextAutoUpdate())
+            .setStrokeEnabled(view.isTextUnderline())
         );
     }
 
