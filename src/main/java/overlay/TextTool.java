@@ -150,7 +150,7 @@ public class TextTool extends BaseLayer implements View.OnLayoutChangeListener {
 
     textView.setTextSize(ConfigUtil.getTextSize());
     textView.setAlignment(ConfigUtil.getTextAlignment());
-    textView.setTextStyle(ConfigUtil.getTextAutoSize());
+    textView.setTextStyle(ConfigUtil.getTextStyle());
     textView.setUnderline(ConfigUtil.isTextUnderline());
 
     //text stroke

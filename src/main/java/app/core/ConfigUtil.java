@@ -217,10 +217,10 @@ public class ConfigUtil
     }
 
 
-    public static int getTextAutoSize() {
+    public static int getTextStyle() {
         return PreferenceStore.getIntPref("t_a_s", 0);
     }
-    public static void setTextAutoSize(int value) {
+    public static void setTextStyle(int value) {
         PreferenceStore.putIntPref("t_a_s", value);
     }
 

@@ -130,11 +130,11 @@ public class ConfigUtil {
         PreferenceStore.putIntPref("t_sh_a", alpha);
     }
 
-    public static int getTextAlignStyle() {
+    public static int getTextStyle() {
         return PreferenceStore.getIntPref("t_a_s", 0);
     }
 
-    public static void setTextAlignStyle(int style) {
+    public static void setTextStyle(int style) {
         PreferenceStore.putIntPref("t_a_s", style);
     }
 

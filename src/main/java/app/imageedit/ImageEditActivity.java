@@ -1132,7 +1132,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 ConfigUtil.setTextBgColor(getTextBgColor());
 
                 ConfigUtil.setTextSize(getTextSize());
-                ConfigUtil.setTextAutoSize(getTextStyle());
+                ConfigUtil.setTextStyle(getTextStyle());
 
                 // Alignment is stored by its ordinal in Layout.Alignment and the border type by
                 // its key string.
