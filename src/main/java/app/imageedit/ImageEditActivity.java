@@ -1312,7 +1312,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // PhotoCrop.getResult and loaded with needXT false.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
             loadUri(data.getParcelableExtra("i_p"), true);
-        } else if (requestCode == 203 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == PhotoCrop.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             Uri output = PhotoCrop.getResult(data).getUri();
             if (output != null) {
                 loadUri(output, false);
