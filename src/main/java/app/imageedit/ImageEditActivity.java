@@ -427,9 +427,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void setTextEditorEnabled(boolean flag) {
         // Only the text panel has an editor switch. When another panel fills edit_tools_container,
         // the call does nothing.
-        Fragment hasTextTool = findFragmentById(R.id.edit_tools_container);
-        if (hasTextTool instanceof TextEditFragment) {
-            ((TextEditFragment) hasTextTool).setEditorEnabled(flag);
+        Fragment toolPanel = findFragmentById(R.id.edit_tools_container);
+        if (toolPanel instanceof TextEditFragment) {
+            ((TextEditFragment) toolPanel).setEditorEnabled(flag);
         }
     }
 
