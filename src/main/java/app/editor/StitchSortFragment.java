@@ -108,10 +108,10 @@ public class StitchSortFragment extends BaseEditFragment<FragmentStitchSortBindi
                 public void bind(ItemViewHolder<StitchSession, ItemSortMediaBinding> holder, StitchSession item) {
                     super.bind(holder, item);
                     ItemSortMediaBinding binding = holder.getBinding();
-                    // The item is stored on the badge so onClick can read it back from the view's
+                    // The item is stored on the delete control so onClick can read it back from the view's
                     // tag.
-                    binding.badge.setTag(item);
-                    binding.badge.setOnClickListener(clickListener);
+                    binding.mediaDelete.setTag(item);
+                    binding.mediaDelete.setOnClickListener(clickListener);
                 }
             });
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -134,8 +134,8 @@ public class StitchSortFragment extends EditToolFragment<FragmentStitchSortBindi
                 super.onBindViewHolder(holder, item);
                 ItemSortMediaBinding blinding = holder.getBinding();
                 // The tag is set again on every bind, because recycled views move between items.
-                blinding.badge.setTag(item);
-                blinding.badge.setOnClickListener(clickListener);
+                blinding.mediaDelete.setTag(item);
+                blinding.mediaDelete.setOnClickListener(clickListener);
             }
         });
         // Horizontal and not reversed, so left-to-right on screen follows list order.

@@ -10,21 +10,21 @@ import androidx.databinding.ViewDataBinding;
 import app.capture2.StitchSession;
 
 /**
- * Base binding for one media row in the sort list, holding the selection badge and the stitch
+ * Base binding for one media row in the sort list, holding the delete control (media_delete) and the stitch
  * session variable.
  */
 public abstract class ItemSortMediaBinding extends ViewDataBinding {
 
     // views
-    public final androidx.appcompat.widget.AppCompatImageView badge;
+    public final androidx.appcompat.widget.AppCompatImageView mediaDelete;
     // variables
     public StitchSession mMedia;
 
     public ItemSortMediaBinding(Object bindingComponent, View root, int localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView badge
+        , androidx.appcompat.widget.AppCompatImageView mediaDelete
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.badge = badge;
+        this.mediaDelete = mediaDelete;
     }
 
     /**

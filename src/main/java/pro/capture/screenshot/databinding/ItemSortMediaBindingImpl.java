@@ -39,7 +39,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     }
     public ItemSortMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, matching the single slot 0 that executeBindings registers for
-        // media.selected; slot 2 of the bindings array becomes badge.
+        // media.selected; slot 2 of the bindings array becomes mediaDelete.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[2]
             );
@@ -47,7 +47,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (UrlImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.badge.setTag(null);
+        this.mediaDelete.setTag(null);
         setRootTag(root);
         // Runs after all views are assigned and tagged, so the full-rebind bit is only pending
         // once every view executeBindings touches exists.
@@ -163,7 +163,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
             mboundView1.setImageUri(mediaUri);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.badge.setVisibility(selectIconVisibility);
+            this.mediaDelete.setVisibility(selectIconVisibility);
         }
     }
 }
