@@ -69,7 +69,7 @@ public class BannerAdLoader extends AbstractAd<AdView> {
     com.google.android.gms.ads.AdListener bannerListener = new com.google.android.gms.ads.AdListener() {
       @Override
       public void onAdClicked() {
-        refreshAd(BannerAdLoader.this);
+        callOnClick(BannerAdLoader.this);
       }
 
       @Override
@@ -81,7 +81,7 @@ public class BannerAdLoader extends AbstractAd<AdView> {
       public void onAdLoaded() {
         // The old banner is torn down only when onLoadSuccess accepts the new content and an old
         // banner is still held.
-        if (isCurrentAd(BannerAdLoader.this, getLoadedAd(BannerAdLoader.this))
+        if (callOnLoadSuccess(BannerAdLoader.this, getLoadedAd(BannerAdLoader.this))
             && getBanner(BannerAdLoader.this) != null) {
           getBanner(BannerAdLoader.this).destroy();
           getBanner(BannerAdLoader.this).setAdListener(null);
@@ -96,7 +96,7 @@ public class BannerAdLoader extends AbstractAd<AdView> {
     content.loadAd(adRequestBuilder.build());
   }
 
-  public static void refreshAd(BannerAdLoader ref) {
+  public static void callOnClick(BannerAdLoader ref) {
     ref.onClick();
   }
 
@@ -112,11 +112,11 @@ public class BannerAdLoader extends AbstractAd<AdView> {
     return ref.content;
   }
 
-  public static void notifyAdLoaded(BannerAdLoader ref, Object err) {
+  public static void callOnLoadError(BannerAdLoader ref, Object err) {
     ref.onLoadError(err);
   }
 
-  public static boolean isCurrentAd(BannerAdLoader ref, Object banner) {
+  public static boolean callOnLoadSuccess(BannerAdLoader ref, Object banner) {
     return ref.onLoadSuccess((AdView) banner);
   }
 }

@@ -54,24 +54,24 @@ public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
     FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
       @Override
       public void onAdClicked() {
-        InterstitialAdLoader.this.reloadAd(InterstitialAdLoader.this);
+        InterstitialAdLoader.this.callOnClick(InterstitialAdLoader.this);
       }
 
       @Override
       public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("Ad id: %s, onAdFailedToShowFullScreenContent: %s",
             getConfig(InterstitialAdLoader.this).id, adError);
-        InterstitialAdLoader.this.notifyAdOpened(InterstitialAdLoader.this);
+        InterstitialAdLoader.this.callOnClose(InterstitialAdLoader.this);
       }
 
       @Override
       public void onAdShowedFullScreenContent() {
-        InterstitialAdLoader.this.notifyAdClosed(InterstitialAdLoader.this);
+        InterstitialAdLoader.this.callOnOpen(InterstitialAdLoader.this);
       }
 
       @Override
       public void onAdDismissedFullScreenContent() {
-        InterstitialAdLoader.this.notifyAdOpened(InterstitialAdLoader.this);
+        InterstitialAdLoader.this.callOnClose(InterstitialAdLoader.this);
       }
     };
 
@@ -82,13 +82,13 @@ public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
         // The show callbacks are attached before onLoadSuccess receives the ad, so they are in
         // place when it is shown.
         ad.setFullScreenContentCallback(fullScreenContentCallback);
-        InterstitialAdLoader.this.isCurrentAd(InterstitialAdLoader.this, ad);
+        InterstitialAdLoader.this.callOnLoadSuccess(InterstitialAdLoader.this, ad);
       }
 
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Load failures pass the error object straight to onLoadError.
-        InterstitialAdLoader.this.notifyAdLoaded(InterstitialAdLoader.this, loadAdError);
+        InterstitialAdLoader.this.callOnLoadError(InterstitialAdLoader.this, loadAdError);
       }
     };
 
@@ -114,11 +114,11 @@ public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
     }
   }
 
-  public static void notifyAdClosed(InterstitialAdLoader ref) {
+  public static void callOnOpen(InterstitialAdLoader ref) {
     ref.onOpen();
   }
 
-  public static void notifyAdOpened(InterstitialAdLoader ref) {
+  public static void callOnClose(InterstitialAdLoader ref) {
     ref.onClose();
   }
 
@@ -126,15 +126,15 @@ public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
     return ref.adConfig;
   }
 
-  public static void notifyAdLoaded(InterstitialAdLoader ref, Object err) {
+  public static void callOnLoadError(InterstitialAdLoader ref, Object err) {
     ref.onLoadError(err);
   }
 
-  public static boolean isCurrentAd(InterstitialAdLoader ref, Object ad) {
+  public static boolean callOnLoadSuccess(InterstitialAdLoader ref, Object ad) {
     return ref.onLoadSuccess((InterstitialAd) ad);
   }
 
-  public static void reloadAd(InterstitialAdLoader ref) {
+  public static void callOnClick(InterstitialAdLoader ref) {
     ref.onClick();
   }
 }

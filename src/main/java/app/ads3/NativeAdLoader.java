@@ -61,12 +61,12 @@ public class NativeAdLoader extends AbstractAd<NativeAd> {
 
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
-        NativeAdLoader.this.notifyAdLoaded(NativeAdLoader.this, loadAdError);
+        NativeAdLoader.this.callOnLoadError(NativeAdLoader.this, loadAdError);
       }
 
       @Override
       public void onAdClicked() {
-        NativeAdLoader.this.reloadAd(NativeAdLoader.this);
+        NativeAdLoader.this.callOnClick(NativeAdLoader.this);
       }
     };
 
@@ -94,11 +94,11 @@ public class NativeAdLoader extends AbstractAd<NativeAd> {
     ref.replaceAd(ad);
   }
 
-  public static void reloadAd(NativeAdLoader ref) {
+  public static void callOnClick(NativeAdLoader ref) {
     ref.onClick();
   }
 
-  public static void notifyAdLoaded(NativeAdLoader ref, Object err) {
+  public static void callOnLoadError(NativeAdLoader ref, Object err) {
     ref.onLoadError(err);
   }
 }

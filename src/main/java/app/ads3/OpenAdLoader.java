@@ -47,17 +47,17 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
         AdLogger.logSuccess("Ad id: %s, show content error: %s",
             getConfig(OpenAdLoader.this).id,
             adError);
-        OpenAdLoader.this.notifyAdOpened(OpenAdLoader.this);
+        OpenAdLoader.this.callOnClose(OpenAdLoader.this);
       }
 
       @Override
       public void onAdShowedFullScreenContent() {
-        OpenAdLoader.this.notifyAdClosed(OpenAdLoader.this);
+        OpenAdLoader.this.callOnOpen(OpenAdLoader.this);
       }
 
       @Override
       public void onAdDismissedFullScreenContent() {
-        OpenAdLoader.this.notifyAdOpened(OpenAdLoader.this);
+        OpenAdLoader.this.callOnClose(OpenAdLoader.this);
       }
 
 
@@ -68,12 +68,12 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
       public void onAdLoaded(AppOpenAd appOpenAd) {
         // The show callbacks are attached before onLoadSuccess receives the ad.
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        OpenAdLoader.this.isCurrentAd(OpenAdLoader.this, appOpenAd);
+        OpenAdLoader.this.callOnLoadSuccess(OpenAdLoader.this, appOpenAd);
       }
 
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
-        OpenAdLoader.this.notifyAdLoaded(OpenAdLoader.this, loadAdError);
+        OpenAdLoader.this.callOnLoadError(OpenAdLoader.this, loadAdError);
       }
     };
 
@@ -82,7 +82,7 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
     AppOpenAd.load(context, adId, adRequestBuilder.build(), loadCallback);
   }
 
-  public static boolean isCurrentAd(OpenAdLoader ref, Object object) {
+  public static boolean callOnLoadSuccess(OpenAdLoader ref, Object object) {
     return ref.onLoadSuccess((AppOpenAd) object);
   }
 
@@ -101,7 +101,7 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
     }
   }
 
-  public static void notifyAdLoaded(OpenAdLoader ref, Object err) {
+  public static void callOnLoadError(OpenAdLoader ref, Object err) {
     ref.onLoadError(err);
   }
 
@@ -109,11 +109,11 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
     return ref.adConfig;
   }
 
-  public static void notifyAdClosed(OpenAdLoader ref) {
+  public static void callOnOpen(OpenAdLoader ref) {
     ref.onOpen();
   }
 
-  public static void notifyAdOpened(OpenAdLoader ref) {
+  public static void callOnClose(OpenAdLoader ref) {
     ref.onClose();
   }
 }

@@ -50,18 +50,18 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
       public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("AbRewardAd id: %s, show content error: %s",
             getConfig(RewardedAdLoader.this).id, adError);
-        // notifyAdOpened reports the close to the listener.
-        notifyAdOpened(RewardedAdLoader.this);
+        // callOnClose reports the close to the listener.
+        callOnClose(RewardedAdLoader.this);
       }
 
       @Override
       public void onAdShowedFullScreenContent() {
-        notifyAdClosed(RewardedAdLoader.this);
+        callOnOpen(RewardedAdLoader.this);
       }
 
       @Override
       public void onAdDismissedFullScreenContent() {
-        notifyAdOpened(RewardedAdLoader.this);
+        callOnClose(RewardedAdLoader.this);
       }
     };
 
@@ -70,13 +70,13 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
       public void onAdLoaded(RewardedAd ad) {
         // The show callbacks are attached before onLoadSuccess receives the ad.
         ad.setFullScreenContentCallback(fullScreenContentCallback);
-        RewardedAdLoader.this.isCurrentAd(RewardedAdLoader.this, ad);
+        RewardedAdLoader.this.callOnLoadSuccess(RewardedAdLoader.this, ad);
       }
 
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-        RewardedAdLoader.this.notifyAdLoaded(RewardedAdLoader.this, loadAdError);
+        RewardedAdLoader.this.callOnLoadError(RewardedAdLoader.this, loadAdError);
       }
     };
 
@@ -100,11 +100,11 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
     }
   }
 
-  public static void notifyAdClosed(RewardedAdLoader ref) {
+  public static void callOnOpen(RewardedAdLoader ref) {
     ref.onOpen();
   }
 
-  public static void notifyAdOpened(RewardedAdLoader ref) {
+  public static void callOnClose(RewardedAdLoader ref) {
     ref.onClose();
   }
 
@@ -112,11 +112,11 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
     return ref.adConfig;
   }
 
-  public static boolean isCurrentAd(RewardedAdLoader ref, Object ad) {
+  public static boolean callOnLoadSuccess(RewardedAdLoader ref, Object ad) {
     return ref.onLoadSuccess((RewardedAd) ad);
   }
 
-  public static void notifyAdLoaded(RewardedAdLoader ref, Object err) {
+  public static void callOnLoadError(RewardedAdLoader ref, Object err) {
     ref.onLoadError(err);
   }
 
