@@ -55,7 +55,7 @@ public class BannerAdLoader extends AbstractAd<AdView> {
       }
     }
 
-    String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/6300978111"
+    String adId = useTestAds(context) ? "ca-app-pub-3940256099942544/6300978111"
         : adConfig.id;
 
     AdView newBanner = new AdView(context);

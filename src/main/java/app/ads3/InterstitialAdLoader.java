@@ -93,7 +93,7 @@ public class InterstitialAdLoader extends BaseFullScreenAd<InterstitialAd> {
     };
 
     InterstitialAd.load(context,
-        isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/1033173712" : adConfig.id,
+        useTestAds(context) ? "ca-app-pub-3940256099942544/1033173712" : adConfig.id,
         adRequestBuilder.build(),
         adLoadCallback);
   }

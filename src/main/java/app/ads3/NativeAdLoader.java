@@ -45,7 +45,7 @@ public class NativeAdLoader extends AbstractAd<NativeAd> {
       nativeAd = content;
     }
 
-    String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/2247696110"
+    String adId = useTestAds(context) ? "ca-app-pub-3940256099942544/2247696110"
         : adConfig.id;
 
     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();

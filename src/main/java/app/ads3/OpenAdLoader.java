@@ -38,7 +38,7 @@ public class OpenAdLoader extends BaseFullScreenAd<AppOpenAd> {
     if (content != null) {
       content = null;
     }
-    String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/9257395921"
+    String adId = useTestAds(context) ? "ca-app-pub-3940256099942544/9257395921"
         : adConfig.id;
 
     FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {

@@ -40,7 +40,7 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
 
   @Override
   public void doLoad(Context context) {
-    String adId = isNetworkAvailable(context) ? "ca-app-pub-3940256099942544/5224354917"
+    String adId = useTestAds(context) ? "ca-app-pub-3940256099942544/5224354917"
         : adConfig.id;
 
     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();

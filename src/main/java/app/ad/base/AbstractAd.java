@@ -127,7 +127,7 @@ public abstract class AbstractAd<T> implements Ad2<T> {
       return this.adConfig;
    }
 
-   public boolean isNetworkAvailable(Context context) {
+   public boolean useTestAds(Context context) {
       return AppConfigUtils.isDebugMode();
    }
 
