@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * AdChain relies on getPriority (a lower value may replace a ready ad), isRefreshable and
- * isExpired.
+ * isLoadInProgress.
  */
 public interface Ad2<T> {
 
@@ -21,7 +21,7 @@ public interface Ad2<T> {
 
     boolean isRefreshable();
 
-    boolean isExpired();
+    boolean isLoadInProgress();
 
     AdConfig<T> getConfig();
 

@@ -100,7 +100,7 @@ public class AdChain implements Ad2.AdListener{
 
         // A ready ad is only replaced by a refreshable one with a lower priority value.
         if(next != null
-                && !next.isExpired()
+                && !next.isLoadInProgress()
                 && (!success || (next.isRefreshable() && next.getPriority() < crt.getPriority()))
         ){
             this.index = index;

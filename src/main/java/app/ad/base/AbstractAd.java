@@ -35,7 +35,7 @@ public abstract class AbstractAd<T> implements Ad2<T> {
 
    // True while a load is in progress and still within its timeout.
    @Override
-   public final boolean isExpired() {
+   public final boolean isLoadInProgress() {
       return this.loading && System.currentTimeMillis() - this.loadStartTime <= this.getLoadTimeoutMillis(this.adConfig);
    }
 
