@@ -13,12 +13,12 @@ public class IconItem {
     public final Drawable icon;
 
     /**
-     * Builds the icon from iconString and color using the app context. The other constructor takes
+     * Builds the icon from iconString at the given size in dp using the app context. The other constructor takes
      * a ready drawable.
      */
-    public IconItem(int id, int color, String iconString) {
+    public IconItem(int id, int size, String iconString) {
         this.id = id;
-        icon = IconicsDrawableProducerExtensionsKt.color(IconicsDrawableProducerExtensionsKt.size(new IconicsDrawable(AppContextHolder.getAppContext(), iconString), () -> IconicsSize.dp(color)), () -> IconicsColor.colorInt(-1));
+        icon = IconicsDrawableProducerExtensionsKt.color(IconicsDrawableProducerExtensionsKt.size(new IconicsDrawable(AppContextHolder.getAppContext(), iconString), () -> IconicsSize.dp(size)), () -> IconicsColor.colorInt(-1));
     }
 
     public IconItem(int id, Drawable drawable) {
