@@ -21,9 +21,9 @@ public class RotatedDrawableWrapper extends Drawable implements Drawable.Callbac
      */
     public Drawable drawable;
 
-    public RotatedDrawableWrapper(Drawable wrapper, int rotation) {
+    public RotatedDrawableWrapper(Drawable drawable, int rotation) {
         this.rotation = rotation;
-        setDrawable(wrapper);
+        setDrawable(drawable);
     }
 
     public Drawable getDrawable() {
