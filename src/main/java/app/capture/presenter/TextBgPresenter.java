@@ -50,11 +50,11 @@ public class TextBgPresenter extends BasePresenter<TextBorderEditor, TextSetting
     }
 
     @Override
-    public void onColorPicked(int color, boolean showAlpha) {
+    public void onColorPicked(int color, boolean isColorOnItem) {
         if (!isAttached()) return;
         int alpha;
-        if (showAlpha) {
-            // When the picker has its own alpha control, the current opacity is kept. A fully
+        if (isColorOnItem) {
+            // When the color is picked from the list, the current opacity is kept. A fully
             // transparent background is raised to 255 so the chosen color shows.
             if (host.getTextBgAlpha() == 0) {
                 alpha = 255;

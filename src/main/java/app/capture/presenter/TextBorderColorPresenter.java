@@ -29,7 +29,7 @@ public class TextBorderColorPresenter extends BasePresenter<TextBorderEditor, Te
     }
 
     @Override
-    public void onColorPicked(int color, boolean showAlpha) {
+    public void onColorPicked(int color, boolean isColorOnItem) {
         if (!isAttached()) return;
         // Unlike the text and background color presenters, the full color including alpha is
         // passed on here.

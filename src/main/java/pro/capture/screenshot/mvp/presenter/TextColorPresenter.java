@@ -50,10 +50,10 @@ public class TextColorPresenter extends EditPresenter<TextStyleView, EditModel>
     }
 
     @Override
-    public void onColorPicked(int color, boolean showAlpha) {
+    public void onColorPicked(int color, boolean isColorOnItem) {
         if (!isViewAttached()) return;
         int alpha;
-        if (showAlpha) {
+        if (isColorOnItem) {
             // The current text opacity is kept, even when it is 0. This differs from the
             // background presenter, which raises 0 to 255.
             alpha = view.getTextAlpha();
