@@ -175,7 +175,7 @@ class GlobalActionService : AccessibilityService() {
         }
     }
 
-    private fun dispatchSwipe(distance: Int, oritation: Int) {
+    private fun dispatchSwipe(distance: Int, orientation: Int) {
         // Gesture dispatch needs API N; older versions throw.
         if (!SdkVersion.isSdkAtLeast(Build.VERSION_CODES.N)) {
             throw IllegalStateException("not support perform scroll action")
@@ -194,7 +194,7 @@ class GlobalActionService : AccessibilityService() {
                 saveEvent(2)
             }
         }
-        dispatchGesture(AccessibilityGestures.createSwipeGesture(distance, oritation), callback, null)
+        dispatchGesture(AccessibilityGestures.createSwipeGesture(distance, orientation), callback, null)
     }
 
     private fun saveEvent(v: Int) {
@@ -223,11 +223,11 @@ class GlobalActionService : AccessibilityService() {
             return AccessibilityGestures.isServiceEnabled(context, GlobalActionService::class.java)
         }
 
-        fun startOrientation(context: Context, oritation: Int) {
+        fun startOrientation(context: Context, orientation: Int) {
             val intent = Intent(context, GlobalActionService::class.java).apply {
                 action = ACTION_S_S
                 // 0 is sent to the service as 2, every other value as 1
-                val o = if (oritation == 0) {
+                val o = if (orientation == 0) {
                     2
                 } else {
                     1
