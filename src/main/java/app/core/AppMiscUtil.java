@@ -103,10 +103,10 @@ public class AppMiscUtil {
             Field detectorField = innerImpl.getClass().getDeclaredField("mDetector");
             detectorField.setAccessible(true);
             final Object detector = detectorField.get(innerImpl);
-            int touchSlopSquare = ViewConfiguration.get(context).getScaledTouchSlop();
+            int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             Field fieldTouchSlopSquare = detector.getClass().getDeclaredField("mTouchSlopSquare");
             fieldTouchSlopSquare.setAccessible(true);
-            fieldTouchSlopSquare.setInt(detector, touchSlopSquare);
+            fieldTouchSlopSquare.setInt(detector, touchSlop);
         } catch (Exception ignored) {
             // ignore
         }
