@@ -1,6 +1,6 @@
 /*
  * Keeps the header row of the section at the top of a list drawn over the list while it scrolls;
- * the next header row pushes it up as it reaches it. isItemSelectable tells which adapter positions
+ * the next header row pushes it up as it reaches it. isHeader tells which adapter positions
  * are header rows.
  */
 package widget
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class EdgeScrollListener(
     parent: RecyclerView,
-    private val isItemSelectable: (Int) -> Boolean
+    private val isHeader: (Int) -> Boolean
 ) : RecyclerView.ItemDecoration() {
 
     private var headerHolder: RecyclerView.ViewHolder? = null
@@ -36,14 +36,14 @@ class EdgeScrollListener(
         var position = parent.getChildAdapterPosition(topChild)
         if (position == RecyclerView.NO_POSITION) return
         // The pinned header is the nearest header row at or above the first visible row.
-        while (position >= 0 && !isItemSelectable(position)) position--
+        while (position >= 0 && !isHeader(position)) position--
         if (position < 0) return
         val header = headerView(parent, position)
         var offset = 0
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val childPosition = parent.getChildAdapterPosition(child)
-            if (childPosition > position && isItemSelectable(childPosition) && child.top > 0) {
+            if (childPosition > position && isHeader(childPosition) && child.top > 0) {
                 offset = minOf(0, child.top - header.height)
                 break
             }

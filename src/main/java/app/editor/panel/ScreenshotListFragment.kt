@@ -365,7 +365,7 @@ class ScreenshotListFragment : PurchaseListenerFragment(), View.OnClickListener,
             addItemDecoration(
                 EdgeScrollListener(
                     this,
-                    isItemSelectable = { position -> listAdapter.getItem(position) is StickyHeadItem }
+                    isHeader = { position -> listAdapter.getItem(position) is StickyHeadItem }
                 )
             )
         }
