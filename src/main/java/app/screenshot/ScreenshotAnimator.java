@@ -100,7 +100,7 @@ public class ScreenshotAnimator {
         }
     }
 
-    public static float fadeInFraction(float input) {
+    public static float delayedSlideFraction(float input) {
         return input < 0.4347826f ? 0.0f : (input - 0.4347826f) / 0.5652174f;
     }
 
@@ -185,7 +185,7 @@ public class ScreenshotAnimator {
                     previewView.setLayerType(0, null);
                 }
             });
-            final Interpolator slideInterpolator = ScreenshotAnimator::fadeInFraction;
+            final Interpolator slideInterpolator = ScreenshotAnimator::delayedSlideFraction;
             float offset = cornerOffset;
             float halfWidth = ((float) width - 2.0f * offset) / 2.0f;
             float halfHeight = ((float) height - offset * 2.0f) / 2.0f;
