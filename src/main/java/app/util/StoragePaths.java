@@ -203,10 +203,10 @@ public class StoragePaths {
             // Keeps only readable directories, with no duplicates.
             String[] cacheRoots = getExternalCacheRoots(context);
             Collections.addAll(collectedPaths, cacheRoots);
-            for (String cacheRoot : collectedPaths) {
-                File cacheDir = new File(cacheRoot);
-                if (!volumePaths.contains(cacheRoot) && FileUtils.isReadableDirectory(cacheDir)) {
-                    volumePaths.add(cacheRoot);
+            for (String candidatePath : collectedPaths) {
+                File candidateDir = new File(candidatePath);
+                if (!volumePaths.contains(candidatePath) && FileUtils.isReadableDirectory(candidateDir)) {
+                    volumePaths.add(candidatePath);
                 }
             }
         }
