@@ -68,7 +68,7 @@ public class SaveNotifier implements Handler.Callback {
     handler.removeMessages(10);
   }
 
-  public void sendSingle(int state, int percent, Uri p, Throwable e) {
+  public void sendSingle(int state, int percent, Uri uri, Throwable e) {
     // Drops any queued update so this newer state replaces it rather than following it.
     handler.removeMessages(10);
     if (broadcasting) {
@@ -78,15 +78,15 @@ public class SaveNotifier implements Handler.Callback {
       if (e != null) {
         serviceIntent.putExtra("m_c_s_e", e);
       } else {
-        if (p != null) {
-          serviceIntent.putExtra("m_c_s_p", p);
+        if (uri != null) {
+          serviceIntent.putExtra("m_c_s_p", uri);
         }
       }
       serviceIntent.putExtra("m_s_p", percent);
       LocalBroadcastManager.getInstance(context).sendBroadcast(serviceIntent);
     } else {
       // Nobody is listening yet; retry later through handleMessage
-      Message msg = handler.obtainMessage(10, new SaveState(state, percent, p));
+      Message msg = handler.obtainMessage(10, new SaveState(state, percent, uri));
       if (e != null) {
         msg.getData().putSerializable("m_c_s_e", e);
       }
