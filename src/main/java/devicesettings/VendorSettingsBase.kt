@@ -18,7 +18,7 @@ import app.util.SdkVersion
 
 abstract class VendorSettingsBase : AccessibilityHelper {
   val packageName: String
-    get() = AppConfigUtils.getUserId()
+    get() = AppConfigUtils.getPackageName()
   
   /**
    * Used only on API 26-27 by getCutoutRect; vendor subclasses override it, and 0 means no notch.

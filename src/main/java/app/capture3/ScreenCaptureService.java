@@ -235,7 +235,7 @@ public class ScreenCaptureService extends PurchaseAwareService implements Floati
                 : PendingIntent.getService(context, 65285, captureIntent, ActivityUtilKt.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)));
 
         Intent editIntent = new Intent(context, BaseActionActivity.resolveActionHandlerClass());
-        editIntent.setAction(AppConfigUtils.getUserId() + ".shortcuts.imageEdit");
+        editIntent.setAction(AppConfigUtils.getPackageName() + ".shortcuts.imageEdit");
         PendingIntent editPi = PendingIntent.getActivity(context, 65283, editIntent, ActivityUtilKt.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT));
 
         rv.setOnClickPendingIntent(R.id.notify_home, homePi);

@@ -21,9 +21,9 @@ import kotlin.LazyKt;
  * Stores action strings, default values, and setting keys in one place.
  */
 public class AppConstants {
-    public final static String deleteAction = AppConfigUtils.getUserId() + ".delete";
-    public final static String serviceChangeAction = AppConfigUtils.getUserId() + ".serviceChange";
-    public final static String savingMessageAction = AppConfigUtils.getUserId() + ".receive_saving_msg";
+    public final static String deleteAction = AppConfigUtils.getPackageName() + ".delete";
+    public final static String serviceChangeAction = AppConfigUtils.getPackageName() + ".serviceChange";
+    public final static String savingMessageAction = AppConfigUtils.getPackageName() + ".receive_saving_msg";
     /**
      * Computed at class initialization, so a later change in isFeatureAvailable does not change
      * this value.

@@ -806,13 +806,13 @@ public class NavUtil {
         try {
             // The store app's scheme is tried first for the package name plus ".pay".
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + AppConfigUtils.getUserId() + ".pay")));
+                    Uri.parse("market://details?id=" + AppConfigUtils.getPackageName() + ".pay")));
         } catch (ActivityNotFoundException anfe) {
             // Devices without a store app get the store's web page instead. This second launch is
             // not caught.
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
-                            + AppConfigUtils.getUserId() + ".pay")));
+                            + AppConfigUtils.getPackageName() + ".pay")));
         }
     }
 

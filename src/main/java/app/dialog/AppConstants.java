@@ -14,11 +14,11 @@ import kotlin.LazyKt;
 public class AppConstants {
 
     /**
-     * Action names are built once, at class load, from AppConfigUtils.getUserId().
+     * Action names are built once, at class load, from AppConfigUtils.getPackageName().
      */
-    public static final String deleteAction = AppConfigUtils.getUserId() + ".delete";
-    public static final String serviceChangeAction = AppConfigUtils.getUserId() + ".serviceChange";
-    public static final String receiveSavingAction = AppConfigUtils.getUserId() + ".receive_saving_msg";
+    public static final String deleteAction = AppConfigUtils.getPackageName() + ".delete";
+    public static final String serviceChangeAction = AppConfigUtils.getPackageName() + ".serviceChange";
+    public static final String receiveSavingAction = AppConfigUtils.getPackageName() + ".receive_saving_msg";
     /**
      * Fixed at class load; a later DeviceFlags change has no effect here.
      */

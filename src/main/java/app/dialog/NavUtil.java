@@ -494,13 +494,13 @@ public class NavUtil {
 
     /**
      * Falls back to the Play Store web URL when no app handles the market: scheme. The package id
-     * is AppConfigUtils.getUserId() plus ".pay".
+     * is AppConfigUtils.getPackageName() plus ".pay".
      */
     public static void openProAppStore(Activity activity) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppConfigUtils.getUserId() + ".pay")));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppConfigUtils.getPackageName() + ".pay")));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfigUtils.getUserId() + ".pay")));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfigUtils.getPackageName() + ".pay")));
         }
     }
 

@@ -176,7 +176,7 @@ public class ActionRouteActivity extends BindingActivity<ViewDataBinding> {
 
     public void routeIntent() {
         String action = getIntent().getAction();
-        String prefix = AppConfigUtils.getUserId();
+        String prefix = AppConfigUtils.getPackageName();
         if ((prefix + ".shortcuts.toggleService").equals(action)) {
             Analytics.logClick("Shortcuts", "toggleService");
             if (ConfigUtil.isCaptureStarted(this)) {

@@ -146,7 +146,7 @@ public class BaseActionActivity extends BaseInflateActivity<ViewDataBinding> {
         final Intent intent = getIntent();
         final String action = intent.getAction();
 
-        final String uid = AppConfigUtils.getUserId();
+        final String uid = AppConfigUtils.getPackageName();
         if ((uid + ".shortcuts.toggleService").equals(action)) {
             Analytics.logClick("Shortcuts", "toggleService");
             if (ConfigUtil.isSyncEnabled(this)) {

@@ -62,7 +62,7 @@ public class ShortcutDialog extends BindingActivity<ViewDataBinding> implements 
         // The action names and the target class are both built from the package name, so all five
         // shortcuts go through one activity that tells them apart by action; item 1, for example,
         // yields action "<package>.shortcuts.startCapture".
-        String prefix = AppConfigUtils.getUserId();
+        String prefix = AppConfigUtils.getPackageName();
         String target = prefix + ".activity.ActionHandleActivity";
         // The case numbers are indexes into the items array in onCreate, so reordering one without
         // the other gives shortcuts the wrong label or action.

@@ -38,7 +38,7 @@ public class ShortcutPickerActivity extends BaseInflateActivity<ViewDataBinding>
     public void onClick(DialogInterface dialog, int which) {
         // which is the list index from onCreate. Any index outside 0 to 4 leaves this null.
         Intent shortcutIntent = null;
-        String pkgName = AppConfigUtils.getUserId();
+        String pkgName = AppConfigUtils.getPackageName();
         // Every shortcut starts the same handler activity. Only the action string tells the
         // handler which feature to run.
         String bridge = pkgName + ".activity.ActionHandleActivity";

@@ -19,13 +19,13 @@ public class AppConfigUtils {
         return ServiceLocator.get(RequestOptions.class).getContext();
     }
 
-    public static String getUserId() {
+    public static String getPackageName() {
         return getContext().getPackageName();
     }
 
     public static PackageInfo getPackageInfo() {
         try {
-            return getContext().getPackageManager().getPackageInfo(getUserId(), 0);
+            return getContext().getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }

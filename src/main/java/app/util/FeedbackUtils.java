@@ -85,7 +85,7 @@ public class FeedbackUtils {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, StringUtils.getResString(R.string.share));
             shareIntent.setType("text/plain");
-            shareText += String.format("\n\n" + "https://play.google.com/store/apps/details?id=%s", AppConfigUtils.getUserId()) + "&referrer=utm_source%3Dshare";
+            shareText += String.format("\n\n" + "https://play.google.com/store/apps/details?id=%s", AppConfigUtils.getPackageName()) + "&referrer=utm_source%3Dshare";
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             try {
                 activity.startActivity(shareIntent);
@@ -97,7 +97,7 @@ public class FeedbackUtils {
     }
 
     public static void rateApp(Context context) {
-        openAppStorePage(context, AppConfigUtils.getUserId());
+        openAppStorePage(context, AppConfigUtils.getPackageName());
     }
 
     // Normal open app store page method

@@ -173,7 +173,7 @@ public class OverlayPermissionUtils {
 
         intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.putExtra("packageName", AppConfigUtils.getUserId());
+        intent.putExtra("packageName", AppConfigUtils.getPackageName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return startIntentIfResolvable(context, intent, requestCode);
     }

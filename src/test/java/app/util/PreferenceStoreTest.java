@@ -78,7 +78,7 @@ public class PreferenceStoreTest {
         own.applicationInfo = app.getApplicationInfo();
         Shadows.shadowOf(app.getPackageManager()).installPackage(own);
 
-        assertEquals(app.getPackageName(), AppConfigUtils.getUserId());
+        assertEquals(app.getPackageName(), AppConfigUtils.getPackageName());
         assertEquals(66, AppConfigUtils.getAppId());
         assertEquals("2.5", AppConfigUtils.getVersionName());
 
