@@ -29,28 +29,28 @@ public abstract class FragmentTextFormatBinding extends ViewDataBinding {
     @NonNull
     public final CheckedIconImageView alignEnd;
     @NonNull
+    public final CheckedIconImageView bold;
+    @NonNull
     public final CheckedIconImageView italic;
     @NonNull
     public final CheckedIconImageView underline;
-    @NonNull
-    public final CheckedIconImageView bold;
     public TextSettings viewModel;
     public TextStylePresenter listener;
 
     /**
-     * Views arrive already looked up, in the order center, start and end alignment, then italic,
-     * underline and bold; the subclass maps bindings array indices onto this order.
+     * Views arrive already looked up, in the order center, start and end alignment, then bold,
+     * italic and underline; the subclass maps bindings array indices onto this order.
      */
     public FragmentTextFormatBinding(Object bindingComponent, View root, int localFieldCount,
             CheckedIconImageView alignCenter, CheckedIconImageView alignStart, CheckedIconImageView alignEnd,
-            CheckedIconImageView italic, CheckedIconImageView underline, CheckedIconImageView bold) {
+            CheckedIconImageView bold, CheckedIconImageView italic, CheckedIconImageView underline) {
         super(bindingComponent, root, localFieldCount);
         this.alignCenter = alignCenter;
         this.alignStart = alignStart;
         this.alignEnd = alignEnd;
+        this.bold = bold;
         this.italic = italic;
         this.underline = underline;
-        this.bold = bold;
     }
 
     @NonNull

@@ -1,8 +1,8 @@
 /*
  * Binds the text-format panel to a TextSettings view model and a TextStylePresenter. Four
  * observable fields of the view model are watched in local slots 0 to 3: strokeEnabled drives the
- * bold check, alignment drives the three alignment checks, wrap drives the italic check and
- * allCaps drives the underline check. Setters and observable callbacks only set bits and request a
+ * underline check, alignment drives the three alignment checks, wrap drives the bold check and
+ * allCaps drives the italic check. Setters and observable callbacks only set bits and request a
  * rebind. executeBindings takes and clears the bits under the lock and updates only the views
  * those bits select, and one shared ClickListener forwards clicks from all seven views to the
  * presenter.
@@ -31,7 +31,7 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS = null;
     public FragmentTextFormatBindingImpl.ClickListener clickListener;
-    // Bits: 1 bold, 2 alignment, 4 italic, 8 underline, 16 view model, 32 listener, 64 full rebind.
+    // Bits: 1 underline, 2 alignment, 4 bold, 8 italic, 16 view model, 32 listener, 64 full rebind.
     public long dirtyFlags;
     public final LinearLayout container;
 
@@ -54,9 +54,9 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
         this.alignCenter.setTag(null);
         this.alignStart.setTag(null);
         this.alignEnd.setTag(null);
+        this.bold.setTag(null);
         this.italic.setTag(null);
         this.underline.setTag(null);
-        this.bold.setTag(null);
         setRootTag(root);
         // invalidateAll replaces the -1 start value with only bit 64, which is in every mask
         // executeBindings tests, so the first pass sets every view.
@@ -120,23 +120,23 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers match the updateRegistration calls in executeBindings: 0 is bold, 1
-        // alignment, 2 italic and 3 underline.
+        // Slot numbers match the updateRegistration calls in executeBindings: 0 is underline, 1
+        // alignment, 2 bold and 3 italic.
         switch (localFieldId) {
             case 0:
-                return this.onChangeBold((ObservableBoolean) object, fieldId);
+                return this.onChangeUnderline((ObservableBoolean) object, fieldId);
             case 1:
                 return this.onChangeAlignment((ObservableField) object, fieldId);
             case 2:
-                return this.onChangeItalic((ObservableBoolean) object, fieldId);
+                return this.onChangeBold((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onChangeUnderline((ObservableBoolean) object, fieldId);
+                return this.onChangeItalic((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeBold(ObservableBoolean bold, int fieldId) {
+    public final boolean onChangeUnderline(ObservableBoolean underline, int fieldId) {
         // Only fieldId 0 sets the bit; any other id is not handled and triggers no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -157,7 +157,7 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
         return false;
     }
 
-    public final boolean onChangeItalic(ObservableBoolean italic, int fieldId) {
+    public final boolean onChangeBold(ObservableBoolean bold, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -167,7 +167,7 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
         return false;
     }
 
-    public final boolean onChangeUnderline(ObservableBoolean underline, int fieldId) {
+    public final boolean onChangeItalic(ObservableBoolean italic, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -190,9 +190,9 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
         TextStylePresenter listener = this.listener;
         FragmentTextFormatBindingImpl.ClickListener onClick = null;
         boolean alignEndChecked;
-        boolean italicChecked;
         boolean boldChecked;
         boolean underlineChecked;
+        boolean italicChecked;
         boolean alignCenterChecked;
         boolean alignStartChecked;
         // Mask 95 covers every bit except the listener bit, so a listener-only pass skips reading
@@ -209,12 +209,12 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
                 // model's field; a null view model passes null and drops the old observer.
                 this.updateRegistration(0, strokeEnabled);
                 if (strokeEnabled != null) {
-                    boldChecked = strokeEnabled.get();
+                    underlineChecked = strokeEnabled.get();
                 } else {
-                    boldChecked = false;
+                    underlineChecked = false;
                 }
             } else {
-                boldChecked = false;
+                underlineChecked = false;
             }
 
             if ((flags & 82L) != 0L) {
@@ -252,12 +252,12 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
                 }
                 this.updateRegistration(2, wrap);
                 if (wrap != null) {
-                    italicChecked = wrap.get();
+                    boldChecked = wrap.get();
                 } else {
-                    italicChecked = false;
+                    boldChecked = false;
                 }
             } else {
-                italicChecked = false;
+                boldChecked = false;
             }
 
             if ((flags & 88L) != 0L) {
@@ -269,22 +269,22 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
                 }
                 this.updateRegistration(3, allCaps);
                 if (allCaps != null) {
-                    underlineChecked = allCaps.get();
+                    italicChecked = allCaps.get();
                 } else {
-                    underlineChecked = false;
+                    italicChecked = false;
                 }
             } else {
-                underlineChecked = false;
+                italicChecked = false;
             }
         } else {
             // These defaults are never applied, because each setChecked block below is guarded by
             // the same mask that skipped the read.
             alignCenterChecked = false;
             alignStartChecked = false;
-            underlineChecked = false;
             italicChecked = false;
-            alignEndChecked = false;
             boldChecked = false;
+            alignEndChecked = false;
+            underlineChecked = false;
         }
 
         long listenerFlags = flags & 96L;
@@ -306,9 +306,9 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
             this.alignCenter.setOnClickListener(onClick);
             this.alignStart.setOnClickListener(onClick);
             this.alignEnd.setOnClickListener(onClick);
+            this.bold.setOnClickListener(onClick);
             this.italic.setOnClickListener(onClick);
             this.underline.setOnClickListener(onClick);
-            this.bold.setOnClickListener(onClick);
         }
 
         // Example: a change to the alignment field sets bit 2, and 2 & 82 = 2 runs only this
@@ -320,15 +320,15 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding {
         }
 
         if ((flags & 84L) != 0L) {
-            this.italic.setChecked(italicChecked);
+            this.bold.setChecked(boldChecked);
         }
 
         if ((flags & 88L) != 0L) {
-            this.underline.setChecked(underlineChecked);
+            this.italic.setChecked(italicChecked);
         }
 
         if ((flags & 81L) != 0L) {
-            this.bold.setChecked(boldChecked);
+            this.underline.setChecked(underlineChecked);
         }
     }
 
