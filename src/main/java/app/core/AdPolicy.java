@@ -44,7 +44,7 @@ public class AdPolicy {
     // container; a null argument skips its step.
     if (hideAd) {
       if (adSourceId != null) {
-        adCache.prepareAd(adSourceId);
+        adCache.releaseAd(adSourceId);
       }
       if (adContainerView != null) {
         adContainerView.clearBinding();

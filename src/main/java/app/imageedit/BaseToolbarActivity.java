@@ -187,7 +187,7 @@ public abstract class BaseToolbarActivity<V extends ViewDataBinding> extends Bas
     }
 
     public final void resetGiftCase() {
-        adManager.prepareAd("gift_ads_case_v2");
+        adManager.releaseAd("gift_ads_case_v2");
     }
 
     /**

@@ -222,8 +222,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     private void releaseAds() {
         binding.adContainerView.clearBinding();
-        adManager.prepareAd("edit_ads_case_v2");
-        adManager.prepareAd("sf_ads_case_v2");
+        adManager.releaseAd("edit_ads_case_v2");
+        adManager.releaseAd("sf_ads_case_v2");
         binding.adContainerView.removeAllViews();
         binding.adContainerView.setVisibility(View.GONE);
     }

@@ -442,7 +442,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CaptureView, A
         removeFromWindow();
         BadgeManager.getInstance().hide(binding.shareButton, false);
         BgAdManager adManager = ServiceLocator.get(BgAdManager.class);
-        adManager.prepareAd("shot_ads_case_v2");
+        adManager.releaseAd("shot_ads_case_v2");
         listener = null;
     }
 

@@ -25,7 +25,7 @@ public interface BgAdManager extends Service {
 
     boolean isAdLoaded(String key);
 
-    void prepareAd(String key);
+    void releaseAd(String key);
 
     public static final class AdsControllerHelper {
         // Default-argument bridge: flag 16 means maxSize was left at its default (null).

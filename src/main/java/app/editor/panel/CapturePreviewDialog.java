@@ -130,7 +130,7 @@ public final class CapturePreviewDialog extends BaseSheetDialog implements FuncV
             // The ad container is released before unbinding, and the capture_dialog_card_v2 entry
             // is cleared from the shared AdCache along with the view.
             dialogCapturePreviewBinding.adContainer.clearBinding();
-            ServiceLocator.get(BgAdManager.class).prepareAd("capture_dialog_card_v2");
+            ServiceLocator.get(BgAdManager.class).releaseAd("capture_dialog_card_v2");
             dialogCapturePreviewBinding.unbind();
         }
         // The field is cleared even when it was already null, so nothing keeps a reference to the

@@ -125,7 +125,7 @@ public final class FuncFragment extends BaseFragment implements PurChangeReceive
         // cached ad for the key is cleared afterwards.
         getBinding().adContainer.clearBinding();
         super.onDestroyView();
-        ServiceLocator.get(BgAdManager.class).prepareAd("function_ads_case_v2");
+        ServiceLocator.get(BgAdManager.class).releaseAd("function_ads_case_v2");
     }
 
     @Override

@@ -476,7 +476,7 @@ public final class MainPageFragment extends BaseEditFragment<FragmentMainV2Bindi
       }
       // Cleared even when no container was found, so the cached main page ad goes away with the
       // view.
-      ServiceLocator.get(BgAdManager.class).prepareAd("main_page_ads_case_v2");
+      ServiceLocator.get(BgAdManager.class).releaseAd("main_page_ads_case_v2");
       super.onDestroyView();
    }
 

@@ -409,7 +409,7 @@ public class ScreenPreviewView extends FrameLayout implements PreviewActions, Ad
         removeWindow();
 
         BadgeManager.getInstance().hide(binding.mActionTwo, false);
-        ServiceLocator.get(BgAdManager.class).prepareAd("shot_ads_case_v2");
+        ServiceLocator.get(BgAdManager.class).releaseAd("shot_ads_case_v2");
 
         listener = null;
     }

@@ -306,8 +306,8 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
 
     private void releaseAds() {
         binding.editAdContainer.clearBinding();
-        adManager.prepareAd(DOC_ADS_CASE);
-        adManager.prepareAd(SF_ADS_CASE);
+        adManager.releaseAd(DOC_ADS_CASE);
+        adManager.releaseAd(SF_ADS_CASE);
         binding.editAdContainer.removeAllViews();
         binding.editAdContainer.setVisibility(View.GONE);
     }

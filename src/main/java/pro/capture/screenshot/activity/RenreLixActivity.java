@@ -120,7 +120,7 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
 
   private void hideAds() {
     binding.adContainer.clearBinding();
-    adManager.prepareAd("renrelix_ads_case_v2");
+    adManager.releaseAd("renrelix_ads_case_v2");
     binding.adContainer.removeAllViews();
     binding.adContainer.setVisibility(View.GONE);
   }

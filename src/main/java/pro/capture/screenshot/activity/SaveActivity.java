@@ -105,7 +105,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding>
      */
     private void clearAds() {
         binding.adContainer.clearBinding();
-        adManager.prepareAd("save_ads_case_v2");
+        adManager.releaseAd("save_ads_case_v2");
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
     }

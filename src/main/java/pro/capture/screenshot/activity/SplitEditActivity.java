@@ -145,7 +145,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
      */
     private void hideAds() {
         binding.adContainer.clearBinding();
-        adManager.prepareAd("split_ads_case_v2");
+        adManager.releaseAd("split_ads_case_v2");
         adManager.cancelAd("sf_ads_case_v2");
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);

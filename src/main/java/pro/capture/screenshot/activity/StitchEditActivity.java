@@ -677,8 +677,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
    */
   private void hideAds() {
     binding.adContainer.clearBinding();
-    adManager.prepareAd("stitch_ads_case_v2");
-    adManager.prepareAd("sf_ads_case_v2");
+    adManager.releaseAd("stitch_ads_case_v2");
+    adManager.releaseAd("sf_ads_case_v2");
     binding.adContainer.removeAllViews();
     binding.adContainer.setVisibility(View.GONE);
   }
