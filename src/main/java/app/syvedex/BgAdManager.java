@@ -19,7 +19,7 @@ public interface BgAdManager extends Service {
 
     void cancelAd(String key);
 
-    boolean isAdReady(String key);
+    boolean isAdLoading(String key);
 
     void consumeAd(String key);
 

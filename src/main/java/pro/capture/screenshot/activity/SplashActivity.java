@@ -83,10 +83,10 @@ public class SplashActivity extends BasePermissionActivity implements Ad2.AdList
                     ServiceLocator.get(BgAdManager.class),
                     "splash_ads_case_v2", AdSize.FULL, this, null, null, 16, null);
         };
-        // Readiness only chooses the log message; the ad is shown either way.
+        // The loading state only chooses the log message; the ad is shown either way.
         if (!ServiceLocator
                 .get(BgAdManager.class)
-                .isAdReady("splash_ads_case_v2")) {
+                .isAdLoading("splash_ads_case_v2")) {
             Log.logInfo(TAG, "splash full load");
             showSplash.run();
         } else {
