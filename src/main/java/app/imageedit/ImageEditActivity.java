@@ -753,7 +753,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Runs right after the save is subscribed: a full-screen ad that can be shown is marked
         // used and AdPolicy records it. Shared edits skip this.
         if (!fromShare && adManager.isAdLoaded("sf_ads_case_v2")) {
-            adManager.consumeAd("sf_ads_case_v2");
+            adManager.showAd("sf_ads_case_v2");
             AdPolicy.markSaveFullShown();
         }
     }

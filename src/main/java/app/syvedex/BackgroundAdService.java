@@ -112,7 +112,7 @@ public abstract class BackgroundAdService implements Ad2.AdListener, ForegroundL
                 }
 
                 ServiceLocator.get(BgAdManager.class)
-                    .consumeAd(this.getAdKey());
+                    .showAd(this.getAdKey());
             }
         }
     }
@@ -180,7 +180,7 @@ public abstract class BackgroundAdService implements Ad2.AdListener, ForegroundL
      */
     private final void markShownAndScheduleRemoval(ViewGroup decorView, View cardView) {
         ServiceLocator.get(BgAdManager.class)
-            .consumeAd(this.getAdKey());
+            .showAd(this.getAdKey());
         // Take the cover view away shortly after the ad was asked to show.
         decorView.postDelayed(new ViewRemover(decorView, cardView), 200L);
     }

@@ -21,7 +21,7 @@ public interface BgAdManager extends Service {
 
     boolean isAdLoading(String key);
 
-    void consumeAd(String key);
+    void showAd(String key);
 
     boolean isAdLoaded(String key);
 

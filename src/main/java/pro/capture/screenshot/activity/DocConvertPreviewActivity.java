@@ -439,7 +439,7 @@ public class DocConvertPreviewActivity extends BindingActivity<ActivityDocConver
         // The full-screen ad is shown only if preloading has finished, and
         // AdPolicy.markSaveFullShown is called right after it.
         if (adManager.isAdLoaded(SF_ADS_CASE)) {
-            adManager.consumeAd(SF_ADS_CASE);
+            adManager.showAd(SF_ADS_CASE);
             AdPolicy.markSaveFullShown();
         }
     }

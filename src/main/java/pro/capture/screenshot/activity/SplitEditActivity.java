@@ -392,7 +392,7 @@ public class SplitEditActivity extends BindingActivity<ActivitySplitBinding> imp
                 .subscribe(imageUri -> onSplitImageSaved(results, totalCount, imageUri), t -> onSaveFailed(t), () -> onSaveSucceeded(results));
         // The full-screen ad is shown only if already loaded, and the policy is told it was shown.
         if (adManager.isAdLoaded("sf_ads_case_v2")) {
-            adManager.consumeAd("sf_ads_case_v2");
+            adManager.showAd("sf_ads_case_v2");
             AdPolicy.markSaveFullShown();
         }
     }

@@ -630,7 +630,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     // The save interstitial shows only when it is already loaded, and each display is reported to
     // AdPolicy.
     if (adManager.isAdLoaded("sf_ads_case_v2")) {
-      adManager.consumeAd("sf_ads_case_v2");
+      adManager.showAd("sf_ads_case_v2");
       AdPolicy.markSaveFullShown();
     }
   }
