@@ -1669,7 +1669,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public void onStickerTapped(sticker.StickerView sticker) {
-        // A tapped text sticker passes its text to the dialog, while onShareRequested passes null.
+        // A tapped text sticker passes its text to the dialog, while onAddTextRequested passes null.
         // Both read currentImage.scale, so both expect a loaded image.
         if (!hasFragment(TextInputDialogFragment.LOG_TAG)) {
             TextInputDialogFragment.newInstance(sticker.getText(), sourceBitmap, currentImage.scale, this)
@@ -1677,7 +1677,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         }
     }
 
-    public void onShareRequested() {
+    public void onAddTextRequested() {
         if (!hasFragment(TextInputDialogFragment.LOG_TAG)) {
             PreferenceStore.putBooleanPref("n_t_f_62", Boolean.FALSE);
             TextInputDialogFragment.newInstance(null, sourceBitmap, currentImage.scale, this)
