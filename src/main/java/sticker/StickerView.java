@@ -90,7 +90,7 @@ public class StickerView implements Checkable, MatrixListener {
       moveDetector,
       deleteDetector,
       textDetector,
-      rotateDetector,
+      duplicateDetector,
       layerDetector,
       scaleDetector;
 
@@ -242,7 +242,7 @@ public class StickerView implements Checkable, MatrixListener {
     layerDetector.setIsLongpressEnabled(false);
     AppMiscUtil.setTouchSlop(context, layerDetector);
 
-    rotateDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
+    duplicateDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       @Override public boolean onDown(MotionEvent e) {
         return isChecked() && isPointInside(StickerView.this,
@@ -254,7 +254,7 @@ public class StickerView implements Checkable, MatrixListener {
         return true;
       }
     });
-    rotateDetector.setIsLongpressEnabled(false);
+    duplicateDetector.setIsLongpressEnabled(false);
 
     deleteDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -610,8 +610,8 @@ public class StickerView implements Checkable, MatrixListener {
           activeDetector = layerDetector;
           return true;
         }
-        if (rotateDetector.onTouchEvent(event)) {
-          activeDetector = rotateDetector;
+        if (duplicateDetector.onTouchEvent(event)) {
+          activeDetector = duplicateDetector;
           return true;
         }
         if (deleteDetector.onTouchEvent(event)) {
