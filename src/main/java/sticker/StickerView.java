@@ -88,7 +88,7 @@ public class StickerView implements Checkable, MatrixListener {
   public GestureDetectorCompat
       activeDetector,
       moveDetector,
-      deleteDetector,
+      widthDetector,
       textDetector,
       duplicateDetector,
       layerDetector,
@@ -256,7 +256,7 @@ public class StickerView implements Checkable, MatrixListener {
     });
     duplicateDetector.setIsLongpressEnabled(false);
 
-    deleteDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
+    widthDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       // The width handle works only for shapes that have one. The down point is kept as the
       // reference for direction in scaleFromDrag.
@@ -280,7 +280,7 @@ public class StickerView implements Checkable, MatrixListener {
         return true;
       }
     });
-    deleteDetector.setIsLongpressEnabled(false);
+    widthDetector.setIsLongpressEnabled(false);
 
     scaleDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -614,8 +614,8 @@ public class StickerView implements Checkable, MatrixListener {
           activeDetector = duplicateDetector;
           return true;
         }
-        if (deleteDetector.onTouchEvent(event)) {
-          activeDetector = deleteDetector;
+        if (widthDetector.onTouchEvent(event)) {
+          activeDetector = widthDetector;
           return true;
         }
         if (moveDetector.onTouchEvent(event)) {
@@ -627,7 +627,7 @@ public class StickerView implements Checkable, MatrixListener {
       case MotionEvent.ACTION_CANCEL:
         // Resets the temporary widening from the width handle; applyScale(0) rebuilds the bounds
         // with no extra padding.
-        if (activeDetector == deleteDetector) {
+        if (activeDetector == widthDetector) {
           applyScale(0f);
           invalidateView();
         }
