@@ -233,7 +233,7 @@ public class StickerView implements Checkable, MatrixListener {
       @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         float cx = e2.getX() - QuadUtils.centerX(getContentPoints(StickerView.this));
         float cy = e2.getY() - QuadUtils.centerY(getContentPoints(StickerView.this));
-        StickerView.translateStatic(StickerView.this, cx, cy);
+        StickerView.rotateStatic(StickerView.this, cx, cy);
         StickerView.scaleStatic(StickerView.this, cx, cy);
         StickerView.invalidateStatic(StickerView.this);
         return true;
@@ -1339,7 +1339,7 @@ public class StickerView implements Checkable, MatrixListener {
     view.refreshTransform();
   }
 
-  public static void translateStatic(StickerView view, float _x, float _y) {
+  public static void rotateStatic(StickerView view, float _x, float _y) {
     view.rotateTo(_x, _y);
   }
 
