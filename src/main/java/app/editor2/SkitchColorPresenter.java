@@ -30,13 +30,13 @@ public class SkitchColorPresenter extends ModelPresenter<SkitchView, CropViewMod
     public void onColorPicked(int color, boolean isPicker) {
         if (!isAttached()) return;
 
-        // From the picker, alpha is read from host.getBrightness(). From the list, alpha is the
+        // From the picker, alpha is read from host.getSkitchAlpha(). From the list, alpha is the
         // color's own alpha byte, so 0x80FF0000 gives alpha 128 and color 0xFFFF0000.
-        int alpha = isPicker ? host.getBrightness() : Color.alpha(color);
+        int alpha = isPicker ? host.getSkitchAlpha() : Color.alpha(color);
         // the color itself is always kept opaque, alpha is applied separately
         color |= 0xff000000;
         host.setSaturation(color);
-        host.setBrightness(alpha);
+        host.setSkitchAlpha(alpha);
         // The model receives the same opaque color and alpha that were just pushed to the host.
         model.setColor(color).setOpacity(alpha);
     }
@@ -67,7 +67,7 @@ public class SkitchColorPresenter extends ModelPresenter<SkitchView, CropViewMod
                 host.setContrast(progress);
                 model.setSize(progress);
             } else if (bubbleSeekBar.getId() == R.id.skitch_adjust_alpha) {
-                host.setBrightness(progress);
+                host.setSkitchAlpha(progress);
                 model.setOpacity(progress);
             }
         }

@@ -13,7 +13,7 @@ public interface SkitchView extends ImageEditView, ItemActionListener {
 
     void onAdjustLock();
 
-    int getBrightness();
+    int getSkitchAlpha();
 
     void refresh();
 
@@ -27,7 +27,7 @@ public interface SkitchView extends ImageEditView, ItemActionListener {
 
     void onAdjustUndo();
 
-    void setBrightness(int progress);
+    void setSkitchAlpha(int progress);
 
     void onAdjustReset();
 
