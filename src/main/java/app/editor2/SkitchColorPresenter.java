@@ -35,7 +35,7 @@ public class SkitchColorPresenter extends ModelPresenter<SkitchView, CropViewMod
         int alpha = isPicker ? host.getSkitchAlpha() : Color.alpha(color);
         // the color itself is always kept opaque, alpha is applied separately
         color |= 0xff000000;
-        host.setSaturation(color);
+        host.setSkitchColor(color);
         host.setSkitchAlpha(alpha);
         // The model receives the same opaque color and alpha that were just pushed to the host.
         model.setColor(color).setOpacity(alpha);

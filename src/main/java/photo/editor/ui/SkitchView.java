@@ -19,7 +19,7 @@ public interface SkitchView extends ImageEditView, ItemActionListener {
 
     int getContrast();
 
-    int getSaturation();
+    int getSkitchColor();
 
     void onAdjustCommit();
 
@@ -33,5 +33,5 @@ public interface SkitchView extends ImageEditView, ItemActionListener {
 
     void setContrast(int progress);
 
-    void setSaturation(int progress);
+    void setSkitchColor(int progress);
 }
