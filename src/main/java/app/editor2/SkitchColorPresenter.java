@@ -64,7 +64,7 @@ public class SkitchColorPresenter extends ModelPresenter<SkitchView, CropViewMod
         // model, and other seek bar ids are ignored.
         if (isAttached()) {
             if(bubbleSeekBar.getId() == R.id.skitch_adjust_size) {
-                host.setContrast(progress);
+                host.setSkitchSize(progress);
                 model.setSize(progress);
             } else if (bubbleSeekBar.getId() == R.id.skitch_adjust_alpha) {
                 host.setSkitchAlpha(progress);

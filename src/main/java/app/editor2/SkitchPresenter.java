@@ -20,13 +20,13 @@ public class SkitchPresenter extends ModelPresenter<SkitchView, CropViewModel> {
 
     public SkitchPresenter(final SkitchView view, final SkitchListener callback) {
         // The model starts with the title and an enabled toolbar. It takes its color from
-        // getSkitchColor(), opacity from getSkitchAlpha() and size from getContrast().
+        // getSkitchColor(), opacity from getSkitchAlpha() and size from getSkitchSize().
         super(view, new CropViewModel()
                 .setTitle(StringUtils.getResString(R.string.action_skitch))
                 .setToolbarEnabled(true)
                 .setColor(view.getSkitchColor())
                 .setOpacity(view.getSkitchAlpha())
-                .setSize(view.getContrast()));
+                .setSize(view.getSkitchSize()));
         skitchListener = callback;
     }
 

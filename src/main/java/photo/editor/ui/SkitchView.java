@@ -1,7 +1,7 @@
 package photo.editor.ui;
 
 /**
- * Adjust view; brightness, contrast and saturation are integer progress values, each set and read
+ * Adjust view; the sketch alpha, size and colour are integer values, each set and read
  * separately.
  */
 public interface SkitchView extends ImageEditView, ItemActionListener {
@@ -17,7 +17,7 @@ public interface SkitchView extends ImageEditView, ItemActionListener {
 
     void refresh();
 
-    int getContrast();
+    int getSkitchSize();
 
     int getSkitchColor();
 
@@ -31,7 +31,7 @@ public interface SkitchView extends ImageEditView, ItemActionListener {
 
     void onAdjustReset();
 
-    void setContrast(int progress);
+    void setSkitchSize(int progress);
 
     void setSkitchColor(int progress);
 }
