@@ -8,16 +8,16 @@ import pro.capture.screenshot.databinding.FragmentCropShapeBinding;
 
 public class CropShapeFragment extends BaseEditFragment<FragmentCropShapeBinding, CropShapePresenter> {
     public static final String TAG = AppMiscUtil.getClassName(CropShapeFragment.class);
-    public CropView cropShape;
+    public CropView cropView;
     public CropShape cropSettings;
 
     /**
      * Both values sit in plain fields, so the fragment must come from this factory before
      * createPresenter reads them.
      */
-    public static CropShapeFragment newInstance(CropView cropShape, CropShape cropSettings) {
+    public static CropShapeFragment newInstance(CropView cropView, CropShape cropSettings) {
         CropShapeFragment fragment = new CropShapeFragment();
-        fragment.cropShape = cropShape;
+        fragment.cropView = cropView;
         fragment.cropSettings = cropSettings;
         return fragment;
     }
@@ -27,6 +27,6 @@ public class CropShapeFragment extends BaseEditFragment<FragmentCropShapeBinding
      */
     @Override
     public CropShapePresenter createPresenter() {
-        return new CropShapePresenter(cropShape, cropSettings);
+        return new CropShapePresenter(cropView, cropSettings);
     }
 }
