@@ -50,7 +50,6 @@ public class RewardedAdLoader extends BaseFullScreenAd<RewardedAd> {
       public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.logSuccess("AbRewardAd id: %s, show content error: %s",
             getConfig(RewardedAdLoader.this).id, adError);
-        // callOnClose reports the close to the listener.
         callOnClose(RewardedAdLoader.this);
       }
 
