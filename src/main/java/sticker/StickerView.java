@@ -89,7 +89,7 @@ public class StickerView implements Checkable, MatrixListener {
       activeDetector,
       moveDetector,
       widthDetector,
-      textDetector,
+      deleteDetector,
       duplicateDetector,
       layerDetector,
       scaleDetector;
@@ -188,7 +188,7 @@ public class StickerView implements Checkable, MatrixListener {
     });
     moveDetector.setIsLongpressEnabled(false);
 
-    textDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
+    deleteDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       @Override public boolean onDown(MotionEvent e) {
         return isChecked()
@@ -207,7 +207,7 @@ public class StickerView implements Checkable, MatrixListener {
         return true;
       }
     });
-    textDetector.setIsLongpressEnabled(false);
+    deleteDetector.setIsLongpressEnabled(false);
 
     layerDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -598,8 +598,8 @@ public class StickerView implements Checkable, MatrixListener {
     // with the move detector last as the catch-all.
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        if (textDetector.onTouchEvent(event)) {
-          activeDetector = textDetector;
+        if (deleteDetector.onTouchEvent(event)) {
+          activeDetector = deleteDetector;
           return true;
         }
         if (scaleDetector.onTouchEvent(event)) {
