@@ -91,7 +91,7 @@ public class StickerView implements Checkable, MatrixListener {
       widthDetector,
       deleteDetector,
       duplicateDetector,
-      layerDetector,
+      rotateScaleDetector,
       scaleDetector;
 
   public StickerHost host;
@@ -209,7 +209,7 @@ public class StickerView implements Checkable, MatrixListener {
     });
     deleteDetector.setIsLongpressEnabled(false);
 
-    layerDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
+    rotateScaleDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
       // Claims the touch only on the rotate/scale handle of a selected sticker. It records the
       // start distance and angle from the content center, which the scroll then steps from.
@@ -239,8 +239,8 @@ public class StickerView implements Checkable, MatrixListener {
         return true;
       }
     });
-    layerDetector.setIsLongpressEnabled(false);
-    AppMiscUtil.setTouchSlop(context, layerDetector);
+    rotateScaleDetector.setIsLongpressEnabled(false);
+    AppMiscUtil.setTouchSlop(context, rotateScaleDetector);
 
     duplicateDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -606,8 +606,8 @@ public class StickerView implements Checkable, MatrixListener {
           activeDetector = scaleDetector;
           return true;
         }
-        if (layerDetector.onTouchEvent(event)) {
-          activeDetector = layerDetector;
+        if (rotateScaleDetector.onTouchEvent(event)) {
+          activeDetector = rotateScaleDetector;
           return true;
         }
         if (duplicateDetector.onTouchEvent(event)) {
