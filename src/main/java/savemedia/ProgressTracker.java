@@ -86,12 +86,9 @@ public class ProgressTracker implements Handler.Callback {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             // Held back 100 ms; a newer result within that window replaces it.
-            Message queued = handler.obtainMessage(10,
-                    new SaveMessage(state, progress, uri));
-            if (e != null) {
-                queued.getData().putSerializable("m_c_s_e", e);
-            }
-            handler.sendMessageDelayed(queued, 100);
+            SaveMessage queued = new SaveMessage(state, progress, uri);
+            queued.error = e;
+            handler.sendMessageDelayed(handler.obtainMessage(10, queued), 100);
         }
     }
 
@@ -128,9 +125,8 @@ public class ProgressTracker implements Handler.Callback {
             intent.putExtra("m_s_i", message.state);
             // Unlike the direct path, uri is put even when null.
             intent.putExtra("m_c_s_p", message.uri);
-            Throwable error = (Throwable) msg.getData().getSerializable("m_c_s_e");
-            if (error != null) {
-                intent.putExtra("m_c_s_e", error);
+            if (message.error != null) {
+                intent.putExtra("m_c_s_e", message.error);
             }
             intent.putExtra("m_s_p", message.progress);
             if (message.uris != null && !message.uris.isEmpty()) {
@@ -139,9 +135,8 @@ public class ProgressTracker implements Handler.Callback {
             }
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
-            Message next = handler.obtainMessage(msg.what, msg.obj);
-            next.setData(msg.peekData());
-            handler.sendMessageDelayed(next, 100);
+            handler.sendMessageDelayed(
+                    handler.obtainMessage(msg.what, msg.obj), 100);
         }
         return true;
     }

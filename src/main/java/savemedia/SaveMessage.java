@@ -13,6 +13,7 @@ public class SaveMessage {
      * Stays null unless the four-argument constructor is used, so readers must check it.
      */
     public List<Uri> uris;
+    public Throwable error;
 
     public SaveMessage(int state, int progress, Uri uri) {
         this.state = state;

@@ -86,11 +86,9 @@ public class SaveNotifier implements Handler.Callback {
       LocalBroadcastManager.getInstance(context).sendBroadcast(serviceIntent);
     } else {
       // Nobody is listening yet; retry later through handleMessage
-      Message msg = handler.obtainMessage(10, new SaveState(state, percent, uri));
-      if (e != null) {
-        msg.getData().putSerializable("m_c_s_e", e);
-      }
-      handler.sendMessageDelayed(msg, 100L);
+      SaveState queued = new SaveState(state, percent, uri);
+      queued.error = e;
+      handler.sendMessageDelayed(handler.obtainMessage(10, queued), 100L);
     }
   }
 
@@ -122,11 +120,9 @@ public class SaveNotifier implements Handler.Callback {
         path = paths.get(0);
       }
       // Nobody is listening yet; retry later through handleMessage
-      Message msg = handler.obtainMessage(10, new SaveState(state, percent, path, paths));
-      if (e != null) {
-        msg.getData().putSerializable("m_c_s_e", e);
-      }
-      handler.sendMessageDelayed(msg, 100L);
+      SaveState queued = new SaveState(state, percent, path, paths);
+      queued.error = e;
+      handler.sendMessageDelayed(handler.obtainMessage(10, queued), 100L);
     }
   }
 
@@ -140,8 +136,8 @@ public class SaveNotifier implements Handler.Callback {
       serviceIntent.putExtra("m_s_i", state.state);
       serviceIntent.putExtra("m_c_s_p", state.path);
       serviceIntent.putExtra("m_s_p", state.percent);
-      if (message.peekData() != null && message.peekData().getSerializable("m_c_s_e") != null) {
-        serviceIntent.putExtra("m_c_s_e", message.peekData().getSerializable("m_c_s_e"));
+      if (state.error != null) {
+        serviceIntent.putExtra("m_c_s_e", state.error);
       }
       if (state.paths != null && !state.paths.isEmpty()) {
         serviceIntent.putParcelableArrayListExtra(
@@ -152,9 +148,9 @@ public class SaveNotifier implements Handler.Callback {
       LocalBroadcastManager.getInstance(context).sendBroadcast(serviceIntent);
     } else {
       // Keep re-posting the pending state until someone listens
-      Message next = handler.obtainMessage(message.what, message.obj);
-      next.setData(message.peekData());
-      handler.sendMessageDelayed(next, 100L);
+      handler.sendMessageDelayed(
+        handler.obtainMessage(message.what, message.obj), 100L
+      );
     }
     return true;
   }

@@ -1,6 +1,6 @@
 /*
- * Holds one save update (state code, percent, and a result Uri or Uri list) so SaveNotifier can
- * queue it until broadcasting starts.
+ * Holds one save update (state code, percent, a result Uri or Uri list, and any error) so
+ * SaveNotifier can queue it until broadcasting starts.
  */
 package app.media.save;
 
@@ -13,6 +13,7 @@ public class SaveState {
   public Uri path;
   public int percent;
   public List<Uri> paths;
+  public Throwable error;
 
   public SaveState(int state, int percent, Uri path) {
     this.state = state;
