@@ -73,12 +73,12 @@ public class MarkupTextSpotlightTest {
         return null;
     }
 
-    /** Opens a tool of the text style panel and taps the third swatch of its colour list, shown beside the first two. */
-    private static void pickColour(MarkupActivity activity, Runnable open, String tag) {
+    /** Opens a tool of the text style panel and taps the swatch at position in its colour list, shown beside the others (the styles test taps the third). */
+    private static void pickColour(MarkupActivity activity, Runnable open, String tag, int position) {
         open.run();
         idle();
         ColorPickListView list = colourList(activity.findFragmentByTag(tag).getView());
-        View swatch = list.findViewHolderForAdapterPosition(2).itemView;
+        View swatch = list.findViewHolderForAdapterPosition(position).itemView;
         assertTrue(swatch.getRight() <= list.getWidth() && swatch.getWidth() < list.getWidth() / 3);
         swatch.performClick();
         idle();
@@ -99,10 +99,10 @@ public class MarkupTextSpotlightTest {
             format.findViewById(id).performClick();
         }
         int colour = activity.getResources().getIntArray(R.array.color_palettes)[2] | 0xFF000000;
-        pickColour(activity, style::onTextColorClick, app.editor.panel.TextColorFragment.TAG);
-        pickColour(activity, style::onTextBgClick, app.editor.panel.TextBackgroundFragment.TAG);
-        pickColour(activity, style::onTextStrokeClick, app.editor.panel.TextStrokeFragment.TAG);
-        pickColour(activity, style::onTextShadowClick, app.editor.panel.TextShadowFragment.TAG);
+        pickColour(activity, style::onTextColorClick, app.editor.panel.TextColorFragment.TAG, 2);
+        pickColour(activity, style::onTextBgClick, app.editor.panel.TextBackgroundFragment.TAG, 2);
+        pickColour(activity, style::onTextStrokeClick, app.editor.panel.TextStrokeFragment.TAG, 2);
+        pickColour(activity, style::onTextShadowClick, app.editor.panel.TextShadowFragment.TAG, 2);
         StickerView item = activity.textTool.getEditor().getSelectItem();
         item.textParams.buildLayout();
         assertEquals(Typeface.BOLD_ITALIC, item.textParams.paint.getTypeface().getStyle());
@@ -130,10 +130,8 @@ public class MarkupTextSpotlightTest {
         idle();
         TextEditFragment text = (TextEditFragment) activity.findFragmentByTag(TextEditFragment.TAG);
         TextStyleFragment style = (TextStyleFragment) text.getChildFragmentManager().findFragmentByTag(TextStyleFragment.TAG);
-        style.onTextColorClick();
-        idle();
         String tag = app.editor.panel.TextColorFragment.TAG;
-        colourList(activity.findFragmentByTag(tag).getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickColour(activity, style::onTextColorClick, tag, 1);
         style.onTextColorClick();
         idle();
         style.onTextColorClick();
