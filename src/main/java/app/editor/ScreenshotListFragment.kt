@@ -151,7 +151,7 @@ class ScreenshotListFragment : PurchaseNotifier(), View.OnClickListener, View.On
         val window = requireActivity().window
         // Restores the surface color on the status bar when the CAB goes away.
         SystemUiUtils.applyStatusBarColor(window, ThemeUtils.resolveThemeAttr(requireContext(), R.attr.colorSurface))
-        viewModel.selectAll()
+        viewModel.deselectAll()
         return true
     }
 
