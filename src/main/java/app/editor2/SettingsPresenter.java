@@ -107,6 +107,7 @@ public class SettingsPresenter extends  BasePresenter<FloatingView> implements C
         Sensitivity sensitivity = sensitivities[index];
         // The threshold value is stored, not the enum constant.
         prefs.setSensitivity(sensitivity.getThreshold());
+        ConfigUtil.setSensitivity(sensitivity.getThreshold());
         dialog.dismiss();
     }
 

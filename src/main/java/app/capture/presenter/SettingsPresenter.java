@@ -288,10 +288,11 @@ public class SettingsPresenter extends BaseScreenPresenter<MainPageView> impleme
         // The dialog lists the sensitivities in reverse order of the enum
         final int index = Sensitivity.values().length - i - 1;
         // For example, if the enum had three constants, position 0 would map to index 2 and
-        // position 2 to index 0. Only the model setter is called here; there is no ConfigUtil
-        // write as in the other handlers.
+        // position 2 to index 0. The threshold goes to the model and, as in the other handlers,
+        // to ConfigUtil.
         final Sensitivity sensitivity = Sensitivity.values()[index];
         settings.setShakeSensitivity(context.getResources(), sensitivity.getThreshold());
+        ConfigUtil.setCaptureSensitivity(sensitivity.getThreshold());
         dialogInterface.dismiss();
     }
 
