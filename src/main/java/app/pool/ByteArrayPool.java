@@ -29,9 +29,9 @@ public class ByteArrayPool {
       LinkedList<byte[]> entry = cache.get(size);
       byte[] buf = null;
       if (entry != null) {
-         buf = entry.poll();
-         if (buf != null) {
-            synchronized(this.lock) {
+         synchronized(this.lock) {
+            buf = entry.poll();
+            if (buf != null) {
                this.currentSize -= buf.length;
             }
          }
