@@ -41,7 +41,7 @@ public final class ArrowIndicateView extends View {
         textSize = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_indicateTextSize, isInEditMode() ? 36 : DisplayUtils.dpToPx(12.f));
         padding = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_indicatePadding, isInEditMode() ? 12 : DisplayUtils.dpToPx(4.f));
         int size = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_arrowWidth, isInEditMode() ? 6 : DisplayUtils.dpToPx(2.f));
-        int color = atta.getDimensionPixelSize(R.styleable.ArrowIndicateView_arrowColor, 0xFFFF0000);
+        int color = atta.getColor(R.styleable.ArrowIndicateView_arrowColor, 0xFFFF0000);
         atta.recycle();
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         circlePaint.setColor(color);
@@ -152,6 +152,7 @@ public final class ArrowIndicateView extends View {
      */
     public final void setIndicateText(String indicateText) {
         this.indicateText = indicateText;
+        requestLayout();
         invalidate();
     }
 
