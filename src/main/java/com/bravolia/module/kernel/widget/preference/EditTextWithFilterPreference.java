@@ -18,6 +18,7 @@ public final class EditTextWithFilterPreference extends EditTextPreference imple
 
     public EditTextWithFilterPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnBindEditTextListener(this);
     }
 
     @Override
