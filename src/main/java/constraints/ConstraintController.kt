@@ -28,9 +28,9 @@ abstract class ConstraintController<T : Any?>(private val tracker: ConstraintTra
     val listener: ConstraintListener<T> = object : ConstraintListener<T> {
       override fun onConstraintChanged(value: T) {
         val reason = if (isSatisfied(value)) {
-          ConstraintsState.ConstraintsNotMet(this@ConstraintController.reason)
-        } else {
           ConstraintsState.ConstraintsMet
+        } else {
+          ConstraintsState.ConstraintsNotMet(this@ConstraintController.reason)
         }
         // The callback cannot suspend, so trySend drops the value if the channel buffer is full.
         this@callbackFlow.channel.trySend(reason)
